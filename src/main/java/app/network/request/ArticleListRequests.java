@@ -1,0 +1,69 @@
+package app.network.request;
+
+import android.util.Log;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * Each builder creates a new RequestParams and stores it in the shared request field, replacing
+ * the one from the previous call.
+ */
+public class ArticleListRequests {
+
+    private RequestParams request;
+
+
+
+    /**
+     *
+     * @param detailId 资讯具体的id
+     * @param currentPage 获取列表当前的评论页数
+     *
+     */
+
+    public RequestParams getArticleDetail(String detailId, String currentPage){
+
+        request = new RequestParams("https://api.demo.example/app/getZjkdetail");
+
+        // The detail endpoint pages comments 20 at a time, while both list endpoints use 10.
+        request.f("pagesize","20");
+
+        // A null currentPage is sent as the text "null".
+        request.f("page",String.valueOf(currentPage));
+
+        request.f("id", detailId);
+
+        Log.e("vtalk","url="+request.toString());
+
+        return request;
+    }
+
+    public RequestParams getArticleList(int currentPage,int memberId){
+
+        request = new RequestParams("https://api.demo.example/app/getVylist");
+
+        request.f("pagesize","10");
+        request.f("page",String.valueOf(currentPage));
+        // memberId is sent under the "type" key.
+        request.f("type",String.valueOf(memberId));
+
+        Log.e("vtalk","url="+request.toString());
+
+        return request;
+    }
+
+
+    public RequestParams getArticleListMore(int currentPage,String memberId){
+
+        request = new RequestParams("https://api.demo.example/app/getVylistMore");
+
+        request.f("pagesize","10");
+        request.f("page",currentPage);
+        request.f("type",memberId);
+
+        Log.e("vtalk","url="+request.toString());
+
+        return request;
+    }
+
+}

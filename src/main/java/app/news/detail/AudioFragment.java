@@ -1,0 +1,1089 @@
+package app.news.detail;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.base.BaseFragment;
+import app.jump.NewsIntentFactory;
+
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SynthesizerListener;
+import com.calbedor.bj.zxs.activity.CJXinWenDetailsActivity;
+import com.calbedor.bj.zxs.activity.MainActivity;
+import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.bean.ChangeTheme;
+import com.calbedor.bj.zxs.bean.KuaiBaoBean;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.event.AudioEvent;
+import com.calbedor.bj.zxs.utils.ActivityStack;
+import com.calbedor.bj.zxs.utils.ClickUtils;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.ListDeepCopy;
+import com.calbedor.bj.zxs.utils.ToastUtil;
+import com.calbedor.bj.zxs.wigdet.MarqueeText;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Fragment for playing audio content.
+ */
+public class AudioFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * This id is used both to create the channel and to build the notification, so the two always
+     * match.
+     */
+    private static final String CHANNEL_ID = "1";
+    private static final String CHANNEL_NAME = "语音播报";
+    /**
+     * Every notify and cancel call uses this id. There is at most one player notification, and
+     * each post replaces the one shown.
+     */
+    private static final int NOTIFICATION_ID = 2;
+
+    int panelWidth = 0;
+    boolean isShrunk = false;
+    public int expandDuration = 1000;
+    boolean isSecondActivity = false;
+    PendingIntent pausePendingIntent, playPendingIntent;
+    int playType = -1;
+    private RemoteViews remoteViews;
+    private Notification notification;
+    ImageView closeButton;
+    LinearLayout playLayout;
+    RelativeLayout rootLayout;
+    ImageView dividerLine;
+    ObjectAnimator rotateAnimator;
+    MarqueeText titleText;
+    ImageView pauseButton;
+    ImageView nextButton;
+    ImageView coverImage;
+    AudioFragment.MusicReceiver musicReceiver;
+    NotificationManagerCompat notificationManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (!EventBus.f().m(this)) {
+            EventBus.f().t(this);
+        }
+        registerMusicReceiver();
+        initNotification();
+        View view = inflater.inflate(com.brivetix.jingwei.R.layout.audio_layout, null, false);
+        pauseButton = (ImageView) view.findViewById(com.brivetix.jingwei.R.id.audiopause);
+        pauseButton.setOnClickListener(this);
+        closeButton = (ImageView) view.findViewById(com.brivetix.jingwei.R.id.closeaudio);
+        closeButton.setOnClickListener(this);
+
+        titleText = view.findViewById(com.brivetix.jingwei.R.id.audiotitle);
+        titleText.setOnClickListener(this);
+        nextButton = (ImageView) view.findViewById(com.brivetix.jingwei.R.id.audionext);
+        nextButton.setOnClickListener(this);
+        dividerLine = view.findViewById(com.brivetix.jingwei.R.id.ver_line);
+
+        playLayout = view.findViewById(com.brivetix.jingwei.R.id.audioplaylayout);
+        playLayout.setOnClickListener(this);
+        coverImage = view.findViewById(com.brivetix.jingwei.R.id.pic);
+        initRotateAnimation();
+        rootLayout = view.findViewById(com.brivetix.jingwei.R.id.audiolayout);
+        // The posted runnable runs only after this method has returned. By then isSecondActivity
+        // has already been read from the arguments further down.
+        rootLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                // A width of 0 means the view has not been measured yet. A nonzero width is saved
+                // in AppApplication.selectedTab, and expandPanel falls back to it when this
+                // instance never recorded a width.
+                panelWidth = rootLayout.getWidth();
+                if (panelWidth != 0) {
+                    AppApplication.selectedTab = panelWidth;
+                }
+
+                if (args != null) {
+                    if (isSecondActivity) {
+                        if (args.getBoolean("isShrink")) {
+                            // A second-screen instance that was asked to start shrunk collapses at
+                            // once, with no animation.
+                            shrinkPanel(0);
+                        }
+                    }
+                }
+            }
+        });
+        if (args != null) {
+            isSecondActivity = args.getBoolean("isSecond");
+            if (isSecondActivity) {
+                // A selectedPosition of -1 means nothing is queued, and the views keep their
+                // layout defaults.
+                if (AppApplication.selectedPosition != -1) {
+                    Log.i("test", "AudioList size = " + AppApplication.cachedItems.size());
+                    if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                        titleText.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                        titleText.setFocusable(true);
+                        titleText.setSelected(true);
+                        coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
+                        // While speaking, the rotation is synced to maxRetry. When speech has
+                        // stopped but an item id is still set, the button shows the replay icon
+                        // instead.
+                        if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                            updatePlayAnimation();
+                        } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                            pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
+                        }
+                    } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                        ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getClassify();
+                        Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+
+                        titleText.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                        titleText.setFocusable(true);
+                        titleText.setSelected(true);
+                        // The cover is loaded only while speaking; otherwise the layout's default
+                        // image stays.
+                        if (AppApplication.isSyncing) {
+                            if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                                coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
+                            } else {
+                                com.bumptech.glide.l.O(getActivity())
+                                        .D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(coverImage);
+                            }
+                        }
+                        if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                            Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
+                            updatePlayAnimation();
+                        } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                            Log.i("test", "(!AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
+                            pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
+                        } else {
+                            Log.i("test", "else");
+                            rotateAnimator.start();
+                        }
+                    }
+                    // The next arrow is grey when there is a single item or the selected index is
+                    // the last one. With 4 items, index 3 is grey and index 2 is active. The same
+                    // rule is repeated in every next-button and notification update.
+                    if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+                        nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+                    } else {
+                        nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+                    }
+                }
+            }
+        } else {
+            // Without arguments, the shared state is shown only while speaking.
+            if (AppApplication.isSyncing) {
+                refreshPlayingView();
+            }
+            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+                nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+            } else {
+                nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i("test", "onDestroy---" + AudioFragment.class.getSimpleName());
+        // Only the first-screen instance pauses and destroys the shared synthesizer and posts the
+        // stop event. An instance created with isSecond true leaves playback running when it is
+        // destroyed.
+        if (!isSecondActivity) {
+            Log.i("test", "onDestroy !isSecondActivity---" + AudioFragment.class.getSimpleName());
+            AppApplication.speechSynthesizer.pauseSpeaking();
+            AppApplication.speechSynthesizer.destroy();
+            EventBus.f().o(new AudioEvent(2, -1));
+        }
+        // The receiver was registered on the activity in onCreateView, and it is unregistered from
+        // the same activity here.
+        if (musicReceiver != null) {
+            getActivity().unregisterReceiver(musicReceiver);
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(Object obj) {
+        // Every object posted to the bus reaches this handler, but only ChangeTheme is acted on.
+        // It repeats the work of applyTheme.
+        if (obj instanceof ChangeTheme) {
+            Log.i("test", "AudioFragment----changetheme");
+            if (AppApplication.getInstance().isLoggedIn()) {
+                getActivity().setTheme(com.brivetix.jingwei.R.style.nightTheme);
+            } else {
+                getActivity().setTheme(com.brivetix.jingwei.R.style.normalTheme);
+            }
+            pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+            playLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_left}).getDrawable(0));
+            rootLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_middle}).getDrawable(0));
+            closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
+            dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
+            titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
+            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+                nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+            } else {
+                nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+            }
+        }
+    }
+
+    public void expandPanel(int duration) {
+        if (isShrunk) {
+            // panelWidth is still 0 if no measured width was recorded before shrinking. The width
+            // shared through AppApplication.selectedTab stands in for it.
+            if (panelWidth == 0) {
+                panelWidth = AppApplication.selectedTab;
+            }
+            ValueAnimator animator = ValueAnimator.ofInt(0, panelWidth);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
+                    // The weight is zeroed on every frame so that the LinearLayout sizes the panel
+                    // by the animated width alone.
+                    param.weight = 0;
+                    param.width = (Integer) animation.getAnimatedValue();
+                    rootLayout.setLayoutParams(param);
+                }
+            });
+            animator.setDuration(duration);
+            animator.start();
+            // The flag flips when the animation starts, not when it ends. A second call during the
+            // animation therefore does nothing.
+            isShrunk = false;
+        }
+    }
+
+    public void shrinkPanel(int duration) {
+        // Nothing happens until the panel has a measured width, so a call made before layout is
+        // dropped rather than animating from 0.
+        if (!isShrunk && rootLayout != null && rootLayout.getWidth() != 0) {
+            ValueAnimator animator = ValueAnimator.ofInt(rootLayout.getWidth(), 0);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
+                    param.weight = 0;
+                    param.width = (Integer) animation.getAnimatedValue();
+                    rootLayout.setLayoutParams(param);
+                }
+            });
+            animator.setDuration(duration);
+            animator.start();
+            isShrunk = true;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.brivetix.jingwei.R.id.audiopause:
+                if (AppApplication.isSyncing) {
+                    // togglePlayAnimation goes by maxRetry, not by this flag, so the flag and
+                    // maxRetry have to be kept in step by the caller.
+                    AppApplication.isSyncing = false;
+                    togglePlayAnimation();
+                    EventBus.f().o(new AudioEvent(4, playType));
+                    AppApplication.speechSynthesizer.pauseSpeaking();
+                    EventBus.f().o(new AudioEvent(2, playType));
+                    pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
+                } else {
+                    AppApplication.isSyncing = true;
+                    Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
+                    Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
+                    Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.maxRetry);
+                    pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+                    // At the last index, a maxRetry other than 2 means the last item was not
+                    // paused mid-speech. The end-of-list path sets it to 3, so there is nothing to
+                    // resume and the item is spoken again from its start. A last item that was
+                    // paused (maxRetry 2) resumes instead.
+                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
+                        EventBus.f().o(new AudioEvent(4, playType));
+                        Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
+                        playItem(AppApplication.selectedPosition);
+                    } else {
+                        togglePlayAnimation();
+                        EventBus.f().o(new AudioEvent(4, playType));
+                        AppApplication.speechSynthesizer.resumeSpeaking();
+                        EventBus.f().o(new AudioEvent(1, playType));
+                    }
+                }
+                updateRemoteView();
+                break;
+            case com.brivetix.jingwei.R.id.closeaudio:
+                Log.i("test", "click closeaudio");
+                EventBus.f().o(new AudioEvent(3, -1));
+                AppApplication.isSyncing = false;
+                // Close resets the shared playback state to its idle values: an empty list, both
+                // indexes at -1, no current id, and maxRetry 3 so that the next play starts the
+                // rotation fresh. The end-of-list paths reach this code through performClick.
+                AppApplication.cachedItems.clear();
+                AppApplication.lastMessage = "";
+                AppApplication.selectedPosition = -1;
+                AppApplication.currentIndex = -1;
+                AppApplication.maxRetry = 3;
+                if (notificationManager != null) {
+                    notificationManager.cancel(NOTIFICATION_ID);
+                }
+                break;
+            case com.brivetix.jingwei.R.id.audioplaylayout:
+                if (!ClickUtils.isFastClickWithin(500)) {
+                    expandPanel(expandDuration);
+                }
+                break;
+            case com.brivetix.jingwei.R.id.audiotitle:
+                // Only XinWenListViewBean items open a detail screen; tapping the title of a
+                // KuaiBaoBean does nothing.
+                if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                    XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition));
+                    Log.i("test", "xinWenBean==" + xinWenBean.toString());
+                    Activity topActivity = ActivityStack.getTopActivity();
+                    if (topActivity != null && topActivity instanceof XinWenDetailsActivity) {
+                        // lastMessage holds the id of the item being spoken. If the top detail
+                        // screen already shows that id, nothing is opened, so repeated taps do not
+                        // stack copies of the same article.
+                        if (!((XinWenDetailsActivity) topActivity).newsId.equals(AppApplication.lastMessage)) {
+                            new NewsIntentFactory().openFromBean(getActivity(), xinWenBean);
+                        }
+                    } else if (topActivity != null && topActivity instanceof CJXinWenDetailsActivity) {
+                        if (!((CJXinWenDetailsActivity) topActivity).newsId.equals(AppApplication.lastMessage)) {
+                            new NewsIntentFactory().openFromBean(getActivity(), xinWenBean);
+                        }
+                    } else {
+                        new NewsIntentFactory().openFromBean(getActivity(), xinWenBean);
+                    }
+                }
+                break;
+            case com.brivetix.jingwei.R.id.audionext:
+                Log.i("test", "audionext");
+                Log.i("test", "AudioList.size()=" + AppApplication.cachedItems.size());
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                // The index advances only when another item follows. With 4 items, index 3 is last
+                // (3 + 1 == 4), so the tap does nothing. An empty list after close also fails this
+                // check, since -1 + 1 equals the size 0. The range check below sends any
+                // out-of-range result back to index 0.
+                if (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.cachedItems.size()) {
+                    if (AppApplication.cachedItems.size() > 0) {
+                        AppApplication.selectedPosition += 1;
+                        Log.i("test", "AudioPlayPosition=" + AppApplication.selectedPosition);
+                        if (AppApplication.selectedPosition < AppApplication.cachedItems.size() && AppApplication.selectedPosition >= 0) {
+                            playItem(AppApplication.selectedPosition);
+                        } else {
+                            AppApplication.selectedPosition = 0;
+                            playItem(0);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    public void initRotateAnimation() {
+        // Ending at 359 instead of 360 keeps the last frame from repeating the first, since 0 and
+        // 360 degrees look the same. With the linear interpolator, the cover turns at a steady
+        // rate of one turn per 6 seconds across repeats.
+        rotateAnimator = ObjectAnimator.ofFloat(coverImage, "rotation", 0, 359);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        rotateAnimator.setDuration(6000);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
+    }
+
+    public void togglePlayAnimation() {
+        Log.i("test", "play===" + AppApplication.maxRetry + getActivity().getClass().getSimpleName());
+        // maxRetry is used here as the rotation state: 3 means the animator has not been started
+        // for the current item, 1 means it is spinning, and 2 means it is paused. Each call moves
+        // 3 or 2 to 1 and 1 to 2, so two calls in a row pause and then resume. Any other value
+        // leaves both the animator and the field unchanged.
+        if (AppApplication.maxRetry == 3) {
+            rotateAnimator.start();
+            AppApplication.maxRetry = 1;
+        } else if (AppApplication.maxRetry == 2) {
+            if (rotateAnimator.isPaused()) {
+                rotateAnimator.resume();
+            } else if (!rotateAnimator.isRunning()) {
+                rotateAnimator.start();
+            }
+            AppApplication.maxRetry = 1;
+        } else if (AppApplication.maxRetry == 1) {
+            rotateAnimator.pause();
+            AppApplication.maxRetry = 2;
+        }
+    }
+
+    /**
+     * Play audio at specified index
+     */
+    public void playItem(final int pos) {
+        // The synthesizer is created lazily and shared through AppApplication. This lazy creation
+        // is why stopSpeech checks it for null.
+        if (AppApplication.speechSynthesizer == null) {
+            AppApplication.speechSynthesizer = SpeechSynthesizer.createSynthesizer(getActivity(),
+                    new InitListener() {
+
+                        @Override
+                        public void onInit(int arg0) {
+                        }
+                    });
+        }
+        if (AppApplication.cachedItems.size() > 0) {
+            if (AppApplication.cachedItems.get(pos) instanceof KuaiBaoBean) {
+                final KuaiBaoBean kuaiBean = (KuaiBaoBean) AppApplication.cachedItems.get(pos);
+                Log.i("test", "kuaiBaoBean ==" + kuaiBean.toString());
+                Log.i("test", "kuaiBaoBean index ==" + pos);
+                AppApplication.selectedPosition = pos;
+                AppApplication.speechSynthesizer
+                        .startSpeaking(kuaiBean.getContent(), new SynthesizerListener() {
+
+                            @Override
+                            public void onSpeakResumed() {
+                                AppApplication.isSyncing = true;
+                                EventBus.f().o(new AudioEvent(1, 0));
+                            }
+
+                            @Override
+                            public void onSpeakProgress(int arg0, int arg1, int arg2) {
+                            }
+
+                            @Override
+                            public void onSpeakPaused() {
+                                AppApplication.isSyncing = false;
+                                EventBus.f().o(new AudioEvent(2, 0));
+                                updateRemoteView();
+                            }
+
+                            @Override
+                            public void onSpeakBegin() {
+                                // playType 0 marks a KuaiBaoBean item and 1 marks a
+                                // XinWenListViewBean item. It is sent with the events from the
+                                // buttons and the receiver, and stays -1 until speech has begun.
+                                playType = 0;
+                                pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+                                titleText.setText(kuaiBean.getTitle());
+                                titleText.setSelected(true);
+                                coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
+                                // Forcing 3 makes togglePlayAnimation start the rotation fresh for
+                                // the new item. The toggle leaves maxRetry at 1, which the line
+                                // below writes again.
+                                AppApplication.maxRetry = 3;
+                                togglePlayAnimation();
+                                AppApplication.isSyncing = true;
+                                AppApplication.lastMessage = kuaiBean.getId();
+                                AppApplication.selectedPosition = pos;
+                                AppApplication.maxRetry = 1;
+                                EventBus.f().o(new AudioEvent(1, 0));
+                                EventBus.f().o(new AudioEvent(4, playType));
+                                if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+                                    nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+                                    updateNotificationState();
+                                } else {
+                                    nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+                                }
+                                updateNotificationCover(kuaiBean.getTitle(), "http://media.example/resource/img/logo180x180.png");
+                            }
+
+                            @Override
+                            public void onCompleted(SpeechError arg0) {
+                                // Only error code 10117 shows a toast. Playback then continues to
+                                // the next item, or closes, exactly as after a normal finish.
+                                if (arg0 != null && arg0.getErrorCode() == 10117) {
+                                    ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
+                                }
+                                // The index is advanced first and then tested against the size.
+                                // With 3 items, finishing index 2 gives 3, which equals the size.
+                                // The index then steps back to 2 and the player closes through the
+                                // close button's handler instead of speaking on.
+                                AppApplication.selectedPosition += 1;
+                                if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {
+                                    AppApplication.selectedPosition -= 1;
+                                    Log.i("audio", "playfinish kb");
+                                    AppApplication.speechSynthesizer.stopSpeaking();
+                                    EventBus.f().o(new AudioEvent(2, 0));
+                                    AppApplication.maxRetry = 3;
+                                    closeButton.performClick();
+                                } else {
+                                    playItem(AppApplication.selectedPosition);
+                                }
+                                AppApplication.isSyncing = false;
+                            }
+
+                            @Override
+                            public void onBufferProgress(int arg0, int arg1, int arg2,
+                                                         String arg3) {
+                            }
+
+                            @Override
+                            public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+                            }
+
+                        });
+            } else if (AppApplication.cachedItems.get(pos) instanceof XinWenListViewBean) {
+                Log.i("audio", "XinWenListViewBean index ==" + pos);
+                final XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.cachedItems
+                        .get(pos));
+                String classify = xinWenBean.getClassify();
+                if (!TextUtils.isEmpty(classify)) {
+                    // Only these classify values are spoken.
+                    if (classify.equals("zw") || classify.equals("cjzh")
+                            || classify.equals("cjxwc") || classify.equals("cjwbc")
+                            || classify.equals("qt") || classify.equals("kb")) {
+                        Log.i("audio", "XinWenListViewBean zw");
+                        AppApplication.selectedPosition = pos;
+                        AppApplication.speechSynthesizer.startSpeaking(
+                                xinWenBean.getContentText(), new SynthesizerListener() {
+
+                                    @Override
+                                    public void onSpeakResumed() {
+                                        AppApplication.isSyncing = true;
+                                        EventBus.f().o(new AudioEvent(1, 1));
+                                    }
+
+                                    @Override
+                                    public void onSpeakProgress(int arg0, int arg1, int arg2) {
+                                    }
+
+                                    @Override
+                                    public void onSpeakPaused() {
+                                        Log.i("audio", "click pause");
+                                        AppApplication.isSyncing = false;
+                                        EventBus.f().o(new AudioEvent(2, 1));
+                                        updateRemoteView();
+                                    }
+
+                                    @Override
+                                    public void onSpeakBegin() {
+                                        Log.i("audio", "XinWenListViewBean onSpeakBegin");
+                                        playType = 1;
+                                        pauseButton
+                                                .setImageResource(getActivity()
+                                                        .getTheme()
+                                                        .obtainStyledAttributes(
+                                                                new int[]{com.brivetix.jingwei.R.attr.audio_pause})
+                                                        .getResourceId(0, 0));
+                                        titleText.setText(xinWenBean.getTitle());
+                                        titleText.setFocusable(true);
+                                        if (TextUtils.isEmpty(xinWenBean.getSharePic())) {
+                                            coverImage
+                                                    .setImageResource(getActivity()
+                                                            .getTheme()
+                                                            .obtainStyledAttributes(
+                                                                    new int[]{com.brivetix.jingwei.R.attr.audio_pic_default})
+                                                            .getResourceId(0, 0));
+
+                                        } else {
+                                            com.bumptech.glide.l.O(getActivity())
+                                                    .D(xinWenBean.getSharePic()).E(coverImage);
+                                        }
+                                        AppApplication.isSyncing = true;
+                                        AppApplication.lastMessage = xinWenBean.getId();
+                                        AppApplication.selectedPosition = pos;
+                                        AppApplication.maxRetry = 1;
+                                        EventBus.f().o(new AudioEvent(1, 1));
+                                        EventBus.f().o(new AudioEvent(4, 1));
+                                        // The 1 written above is overwritten here so that
+                                        // togglePlayAnimation takes its start branch and restarts
+                                        // the rotation for this item. The field still ends at 1.
+                                        AppApplication.maxRetry = 3;
+                                        togglePlayAnimation();
+                                        if (AppApplication.cachedItems.size() == 1
+                                                || AppApplication.selectedPosition + 1 == AppApplication.cachedItems
+                                                .size()) {
+                                            Log.i("audio", "tag1=====================");
+                                            nextButton
+                                                    .setImageResource(getActivity()
+                                                            .getTheme()
+                                                            .obtainStyledAttributes(
+                                                                    new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray})
+                                                            .getResourceId(0, 0));
+                                            updateNotificationState();
+                                        } else {
+                                            Log.i("audio", "tag2=====================");
+                                            Log.i("audio",
+                                                    " xinWenListViewBean.getPicture()=="
+                                                            + xinWenBean.getPicture());
+
+                                            nextButton
+                                                    .setImageResource(getActivity()
+                                                            .getTheme()
+                                                            .obtainStyledAttributes(
+                                                                    new int[]{com.brivetix.jingwei.R.attr.audioplaynext})
+                                                            .getResourceId(0, 0));
+                                        }
+                                        updateNotificationCover(
+                                                xinWenBean.getTitle(),
+                                                !TextUtils.isEmpty(xinWenBean.getPicture()) ? xinWenBean
+                                                        .getPicture() : "http://media.example/resource/img/logo180x180.png");
+                                    }
+
+                                    @Override
+                                    public void onCompleted(SpeechError arg0) {
+                                        Log.i("test", "onCompleted");
+                                        if (arg0 != null && arg0.getErrorCode() == 10117) {
+                                            ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
+                                            // If this error occurs on the last item, the shared
+                                            // state is reset inline and the method returns before
+                                            // the index is advanced. On any other index the error
+                                            // only shows the toast, and playback moves on to the
+                                            // next item.
+                                            if (AppApplication.selectedPosition == AppApplication.cachedItems
+                                                    .size() - 1) {
+                                                AppApplication.speechSynthesizer.stopSpeaking();
+                                                AppApplication.isSyncing = false;
+                                                AppApplication.cachedItems.clear();
+                                                AppApplication.lastMessage = "";
+                                                AppApplication.selectedPosition = -1;
+                                                AppApplication.currentIndex = -1;
+                                                AppApplication.selectedPosition = -1;
+                                                AppApplication.maxRetry = 3;
+                                                EventBus.f().o(new AudioEvent(3, -1));
+                                                return;
+                                            }
+                                        }
+                                        // This is the same end-of-list rule as in the other
+                                        // listener. With 3 items, finishing index 2 gives 3, so
+                                        // the index steps back to 2 and the close handler resets
+                                        // the shared state.
+                                        AppApplication.selectedPosition += 1;
+                                        Log.i("test",
+                                                "onCompleted AudioPlayPosition==" + AppApplication.selectedPosition);
+                                        Log.i("test",
+                                                "onCompleted kbList.size==" + AppApplication.cachedItems.size());
+                                        if (AppApplication.selectedPosition == AppApplication.cachedItems
+                                                .size()) {
+                                            AppApplication.selectedPosition -= 1;
+                                            AppApplication.speechSynthesizer.stopSpeaking();
+                                            Log.i("audio", "playfinish zw");
+                                            EventBus.f().o(new AudioEvent(2, 1));
+                                            AppApplication.maxRetry = 3;
+                                            closeButton.performClick();
+                                        } else {
+                                            playItem(AppApplication.selectedPosition);
+                                        }
+                                        AppApplication.isSyncing = false;
+                                    }
+
+                                    @Override
+                                    public void onBufferProgress(int arg0, int arg1, int arg2,
+                                                                 String arg3) {
+                                    }
+
+                                    @Override
+                                    public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+                                    }
+
+                                });
+                    }
+                } else {
+                    // Items with an empty classify are skipped. The shared position, not pos, is
+                    // advanced by one and then played: selectedPosition 2 becomes 3 and
+                    // playItem(3) runs. A non-empty classify outside the list above starts nothing
+                    // and changes no state.
+                    int current = ++AppApplication.selectedPosition;
+                    playItem(current);
+                }
+            }
+        }
+    }
+
+    public void replacePlayList(List<Object> audioList1) {
+        // Both setters replace the shared list with what ListDeepCopy.copyList returns.
+        // selectedPosition and the playback flags are left as they were, so the caller must keep
+        // the index valid for the new list.
+        AppApplication.cachedItems = (ListDeepCopy.copyList(audioList1));
+    }
+
+    public void setPlayListFromObjects(List<Object> audioList2) {
+        AppApplication.cachedItems = (ListDeepCopy.copyList(audioList2));
+    }
+
+    public void refreshPlayingView() {
+        if (AppApplication.isSyncing) {
+            pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+        } else {
+            pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
+        }
+        // -1 means nothing is selected. In that case the title and cover are left unchanged, and
+        // only the button icon and the rotation are refreshed.
+        if (AppApplication.selectedPosition != -1) {
+            if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                titleText.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                titleText.setFocusable(true);
+                titleText.setSelected(true);
+                coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
+            } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                titleText.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                titleText.setFocusable(true);
+                titleText.setSelected(true);
+                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                    coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
+                } else {
+                    com.bumptech.glide.l.O(getActivity())
+                            .D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(coverImage);
+                }
+            }
+        }
+        updatePlayAnimation();
+    }
+
+    /**
+     * Stop speech synthesis
+     */
+    public void stopSpeech() {
+        if (AppApplication.speechSynthesizer != null) {
+            AppApplication.speechSynthesizer.stopSpeaking();
+        }
+    }
+
+    public void applyTheme() {
+        if (AppApplication.getInstance().isLoggedIn()) {
+            getActivity().setTheme(com.brivetix.jingwei.R.style.nightTheme);
+        } else {
+            getActivity().setTheme(com.brivetix.jingwei.R.style.normalTheme);
+        }
+        pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+        playLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_left}).getDrawable(0));
+        rootLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_middle}).getDrawable(0));
+        closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
+        dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
+        titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
+        if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+            nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+        } else {
+            nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+        }
+    }
+
+    /**
+     * This goes through onClick, so it follows the same play and pause rules as a tap on the
+     * button.
+     */
+    public void clickPauseButton() {
+        pauseButton.performClick();
+    }
+
+    public class MusicReceiver extends BroadcastReceiver {
+
+        public static final String LOG_TAG = "MusicReceiver";
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The action strings map to the index codes handled below. An action outside the four
+            // registered ones shows an error toast.
+            String action = intent.getAction();
+            int index;
+            switch (action) {
+                case "pause":
+                    index = 1;
+                    break;
+                case "play":
+                    index = 0;
+                    break;
+                case "next":
+                    index = 2;
+                    break;
+                case "close":
+                    index = 3;
+                    break;
+                default:
+                    index = -1;
+                    break;
+
+            }
+            switch (index) {
+                case 0:
+                    Log.i("test", "AppConstant.MEDIA_PLAY click");
+                    AppApplication.isSyncing = true;
+                    pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
+                    // This follows the same rule as the pause button in onClick: at the last index
+                    // with maxRetry not 2, the item is replayed from the start instead of resumed.
+                    // The two branches must be kept in step.
+                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
+                        EventBus.f().o(new AudioEvent(4, playType));
+                        Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
+                        playItem(AppApplication.selectedPosition);
+                    } else {
+                        togglePlayAnimation();
+                        EventBus.f().o(new AudioEvent(4, playType));
+                        AppApplication.speechSynthesizer.resumeSpeaking();
+                        EventBus.f().o(new AudioEvent(1, playType));
+                    }
+                    updateRemoteView();
+                    break;
+                case 1:
+                    Log.i("test", "AppConstant.MEDIA_PAUSE click");
+                    AppApplication.isSyncing = false;
+                    togglePlayAnimation();
+                    EventBus.f().o(new AudioEvent(4, playType));
+                    AppApplication.speechSynthesizer.pauseSpeaking();
+                    EventBus.f().o(new AudioEvent(2, playType));
+                    pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
+                    updateRemoteView();
+                    break;
+                case 2:
+                    // Next and close are forwarded to the on-screen buttons, so notification taps
+                    // follow the same rules as screen taps, including the fast-click guard on
+                    // next.
+                    nextButton.performClick();
+                    Log.i("test", "AppConstant.MEDIA_NEXT click");
+                    break;
+                case 3:
+                    closeButton.performClick();
+                    notificationManager.cancel(NOTIFICATION_ID);
+                    Log.i("test", "AppConstant.MEDIA_CLOSE click");
+                    break;
+                default:
+                    Toast.makeText(context, "系统出错，请稍后重试！", Toast.LENGTH_SHORT).show();
+                    break;
+            }
+
+        }
+    }
+
+    private void initNotification() {
+        Log.i("test", "initRemoteViewAndNotification");
+        // Notification channels exist only from API 26 onward. The builder below uses the same
+        // CHANNEL_ID.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationManager manager = getActivity().getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(channel);
+        }
+        // Tapping the body of the notification opens MainActivity.
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 0);
+        remoteViews = new RemoteViews(getActivity().getPackageName(), com.brivetix.jingwei.R.layout.notification_media_layout);
+        Log.i("test", "initRemoteViewAndNotification AppConstant.MEDIA_PAUSE");
+        // The pause, next and close broadcasts here, and the play broadcast built later, all use
+        // request code 0. They remain distinct PendingIntents because their actions differ. These
+        // action strings must match the ones registered in registerMusicReceiver.
+        Intent intentPause = new Intent("pause");
+        pausePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentPause, 0);
+        remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.pause, pausePendingIntent);
+        Intent intentNext = new Intent("next");
+        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentNext, 0);
+        remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.next, nextPendingIntent);
+        Intent intentClose = new Intent("close");
+        PendingIntent intentColse = PendingIntent.getBroadcast(getActivity(), 0, intentClose, 0);
+        remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.close, intentColse);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID);
+        builder.a0(com.brivetix.jingwei.R.drawable.app_icon).y(remoteViews).S(true).A(pendingIntent);
+        // 创建一个通知
+        notification = builder.g();
+        // 获取 notificationManagerCompat 管理器
+        notificationManager = NotificationManagerCompat.from(getActivity());
+        // 发布通知，必须是上面的 channel_id
+        if (AppApplication.isSyncing) {
+            // At creation the notification is posted only if speech is already marked as running.
+            // Otherwise the first post comes from the update methods.
+            Log.i("audio", "notificationManagerCompat.notify tag1");
+            notificationManager.notify(NOTIFICATION_ID, notification);
+        }
+    }
+
+    private void registerMusicReceiver() {
+        musicReceiver = new AudioFragment.MusicReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("play");
+        intentFilter.addAction("pause");
+        intentFilter.addAction("next");
+        intentFilter.addAction("close");
+        getActivity().registerReceiver(musicReceiver, intentFilter);
+    }
+
+    public void updateNotificationState() {
+        if (remoteViews != null) {
+            if (AppApplication.isSyncing) {
+                Log.i("test", "updateRemoteView remoteViews media_pause");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
+
+            } else {
+                Log.i("test", "remoteViews media_play");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
+            }
+            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+            } else {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+            }
+            // This posts only while speaking with an item selected. When paused, only the
+            // RemoteViews change, and that change shows at the next post.
+            if (AppApplication.isSyncing && AppApplication.selectedPosition != -1) {
+                notificationManager.notify(NOTIFICATION_ID, notification);
+                Log.i("audio", "notificationManagerCompat.notify tag5");
+            }
+        }
+    }
+
+    public void updateRemoteView() {
+        if (remoteViews != null) {
+            if (AppApplication.isSyncing) {
+                Log.i("test", "updateRemoteView remoteViews media_pause");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
+                // The same notification slot toggles between two broadcasts. While speaking it
+                // sends "pause"; otherwise it sends "play". The click intent is therefore rebuilt
+                // together with the icon on every state change.
+                Intent intentPause = new Intent("pause");
+                pausePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentPause, 0);
+                remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.pause, pausePendingIntent);
+            } else {
+                Log.i("test", "remoteViews media_play");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
+                Intent intentPlay = new Intent("play");
+                playPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentPlay, 0);
+                remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.pause, playPendingIntent);
+            }
+            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+            } else {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+            }
+            // Unlike updateNotificationState, this method posts whenever an item is selected,
+            // paused or not. This is what makes the notification show the play icon after a pause.
+            if (AppApplication.selectedPosition != -1) {
+                notificationManager.notify(NOTIFICATION_ID, notification);
+                Log.i("audio", "notificationManagerCompat.notify tag4");
+            }
+        }
+    }
+
+    public void updatePlayAnimation() {
+        // This brings the animator in line with maxRetry without changing the field. A value of 2
+        // pauses, 1 resumes or starts, and 3 leaves the animator alone.
+        if (AppApplication.maxRetry == 2) {
+            rotateAnimator.pause();
+        } else if (AppApplication.maxRetry == 1) {
+            if (rotateAnimator.isPaused()) {
+                Log.i("test", "updatePlayStatus===1");
+                rotateAnimator.resume();
+            } else if (!rotateAnimator.isRunning()) {
+                Log.i("test", "updatePlayStatus===2");
+                rotateAnimator.start();
+            }
+        }
+    }
+
+    public void updateNextButton() {
+        // The arrow is active only when another item follows. With 5 items, index 3 is active and
+        // index 4 is grey; a one-item list is always grey.
+        if (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.cachedItems.size()) {
+            Log.i("test", " mini kbList.size() not==1");
+            nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+        } else {
+            Log.i("test", "mini kbList.size()==1");
+            nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+        }
+    }
+
+    public void updateNotificationCover(String title, String pic) {
+        if (remoteViews != null) {
+            Log.i("audio", "updateRemoteView picUrl" + pic);
+            remoteViews.setTextViewText(com.brivetix.jingwei.R.id.newsTitle, title);
+            com.bumptech.glide.l.O(getActivity())
+                    .D(pic).P0().U0(new GlideRoundTransform(getActivity()))
+                    .F(new com.bumptech.glide.t.j.j<Bitmap>() {
+                        @Override
+                        public void c(Bitmap resource, com.bumptech.glide.t.i.e_2<? super Bitmap> animation) {
+                            Log.i("audio", "updateRemoteView picUrl onResourceReady" + resource);
+                            // By the time the image arrives, playback may have stopped or been
+                            // closed. The bitmap is therefore applied, and the notification
+                            // re-posted, only while speaking with an item id set. The image is
+                            // first scaled to fit 100 by 100.
+                            if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                                Log.i("audio", "notificationManagerCompat.notify AudioPlayId=" + AppApplication.lastMessage);
+                                Log.i("audio", "notificationManagerCompat.notify AudioPlayPosition=" + AppApplication.selectedPosition);
+                                resource = scaleBitmap(resource, 100, 100);
+                                remoteViews.setImageViewBitmap(com.brivetix.jingwei.R.id.newsPic, resource);
+                                Log.i("audio", "notificationManagerCompat.notify tag2");
+                                notificationManager.notify(NOTIFICATION_ID, notification);
+                            }
+                        }
+                    });
+            // These icon updates run right after the image request is issued, without waiting for
+            // the image. The notification posted below can carry the previous picture until the
+            // image is applied.
+            if (AppApplication.isSyncing) {
+                Log.i("test", "updateRemoteView remoteViews media_pause");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
+            } else {
+                Log.i("test", "remoteViews media_play");
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
+            }
+            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
+            } else {
+                remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
+            }
+            if (AppApplication.isSyncing) {
+                if (AppApplication.selectedPosition != -1) {
+                    Log.i("audio", "AudioPlayPosition===" + AppApplication.selectedPosition);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
+                    Log.i("audio", "notificationManagerCompat.notify tag3");
+                }
+            }
+        }
+    }
+
+    //将Bitmap缩放到指定像素值
+    public Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
+        // The bitmap is fitted inside maxWidth by maxHeight with its aspect ratio kept, using the
+        // smaller of the two ratios. For 400 by 200 into 100 by 100, the ratios are 0.25 and 0.5,
+        // so 0.25 is used and the result is 100 by 50. Images smaller than the box are scaled up.
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float scaleWidth = ((float) maxWidth) / width;
+        float scaleHeight = ((float) maxHeight) / height;
+        float scale = Math.min(scaleWidth, scaleHeight);
+        Matrix matrix = new Matrix();
+        matrix.postScale(scale, scale);
+        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        return resizedBitmap;
+    }
+
+    public void cancelNotification() {
+        // notificationManager is assigned only in initNotification, so it is still null before
+        // that has run.
+        if (notificationManager != null) {
+            notificationManager.cancel(NOTIFICATION_ID);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.news.detail;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.h.g.b_2;
+import com.bumptech.glide.t.i.e_2;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.dialog.SharePopupWindow;
+import com.calbedor.bj.zxs.utils.LongPosterUitls;
+import com.calbedor.bj.zxs.utils.ToastUtil;
+
+/**
+ * Last step of the ShareItemListener chain. It combines the snapshot with both picture resources
+ * into the long poster.
+ */
+class LongPosterAltTarget extends com.bumptech.glide.t.j.j<b_2> {
+    final GlideBlurAltListener glideBlurAltListener;
+    final b_2 originalResource;
+
+    LongPosterAltTarget(GlideBlurAltListener listener, b_2 x0) {
+        glideBlurAltListener = listener;
+        originalResource = x0;
+    }
+
+    @Override
+    public void c(b_2 resource, e_2<? super b_2> glideAnimation) {
+        Log.i("test", "video onResourceReady =========================");
+        LongPosterUitls longPosterUtils1 = new LongPosterUitls(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.getActivity());
+        longPosterUtils1.setShareUrl(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.shareUrl);
+        // Poster height uses the video player's layout-params height.
+        longPosterUtils1.setPosterData(glideBlurAltListener.bitmap, glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.videoPlayer.getLayoutParams().height, originalResource, resource);
+        SharePopupWindow sharePopupWindow = new SharePopupWindow(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.getActivity(), glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.newsBean);
+        sharePopupWindow.showBitmap(longPosterUtils1.createLongPoster());
+        // The poster is given to the popup before the check. If the height is not valid, only a
+        // toast appears.
+        if (longPosterUtils1.hasValidHeight()) {
+            sharePopupWindow.showAtLocation(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.mainFrame, 48, 0, 0);
+        } else {
+            ToastUtil.showToast(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.getString(R.string.no_support_longpic));
+        }
+    }
+}

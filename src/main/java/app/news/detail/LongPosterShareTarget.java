@@ -1,0 +1,44 @@
+package app.news.detail;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.h.g.b_2;
+import com.bumptech.glide.t.i.e_2;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.dialog.SharePopupWindow;
+import com.calbedor.bj.zxs.utils.LongPosterUitls;
+import com.calbedor.bj.zxs.utils.ToastUtil;
+
+/**
+ * Last step of the chain started by ShareShowAltListener. It builds the long poster from the
+ * snapshot and both picture resources.
+ */
+class LongPosterShareTarget extends com.bumptech.glide.t.j.j<b_2> {
+    final GlideBlurShareListener glideBlurShareListener;
+    final b_2 originalResource;
+
+    LongPosterShareTarget(GlideBlurShareListener listener, b_2 x0) {
+        glideBlurShareListener = listener;
+        originalResource = x0;
+    }
+
+    @Override
+    public void c(b_2 resource, e_2<? super b_2> glideAnimation) {
+        Log.i("test", "video onResourceReady =========================");
+        LongPosterUitls longPosterUtils1 = new LongPosterUitls(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity());
+        longPosterUtils1.setShareUrl(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.shareUrl);
+        // Height comes from the video player's layout params, not its measured size.
+        longPosterUtils1.setPosterData(glideBlurShareListener.bitmap, glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.videoPlayer.getLayoutParams().height, originalResource, resource);
+        SharePopupWindow sharePopupWindow = new SharePopupWindow(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity(), glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.newsBean);
+        sharePopupWindow.showBitmap(longPosterUtils1.createLongPoster());
+        // When the height is not valid, the popup is never shown and only a toast appears.
+        if (longPosterUtils1.hasValidHeight()) {
+            sharePopupWindow.showAtLocation(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.mainFrame, 48, 0, 0);
+        } else {
+            ToastUtil.showToast(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getString(R.string.no_support_longpic));
+        }
+        // Shows the 'cooperation' elements again once the poster step is done. This runs whether
+        // the poster was shown or not, and even when nothing was hidden.
+        glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.webView.evaluateJavascript("javascript:(function() { showElementsByClass('cooperation'); })();", null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivetix.jingwei.entity;
+
+/**
+ * Carries no data; only its type tells instances apart.
+ */
+public class UpdateShiJie {
+}

@@ -1,0 +1,215 @@
+package com.calbedor.bj.zxs.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.brivetix.jingwei.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.i;
+import com.calbedor.bj.zxs.adapter.NewsListAdapter12;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.event.ClearEvent;
+import com.calbedor.bj.zxs.retrofit.BasicBean;
+import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
+import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
+import com.calbedor.bj.zxs.utils.StatusBarUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import app.base.BaseActivity;
+
+/**
+ * Paged news list with pull-to-refresh and load-more. Item ids already shown keep later pages free
+ * of duplicates.
+ */
+public class XianTouTiaoActivity extends BaseActivity {
+
+    SmartRefreshLayout refreshLayout;
+    ImageView backImage;
+    ListView listView;
+    NewsListAdapter12 newsAdapter;
+    /**
+     * Next page to request. It starts at 1, refresh resets it to 1, and each successful load adds
+     * one.
+     */
+    int pageIndex = 1;
+
+    List<String> loadedIds = new ArrayList<>();
+
+    private List<XinWenListViewBean> newsList = new ArrayList<>();
+
+    private void loadData() {
+        // Requests 20 items per page of type "xtt".
+        IdeaApi.getApiService().getXTTList(pageIndex, "20", "xtt").p0(bindToLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(XianTouTiaoActivity.this, false) {
+            @Override
+            public void onFail(BasicBean<List<XinWenListViewBean>> listResponseBody) {
+                // msgcode 1 shows the "no more data" text. Any other failure shows the server's
+                // message.
+                if (1 == listResponseBody.getMsgcode()) {
+                    Toast.makeText(XianTouTiaoActivity.this, getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(XianTouTiaoActivity.this, listResponseBody.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // onSuccess advances pageIndex, so a value of 2 follows a successful first-page
+                // load.
+                if (pageIndex == 2) {
+                    refreshLayout.w();
+                } else {
+                    refreshLayout.e();
+                }
+            }
+
+            @Override
+            public void onSuccess(BasicBean<List<XinWenListViewBean>> bean) {
+                // Page 1 replaces the list and the seen ids and builds a new adapter. A first page
+                // with no items leaves newsList empty and sets no new adapter.
+                if (pageIndex == 1) {
+                    loadedIds.clear();
+                    newsList.clear();
+                    if (bean.getData().size() > 0) {
+                        newsList.addAll(bean.getData());
+                        newsAdapter = new NewsListAdapter12(XianTouTiaoActivity.this, newsList);
+                        listView.setAdapter(newsAdapter);
+                        for (XinWenListViewBean item : newsList) {
+                            String id = item.getId();
+                            if (!loadedIds.contains(id)) {
+                                loadedIds.add(id);
+                            }
+                        }
+                    }
+                } else {
+                    // Later pages append only items whose ids have not been seen.
+                    C0(bean.getData(), newsList, loadedIds, newsAdapter);
+                }
+                // Advanced after every success, even when a later page added nothing new.
+                pageIndex += 1;
+            }
+        });
+    }
+
+    private void initViews() {
+        backImage = findViewById(R.id.onback);
+        backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                XianTouTiaoActivity.this.finish();
+            }
+        });
+
+        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+            @Override
+            public void n(i refreshLayout) {
+                // Refresh restarts from page 1. Load-more below reuses the current pageIndex.
+                pageIndex = 1;
+                loadData();
+            }
+        });
+        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+            @Override
+            public void i(i refreshLayout) {
+                loadData();
+            }
+        });
+
+        listView = findViewById(R.id.listview);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+                // Audio views refresh only when scrolling stops, not on every scroll step.
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    refreshAudioViews();
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+            }
+        });
+        // The background is chosen once at set-up; isLoggedIn true gives the night colour.
+        if (AppApplication.getInstance().isLoggedIn()) {
+            setNightBackground();
+        } else {
+            setLightBackground();
+        }
+    }
+
+
+    /**
+     * Appends to target each item of list whose id is not in loadedIds and records that id.
+     * Example: loadedIds [a, b] and list [b, c] adds only c. A null list, or a list that is target
+     * itself, is ignored. Items are cast to XinWenListViewBean, so T must be that type.
+     */
+    public <T> void C0(List<T> list, List<T> target, List<String> loadedIds, BaseAdapter adapter) {
+        if (list == null)
+            return;
+        if (list == target)
+            return;
+        for (T obj : list) {
+            String id = ((XinWenListViewBean) obj).getId();
+            if (!loadedIds.contains(id)) {
+                loadedIds.add(id);
+                target.add(obj);
+            }
+        }
+        // Skipped when no adapter exists yet.
+        if (adapter != null) {
+            if (adapter instanceof BaseAdapter) {
+                ((BaseAdapter) adapter).notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * 设置背景色
+     */
+    public void setLightBackground() {
+        listView.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+    }
+
+    /**
+     * 设置夜间模式背景色
+     */
+    public void setNightBackground() {
+        listView.setBackgroundResource(R.color.zxs_bg_night);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xtt);
+        if (app.isLoggedIn()) {
+            StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
+            StatusBarUtil.clearDarkMode(getWindow());
+        } else {
+            StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_mine_bg);
+            StatusBarUtil.setDarkMode(getWindow());
+        }
+        initViews();
+        loadData();
+    }
+
+    @Subscribe
+    public void onEvent(Object object) {
+        // A ClearEvent shows the mini audio player.
+        if (object instanceof ClearEvent) {
+            Log.i("test", "xtt---MainAudioOpen");
+            showMiniAudio(true);
+        }
+    }
+}

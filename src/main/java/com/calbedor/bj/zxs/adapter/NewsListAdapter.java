@@ -1,0 +1,1590 @@
+package com.calbedor.bj.zxs.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.bean.XinWenTopsLunBoBean;
+import com.calbedor.bj.zxs.bean.YXVideoListBean;
+import com.calbedor.bj.zxs.event.AudioEvent;
+import com.calbedor.bj.zxs.event.LoginEvent;
+import com.calbedor.bj.zxs.event.RecommmendRefesh;
+import com.calbedor.bj.zxs.utils.ClickUtils;
+import com.calbedor.bj.zxs.utils.CyanSdkUtil;
+import com.calbedor.bj.zxs.utils.DateTimeUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.LogCache;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.calbedor.bj.zxs.utils.TextSizeHelper;
+import com.calbedor.bj.zxs.utils.ToastUtil;
+import com.calbedor.bj.zxs.view.CenteredImageSpan;
+import com.calbedor.bj.zxs.view.InfiniteViewPager;
+import com.calbedor.bj.zxs.wigdet.IntCallback;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import app.base.BaseActivity;
+import app.behavior.BehaviorUrls;
+import app.feed.holder.FeedViewTypes;
+import app.jump.NewsIntentFactory;
+import app.news.detail.HomeNewsFragment;
+import app.news.detail.NewsChannelFragment;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 新闻列表adapter
+ */
+public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements UMShareListener {
+    /**
+     * Serves either a news feed (newsItems) or a live/video feed (videoItems) from one adapter.
+     * The view-type codes from getItemViewType must match the switch in onCreateViewHolder, and
+     * each bind branch reads only the list that matches its holder.
+     */
+    final LayoutInflater inflater;
+    List<XinWenListViewBean> newsItems;
+    List<YXVideoListBean> videoItems;
+    private String keyword;
+    Context context;
+    private IntCallback itemClickListener;
+    private boolean showAction = true;
+    private boolean showAudio = true;
+    private boolean showReporterRecommend = false;
+    private boolean showMarks = true;
+    private boolean showVideoIcon = true;
+    /**
+     * Position of the live row whose player last reached onPrepare; -1 means none. A row at this
+     * position hides its status icon on the next bind.
+     */
+    public int playingPosition = -1;
+    /**
+     * Row whose dislike view is open; -1 means none, so at most one row shows it at a time.
+     */
+    public int selectedPosition = -1;
+    UmengSharePopupwindow sharePopup;
+
+    public void setShowAudio(boolean showAudio) {
+        this.showAudio = showAudio;
+    }
+
+    public void setShowAction(boolean showAction) {
+        this.showAction = showAction;
+    }
+
+    public void setShowVideoIcon(boolean showVideoIcon) {
+        this.showVideoIcon = showVideoIcon;
+    }
+
+    public void setShowMarks(boolean showMarks) {
+        this.showMarks = showMarks;
+    }
+
+    public void setShowReporterRecommend(boolean showReporterRecommend) {
+        this.showReporterRecommend = showReporterRecommend;
+    }
+
+    /**
+     * keyword is used in every news bind to highlight titles, so it must not be null.
+     */
+    public NewsListAdapter(Context context, String keyword, List<XinWenListViewBean> newsItems, List<YXVideoListBean> videoItems) {
+        this.context = context;
+        this.newsItems = newsItems;
+        this.videoItems = videoItems;
+        inflater = LayoutInflater.from(context);
+        this.keyword = keyword;
+        // The adapter itself receives the share callbacks, which become the success and failure
+        // toasts further down.
+        sharePopup = new UmengSharePopupwindow(context);
+        sharePopup.setShareListener(this);
+        // isRegistered is checked first so the same context is never handed over a second time.
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().t(context);
+        }
+    }
+
+    private int initialPosition = -1;
+
+    @Override
+    public int getItemViewType(int position) {
+        // newsItems wins whenever it is non-empty; video view types are only produced when there
+        // are no news items.
+        if (newsItems != null && newsItems.size() > 0) {
+            XinWenListViewBean bean = newsItems.get(position);
+            // Marker rows are matched on id and title before any showType rule, so they get their
+            // own holder whatever showType they carry. The bean's id and title must be non-null
+            // here.
+            if (bean.getId().equals(HomeNewsFragment.sectionIdFours) && bean.getTitle().equals(HomeNewsFragment.recommendTag)) {
+                return 16;
+            }
+
+            String showType = bean.getShowType();
+            String classify = bean.getClassify();
+            // The banner placeholder row is matched the same way and gets the HomeBannerHolder
+            // code.
+            if (bean.getId().equals(NewsChannelFragment.emptyId)
+                    && bean.getTitle().equals(NewsChannelFragment.bannerChannel)) {
+                return 1999;
+            }
+
+            //单图新闻（有图 / 无图）
+            if ("m0".equals(showType) && !TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture())) {
+                return 1;
+            }
+            if ("m0".equals(showType) && TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
+                return 5;
+            }
+            //图片广告
+            if ("m1-ad".equals(showType)) {
+                return 3;
+            }
+            //多图新闻
+            if ("m3".equals(showType)) {
+                return 13;
+            }
+            //大图新闻
+            if ("m1".equals(showType) && classify!=null && classify.equals("pic")) {
+                return 4;
+            }
+            // Any showType not matched above, including "m1" without classify "pic", falls back to
+            // the small single layout.
+            return 1;
+        } else if (videoItems != null && videoItems.size() > 0) {
+            // Live rows pick the small card when isSmallLive is true and the big card otherwise.
+            if (videoItems.get(position).isSmallLive()) {
+                return 23;
+            } else {
+                return 12;
+            }
+        }
+        // Both lists are null or empty here, so getItemCount is 0 and this value is never
+        // requested.
+        return -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A non-null videoItems decides the count even when it is empty; newsItems is only counted
+        // when videoItems is null.
+        if (videoItems != null) {
+            return videoItems.size();
+        } else if (newsItems != null) {
+            return newsItems.size();
+        }
+        return 0;
+    }
+
+    public interface OnBannerListener {
+        void onBannerTap();
+    }
+
+    OnBannerListener bannerListener;
+
+    public void setBannerListener(OnBannerListener bannerListener) {
+        this.bannerListener = bannerListener;
+    }
+
+    ImagePagerAdapter bannerAdapter;
+
+    private PagerAdapter pagerAdapter;
+    public InfiniteViewPager bannerPager;
+
+    SpannableString bannerTitle;
+
+    public void setItemClickListener(IntCallback itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    List<XinWenTopsLunBoBean> bannerItems = new ArrayList<>();
+
+    /**
+     * The banner binding calls size() on this list without a null check, so it must not be null.
+     * The field starts as an empty list for the same reason.
+     */
+    public void setBannerItems(List<XinWenTopsLunBoBean> bannerItems) {
+        this.bannerItems = bannerItems;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        if (newsItems != null && newsItems.size() > 0) {
+            final XinWenListViewBean bean = newsItems.get(position);
+            String title = bean.getTitle();
+
+            // Colours the first occurrence of keyword red. indexOf gives -1 when there is no
+            // match, so start >= 0 is the deciding test. Example: title "经济数据发布" with keyword "数据"
+            // gives start 2 and end 4. An empty keyword gives a zero-length span at 0. title must
+            // be non-null.
+            int start = title.indexOf(keyword);
+            int end = start + keyword.length();
+            SpannableStringBuilder ssbuilder = new SpannableStringBuilder(title);
+            if (end >= start && start >= 0) {
+                // EXCLUSIVE_INCLUSIVE means text inserted directly after the match also takes the
+                // red colour.
+                ssbuilder.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
+
+            if (holder instanceof FeedViewTypes.SmallSingleNewsHolder) { // 小图新闻
+                String pubtime = DateTimeUtils.formatTime(bean.getPubtime());
+                FeedViewTypes.SmallSingleNewsHolder holder1 = (FeedViewTypes.SmallSingleNewsHolder) holder;
+                holder1.titleText.setText(ssbuilder);
+                holder1.titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+                // classify must be non-null for this holder, because it is compared with equals
+                // several times below. Only "sp" rows show the time.
+                if (bean.getClassify().equals("sp")) {
+                    holder1.timeText.setVisibility(View.VISIBLE);
+                    holder1.timeText.setText(pubtime);
+                } else {
+                    holder1.timeText.setVisibility(View.GONE);
+                }
+                // Read rows always use title_read. Otherwise isLoggedIn() chooses both the title
+                // colour and whether nightCover is shown.
+                if (bean.isReading()) {
+                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                } else {
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.SmallSingleNewsHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    } else {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.SmallSingleNewsHolder) holder).nightCover.setVisibility(View.GONE);
+                    }
+                }
+                l.M(context).D(bean.getPicture()).O0(new CenterCrop(context), new GlideRoundTransform(context))
+                        .u(DiskCacheStrategy.SOURCE).K(
+                        context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).
+                                getResourceId(0, 0)).E(holder1.imageView);
+
+                // Rows that are not selected hide the dislike view explicitly, because a recycled
+                // holder may still be showing it.
+                if (selectedPosition == position) {
+                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislikeView.setVisibility(View.GONE);
+                }
+
+                if (showAction) {
+                    holder1.moreView.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.moreView.setVisibility(View.GONE);
+                }
+
+                holder1.moreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Tapping "more" on the open row closes it, and tapping it on another row
+                        // moves the selection there. The full notifyDataSetChanged rebinds the
+                        // previously open row so its dislike view hides.
+                        if (selectedPosition == position) {
+                            selectedPosition = -1;
+                        } else {
+                            selectedPosition = position;
+                        }
+                        notifyDataSetChanged();
+                    }
+                });
+
+                //负反馈操作
+                holder1.dislikeView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Reports the dislike with the user id (or an empty one) and the last
+                        // query, records the id in LogCache, then drops the row. selectedPosition
+                        // is cleared before the refresh; otherwise the item that shifts into this
+                        // position would open its dislike view.
+                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, bean.getId());
+                        LogCache.addEntry(bean.getId());
+                        newsItems.remove(position);
+                        selectedPosition = -1;
+                        notifyDataSetChanged();
+                    }
+                });
+
+                //右侧标识 是否原创、热、专题、置顶、广告
+                if (showMarks) {
+                    // A literal "null" titleStyle skips this whole block, even for originals.
+                    // After that, isOriginal "Y" outranks titleStyle. The titleStyle codes are "0"
+                    // none, "1" hot, "2" or classify "zt" topic, "3" pinned and "4" ad. A null or
+                    // empty titleStyle hides the mark.
+                    if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
+                        if (bean.getIsOriginal().equals("Y")) { //原创
+                            holder1.markIcon.setVisibility(View.VISIBLE);
+                            holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                                    getResourceId(0, 0));
+                        } else {
+                            if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
+                                    && !"null".equals(bean.getTitleStyle())) {
+                                if ("0".equals(bean.getTitleStyle())) {      //无标识
+                                    holder1.markIcon.setVisibility(View.GONE);
+                                } else if ("1".equals(bean.getTitleStyle())) { //热
+                                    holder1.markIcon.setVisibility(View.VISIBLE);
+                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                            getResourceId(0, 0));
+                                } else if ("2".equals(bean.getTitleStyle()) || bean.getClassify().equals("zt")) { //专题
+                                    holder1.markIcon.setVisibility(View.VISIBLE);
+                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                            getResourceId(0, 0));
+                                } else if ("3".equals(bean.getTitleStyle())) { //置顶
+                                    holder1.markIcon.setVisibility(View.VISIBLE);
+                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                            getResourceId(0, 0));
+                                } else if ("4".equals(bean.getTitleStyle())) {   //广告
+                                    holder1.markIcon.setVisibility(View.VISIBLE);
+                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
+                                            getResourceId(0, 0));
+                                }
+                            } else {
+                                holder1.markIcon.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+                } else {
+                    holder1.markIcon.setVisibility(View.GONE);
+                }
+
+                //aivideo
+                if (showVideoIcon) {
+                    // The AI-video badge needs showVideoIcon and videoType exactly "aivideo".
+                    if (!TextUtils.isEmpty(bean.getVideoType()) && bean.getVideoType().equals("aivideo")) {
+                        holder1.aiVideoIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        holder1.aiVideoIcon.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder1.aiVideoIcon.setVisibility(View.GONE);
+                }
+
+                // Forwards the bound position to itemClickListener; nothing happens while no
+                // listener is set.
+                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
+
+                //图集显示图片张数
+                if (bean.getClassify().equals("pic")) {//显示多少张图片
+                    // Picture-set rows show their picture count; all other classify values hide
+                    // it.
+                    holder1.picCountText.setVisibility(View.VISIBLE);
+                    holder1.picCountText.setText(bean.getPicCount());
+                } else {
+                    holder1.picCountText.setVisibility(View.GONE);
+                }
+
+                // 设置语音提示,动画
+				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+					l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(holder1.audioIcon);
+				} else {
+					holder1.audioIcon.setImageResource(
+							context.getTheme().obtainStyledAttributes(new int[] { R.attr.news_play_audio }).getResourceId(0, 0));
+				}
+
+                // 语音播放
+				holder1.audioIcon.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+						// isFastClick drops rapid repeat taps. currentIndex is reset to 0 before
+						// either branch. The same item with an existing audio fragment toggles
+						// playback; otherwise the whole newsItems list opens as an audio list
+						// starting at this position. context must be a BaseActivity, or the cast
+						// throws ClassCastException.
+						if (!ClickUtils.isFastClick()) {
+							AppApplication.currentIndex = 0;
+							if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+								((BaseActivity) context).getAudioFragment().togglePlay();
+							} else {
+								((BaseActivity) context).showAudioList(newsItems).playAt(position);
+							}
+						}
+					}
+				});
+
+				String classify = bean.getClassify();
+				// "zw" shows the audio icon only when showAudio is on. "cjzh", "cjxwc" and "cjwbc"
+				// show it even when showAudio is off.
+				if ((classify != null && classify.equals("zw") && showAudio) || classify.equals("cjzh") || classify.equals("cjxwc")
+						|| classify.equals("cjwbc")) {
+					// 有语音的新闻类型显示语音图标
+					holder1.audioIcon.setVisibility(View.VISIBLE);
+
+				} else {
+					holder1.audioIcon.setVisibility(View.GONE);
+				}
+
+                //记者推荐
+                if (showReporterRecommend) {
+                    // The reporter tag needs showReporterRecommend and the flag exactly "y" in
+                    // lower case.
+                    if (bean.getIsReporterRecommend() != null && bean.getIsReporterRecommend().equals("y")) {
+                        holder1.reporterTag.setVisibility(View.VISIBLE);
+                    } else {
+                        holder1.reporterTag.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder1.reporterTag.setVisibility(View.GONE);
+                }
+            } else if (holder instanceof NewsFeedAdapter.HomeBannerHolder) { //头条 banner图
+                // A new ImagePagerAdapter, wrapped in an InfinitePagerAdapter, is built on every
+                // bind. bannerPager keeps the most recently bound pager for callers outside the
+                // adapter.
+                bannerAdapter = new ImagePagerAdapter(context);
+                Log.i("swipperNewsList", "swipperNewsList size = " + bannerItems.size());
+                bannerAdapter.setTopItems(bannerItems);
+                bannerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).imageHeight);
+                pagerAdapter = new InfinitePagerAdapter(bannerAdapter);
+                bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).pager;
+                bannerPager.setAdapter(pagerAdapter);
+
+                //banner监听滑动变化
+                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.c(new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        // Infinite pager positions run past the list size, so modulo maps them
+                        // back. Example: with 3 items, page 7 maps to item 1. bannerItems must be
+                        // non-empty when this fires.
+                        if (bannerItems.get(position % bannerItems.size()).getType()
+                                .equals("zt")) { // 专题样式
+                            // The leading no-break space is the character at index 0 that the
+                            // CenteredImageSpan (span 0 to 1) draws over. The plain space after it
+                            // separates the icon from the title. Types "zt", "kb" and "zb" pick
+                            // different icons; any other type shows the plain title.
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(position % bannerItems.size()).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).
+                                    getDrawable(0);
+                            // A drawable read from the theme starts with empty bounds. Without
+                            // this call the image span would have no size.
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else if (bannerItems.get(position % bannerItems.size()).getType()
+                                .equals("kb")) { // 看吧样式
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(position % bannerItems.size()).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).
+                                    getDrawable(0);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else if (bannerItems.get(position % bannerItems.size()).getType()
+                                .equals("zb")) { // 直播样式
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(position % bannerItems.size()).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).
+                                    getDrawable(0);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else {
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                                    .get(position % bannerItems.size()).getTitle());
+                        }
+
+                        //轮播时，更新当前指示器
+                        updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout, bannerItems, position % bannerItems.size());
+                    }
+                });
+
+                ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setTextSize(new TextSizeHelper().getBigTitleSize(context));
+
+                // The cast requires the pager to sit in a FrameLayout. Its height follows
+                // holder.imageHeight, the same value handed to the image adapter above.
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).pager.getLayoutParams();
+                layoutParams.height = ((NewsFeedAdapter.HomeBannerHolder) holder).imageHeight;
+                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setLayoutParams(layoutParams);
+
+                // With more than one item, this sets the title and indicators for item 0, enables
+                // swiping, tap handling and auto scroll. With exactly one item, only the title is
+                // set and swiping is off. With none, the title text is not touched. Indicators are
+                // hidden in both of the last two cases.
+                if (bannerItems.size() > 1) {
+                    if (bannerItems.get(0).getType()
+                            .equals("zt")) { // 专题样式
+                        bannerTitle = new SpannableString("\u00a0 "
+                                + bannerItems.get(0).getTitle());
+                        Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).
+                                getDrawable(0);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                    } else if (bannerItems.get(0).getType()
+                            .equals("kb")) { // 看吧样式
+                        bannerTitle = new SpannableString("\u00a0 "
+                                + bannerItems.get(0).getTitle());
+                        Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).
+                                getDrawable(0);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                    } else if (bannerItems.get(0).getType()
+                            .equals("zb")) { // 直播样式
+                        bannerTitle = new SpannableString("\u00a0 "
+                                + bannerItems.get(0).getTitle());
+                        Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).
+                                getDrawable(0);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                    } else {
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                                .get(0).getTitle());
+                    }
+
+                    //初始化轮播指示器
+                    updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout, bannerItems, 0 % bannerItems.size());
+
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setScrollable(true);
+                    //设置轮播页卡点击事件
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
+                        @Override
+                        public void onSingleTouch() {
+                            XinWenTopsLunBoBean bean = bannerItems.get(((NewsFeedAdapter.HomeBannerHolder) holder).pager.getCurrentItem());
+                            // An "ad" banner without a link does nothing on tap. Every other
+                            // banner is copied field by field into a XinWenListViewBean, with the
+                            // banner type carried over as classify, and opened through
+                            // NewsIntentFactory.
+                            if (bean.getType().equals("ad") && TextUtils.isEmpty(bean.getLink())) {
+                                Log.e("test", "this type no intent");
+                            } else {
+                                XinWenListViewBean xinWenListViewBean = new XinWenListViewBean();
+                                xinWenListViewBean.setClassify(bean.getType());
+                                xinWenListViewBean.setId(bean.getId());
+                                xinWenListViewBean.setPicture(bean.getPicture());
+                                xinWenListViewBean.setTitle(bean.getTitle());
+                                xinWenListViewBean.setLong_title(bean.getLong_title());
+                                xinWenListViewBean.setContent(bean.getContent());
+                                xinWenListViewBean.setSource(bean.getSource());
+                                xinWenListViewBean.setPubtime(bean.getPubtime());
+                                xinWenListViewBean.setReporterId(bean.getReporterId());
+                                xinWenListViewBean.setReporterName(bean.getReporterName());
+                                xinWenListViewBean.setReporterImg(bean.getReporterImg());
+                                xinWenListViewBean.setReporterType(bean.getReporterType());
+                                xinWenListViewBean.setLink(bean.getLink());
+                                xinWenListViewBean.setVideoShowType(bean.getVideoShowType());
+
+                                Log.e("test", "xinWenListViewBean===" + xinWenListViewBean.getVideoShowType());
+                                new NewsIntentFactory().openFromBean(context, xinWenListViewBean);
+                            }
+                        }
+                    });
+
+                    //延迟三秒后自动滚动
+                    Handler handler = new Handler();
+                    // Auto scroll starts 3000 ms after the bind. new Handler() uses the looper of
+                    // the binding thread, the main thread here, so startAutoScroll runs on the UI
+                    // thread. Every rebind posts another delayed start.
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).pager.startAutoScroll();
+                        }
+                    }, 3000);
+                } else {
+                    if (bannerItems.size() == 1) {
+                        if (bannerItems.get(0).getType()
+                                .equals("zt")) { // 专题样式
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(0).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).
+                                    getDrawable(0);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else if (bannerItems.get(0).getType()
+                                .equals("kb")) { // 看吧样式
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(0).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).
+                                    getDrawable(0);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else if (bannerItems.get(0).getType()
+                                .equals("zb")) { // 直播样式
+                            bannerTitle = new SpannableString("\u00a0 "
+                                    + bannerItems.get(0).getTitle());
+                            Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).
+                                    getDrawable(0);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        } else {
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                                    .get(0).getTitle());
+                        }
+
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setScrollable(false);
+                    }
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout.setVisibility(View.GONE);
+                }
+
+                // isLoggedIn() alone decides whether the banner's nightCover is shown.
+                if (AppApplication.getInstance().isLoggedIn()) {
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                } else {
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).nightCover.setVisibility(View.GONE);
+                }
+
+            }
+            else if (holder instanceof FeedViewTypes.ImagesGridHolder) {//多图
+                FeedViewTypes.ImagesGridHolder holder1 = (FeedViewTypes.ImagesGridHolder) holder;
+                holder1.titleText.setText(ssbuilder);
+                // Same read/login colouring rule as the small single holder.
+                if (bean.isReading()) {
+                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                } else {
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.ImagesGridHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    } else {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.ImagesGridHolder) holder).nightCover.setVisibility(View.GONE);
+                    }
+                }
+
+                String pubtime = DateTimeUtils.formatTime(bean
+                        .getPubtime());
+
+                holder1.timeText.setText(pubtime);
+
+                // Same mark rules as the small single holder, with three differences: code "4"
+                // shows the headline icon, classify "zt" alone does not give the topic icon, and
+                // showMarks is not consulted.
+                if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
+                    if (bean.getIsOriginal().equals("Y")) { //原创
+                        holder1.markIcon.setVisibility(View.VISIBLE);
+                        holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                                getResourceId(0, 0));
+                    } else {
+                        if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
+                                && !"null".equals(bean.getTitleStyle())) {
+                            if ("0".equals(bean.getTitleStyle())) {      //无标识
+                                holder1.markIcon.setVisibility(View.GONE);
+                            } else if ("1".equals(bean.getTitleStyle())) { //热
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("2".equals(bean.getTitleStyle())) { //专题
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("3".equals(bean.getTitleStyle())) { //置顶
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("4".equals(bean.getTitleStyle())) {   //头条
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
+                                        getResourceId(0, 0));
+                            }
+                        } else {
+                            holder1.markIcon.clearAnimation();
+                            holder1.markIcon.setVisibility(View.GONE);
+                        }
+                    }
+                }
+
+                // Selection, "more" toggling and the dislike view follow the same single-selection
+                // rule as the small single holder.
+                if (selectedPosition == position) {
+                    ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setVisibility(View.GONE);
+                }
+
+                if (showAction) {
+                    ((FeedViewTypes.ImagesGridHolder) holder).moreView.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.ImagesGridHolder) holder).moreView.setVisibility(View.GONE);
+                }
+
+                ((FeedViewTypes.ImagesGridHolder) holder).moreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (selectedPosition == position) {
+                            selectedPosition = -1;
+                        } else {
+                            selectedPosition = position;
+                        }
+                        notifyDataSetChanged();
+                    }
+                });
+
+                //负反馈操作
+                ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // This dislike records the id in LogCache and removes the row, but makes
+                        // no reportDislike call.
+                        LogCache.addEntry(bean.getId());
+                        newsItems.remove(position);
+                        selectedPosition = -1;
+                        notifyDataSetChanged();
+                    }
+                });
+
+                ((FeedViewTypes.ImagesGridHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
+
+                //列表配图
+                List<String> imgUrls = new ArrayList<>();
+                // Always three entries, in order. Any of them may be null or empty and is passed
+                // to the grid adapter as given.
+                imgUrls.add(bean.getAppPic1());
+                imgUrls.add(bean.getAppPic2());
+                imgUrls.add(bean.getAppPic3());
+
+                if (bean.getClassify().equals("pic")) {
+                    bean.getPicCount();
+                }
+                // Cell width is (screenWidth − 36dp) / 3. Example: at 1080px with 36dp = 108px,
+                // (1080 − 108) / 3 = 324px.
+                NewsImageGridAdapter adapter = new NewsImageGridAdapter(context, imgUrls, bean,
+                        (AppApplication.screenWidth - DensityUtils2.dp2px(context, 36f)) / 3);
+                ((FeedViewTypes.ImagesGridHolder) holder).imageList.setAdapter(adapter);
+
+                // Here the audio icon needs classify "zw" and showAudio; the "cj…" classifies do
+                // not get it.
+                if (bean.getClassify() != null && bean.getClassify().equals("zw") && showAudio) {
+                    // 有语音的新闻类型显示语音图标
+                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setVisibility(View.GONE);
+                }
+
+                // 设置语音提示,动画
+                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+                    l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(((FeedViewTypes.ImagesGridHolder) holder).audioIcon);
+                } else {
+                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setImageResource(
+                            context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
+                }
+
+                 // 语音播放
+                ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View arg0) {
+                        if (!ClickUtils.isFastClick()) {
+                            AppApplication.currentIndex = 0;
+                            if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                            } else {
+                                ((BaseActivity) context).showAudioList(newsItems).playAt(position);
+                            }
+                        }
+                    }
+                });
+
+            } else if (holder instanceof FeedViewTypes.BigImageHolder) {// 大图news
+                FeedViewTypes.BigImageHolder holder1 = (FeedViewTypes.BigImageHolder) holder;
+                holder1.titleText.setText(ssbuilder);
+                holder1.titleText.setTextSize(new TextSizeHelper().getBigTitleSize(context));
+                if (AppApplication.getInstance().isLoggedIn()) {
+                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.white));
+                    ((FeedViewTypes.BigImageHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.white));
+                    ((FeedViewTypes.BigImageHolder) holder).nightCover.setVisibility(View.GONE);
+                }
+
+                DateTimeUtils.formatDate(bean
+                        .getPubtime());
+                l.M(context).D(bean.getPicture())
+                        .u(DiskCacheStrategy.SOURCE).v().L(
+                        context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                        E(holder1.imageView);
+
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 200));
+                params.setMargins(DensityUtils2.dp2px(context, 13f), DensityUtils2.dp2px(context, 10f),
+                        DensityUtils2.dp2px(context, 13f), 0);
+                holder1.imageView.setLayoutParams(params);
+
+                params = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 38));
+                params.setMargins(DensityUtils2.dp2px(context, 13f), 0,
+                        DensityUtils2.dp2px(context, 13f), 0);
+                params.gravity = Gravity.BOTTOM;
+
+                holder1.titleText.setLayoutParams(params);
+                LinearLayout.LayoutParams buttomlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 200));
+                buttomlayout.setMargins(0, 0, 0, DensityUtils2.dp2px(context, 10f));
+                holder1.imageContainer.setLayoutParams(buttomlayout);
+
+                if (bean.getTagStyle() != null && !"".equals(bean.getTagStyle()) && !"null".equals(bean.getTagStyle())) {
+                    holder1.tagIcon.setVisibility(View.VISIBLE);
+                    if ("kong".equals(bean.getTagStyle())) {
+                        holder1.tagIcon.setVisibility(View.GONE);
+                    } else if ("dj".equals(bean.getTagStyle())) {
+                        holder1.tagIcon.setVisibility(View.VISIBLE);
+                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).
+                                getResourceId(0, 0));
+                    } else if ("tt".equals(bean.getTagStyle())) {
+                        holder1.tagIcon.setVisibility(View.VISIBLE);
+                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
+                                getResourceId(0, 0));
+                    } else if ("rd".equals(bean.getTagStyle())) {
+                        holder1.tagIcon.setVisibility(View.VISIBLE);
+                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).
+                                getResourceId(0, 0));
+                    }
+                } else {
+                    holder1.tagIcon.setVisibility(View.GONE);
+                }
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = (Gravity.RIGHT | Gravity.TOP);
+                params.setMargins(0, DensityUtils2.dp2px(context, 20f), DensityUtils2.dp2px(context, 20f), 0);
+                holder1.tagIcon.setLayoutParams(params);
+
+                if ("pic".equalsIgnoreCase(bean.getClassify())) {//显示指定张图片
+                    holder1.picCountText.setVisibility(View.VISIBLE);
+                    holder1.picCountText.setText(bean.getPicCount() + " 图");
+                    holder1.videoIcon.setVisibility(View.GONE);
+                } else if ("sp".equalsIgnoreCase(bean.getClassify())) {//视频
+                    holder1.picCountText.setVisibility(View.GONE);
+                    holder1.videoIcon.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.picCountText.setVisibility(View.GONE);
+                    holder1.videoIcon.setVisibility(View.GONE);
+                }
+            } else if (holder instanceof FeedViewTypes.NoPicNewsHolder) {//纯文新闻
+                FeedViewTypes.NoPicNewsHolder holder1 = (FeedViewTypes.NoPicNewsHolder) holder;
+                holder1.titleText.setText(ssbuilder);
+                // Same read/login colour rule, but this holder has no nightCover to toggle.
+                if (bean.isReading()) {
+                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                } else {
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                    } else {
+                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                    }
+                }
+
+                String pubtime = DateTimeUtils.formatTime(bean
+                        .getPubtime());
+
+                holder1.timeText.setText(pubtime);
+
+                if (selectedPosition == position) {
+                    ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setVisibility(View.GONE);
+                }
+
+                if (showAction) {
+                    ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setVisibility(View.GONE);
+                }
+
+                ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (selectedPosition == position) {
+                            selectedPosition = -1;
+                        } else {
+                            selectedPosition = position;
+                        }
+                        notifyDataSetChanged();
+                    }
+                });
+
+                //负反馈操作
+                ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Same dislike handling as the small single holder, including the server
+                        // report and clearing the selection.
+                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, bean.getId());
+                        LogCache.addEntry(bean.getId());
+                        newsItems.remove(position);
+                        selectedPosition = -1;
+                        notifyDataSetChanged();
+                    }
+                });
+
+                // Mark rules match the small single holder, but showMarks is not consulted.
+                if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
+                    if (bean.getIsOriginal().equals("Y")) { //原创
+                        holder1.markIcon.setVisibility(View.VISIBLE);
+                        holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                                getResourceId(0, 0));
+                    } else {
+                        if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
+                                && !"null".equals(bean.getTitleStyle())) {
+                            if ("0".equals(bean.getTitleStyle())) {      //无标识
+                                holder1.markIcon.setVisibility(View.GONE);
+                            } else if ("1".equals(bean.getTitleStyle())) { //热
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("2".equals(bean.getTitleStyle()) || bean.getClassify().equals("zt")) { //专题
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("3".equals(bean.getTitleStyle())) { //置顶
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                        getResourceId(0, 0));
+                            } else if ("4".equals(bean.getTitleStyle())) {   //广告
+                                holder1.markIcon.setVisibility(View.VISIBLE);
+                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
+                                        getResourceId(0, 0));
+                            }
+                        } else {
+                            holder1.markIcon.setVisibility(View.GONE);
+                        }
+                    }
+                }
+
+                ((FeedViewTypes.NoPicNewsHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
+
+                // 设置语音提示,动画
+                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+                    l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
+                            .E(((FeedViewTypes.NoPicNewsHolder) holder).audioIcon);
+                } else {
+                    ((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setImageResource(
+                            context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
+                }
+
+                // 语音播放
+                ((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View arg0) {
+                        if (!ClickUtils.isFastClick()) {
+                            AppApplication.currentIndex = 0;
+                            if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                            } else {
+                                ((BaseActivity) context).showAudioList(newsItems).playAt(
+                                        position);
+                            }
+                        }
+                    }
+                });
+
+
+				// The audio icon depends only on classify "zw"; showAudio is ignored for this
+				// holder.
+				if (bean.getClassify() != null && bean.getClassify().equals("zw")) {
+					((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setVisibility(View.VISIBLE);
+				} else {
+					((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setVisibility(View.GONE);
+
+				}
+
+                ((FeedViewTypes.NoPicNewsHolder) holder).lineView.setVisibility(View.GONE);
+
+            } else if (holder instanceof FeedViewTypes.AdBigImageHolder) {// 广告
+                if (bean.isReading()) {
+                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                } else {
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.AdBigImageHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    } else {
+                        ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.AdBigImageHolder) holder).nightCover.setVisibility(View.GONE);
+                    }
+                }
+
+                // titleText shows adTitle rather than the highlighted news title, and is hidden
+                // when adTitle is empty.
+                if (!TextUtils.isEmpty(bean.getAdTitle())) {
+                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setText(bean.getAdTitle());
+                } else {
+                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setVisibility(View.GONE);
+                }
+                // The ad tag appears only for titleStyle "4"; null, empty, "null" and any other
+                // code hide it.
+                if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle()) && !"null".equals(bean.getTitleStyle())) {
+                    if ("4".equals(bean.getTitleStyle())) {   //广告
+                        ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.VISIBLE);
+                    } else {
+                        ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.GONE);
+                    }
+                } else {
+                    ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.GONE);
+                }
+
+                l.M(context).D(bean.getPicture()).K(
+                        context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0)).u(DiskCacheStrategy.SOURCE).
+                        O0(new CenterCrop(context), new GlideRoundTransform(context)).v().E(
+                        ((FeedViewTypes.AdBigImageHolder) holder).imageView);
+
+                ((FeedViewTypes.AdBigImageHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
+            } else if (holder instanceof FeedViewTypes.PicNewsHolder) {
+                FeedViewTypes.PicNewsHolder holder1 = (FeedViewTypes.PicNewsHolder) holder;
+                holder1.titleText.setText(ssbuilder);
+                if (AppApplication.getInstance().isLoggedIn()) {
+                    ((FeedViewTypes.PicNewsHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                } else {
+                    ((FeedViewTypes.PicNewsHolder) holder).nightCover.setVisibility(View.GONE);
+                }
+                String pubtime = DateTimeUtils.formatDate(bean
+                        .getPubtime());
+
+                holder1.timeText.setText(pubtime);
+
+                // Height is (screenWidth − 26dp) * 9 / 16, multiplied first so integer division
+                // loses under one pixel. Example: 1080px with 26dp = 78px gives 1002 * 9 / 16 =
+                // 563. The same params object is given to nightCover so the cover matches the
+                // image.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
+                holder1.imageView.setLayoutParams(params);
+                ((FeedViewTypes.PicNewsHolder) holder).nightCover.setLayoutParams(params);
+				l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().
+                        L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).E(holder1.imageView);
+                holder1.picCountText.setVisibility(View.VISIBLE);
+                holder1.picCountText.setText(bean.getPicCount());
+                holder1.timeText.setVisibility(View.VISIBLE);
+                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
+            } else if (holder instanceof FeedViewTypes.LastNewsHolder) {
+                ((FeedViewTypes.LastNewsHolder) holder).refreshView.setVisibility(View.VISIBLE);
+                ((FeedViewTypes.LastNewsHolder) holder).refreshView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RecommmendRefesh recommmendRefesh = new RecommmendRefesh();
+                        EventBus.getDefault().o(recommmendRefesh);
+                    }
+                });
+            }
+
+        } else if (videoItems != null && videoItems.size() > 0) {
+            final YXVideoListBean bean = videoItems.get(position);
+
+            if (holder instanceof FeedViewTypes.TwLiveVideoHolder) {  //大直播
+                // "groupdate" rows are section headers: only the group icon and divider show, and
+                // the content is hidden. The header at position 0 has no divider above it.
+                if (bean.getId().equals("groupdate")) {
+                    if (position == 0) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.GONE);
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.VISIBLE);
+                    }
+
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setVisibility(View.VISIBLE);
+
+                    // Header titles are matched exactly against these three strings to choose the
+                    // icon.
+                    if (bean.getTitle().equals("预告")) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.icon_new_yg}).getResourceId(0, 0));
+                    } else if (bean.getTitle().equals("直播中")) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.icon_new_zbz}).getResourceId(0, 0));
+                    } else if (bean.getTitle().equals("精彩回顾")) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.icon_new_jchg}).getResourceId(0, 0));
+                    }
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setVisibility(View.GONE);
+                } else {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.GONE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setVisibility(View.GONE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setVisibility(View.VISIBLE);
+
+                    JCVideoPlayer.m0 = false;
+
+                    // isLoggedIn() selects the item background, the nightCover visibility and the
+                    // line colour.
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).itemLayout.setBackgroundResource(R.color.zxs_bg_night);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).lineView.setBackgroundResource(R.color.night_head);
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).itemLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).lineView.setBackgroundResource(R.color.zxs_mine_line);
+                    }
+
+                    // A 16:9 box the width of the screen less 26dp. Container, player, cover and
+                    // cover image each get their own params object with the same height.
+                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).playerContainer.setLayoutParams(params1);
+
+                    FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setLayoutParams(params2);
+
+                    FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setLayoutParams(params3);
+
+                    FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setLayoutParams(params4);
+
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.P0.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Tapping any of these views opens the same detail screen for this
+                            // position.
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnChangeListener(new JCVideoPlayer.h() {
+                        @Override
+                        public void a(boolean isMute) {
+                            // The flag passed in is stored in the shared AppConstants.hideFlag and
+                            // reapplied by setMute whenever any player starts.
+                            AppConstants.hideFlag = isMute;
+                        }
+                    });
+
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnStartListener(new JCVideoPlayerStandard.f() {
+
+                        @Override
+                        public void onStart() {
+                            // currentPlayer remembers the most recently started player; the
+                            // LoginEvent handler below reads it.
+                            currentPlayer = ((FeedViewTypes.TwLiveVideoHolder) holder).player;
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setMute(AppConstants.hideFlag);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                        }
+
+                        @Override
+                        public void onPause() {
+
+                        }
+
+                        @Override
+                        public void onPrepare() {
+                            EventBus.getDefault().o(new AudioEvent(3, -1));
+                            // getZbType() and getStatus() must be non-null here. A "qukan" stream
+                            // with status "zbz" hides three player controls. Every other case
+                            // shows them again, so a recycled player does not keep them hidden.
+                            if (bean.getZbType().equals("qukan") && bean.getStatus().equals("zbz")) {
+                                JCVideoPlayer.H0 = true;
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.INVISIBLE);
+
+                            } else {
+                                JCVideoPlayer.H0 = false;
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.VISIBLE);
+                            }
+
+                            // playingPosition is recorded at prepare time and read on the next
+                            // bind to hide that row's status icon.
+                            playingPosition = position;
+
+
+                            // Only videoShowType "portrait" switches the player to vertical; null
+                            // or any other value keeps it horizontal.
+                            if (!TextUtils.isEmpty(bean.getVideoShowType()) && bean.getVideoShowType().equals("portrait")) {
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.setIsVertical(true);
+                            } else {
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.setIsVertical(false);
+                            }
+
+                        }
+                    });
+
+                    String pubtime = DateTimeUtils.formatTime(bean
+                            .getPubtime());
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setText(pubtime);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setTextSize(new TextSizeHelper().getSmallSize(context));
+
+                    //图文直播显示标签
+                    if ("tw".equals(bean.getZbType())) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).textLiveTag.setVisibility(View.VISIBLE);
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).textLiveTag.setVisibility(View.GONE);
+                    }
+
+                    //直播状态标识
+                    if ("zbz".equals(bean.getStatus())) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.live_zhibozhong_attr}).getResourceId(0, 0));
+                    } else if ("yjs".equals(bean.getStatus())) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.live_huikan_attr}).getResourceId(0, 0));
+                    } else if ("yg".equals(bean.getStatus())) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                                {R.attr.live_yugao_attr}).getResourceId(0, 0));
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                    }
+
+                    // Only "qukan" and "lubo" with a real path show the inline player. A null,
+                    // empty or "null" path (in any case) shows the cover image instead, as do all
+                    // other zbTypes.
+                    String videoPath = bean.getVideo();
+                    //有视频地址的直播或录播直接显示播放器，否则显示封面
+                    if (bean.getZbType().equals("qukan") || bean.getZbType().equals("lubo")) {
+                        if (videoPath != null && !"".equals(videoPath) && !"null".equalsIgnoreCase(videoPath)) {
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.GONE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
+                            // Only the part before the first '|' is played. Example:
+                            // "a.m3u8|b.mp4" becomes "a.m3u8".
+                            if (videoPath.contains("|")) {
+                                videoPath = videoPath.substring(0, videoPath.indexOf("|"));
+                            }
+							((FeedViewTypes.TwLiveVideoHolder) holder).player.F(videoPath, 1, "");
+                            String coverPath = bean.getPicture();
+                            if ("yg".equals(bean.getStatus())) {
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setVisibility(View.GONE);
+                            }
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+							l.M(context).D(coverPath).u(DiskCacheStrategy.RESULT).v()
+									.E(((FeedViewTypes.TwLiveVideoHolder) holder).player.P0);
+                        } else {
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+                            l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().L(
+                                    context.getTheme().
+                                            obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                                    E(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                        }
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+                        l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().
+                                L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                                E(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                    }
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+
+                    // This runs after the status block and overrides it: the row at
+                    // playingPosition hides its status icon, and every other row shows it.
+                    if (position == playingPosition) {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                    } else {
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                    }
+
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                            {R.attr.video_play_button}).getResourceId(0, 0));
+
+                }
+            } else if (holder instanceof FeedViewTypes.XcVideoHolder) { // 小直播
+
+                // Header rows show only groupTitle and hide the content layout.
+                if (bean.getId().equals("groupdate")) {
+                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setText(bean.getTitle());
+                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setVisibility(View.VISIBLE);
+
+                    ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setVisibility(View.GONE);
+
+                } else {
+                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setVisibility(View.GONE);
+                    ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setVisibility(View.VISIBLE);
+
+                    if (AppApplication.getInstance().isLoggedIn()) {
+                        ((FeedViewTypes.XcVideoHolder) holder).itemLayout.setBackgroundResource(R.color.zxs_bg_night);
+                        ((FeedViewTypes.XcVideoHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    } else {
+                        ((FeedViewTypes.XcVideoHolder) holder).itemLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+                        ((FeedViewTypes.XcVideoHolder) holder).nightCover.setVisibility(View.GONE);
+                    }
+
+                    // A half-width 16:9 box: (W − 26dp) / 2 * 9 / 16, halved first. Example: 1002
+                    // / 2 = 501, then 501 * 9 / 16 = 281.
+                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
+                    ((FeedViewTypes.XcVideoHolder) holder).coverContainer.setLayoutParams(params1);
+
+                    FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
+                    ((FeedViewTypes.XcVideoHolder) holder).coverImage.setLayoutParams(params2);
+
+                    FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
+                    ((FeedViewTypes.XcVideoHolder) holder).nightCover.setLayoutParams(params5);
+
+                    FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
+                    ((FeedViewTypes.XcVideoHolder) holder).coverMask.setLayoutParams(params4);
+
+                    ((FeedViewTypes.XcVideoHolder) holder).coverImage.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.XcVideoHolder) holder).coverMask.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openNewsItem(position);
+                        }
+                    });
+
+                    l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT)
+                            .v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                            E(((FeedViewTypes.XcVideoHolder) holder).coverImage);
+
+                    // The time is written and shown only when pubtime is non-empty.
+                    if (!TextUtils.isEmpty(bean.getPubtime())) {
+                        Log.i("test", "videoListBean.getPubtime()==" + bean.getPubtime());
+                        String pubtime = DateTimeUtils.formatShortDate(bean
+                                .getPubtime());
+                        ((FeedViewTypes.XcVideoHolder) holder).timeText.setText(pubtime);
+                        ((FeedViewTypes.XcVideoHolder) holder).timeText.setVisibility(View.VISIBLE);
+                    }
+
+                    // Text-only lives ("tw") get no video icon.
+                    if ("tw".equals(bean.getZbType())) {
+                        ((FeedViewTypes.XcVideoHolder) holder).videoIcon.setVisibility(View.GONE);
+                    } else {
+                        ((FeedViewTypes.XcVideoHolder) holder).videoIcon.setVisibility(View.VISIBLE);
+                    }
+
+                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setText(bean.getTitle());
+                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+
+                    ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+
+                    // Overrides the GONE set just above: the status icon is hidden only at
+                    // playingPosition.
+                    if (position == playingPosition) {
+                        ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                    } else {
+                        ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * 轮播图的页码指示器
+     */
+    public void updateIndicators(LinearLayout linearLayout, List<XinWenTopsLunBoBean> list, int position) {
+        // Rebuilds the dots from scratch on every call; removeAllViews comes first so repeated
+        // page changes do not stack views. With fewer than 2 items the layout is left empty. The
+        // first dot has no left margin and the others 7dp. Only the dot at position is enabled, so
+        // position must be in [0, size) for one dot to be marked.
+        linearLayout.removeAllViews();
+
+        int indicatorCount = list.size();
+        if (indicatorCount < 2) {
+            return;
+        }
+
+        ImageView indicator;
+        for (int i = 0; i < indicatorCount; ++i) {
+            indicator = new ImageView(context);
+
+            LinearLayout.LayoutParams layoutParams =
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftMargin = DensityUtils2.dp2px(context, i == 0 ? 0f : 7f);
+            indicator.setLayoutParams(layoutParams);
+
+            // isLoggedIn() chooses between the two indicator drawables.
+            if (AppApplication.getInstance().isLoggedIn()) {
+                indicator.setImageResource(R.drawable.indicator_long_n);
+            } else {
+                indicator.setImageResource(R.drawable.indicator_long);
+            }
+            indicator.setEnabled(i == position);
+            linearLayout.addView(indicator);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Each case must match a code returned by getItemViewType. Any code not listed returns
+        // null.
+        switch (viewType) {
+            case 1:
+                return new FeedViewTypes.SmallSingleNewsHolder(inflater.inflate(R.layout.holder_smallsingle, parent, false));
+            case 2:
+                return new FeedViewTypes.BigImageHolder(inflater.inflate(R.layout.holder_bigsingle, parent, false));
+            case 3:
+                return new FeedViewTypes.AdBigImageHolder(inflater.inflate(R.layout.holder_bigad, parent, false));
+            case 4:
+                return new FeedViewTypes.PicNewsHolder(inflater.inflate(R.layout.holder_pic, parent, false));
+            case 5:
+                return new FeedViewTypes.NoPicNewsHolder(inflater.inflate(R.layout.holder_no_pic, parent, false));
+            case 23:
+                return new FeedViewTypes.XcVideoHolder(inflater.inflate(R.layout.holder_live_small, parent, false));
+            case 13:
+                return new FeedViewTypes.ImagesGridHolder(inflater.inflate(R.layout.holder_three_pic, parent, false));
+            case 12:
+                return new FeedViewTypes.TwLiveVideoHolder(inflater.inflate(R.layout.holder_live_big, parent, false));
+            case 16:
+                return new FeedViewTypes.LastNewsHolder(inflater.inflate(R.layout.holder_recommend, parent, false));
+            case 1999:
+                return new NewsFeedAdapter.HomeBannerHolder(inflater.inflate(R.layout.holder_channel_banner, parent, false));
+        }
+        return null;
+    }
+
+    /**
+     * Only valid in video mode, since it reads videoItems. readCount must parse as an integer, or
+     * parseInt throws NumberFormatException. Example: "41" is stored back as "42" before the
+     * detail screen opens.
+     */
+    private void openNewsItem(int itemPosition) {
+        Log.i("test", "news normal adapter click position=" + itemPosition);
+        videoItems.get(itemPosition).setReadCount("" + (Integer.parseInt(videoItems.get(itemPosition).getReadCount()) + 1));
+
+        Intent intent = new Intent(context, SurfaceViewTestActivity.class);
+        intent.putExtra("id", videoItems.get(itemPosition).getId());
+        intent.putExtra("top_img", videoItems.get(itemPosition).getPicture());
+        intent.putExtra("video", videoItems.get(itemPosition).getVideo());
+        intent.putExtra("title", videoItems.get(itemPosition).getTitle());
+        intent.putExtra("classify", videoItems.get(itemPosition).getClassify());
+        intent.putExtra("mPortrait", videoItems.get(itemPosition).getVideoShowType());
+
+        // The topic key is "zb-" plus the item id, passed together with the share URL before the
+        // activity starts.
+        CyanSdkUtil.loadTopic2(context, "zb-" + videoItems.get(itemPosition).getId(), videoItems.get(itemPosition).getShareUrl());
+
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA share_media) {
+
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA share_media) {
+        // Share success and failure are reported only as toasts; onStart and onCancel do nothing.
+        ToastUtil.show("分享成功");
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        ToastUtil.show("分享失败");
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media) {
+
+    }
+
+    @Subscribe
+    public void onEventMainThread(Object event) {
+
+        // Only LoginEvent is handled; every other event is ignored. If a player has started and
+        // hideFlag is set, the flag is cleared and that player gets setMuteLive(false).
+        if (event instanceof LoginEvent) {
+            if (currentPlayer != null && AppConstants.hideFlag) {
+                AppConstants.hideFlag = false;
+                currentPlayer.setMuteLive(AppConstants.hideFlag);
+            }
+        }
+    }
+
+    /**
+     * The player that last reached onStart; null until any live player starts.
+     */
+    JCVideoPlayer currentPlayer;
+}

@@ -1,0 +1,89 @@
+package com.calbedor.bj.zxs.dao;
+
+import android.content.ContentValues;
+import android.database.SQLException;
+
+import com.calbedor.bj.zxs.bean.XinWenNewsSaveBean;
+import com.calbedor.bj.zxs.db.SQLHelper;
+
+import java.util.Map;
+
+/**
+ * Single shared instance around ImgNewsDao; every read, update and delete matches rows by the
+ * img_news_list_url column.
+ */
+public class ImgNewsManage {
+    private ImgNewsDao newsDao;
+    public static ImgNewsManage newsManage;
+
+    /**
+     * 私有的构造函数
+     *
+     * @throws android.database.SQLException
+     */
+    private ImgNewsManage(SQLHelper sqlHelper) throws SQLException {
+
+        if (newsDao == null) {
+            newsDao = new ImgNewsDao(sqlHelper.getContext());
+        }
+
+    }
+
+    /**
+     * The first call's helper supplies the context that builds the DAO; later calls return that
+     * same instance and ignore their argument.
+     */
+    public static ImgNewsManage getManage(SQLHelper sqlHelper)
+            throws SQLException {
+        if (newsManage == null) {
+            newsManage = new ImgNewsManage(sqlHelper);
+        }
+        return newsManage;
+    }
+
+    public boolean  deleteTableData(String url){
+        return newsDao.deleteCache("img_news_list_url= ?", new String[] { url });
+    }
+
+    /**
+     * Returns null when viewCache finds no row; otherwise copies url, time and json into a new
+     * bean.
+     */
+    public XinWenNewsSaveBean getNewsFromDB (String url){
+        Map<String, String> da = newsDao.viewCache("img_news_list_url= ?", new String[] { url });
+        if (da!=null) {
+            XinWenNewsSaveBean list = new XinWenNewsSaveBean();
+            list.setUrl(da.get("img_news_list_url"));
+            list.setTime(da.get("img_news_list_time"));
+            list.setJson(da.get("img_news_list_json"));
+            return list;
+        }else {
+            return null;
+        }
+    }
+
+    public  void clearAllData(){
+        newsDao.clearFeedTable();
+
+    }
+    /**
+     * Only json and time change; the url column is the match key and stays as it was.
+     */
+    public boolean updateNewsData(String json, String time, String url){
+        ContentValues values = new ContentValues();
+        values.put("img_news_list_json", json);
+        values.put("img_news_list_time", time);
+        return newsDao.updateCache(values, "img_news_list_url= ?", new String[] { url });
+    }
+
+    /**
+     * Adds a row without looking for one with the same url, and drops addCache's result.
+     */
+    public void saveNewsToDB(XinWenNewsSaveBean newsBean){
+        newsDao.addCache(newsBean);
+    }
+
+
+
+
+}

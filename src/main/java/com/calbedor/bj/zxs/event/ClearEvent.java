@@ -1,0 +1,4 @@
+package com.calbedor.bj.zxs.event;
+
+public class ClearEvent {
+}

@@ -1,0 +1,7 @@
+package com.calbedor.bj.zxs.event;
+
+/**
+ * No fields or methods; instances differ only by their type.
+ */
+public class GetHowWord {
+}

@@ -1,0 +1,7 @@
+package com.calbedor.bj.zxs.event;
+
+/**
+ * Declares nothing, so only the class itself carries meaning.
+ */
+public class Jump2Announcement {
+}

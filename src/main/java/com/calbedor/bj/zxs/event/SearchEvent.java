@@ -1,0 +1,5 @@
+package com.calbedor.bj.zxs.event;
+
+public class SearchEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.calbedor.bj.zxs.utils;
+
+/**
+ * Declares no members.
+ */
+public class EmptyUtils {
+
+}

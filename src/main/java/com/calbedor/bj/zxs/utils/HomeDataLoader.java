@@ -1,0 +1,62 @@
+package com.calbedor.bj.zxs.utils;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.retrofit.NewsHomeBean;
+import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HomeDataLoader {
+    public static NewsHomeBean latestHomeBean;
+
+    /**
+     * Runs asynchronously. Only a msgcode of 0 updates latestHomeBean, the AppApplication fields
+     * and the cache. Any other code, a parse error or a network failure leaves all of them as they
+     * were.
+     */
+    public static void loadHomeData(final Activity activity) {
+        String siteId = "40";
+        String userId = SharedPrefsUtils.getUserId(activity, "");
+        Call<ResponseBody> call = IdeaApi.getApiService().getHomeList2(userId, 1, siteId);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@androidx.annotation.h0 Call<ResponseBody> call,
+                                   @androidx.annotation.g0 Response<ResponseBody> response) {
+                try {
+                    String responseStr = new String(response.a().bytes());
+                    NewsHomeBean newsHomeBean = JSON.parseObject(responseStr, NewsHomeBean.class);
+                    // A null parse result throws here and is swallowed by the catch below.
+                    if (newsHomeBean.getMsgcode() == 0) {
+                        latestHomeBean = newsHomeBean;
+                        AppApplication.readMode = newsHomeBean.getShowTycEntrance();
+                        AppApplication.sourceTag = newsHomeBean.getSpecialZtId();
+                        AppApplication.shareUrl = newsHomeBean.getAutoSearch();
+                        AppApplication.pushFlag = newsHomeBean.getZtcTycEntrance();
+                        AppApplication.shareSource = newsHomeBean.getShareSummary();
+                        AppApplication.shareTitle = newsHomeBean.getAiEntrance();
+                        Log.e("CACHE",
+                                "getHomeData SHARESUMMARY"
+                                        + newsHomeBean.getShareSummary());
+                        // The raw response text is cached rather than the bean, so a reader of
+                        // "要闻" must parse it again.
+                        SharedPrefsUtils.putNewsCacheValue(activity, "要闻", responseStr);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(@androidx.annotation.g0 Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.calbedor.bj.zxs.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HookUtil {
+
+}

@@ -1,0 +1,36 @@
+package com.calbedor.bj.zxs.utils;
+
+import com.framework.log.Logger;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class NationalDayUtils {
+    public static boolean isNationalDayStarted(){
+        /**
+         *  判断国庆的活动是否开始了
+         */
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            Date sysDate = new Date(System.currentTimeMillis());//当前时间
+
+            // Parsed in the device's default time zone. The result turns true at that instant and
+            // stays true, and a parse failure returns false.
+            Date startDate = sdf.parse("2019-10-01 00:00");
+
+            if(sysDate.getTime() >= startDate.getTime()){
+                Logger.log("国庆节开始了");
+                return true;
+            }else{
+                Logger.log("还没到国庆节开始");
+                return false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+            Logger.log("异常");
+            return false;
+        }
+    }
+
+}

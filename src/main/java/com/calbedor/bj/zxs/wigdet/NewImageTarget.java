@@ -1,0 +1,52 @@
+package com.calbedor.bj.zxs.wigdet;
+
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+
+/**
+ * Carries the share view and the item through the load chain started by setDataNew. Its callback
+ * tints the background, then starts the second load that leads to NewDetailTarget.
+ */
+class NewImageTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2> {
+    final ZwShareView shareView;
+    final XinWenListViewBean bean;
+
+    NewImageTarget(ZwShareView zbShareView, XinWenListViewBean itemData) {
+        shareView = zbShareView;
+        bean = itemData;
+    }
+
+    // 模糊背景图加载完成
+    @Override
+    public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+        Log.i("test", "zbshareview onResourceReady");
+        // The play icon is only ever turned on here, so a reused view keeps it visible.
+        if (!TextUtils.isEmpty(bean.getVideo())){
+            shareView.spIconView.setVisibility(View.VISIBLE);
+        }
+        Bitmap temp = shareView.drawableToBitmap(resource);
+        shareView.bgImageView.setImageBitmap(temp);
+        // Tints the blurred background with the share shadow colour. SRC_ATOP applies the tint
+        // only where the image has pixels.
+        Drawable drawable = shareView.bgImageView.getDrawable();
+        drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(shareView.context,R.color.zw_share_pic_shadow), PorterDuff.Mode.SRC_ATOP));
+        shareView.bgImageView.setImageDrawable(drawable);
+        // step2 大图
+        com.bumptech.glide.l.M(shareView.context)
+                .D(bean.getPicture())
+                .u(DiskCacheStrategy.RESULT)
+                .v()
+                .F(new NewDetailTarget(this));
+    }
+}
