@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Base screen: wraps each subclass layout in layout_root, hosts the audio players in
  * fragmentContainer and counts progress-dialog requests.
  */
-public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
+public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity {
 
 	public static String deviceModel;
 	public static String sourceTag="";
@@ -231,18 +231,18 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 		// Both fields are set to null afterwards, so the next show call builds a new fragment.
 		if(null != audioFragment){
 			Log.i("audio","setAudioHide null != audiofragment"+this.getClass().getSimpleName() );
-			FragmentTransaction fm = w()
-					.b();
-			fm.w(audioFragment);
-			fm.n();
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.remove(audioFragment);
+			fm.commit();
 			audioFragment = null;
 		}
 		if(null != miniAudioFragment){
 			Log.i("test","setAudioHide null != miniAudioFragment"+this.getClass().getSimpleName() );
-			FragmentTransaction fm = w()
-					.b();
-			fm.w(miniAudioFragment);
-			fm.n();
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.remove(miniAudioFragment);
+			fm.commit();
 			miniAudioFragment = null;
 		}
 		
@@ -268,9 +268,9 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 		// which is inside layout_root.
 		super.setContentView(R.layout.layout_root);
 
-		if(!EventBus.f().m(this) )
+		if(!EventBus.getDefault().isRegistered(this) )
 		{
-			EventBus.f().t(this);
+			EventBus.getDefault().register(this);
 			Log.i("test","register eventbus==="+this.getClass().getSimpleName());
 		}
 		app = AppApplication.getInstance();
@@ -437,18 +437,18 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 		if (audioFragment == null) {
 			Log.i("audio","setAudioShow=="+this.getClass().getSimpleName());
 			audioFragment = new AudioFragment();
-			FragmentTransaction fm = w()
-					.b();
-			fm.f(R.id.fragmentContainer,
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.add(R.id.fragmentContainer,
 					audioFragment);
 			
-			fm.n();
+			fm.commit();
 			audioFragment.setPlayListFromObjects(playList);
 		} else {
 			Log.i("audio","setAudioShow!=null"+this.getClass().getSimpleName() );
 			audioFragment.setPlayListFromObjects(playList);
-			w().
-					b().M(audioFragment);
+			getSupportFragmentManager().
+					beginTransaction().show(audioFragment);
 
 		}
 		return audioFragment;
@@ -462,17 +462,17 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 	public AudioFragment showAudioListDirect(List playList) {
 		if (audioFragment == null) {
 			audioFragment = new AudioFragment();
-			FragmentTransaction fm = w()
-					.b();
-			fm.f(R.id.fragmentContainer,
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.add(R.id.fragmentContainer,
 					audioFragment);
 			
-			fm.n();
+			fm.commit();
 			audioFragment.replacePlayList(playList);
 		} else {
 			audioFragment.replacePlayList(playList);
-			w().
-					b().M(audioFragment);
+			getSupportFragmentManager().
+					beginTransaction().show(audioFragment);
 
 		}
 		return audioFragment;
@@ -494,20 +494,20 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 			bundle.putBoolean("isSecond", true);
 			bundle.putBoolean("isShrink", isShrink);
 			miniAudioFragment.setArguments(bundle);
-			FragmentTransaction fm = w()
-					.b();
-			fm.f(R.id.fragmentContainer,
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.add(R.id.fragmentContainer,
 					miniAudioFragment);
 			
-			fm.n();
+			fm.commit();
 			Log.i("audio","first showMiniAudio");
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isSecond", true);
 			bundle.putBoolean("isShrink", isShrink);
 			miniAudioFragment.setArguments(bundle);
-			w().
-					b().M(miniAudioFragment);
+			getSupportFragmentManager().
+					beginTransaction().show(miniAudioFragment);
 			Log.i("audio","show showMiniAudio");
 		}
 	}
@@ -524,12 +524,12 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 			bundle.putBoolean("isSecond", true);
 			bundle.putBoolean("isShrink", isShrink);
 			miniAudioFragment.setArguments(bundle);
-			FragmentTransaction fm = w()
-					.b();
-			fm.f(R.id.fragmentContainer,
+			FragmentTransaction fm = getSupportFragmentManager()
+					.beginTransaction();
+			fm.add(R.id.fragmentContainer,
 					miniAudioFragment);
 			
-			fm.n();
+			fm.commit();
 			miniAudioFragment.replacePlayList(playList);
 			Log.i("test","first showMiniAudio");
 		} else {
@@ -539,8 +539,8 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 			bundle.putBoolean("isSecond", true);
 			bundle.putBoolean("isShrink", isShrink);
 			miniAudioFragment.setArguments(bundle);
-			w().
-					b().M(miniAudioFragment);
+			getSupportFragmentManager().
+					beginTransaction().show(miniAudioFragment);
 			Log.i("test","show showMiniAudio");
 			// Only a reused mini player starts again from item 0; a newly created one does not.
 			miniAudioFragment.playItem(0);
@@ -587,9 +587,9 @@ public class BaseActivity extends com.trello.rxlifecycle2.e.g.a_2 {
 	public SweetAlertDialog showSuccessAlert(String message){
 		SweetAlertDialog alert = new SweetAlertDialog(this,
 						5);
-		alert.m()
-						.k(Color.parseColor("#A5DC86"));
-		alert.z(message);
+		alert.getProgressHelper()
+						.setBarColor(Color.parseColor("#A5DC86"));
+		alert.setTitleText(message);
 		alert.setCancelable(false);
 		alert.show();
 		return alert;

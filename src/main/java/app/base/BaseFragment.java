@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.view.TopToast;
  * Base fragment that keeps a reference to its host activity and applies the login-based theme
  * before the view is created.
  */
-public class BaseFragment extends com.trello.rxlifecycle2.e.g.d_2 {
+public class BaseFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
 
 	public AppCompatActivity hostActivity;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * Calls initData once the view exists and the fragment is visible, whichever happens last.
  */
-public abstract class LazyLoadFragment extends com.trello.rxlifecycle2.e.g.d_2 {
+public abstract class LazyLoadFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
     protected boolean isVisibleToUser;
 
     protected View rootView;

@@ -97,7 +97,7 @@ public class InteractionApi {
 
 
     //----收藏-------
-    public static void collectItem(com.trello.rxlifecycle2.e.g.a_2 lifecycle, final String userName, String id, String state, String type, String key, String name) {
+    public static void collectItem(com.trello.rxlifecycle3.components.support.RxAppCompatActivity lifecycle, final String userName, String id, String state, String type, String key, String name) {
         // On success a LinkItem with id and state is always posted. When state is "N", a
         // StoreDeleteId is posted first. state must not be null, or onSuccess throws.
         IdeaApi.getApiService().getCollect(userName, id, state, type)

@@ -41,7 +41,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.CJNewsUmengSharePopupwindow;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.calbedor.bj.zxs.activity.AllTypeSearchActivity;
 import com.calbedor.bj.zxs.activity.CjzhListActivity;
 import com.calbedor.bj.zxs.adapter.CJNewsExpandableAdapter;

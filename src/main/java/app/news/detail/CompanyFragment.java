@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.adapter.GongshangChangeAdapter;
 import com.calbedor.bj.zxs.adapter.StaffListAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DisplayUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.wigdet.SpaceItemDecoration;
 
@@ -126,7 +126,7 @@ public class CompanyFragment extends LazyLoadFragment {
      * empty view needs neither.
      */
     private void bindData() {
-        int width = DisplayUtils.getScreenWidth(getActivity());
+        int width = DensityUtils2.getScreenWidth(getActivity());
         if (staffList.size() > 0) {
             Log.i("test", "GsFragment stafflist>0");
             TypedArray ta1 = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy});

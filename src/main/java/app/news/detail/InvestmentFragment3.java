@@ -15,7 +15,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.InvestAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DensityUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 
 import java.util.List;
@@ -60,8 +60,8 @@ public class InvestmentFragment3 extends LazyLoadFragment{
             // AppApplication.downloadCount minus (top margin + 120) minus 45dp, plus 80. Example:
             // 2000 with a top margin of 60 and 45dp = 135px gives 2000 - 180 - 135 + 80 = 1765.
             int bot = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
-            int mBottomBarLayoutHeight = DensityUtils.dip2px(getActivity(), 45.0F);
-            int SCREENHEIGHT = DensityUtils.getScreenHeight(getActivity());
+            int mBottomBarLayoutHeight = DensityUtils2.dip2px(getActivity(), 45.0F);
+            int SCREENHEIGHT = DensityUtils2.getScreenHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
             emptyView.setLayoutParams(params);
@@ -116,8 +116,8 @@ public class InvestmentFragment3 extends LazyLoadFragment{
             // The same height formula as in loadData, applied again after switching to the empty
             // view.
             int bot = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
-            int mBottomBarLayoutHeight = DensityUtils.dip2px(getActivity(), 45.0F);
-            int SCREENHEIGHT = DensityUtils.getScreenHeight(getActivity());
+            int mBottomBarLayoutHeight = DensityUtils2.dip2px(getActivity(), 45.0F);
+            int SCREENHEIGHT = DensityUtils2.getScreenHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
             emptyView.setLayoutParams(params);

@@ -19,7 +19,7 @@ import com.calbedor.bj.zxs.event.PlayPositionEvent;
 import com.calbedor.bj.zxs.retrofit.TycBaseBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApiTYC;
 import com.calbedor.bj.zxs.retrofit.net.TycReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -98,8 +98,8 @@ public class JudicialFragment extends LazyLoadFragment {
         horizontalRecycler = (RecyclerView) findViewById2(R.id.recyclerView_hor);
         // 40dp tall with a 10dp left and top margin; dp2px converts these to pixels for the
         // current density.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), (float) 40));
-        layoutParams.setMargins(DensityUtils.dp2px(getActivity(), (float) 10), DensityUtils.dp2px(getActivity(), (float) 10), 0, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(getActivity(), (float) 40));
+        layoutParams.setMargins(DensityUtils2.dp2px(getActivity(), (float) 10), DensityUtils2.dp2px(getActivity(), (float) 10), 0, 0);
         horizontalRecycler.setLayoutParams(layoutParams);
         horizontalRecycler.setLayoutManager(horizontalLayoutManager);
         tabAdapter = new TycTabAdapter(getActivity(), tabs);
@@ -110,7 +110,7 @@ public class JudicialFragment extends LazyLoadFragment {
         // The 120 here and the +90 below are raw pixels added without dp2px, so their visual size
         // changes with screen density.
         int recyclerMargin = statusBarHeight + 120;
-        int tabHeight = DensityUtils.dp2px(getActivity(), (float) 45);
+        int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
         // Empty-view height = AppApplication.downloadCount - (statusBar + 120) - 45dp + 90. With
         // downloadCount 2000, a status bar of 60 and 45dp = 135 at density 3, that is 2000 - 180 -
         // 135 + 90 = 1775 px. A result of -1 or -2 would be read as MATCH_PARENT or WRAP_CONTENT.
@@ -205,8 +205,8 @@ public class JudicialFragment extends LazyLoadFragment {
                 emptyView.setVisibility(View.VISIBLE);
                 int statusBarHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                 int recyclerMargin = statusBarHeight + 120;
-                int tabHeight = DensityUtils.dp2px(getActivity(), (float) 45);
-                int navigationHeight = DensityUtils.getNavigationBarHeight(getActivity());
+                int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
+                int navigationHeight = DensityUtils2.getNavigationBarHeight(getActivity());
                 FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 80);
                 emptyView.setLayoutParams(emptyParams);
             }
@@ -306,8 +306,8 @@ public class JudicialFragment extends LazyLoadFragment {
             emptyView.setVisibility(View.VISIBLE);
             int statusBarHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
             int recyclerMargin = statusBarHeight + 120;
-            int tabHeight = DensityUtils.dp2px(getActivity(), (float) 45);
-            int navigationHeight = DensityUtils.getNavigationBarHeight(getActivity());
+            int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
+            int navigationHeight = DensityUtils2.getNavigationBarHeight(getActivity());
             FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 90);
             emptyView.setLayoutParams(emptyParams);
         }

@@ -25,7 +25,7 @@ import com.brivetix.jingwei.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.i;
 import com.scwang.smartrefresh.layout.e.d_2;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter10;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;

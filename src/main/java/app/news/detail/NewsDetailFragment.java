@@ -108,7 +108,7 @@ import com.calbedor.bj.zxs.retrofit.VideoNewsBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
-import com.calbedor.bj.zxs.utils.DensityUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.HtmlImageUtils;
 import com.calbedor.bj.zxs.utils.JVerifyLoginUtils;
@@ -1829,8 +1829,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(
                                 0,
-                                -DensityUtils.dpToPx(getActivity(), 40.0F), 0,
-                                DensityUtils.dpToPx(getActivity(), 80.0F));
+                                -DensityUtils2.dpToPx(getActivity(), 40.0F), 0,
+                                DensityUtils2.dpToPx(getActivity(), 80.0F));
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
                         zanTopLayout.setLayoutParams(layoutParams);
@@ -3040,8 +3040,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.setMargins(
                                     0,
-                                    -DensityUtils.dpToPx(getActivity(), 40.0F), 0,
-                                    DensityUtils.dpToPx(getActivity(), 80.0F));
+                                    -DensityUtils2.dpToPx(getActivity(), 40.0F), 0,
+                                    DensityUtils2.dpToPx(getActivity(), 80.0F));
                             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
                             zanTopLayout.setLayoutParams(layoutParams);

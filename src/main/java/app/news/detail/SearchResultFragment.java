@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.i;
 import com.scwang.smartrefresh.layout.e.b_2;
 import com.scwang.smartrefresh.layout.e.d_2;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter9;
