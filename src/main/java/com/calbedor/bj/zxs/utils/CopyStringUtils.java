@@ -13,6 +13,6 @@ public class CopyStringUtils {
         ClipData mClipData = ClipData.newPlainText("Label", clipString);
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
-        ToastUtils.showToast(context, "链接复制成功");
+        ToastUtil.showToast(context, "链接复制成功");
     }
 }

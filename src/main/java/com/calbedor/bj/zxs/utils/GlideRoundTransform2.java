@@ -64,7 +64,7 @@ public class GlideRoundTransform2 extends BitmapTransformation {
 
         // Reuses a pooled bitmap when one is returned, otherwise allocates a new one of the same
         // size.
-        Bitmap result = pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -82,7 +82,7 @@ public class GlideRoundTransform2 extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap b(BitmapPool pool, Bitmap bitmap, int width, int height) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
         // The requested width and height are not used, so the output is always 72 by 72 px.
         return roundBitmap(pool, bitmap);
     }

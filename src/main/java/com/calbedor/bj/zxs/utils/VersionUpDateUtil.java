@@ -124,7 +124,7 @@ public class VersionUpDateUtil {
 
         @Override
         public void forbitPermissons() {
-            ToastUtils.showToast(mContext, "请在系统设置中，允许中新经纬读写您的手机存储");
+            ToastUtil.showToast(mContext, "请在系统设置中，允许中新经纬读写您的手机存储");
         }
     };
 
