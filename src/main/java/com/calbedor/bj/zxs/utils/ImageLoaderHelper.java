@@ -20,13 +20,13 @@ public class ImageLoaderHelper {
             instance.init(
                     new ImageLoaderConfiguration.Builder(context)
                             .memoryCacheExtraOptions(480, 800)
-                            .R(5)
-                            .v()
-                            .J(new c.e.a.a.b.e.f(2 * 1024 * 1024))
-                            .L(2 * 1024 * 1024)
-                            .z(new c.e.a.a.a.d.c_2())
-                            .w(new c.e.a.a.a.c.b_2(
-                                    c.e.a.b.f.a(context),
+                            .threadPoolSize(5)
+                            .denyCacheImageMultipleSizesInMemory()
+                            .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+                            .memoryCacheSize(2 * 1024 * 1024)
+                            .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                            .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache(
+                                    com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context),
                                     CACHE_EXPIRY))
                             .tasksProcessingOrder(QueueProcessingType.LIFO)
                             .build());

@@ -33,18 +33,18 @@ public class ImageLoaderUtils {
 	private static  ImageLoadingListener defaultListener = new ShownImageListener();
 
 	public  static void clearAllCache(){
-		imageLoader.f();
-		imageLoader.d();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 	}
 	public  static void clearDiskCache(){
-		imageLoader.e();
+		imageLoader.clearDiskCache();
 		System.out.println("clearCache----------------------"+getDiskCacheSize());
 	}
 	public static void releaseImageLoader() {
-		imageLoader.i();
+		imageLoader.destroy();
 	}
 	public static boolean isCacheReady(){
-		return imageLoader.B();
+		return imageLoader.isInited();
 	}
 	/**
 	 * ".gif" is a substring test, so a URL with it anywhere, path or query, takes the Glide
@@ -54,14 +54,14 @@ public class ImageLoaderUtils {
 		//判断是否是  gif  格式  使用 glide 加载 gif 图
 		if(!url.contains(".gif")) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.Q(defaultImage)
-					.M(defaultImage)
-					.O(R.drawable.icon)
-					.w(true)
-					.y(true)
+					.showImageOnLoading(defaultImage)
+					.showImageForEmptyUri(defaultImage)
+					.showImageOnFail(R.drawable.icon)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.displayer(new CustomBitmapDisplayer())
-					.u();
+					.build();
 			ImageLoaderHelper.initImageLoader(context, imageLoader);
 			imageLoader.displayImage(url, imageview, options);
 		}
@@ -80,11 +80,11 @@ public class ImageLoaderUtils {
 		//判断是否是  gif  格式  使用 glide 加载 gif 图
 		if(!url.contains(".gif")) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.w(true)
-					.z(true)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.RGB_565)
-					.displayer(new com.nostra13.universalimageloader.core.j.e_2())
-					.u();
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 			ImageLoaderHelper.initImageLoader(context, imageLoader);
 			imageLoader.displayImage(url, imageview, options);
 		}
@@ -106,14 +106,14 @@ public class ImageLoaderUtils {
 		if(!url.contains(".gif")) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-					.Q(defaultImageView)
-					.M(defaultImageView)
-					.O(defaultImageView)
-					.w(false)
-					.z(false)
+					.showImageOnLoading(defaultImageView)
+					.showImageForEmptyUri(defaultImageView)
+					.showImageOnFail(defaultImageView)
+					.cacheInMemory(false)
+					.cacheOnDisk(false)
 					.bitmapConfig(Bitmap.Config.RGB_565)
-					.displayer(new com.nostra13.universalimageloader.core.j.e_2())
-					.u();
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 			ImageLoaderHelper.initImageLoader(context, imageLoader);
 			imageLoader.displayImage(url, imageview, options);
 		}
@@ -131,14 +131,14 @@ public class ImageLoaderUtils {
 	public static void displayImageWithListener(String url , ImageView imageview, Context context,int defaultImageView,ImageLoadingListener listener){
 		//判断是否是  gif  格式  使用 glide 加载 gif 图
 		if(!url.contains(".gif")) {
-			DisplayImageOptions options = new DisplayImageOptions.Builder().Q(defaultImageView)
-					.M(defaultImageView)
-					.O(defaultImageView)
-					.w(true)
-					.z(true)
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageView)
+					.showImageForEmptyUri(defaultImageView)
+					.showImageOnFail(defaultImageView)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.RGB_565)
-					.displayer(new com.nostra13.universalimageloader.core.j.e_2())
-					.u();
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 			ImageLoaderHelper.initImageLoader(context, imageLoader);
 			imageLoader.displayImage(url, imageview, options, listener);
 		}
@@ -160,38 +160,38 @@ public class ImageLoaderUtils {
 			,Context context
 	){
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.Q(defaultImageView)
-				.M(defaultImageView)
-				.O(defaultImageView)
-				.w(true)
-				.y(true)
+				.showImageOnLoading(defaultImageView)
+				.showImageForEmptyUri(defaultImageView)
+				.showImageOnFail(defaultImageView)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new com.nostra13.universalimageloader.core.j.e_2())
-				.u();
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.build();
 		ImageLoaderHelper.initImageLoader(context,imageLoader);
 		imageLoader.displayImage(url, imageAware, options);
 	}
 
 	public static void displayRoundedImage(String url , ImageView imageview,int defaultImage,Context context){
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.Q(defaultImage)
-				.M(defaultImage)
-				.O(defaultImage)
-				.w(true)
-				.y(true)
+				.showImageOnLoading(defaultImage)
+				.showImageForEmptyUri(defaultImage)
+				.showImageOnFail(defaultImage)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new com.nostra13.universalimageloader.core.j.c_2(15))
-				.u();
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(15))
+				.build();
 		ImageLoaderHelper.initImageLoader(context, imageLoader);
 		imageLoader.displayImage(url, imageview, options);
 	}
 
 	public static File getDiskCacheDir() {
-		return imageLoader.u().a();
+		return imageLoader.getDiskCache().getDirectory();
 	}
 
 	public static long getDiskCacheSize() {
-		return imageLoader.u().a().length();
+		return imageLoader.getDiskCache().getDirectory().length();
 	}
 	public static ImageLoadingListener getDefaultListener() {
 		return defaultListener;
@@ -202,15 +202,15 @@ public class ImageLoaderUtils {
 	}
 
 	public static void pauseLoading() {
-		imageLoader.L();
+		imageLoader.pause();
 	}
 
 	public static void resumeLoading() {
-		imageLoader.M();
+		imageLoader.resume();
 	}
 
 	public static void stopLoading() {
-		imageLoader.N();
+		imageLoader.stop();
 	}
 
 /**

@@ -27,7 +27,7 @@ public class RequestSort {
             String uri = request.getUri();
             if (uri.contains("?")) {
                if (!uri.contains("version")) {
-                   uri += "&verison=" + BaseUtil.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext());
+                   uri += "&verison=" + AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext());
                }
                 // A query pair without "=" or with an empty value makes arg[1] throw. A value
                 // containing "=" keeps only the part before it.
@@ -42,7 +42,7 @@ public class RequestSort {
              } else {
              // Without a query string, version goes in as a body parameter and all string
              // parameters join the sign map.
-             request.addBodyParameter("version", BaseUtil.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext()));
+             request.addBodyParameter("version", AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext()));
                     List<KeyValue> params = request.getStringParams();
                     for (int index = 0; index < params.size(); index++) {
                         KeyValue keyValue = params.get(index);
@@ -63,7 +63,7 @@ public class RequestSort {
 
         }else if(t instanceof com.lidroid.xutils.http.RequestParams){
             com.lidroid.xutils.http.RequestParams request = (com.lidroid.xutils.http.RequestParams)t;
-           request.addQueryStringParameter("version", BaseUtil.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext()));
+           request.addQueryStringParameter("version", AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext()));
                 List args = request.getQueryStringParams();
                 for (int i = 0; i < args.size(); i++) {
                     // Each query parameter's toString is split on "=". Entries without "=" are
@@ -103,7 +103,7 @@ public class RequestSort {
         //数组
         String[] mKeys = requestParams.keySet().toArray(new String[0]);
         // Values are joined in ascending key order, with no keys or separators, then hashed with
-        // Utils.md5. Empty values are skipped. For example, {b:"2", a:"1", c:""} signs "12".
+        // AppUtils.encrypt (MD5). Empty values are skipped. For example, {b:"2", a:"1", c:""} signs "12".
         Arrays.sort(mKeys);
 
         StringBuilder sb = new StringBuilder();
@@ -114,7 +114,7 @@ public class RequestSort {
             }
         }
         String signString = sb.toString();
-        String mysign = Utils.md5(signString);
+        String mysign = AppUtils.encrypt(signString);
         return mysign;
     }
 

@@ -74,7 +74,7 @@ public class SignUtils {
             // Otherwise they come from the parameter list.
             if (uri.contains("?")) { // GET
                 if (!uri.contains("version")) {
-                    uri = uri + "&verison=" + AppUtil.getVersionName(Utils.getContext());
+                    uri = uri + "&verison=" + AppUtils.getVersionName(Utils.getContext());
                 }
                 Log.i("test", "uri=" + uri);
                 String[] uriSplit = uri.split("\\?");
@@ -88,7 +88,7 @@ public class SignUtils {
                 }
             } else {
                 // post
-                requestParams.d("version", AppUtil.getVersionName(Utils.getContext()));
+                requestParams.d("version", AppUtils.getVersionName(Utils.getContext()));
                 List<org.xutils.common.b.e> params = requestParams.t();
                 for (int i = 0; i < params.size(); i++) {
                     org.xutils.common.b.e p = params.get(i);
@@ -113,7 +113,7 @@ public class SignUtils {
             o = cls.cast(object);
         } else if (object instanceof com.lidroid.xutils.http.b){
             com.lidroid.xutils.http.b requestParams = (com.lidroid.xutils.http.b) object;
-            requestParams.n("version", AppUtil.getVersionName(Utils.getContext()));
+            requestParams.n("version", AppUtils.getVersionName(Utils.getContext()));
             List params = requestParams.u();
             for (int i = 0; i < params.size(); i++) {
                 String pair = params.get(i).toString();
