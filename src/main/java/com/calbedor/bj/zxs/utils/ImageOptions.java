@@ -17,14 +17,14 @@ public class ImageOptions {
         // Builds a new options object on each call. Images are stretched exactly to the target and
         // decoded as RGB_565, which takes half the memory of ARGB_8888.
         return new DisplayImageOptions.Builder()
-                .w(true)
-                .y(true)
-                .B(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .B(true)
-                .L(true)
-                .displayer(new com.nostra13.universalimageloader.core.j.b_2(100))
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
                 .build();
     }
 

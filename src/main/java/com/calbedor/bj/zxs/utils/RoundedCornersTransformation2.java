@@ -13,8 +13,8 @@ import android.graphics.Shader;
  * Glide 的 bitmap转换 处理圆角
  */
 
-public class RoundedCornersTransformation2 implements com.bumptech.glide.load.f<Bitmap> {
-    private com.bumptech.glide.load.engine.m.c bitmapPool;
+public class RoundedCornersTransformation2 implements com.bumptech.glide.load.Transformation<Bitmap> {
+    private com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     private float radius; //弧度
     private boolean topLeft, topRight, bottomLeft, bottomRight;
 
@@ -22,7 +22,7 @@ public class RoundedCornersTransformation2 implements com.bumptech.glide.load.f<
      * The radius field always starts at 6 dp converted to pixels for the given context.
      */
     public RoundedCornersTransformation2(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.l.o(context).r();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = DensityUtils2.dip2px(context, 6.0F); // 修改弧度大小在这
     }
 
@@ -31,7 +31,7 @@ public class RoundedCornersTransformation2 implements com.bumptech.glide.load.f<
      * Example: output 400x200, source 1000x800 gives ratio 0.5 and a 1000x500 crop.
      */
     @Override
-    public com.bumptech.glide.load.engine.k<Bitmap> a(com.bumptech.glide.load.engine.k<Bitmap> resource, int outWidth, int outHeight) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width;
         int height;
@@ -67,7 +67,7 @@ public class RoundedCornersTransformation2 implements com.bumptech.glide.load.f<
         float scaleWidth = ((float) height) / outHeight;
         radius = radius * scaleWidth;
         //复用BitmapPool中的Bitamp
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // The pool may return null; then a fresh bitmap of the same size and config is made.
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -107,7 +107,7 @@ public class RoundedCornersTransformation2 implements com.bumptech.glide.load.f<
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return com.bumptech.glide.load.resource.bitmap.d.d(result, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
