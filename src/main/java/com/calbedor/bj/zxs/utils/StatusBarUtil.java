@@ -78,4 +78,11 @@ public class StatusBarUtil {
     public static void applyNightStyle(Window window) {
         clearDarkMode(window);
     }
+
+    /**
+     * 透明状态栏，内容延伸到状态栏下
+     */
+    public static void setTranslucent(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
 }

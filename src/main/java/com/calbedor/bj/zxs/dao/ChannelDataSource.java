@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * 新闻频道数据操作接口
  */
-public interface ChannelDao2 {
+public interface ChannelDataSource {
 	/**
 	 * 清除频道数据
 	 */
-	void clear2();
+	void clear();
 
 	/**
 	 * 查询频道数据列表
@@ -40,5 +40,5 @@ public interface ChannelDao2 {
 	/**
 	 * 删除频道数据
 	 */
-	boolean delete2(String whereClause, String[] whereArgs);
+	boolean delete(String whereClause, String[] whereArgs);
 }
