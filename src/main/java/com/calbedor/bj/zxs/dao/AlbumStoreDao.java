@@ -15,7 +15,7 @@ import java.util.List;
  * 与专辑收藏相关的数据存储结构
  */
 
-public class AlbumStoreDao implements ZhuanlanDao{
+public class AlbumStoreDao implements ZhuanlanDao, AlbumStoreDaoInterface {
 
     SQLHelper helper;
     Context context;
@@ -85,7 +85,7 @@ public class AlbumStoreDao implements ZhuanlanDao{
             values.put("date", zhuanlan.getPubtime());
             values.put("album_img", zhuanlan.getImg_vertical());
             values.put("zjType", zhuanlan.getZjType());
-            c.f.a.j.g("save zhuanlan="+zhuanlan.toString());
+            com.orhanobut.logger.Logger.d("save zhuanlan="+zhuanlan.toString());
             db.insert("album_store_new", null, values);
         } catch (Exception e) {
             return false;
@@ -132,5 +132,31 @@ public class AlbumStoreDao implements ZhuanlanDao{
     @Override
     public void clear() {
 
+    }
+
+    // The cache-style names callers also use (Zhuanlan store) delegate to the methods above.
+    @Override
+    public boolean addCache(Zhuanlan bean) {
+        return save(bean);
+    }
+
+    @Override
+    public boolean updateCache(ContentValues values, String where, String[] whereArgs) {
+        return update(values, where, whereArgs);
+    }
+
+    @Override
+    public boolean deleteCache(String where, String[] whereArgs) {
+        return delete(where, whereArgs);
+    }
+
+    @Override
+    public List<Zhuanlan> listCache(String where, String[] whereArgs) {
+        return queryList(where, whereArgs);
+    }
+
+    @Override
+    public void clearFeedTable() {
+        clear();
     }
 }

@@ -42,7 +42,7 @@ public class ImgTopNewsManage {
     }
 
     public boolean  deleteTableData(String url){
-        return newsDao.deleteCache("img_news_Top_url= ?", new String[] { url });
+        return newsDao.delete4("img_news_Top_url= ?", new String[] { url });
     }
 
     /**
@@ -50,7 +50,7 @@ public class ImgTopNewsManage {
      * bean.
      */
     public XinWenNewsSaveBean getNewsFromDB (String url){
-        Map<String, String> da = newsDao.viewCache("img_news_Top_url= ?", new String[] { url });
+        Map<String, String> da = newsDao.queryOne("img_news_Top_url= ?", new String[] { url });
         if (da!=null) {
             XinWenNewsSaveBean list = new XinWenNewsSaveBean();
             list.setUrl(da.get("img_news_Top_url"));
@@ -63,7 +63,7 @@ public class ImgTopNewsManage {
     }
 
     public  void clearAllData(){
-        newsDao.clearFeedTable();
+        newsDao.clear();
 
     }
     /**
@@ -73,14 +73,14 @@ public class ImgTopNewsManage {
         ContentValues values = new ContentValues();
         values.put("img_news_Top_json", json);
         values.put("img_news_Top_time", time);
-        return newsDao.updateCache(values, "img_news_Top_url= ?", new String[] { url });
+        return newsDao.update(values, "img_news_Top_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveNewsToDB(XinWenNewsSaveBean newsBean){
-        newsDao.addCache(newsBean);
+        newsDao.save(newsBean);
     }
 
 }

@@ -25,7 +25,7 @@ public class NewsDao implements ImgNewsDataSource {
     }
 
     @Override
-    public boolean delete(String whereClause, String[] whereArgs) {
+    public boolean delete4(String whereClause, String[] whereArgs) {
         SQLiteDatabase db = null;
         boolean isSuccess = false;
         try {

@@ -74,7 +74,7 @@ public class NewsHistroyDao implements XinWenListDao {
 				b = false;
 			}
 			if (i > 0) {
-				c.f.a.j.g("updateCache------------------------------------- ");
+				com.orhanobut.logger.Logger.d("updateCache------------------------------------- ");
 			}
 		} catch (Exception e) {
 		} finally {

@@ -46,7 +46,7 @@ public class NewsManage {
         // Every delete is logged at error level under the tag db, with the url.
         Log.e("db","delete=="+url);
 
-        return newsDao.deleteCache("news_list_url= ?", new String[] { url });
+        return newsDao.delete4("news_list_url= ?", new String[] { url });
     }
 
     /**
@@ -54,7 +54,7 @@ public class NewsManage {
      * bean.
      */
     public XinWenNewsSaveBean getNewsFromDB (String url){
-        Map<String, String> da = newsDao.viewCache("news_list_url= ?", new String[] { url });
+        Map<String, String> da = newsDao.queryOne("news_list_url= ?", new String[] { url });
         if (da!=null) {
             XinWenNewsSaveBean list = new XinWenNewsSaveBean();
             list.setUrl(da.get("news_list_url"));
@@ -67,7 +67,7 @@ public class NewsManage {
     }
 
     public  void clearAllData(){
-        newsDao.clearFeedTable();
+        newsDao.clear();
 
     }
     /**
@@ -77,14 +77,14 @@ public class NewsManage {
         ContentValues values = new ContentValues();
         values.put("news_list_json", json);
         values.put("news_list_time", time);
-        return newsDao.updateCache(values, "news_list_url= ?", new String[] { url });
+        return newsDao.update(values, "news_list_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveNewsToDB(XinWenNewsSaveBean newsBean){
-        newsDao.addCache(newsBean);
+        newsDao.save(newsBean);
     }
 
 

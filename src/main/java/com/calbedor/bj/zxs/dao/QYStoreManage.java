@@ -45,7 +45,7 @@ public class QYStoreManage {
     }
 
     public boolean  deleteTableData(String url){
-        return qyDao.deleteCache("qy_top_url= ?", new String[] { url });
+        return qyDao.delete5("qy_top_url= ?", new String[] { url });
     }
 
     /**
@@ -53,7 +53,7 @@ public class QYStoreManage {
      * bean.
      */
     public QYSaveGridBean getQYFromDB (String url){
-        Map<String, String> da = qyDao.viewCache("qy_top_url= ?", new String[] { url });
+        Map<String, String> da = qyDao.queryOne("qy_top_url= ?", new String[] { url });
         if (da!=null) {
             QYSaveGridBean list = new QYSaveGridBean();
             list.setQyUrl(da.get("qy_top_url"));
@@ -66,7 +66,7 @@ public class QYStoreManage {
     }
 
     public  void clearAllData(){
-        qyDao.clearFeedTable();
+        qyDao.clear();
 
     }
     /**
@@ -76,14 +76,14 @@ public class QYStoreManage {
         ContentValues values = new ContentValues();
         values.put("qy_top_json", json);
         values.put("qy_top_time", time);
-        return qyDao.updateCache(values, "qy_top_url= ?", new String[] { url });
+        return qyDao.update(values, "qy_top_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveQYToDB(QYSaveGridBean newsBean){
-        qyDao.addCache(newsBean);
+        qyDao.save(newsBean);
     }
 
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Saved reporters in the "reporter_store" table.
  */
-public class ReporterStoreDao implements ReporterDao {
+public class ReporterStoreDao implements ReporterDao, ReporterStoreDaoInterface {
     SQLHelper dbHelper;
     Context context;
 
@@ -129,4 +129,29 @@ public class ReporterStoreDao implements ReporterDao {
         return false;
     }
 
+    // The cache-style names callers also use (ReporterBean store) delegate to the methods above.
+    @Override
+    public boolean addCache(ReporterBean bean) {
+        return save(bean);
+    }
+
+    @Override
+    public boolean updateCache(ContentValues values, String where, String[] whereArgs) {
+        return update(values, where, whereArgs);
+    }
+
+    @Override
+    public boolean deleteCache(String where, String[] whereArgs) {
+        return delete(where, whereArgs);
+    }
+
+    @Override
+    public List<ReporterBean> listCache(String where, String[] whereArgs) {
+        return queryList(where, whereArgs);
+    }
+
+    @Override
+    public void clearFeedTable() {
+        clear();
+    }
 }

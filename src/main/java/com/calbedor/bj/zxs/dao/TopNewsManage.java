@@ -45,7 +45,7 @@ public class TopNewsManage {
     }
 
     public boolean  deleteTableData(String url){
-        return newsDao.deleteCache("news_Top_url= ?", new String[] { url });
+        return newsDao.delete4("news_Top_url= ?", new String[] { url });
     }
 
     /**
@@ -53,7 +53,7 @@ public class TopNewsManage {
      * bean.
      */
     public XinWenNewsSaveBean getNewsFromDB (String url){
-        Map<String, String> da = newsDao.viewCache("news_Top_url= ?", new String[] { url });
+        Map<String, String> da = newsDao.queryOne("news_Top_url= ?", new String[] { url });
         if (da!=null) {
             XinWenNewsSaveBean list = new XinWenNewsSaveBean();
             list.setUrl(da.get("news_Top_url"));
@@ -66,7 +66,7 @@ public class TopNewsManage {
     }
 
     public  void clearAllData(){
-        newsDao.clearFeedTable();
+        newsDao.clear();
 
     }
     /**
@@ -76,14 +76,14 @@ public class TopNewsManage {
         ContentValues values = new ContentValues();
         values.put("news_Top_json", json);
         values.put("news_Top_time", time);
-        return newsDao.updateCache(values, "news_Top_url= ?", new String[] { url });
+        return newsDao.update(values, "news_Top_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveNewsToDB(XinWenNewsSaveBean newsBean){
-        newsDao.addCache(newsBean);
+        newsDao.save(newsBean);
     }
 
 

@@ -28,7 +28,7 @@ public class VYStoreDao implements VYSaveDao {
      * as an error does. A null whereClause deletes every row.
      */
     @Override
-    public boolean delete6(String whereClause, String[] whereArgs) {
+    public boolean delete(String whereClause, String[] whereArgs) {
         boolean ok = false;
         SQLiteDatabase db = null;
         try {

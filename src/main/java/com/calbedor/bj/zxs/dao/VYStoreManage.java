@@ -45,7 +45,7 @@ public class VYStoreManage {
     }
 
     public boolean  deleteTableData(String url){
-        return vyDao.deleteCache("v_url= ?", new String[] { url });
+        return vyDao.delete("v_url= ?", new String[] { url });
     }
 
     /**
@@ -53,7 +53,7 @@ public class VYStoreManage {
      * bean.
      */
     public VYSaveBean getVYFromDB (String url){
-        Map<String, String> da = vyDao.viewCache("v_url= ?", new String[] { url });
+        Map<String, String> da = vyDao.queryOne("v_url= ?", new String[] { url });
         if (da!=null) {
             VYSaveBean list = new VYSaveBean();
             list.setVyUrl(da.get("v_url"));
@@ -66,7 +66,7 @@ public class VYStoreManage {
     }
 
     public  void clearAllData(){
-        vyDao.clearFeedTable();
+        vyDao.clear();
 
     }
     /**
@@ -76,14 +76,14 @@ public class VYStoreManage {
         ContentValues values = new ContentValues();
         values.put("v_json", json);
         values.put("v_time", time);
-        return vyDao.updateCache(values, "v_url= ?", new String[] { url });
+        return vyDao.update(values, "v_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveVYToDB(VYSaveBean newsBean){
-        vyDao.addCache(newsBean);
+        vyDao.insert(newsBean);
     }
 
 

@@ -30,7 +30,7 @@ public class YXDao implements YXSaveDao {
 	 * 删除影像缓存
 	 */
 	@Override
-	public boolean delete7(String whereClause, String[] whereArgs) {
+	public boolean delete(String whereClause, String[] whereArgs) {
 		SQLiteDatabase db = null;
 		boolean flag = false;
 		try {

@@ -45,14 +45,14 @@ public class YXManage {
     }
 
     public boolean  deleteTableData(String url){
-        return yxDao.deleteCache("yingxiang_list_url= ?", new String[] { url });
+        return yxDao.delete("yingxiang_list_url= ?", new String[] { url });
     }
 
     /**
      * Returns null when viewCache finds no row matching the list url.
      */
     public YXSaveBean getNewsFromDB (String url){
-        Map<String, String> da = yxDao.viewCache("yingxiang_list_url= ?", new String[] { url });
+        Map<String, String> da = yxDao.queryOne("yingxiang_list_url= ?", new String[] { url });
         if (da!=null) {
             YXSaveBean list = new YXSaveBean();
             list.setUrl(da.get("yingxiang_type"));
@@ -66,7 +66,7 @@ public class YXManage {
     }
 
     public  void clearAllData(){
-        yxDao.clearFeedTable();
+        yxDao.clear();
 
     }
     /**
@@ -76,14 +76,14 @@ public class YXManage {
         ContentValues values = new ContentValues();
         values.put("yingxiang_list_json", json);
         values.put("yingxiang_list_time", time);
-        return yxDao.updateCache(values, "yingxiang_list_url= ?", new String[] { url });
+        return yxDao.update(values, "yingxiang_list_url= ?", new String[] { url });
     }
 
     /**
      * Adds a row without looking for one with the same url, and drops addCache's result.
      */
     public void saveNewsToDB(YXSaveBean newsBean){
-        yxDao.addCache(newsBean);
+        yxDao.insert(newsBean);
     }
 
 

@@ -28,7 +28,7 @@ public class UserLogoutUtils {
             AlbumStoreDao alblumDao = new AlbumStoreDao(context);
             alblumDao.deleteCache(null, null);
             NewsHistroyDao alHis = new NewsHistroyDao(context);
-            alHis.deleteCache(null, null);
+            alHis.delete(null, null);
         }
 
     }
