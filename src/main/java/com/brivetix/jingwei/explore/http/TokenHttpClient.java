@@ -3,21 +3,21 @@ package com.brivetix.jingwei.explore.http;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Static helper that attaches AppConstants.appUuid to each request and reports the outcome through
+ * Static helper that attaches AppConstant.TYCTOKEN to each request and reports the outcome through
  * JsonCallback.
  */
 public class TokenHttpClient {
     private static String logTag = "TYC";
     // Sends the request with the Authorization header set and hands the parsed JSON to the callback.
     public static void request(RequestParams params,final TokenHttpClient.JsonCallback callback){
-        params.e("Authorization", AppConstants.appUuid);
+        params.e("Authorization", AppConstant.TYCTOKEN);
         x.http().d(
                 params,
                 new Callback.CommonCallback<String>() {

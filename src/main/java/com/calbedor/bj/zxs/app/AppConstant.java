@@ -2,6 +2,9 @@ package com.calbedor.bj.zxs.app;
 
 import android.os.Environment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * App 常量类
  * 
@@ -178,5 +181,11 @@ public class AppConstant {
 	public static boolean ISSHOWHOLIDAYSKIN = false;
 	//视频是否静音.默认否
 	public static boolean VIDEOMUTE = false;
+	//视频下载目录（Android 10 以下直接写文件，以上写入 MediaStore 的同一相对路径）
+	public static String cacheDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+			+ "/zxs";
+	public static String photoDirectory = Environment.DIRECTORY_MOVIES + "/zxs";
+	//正在下载的视频地址
+	public static List<String> keywordList = new ArrayList<>();
 
 }

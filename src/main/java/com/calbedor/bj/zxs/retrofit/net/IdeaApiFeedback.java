@@ -9,9 +9,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.jakewharton.retrofit2.adapter.rxjava2.f;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.retrofit.utils.Utils;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.SignUtils;
 
 import java.io.File;
@@ -85,17 +85,17 @@ public class IdeaApiFeedback {
                                 signMap = new HashMap();
                                 b0.a_2 builder = request.h();
                                 v.b_2 b_2Var = request.j().s();
-                                b_2Var.c("version", AppUtil.getAppVersion(Utils.getContext()));
+                                b_2Var.c("version", AppUtils.getAppVersion(Utils.getContext()));
                                 v url = b_2Var.h();
                                 for (String paramKey : url.I()) {
                                     signMap.put(paramKey, url.G(paramKey));
                                 }
                                 String timestamp = String.valueOf(System.currentTimeMillis());
-                                signMap.put("appKey", AppConstants.channelTag);
-                                signMap.put("appSecret", AppConstants.signSalt);
+                                signMap.put("appKey", AppConstant.APPKEY);
+                                signMap.put("appSecret", AppConstant.APPSECRET);
                                 signMap.put("timestamp", timestamp);
                                 String sign = SignUtils.buildSignature(signMap);
-                                builder.n("Pragma").r(url).h("timestamp", timestamp).h("appKey", AppConstants.channelTag).h("accessToken", sign).b();
+                                builder.n("Pragma").r(url).h("timestamp", timestamp).h("appKey", AppConstant.APPKEY).h("accessToken", sign).b();
                                 return chain.e(builder.b());
                             } else if (!"POST".equals(request.g())) {
                                 return null;
@@ -110,16 +110,16 @@ public class IdeaApiFeedback {
                                         map.put(pBody.i(i), pBody.j(i));
                                         paramsBuilder.b(pBody.i(i), pBody.j(i));
                                     }
-                                    paramsBuilder.b("version", AppUtil.getAppVersion(Utils.getContext()));
+                                    paramsBuilder.b("version", AppUtils.getAppVersion(Utils.getContext()));
                                     s addVersFormBody = paramsBuilder.c();
                                     sign2 = String.valueOf(System.currentTimeMillis());
-                                    map.put("appKey", AppConstants.channelTag);
-                                    map.put("appSecret", AppConstants.signSalt);
+                                    map.put("appKey", AppConstant.APPKEY);
+                                    map.put("appSecret", AppConstant.APPSECRET);
                                     map.put("timestamp", sign2);
-                                    map.put("version", AppUtil.getAppVersion(Utils.getContext()));
+                                    map.put("version", AppUtils.getAppVersion(Utils.getContext()));
                                     b0.a_2 postBuilder = request.h();
                                     postBuilder.l(addVersFormBody);
-                                    return chain.e(postBuilder.n("Pragma").h("timestamp", sign2).h("appKey", AppConstants.channelTag).h("accessToken", SignUtils.buildSignature(map)).b());
+                                    return chain.e(postBuilder.n("Pragma").h("timestamp", sign2).h("appKey", AppConstant.APPKEY).h("accessToken", SignUtils.buildSignature(map)).b());
                                 } else {
                                     return null;
                                 }
