@@ -21,7 +21,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.ShadowContainer;
 import com.calbedor.bj.zxs.wigdet.VtalkImageView;
 
@@ -132,14 +132,14 @@ public class AcademyAdapter extends RecyclerView.Adapter<AcademyAdapter.ViewHold
                     EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
                     holder.add.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_add}).getResourceId(0, 0));
                     list.get(position).setAddStatus(false);
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                 }else{
                     //没有订阅 则进行订阅
                     albumStoreDao.addCache(list.get(position));
                     EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
                     holder.add.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_add_mark}).getResourceId(0, 0));
                     list.get(position).setAddStatus(true);
-                    ToastUtils.toast("订阅成功");
+                    ToastUtil.showToast("订阅成功");
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * the add button on a subscribed row unsubscribes it and drops it from the list.
  */
 public class AlbumAdapter2 extends BaseAdapter {
-	org.xutils.h.g imageOptions;
+	org.xutils.image.ImageOptions imageOptions;
 	List<Zhuanlan> albums;
 	final Context context;
 	AlbumStoreDao albumStoreDao;
@@ -39,7 +40,7 @@ public class AlbumAdapter2 extends BaseAdapter {
 		this.albums = albums;
 		this.context = context;
 		albumStoreDao = new AlbumStoreDao(context);
-		imageOptions = new org.xutils.h.g.a_2().m(ImageView.ScaleType.FIT_XY)
+		imageOptions = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY)
 				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
 				.a();
 	}
@@ -95,9 +96,9 @@ public class AlbumAdapter2 extends BaseAdapter {
 		album = albums.get(position);
 		
 		
-		com.bumptech.glide.l.M(context).D(album.getImg_vertical()).u(DiskCacheStrategy.RESULT).v().b()
-				.L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
-				.E(holder.image);
+		Glide.with(context).load(album.getImg_vertical()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter()
+				.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
+				.into(holder.image);
 		holder.title.setText(album.getTitle());
 		holder.subtitle.setText(album.getTitle2());
 		// A count of 12 shows "共12集"; a count of 0 leaves the text as it is.
@@ -159,17 +160,17 @@ public class AlbumAdapter2 extends BaseAdapter {
 				
 				// Only subscribed rows react. The order is: delete the stored entry (keyed on
 				// title), remove the row, refresh, then pass AlbumOrderChange with the album id to
-				// EventBus.f().o.
+				// EventBus.getDefault().o.
 				if (albums.get(position).isAddStatus()) {
 					albumStoreDao.delete("title=?", new String[] { albums.get(position).getTitle() });	
 					albums.remove(position);
 					notifyDataSetChanged();
 					
-					EventBus.f().o(new AlbumOrderChange(album.getId()));
+					EventBus.getDefault().post(new AlbumOrderChange(album.getId()));
 					ToastUtil.showToast("已取消");
 					// CollectEmpty goes out only when this removal leaves the list empty.
 					if (albums.size() == 0) {
-						EventBus.f().o(new CollectEmpty());	
+						EventBus.getDefault().post(new CollectEmpty());	
 					}
 				}
 				notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ import com.calbedor.bj.zxs.bean.AlbumListBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.SixteenFiveImageView;
@@ -216,14 +217,14 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             // The picture is centre-cropped before the rounded transform, so the corners are cut
             // on the final frame. The placeholder resource comes from a theme attribute, and
             // getResourceId(0, 0) yields 0 if the theme lacks it.
-            com.bumptech.glide.l.M(context).D(news.getPicture())
-                    .u(DiskCacheStrategy.SOURCE)
-                    .O0(new CenterCrop(context),new GlideRoundTransform(context))
-                    .K(context.getTheme()
+            Glide.with(context).load(news.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .transform(new CenterCrop(context),new GlideRoundTransform2(context))
+                    .placeholder(context.getTheme()
                             .obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .E(holder.adImage);
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(holder.adImage);
 
             // The real child count is checked, not the capped one. For example, a group of 5 shows
             // 3 rows, and only the third row gets the "more" link. A group of exactly 3 gets none.
@@ -380,12 +381,12 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             String timeText=DateTimeUtils.getRelativeTime(news.getPubtime());
             holder.time.setText(timeText);
 
-            com.bumptech.glide.l.M(context).D(news.getPicture())
-                    .O0(new CenterCrop(context),new GlideRoundTransform(context))
-                    .u(DiskCacheStrategy.SOURCE)
-                    .K(context.getTheme()
+            Glide.with(context).load(news.getPicture())
+                    .transform(new CenterCrop(context),new GlideRoundTransform2(context))
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(context.getTheme()
                             .obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                    .E(holder.image);
+                    .into(holder.image);
 
             holder.dislike.setVisibility(View.GONE);
             holder.notInterested.setVisibility(View.GONE);
@@ -439,11 +440,11 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             holder.kbStub.setVisibility(View.GONE);
 
             holder.liveTitle.setText(news.getTitle());
-            com.bumptech.glide.l.M(context).D(news.getPicture())
-                    .O0(new CenterCrop(context),new GlideRoundTransform(context))
-                    .u(DiskCacheStrategy.RESULT)
-                    .L(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
-                    .E(holder.livePic);
+            Glide.with(context).load(news.getPicture())
+                    .transform(new CenterCrop(context),new GlideRoundTransform2(context))
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
+                    .into(holder.livePic);
 
             // Only "yg" and "zbz" have their own icons. Every other status, including an empty
             // one, gets the third icon.

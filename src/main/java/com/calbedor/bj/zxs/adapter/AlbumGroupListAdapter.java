@@ -29,10 +29,10 @@ import com.calbedor.bj.zxs.bean.AlbumColumnBean;
 import com.calbedor.bj.zxs.bean.AlbumListBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.SixteenFiveImageView;
 import com.umeng.socialize.UMShareListener;
@@ -288,7 +288,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
             Glide.with(context)
                     .load(bean.getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .placeholder(context.getTheme().obtainStyledAttributes
                             (new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -393,7 +393,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
             // Cell width is the screen width minus 36dp, divided by three. For example, on a
             // 1080px screen where 36dp is 108px: (1080 - 108) / 3 = 324px per picture.
             ThreePic_Gridview_adapter gridview_adapter = new ThreePic_Gridview_adapter
-                    (context, pics, bean, (AppApplication.screenWidth - DensityUtil.dip2px(context, 36)) / 3);
+                    (context, pics, bean, (AppApplication.screenWidth - DensityUtils2.dip2px(context, 36)) / 3);
             holderItem.gridView.setAdapter(gridview_adapter);
 
             //稿件数大于5时，显示更多新闻布局
@@ -446,7 +446,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
             holderItem.left_time.setText(newTime);
 
             Glide.with(context).load(bean.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(context.getTheme().obtainStyledAttributes
                             (new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
@@ -533,7 +533,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
             holderItem.zb_search_title.setText(bean.getTitle());
 
             Glide.with(context).load(bean.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
                     .into(holderItem.zb_search_pic);
@@ -619,13 +619,13 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media,Throwable throwable) {
 
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -93,11 +94,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             final Zhuanlan zhuanlan = zhuanlanList.get(position);
 
-            com.bumptech.glide.f<String> requestBuilder =  com.bumptech.glide.l.M(context).D(zhuanlan.getImg_vertical()).u(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{ R.attr.placehold_v_attr}).getDrawable(0));
+            com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder =  Glide.with(context).load(zhuanlan.getImg_vertical()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{ R.attr.placehold_v_attr}).getDrawable(0));
             AlbumViewHolder   albumViewHolder = (AlbumViewHolder) holder;
 
 
-            requestBuilder.E(  albumViewHolder.picture);
+            requestBuilder.into(  albumViewHolder.picture);
             albumViewHolder.titleView.setText( zhuanlan.getTitle());
 
             albumViewHolder.subscribeView.setText( zhuanlan.getTitle2());
@@ -140,7 +141,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         //已存储状态  再次点击删除
                         albumStoreDao.delete("title=?", new String[]{zhuanlanList.get(position).getTitle()});
                         //订阅消息
-                        EventBus.f().o(new AlbumOrderChange(zhuanlanList.get(position).getId()));
+                        EventBus.getDefault().post(new AlbumOrderChange(zhuanlanList.get(position).getId()));
                         ToastUtil.showToast("已取消");
 
                         zhuanlan.setAddStatus(false);
@@ -157,7 +158,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         albumStoreDao.save(zhuanlanList.get(position));
 
                         //订阅消息
-                        EventBus.f().o(new AlbumOrderChange(zhuanlanList.get(position).getId()));
+                        EventBus.getDefault().post(new AlbumOrderChange(zhuanlanList.get(position).getId()));
 
 
                         zhuanlan.setAddStatus(true);
@@ -215,7 +216,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             moreViewHolder.moreImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().o(new ReadEvent());
+                    EventBus.getDefault().post(new ReadEvent());
                 }
             });
 

@@ -60,7 +60,7 @@ public class AlbumPagerAdapter extends PagerAdapter {
                             .getDrawable(0))
                     .into(imageView);
         } else {
-            org.xutils.h.g options = new org.xutils.h.g.a_2()
+            org.xutils.image.ImageOptions options = new org.xutils.image.ImageOptions.Builder()
                     .o(context.getTheme().obtainStyledAttributes(new int[]{
                             R.attr.placehold_big_attr}).getResourceId(0, 0))
                     .j(context.getTheme().obtainStyledAttributes(new int[]{
@@ -68,7 +68,7 @@ public class AlbumPagerAdapter extends PagerAdapter {
                     .a();
             imageView.setScaleType(ImageView.ScaleType.FIT_START);
             imageView.setAdjustViewBounds(false);
-            org.xutils.x.d().e(imageView, album.getImg_horizontal(), options);
+            org.xutils.x.image().bind(imageView, album.getImg_horizontal(), options);
         }
         // The title is wrapped in corner brackets, the same as in WelfareAlbumAdapter.
         textView.setText("「" + album.getTitle() + "」");

@@ -17,8 +17,8 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.NewsIntentBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public class AlbumRecommandAdapter extends RecyclerView.Adapter<AlbumRecommandAd
         // classify must be non-null: equals() is called on the bean's value, not on the literal.
         final NewsIntentBean newsIntentBean = list.get(position);
         // Built on every bind; the radius is 5 dp converted to pixels for this device.
-        CornerTransform transformation = new CornerTransform(context, DensityUtil.dip2px(context, 5));//需要给图片裁剪圆角
-        transformation.setExceptCorner(false, false, true, true);
+        RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, 5));//需要给图片裁剪圆角
+        transformation.setSquareCorners(false, false, true, true);
         // DiskCacheStrategy.NONE writes nothing to the disk cache, so a row scrolled back in may
         // load its image from the source again.
         Glide.with(context)
@@ -123,11 +123,11 @@ public class AlbumRecommandAdapter extends RecyclerView.Adapter<AlbumRecommandAd
         // keeps width and height.
         if(position == 0){
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.mainlayout.getLayoutParams());
-            params.setMargins(DensityUtil.dip2px(context,15), 0, DensityUtil.dip2px(context,5), 0);
+            params.setMargins(DensityUtils2.dip2px(context,15), 0, DensityUtils2.dip2px(context,5), 0);
             holder.mainlayout.setLayoutParams(params);
         }else{
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.mainlayout.getLayoutParams());
-            params.setMargins( 0, 0, DensityUtil.dip2px(context,5), 0);
+            params.setMargins( 0, 0, DensityUtils2.dip2px(context,5), 0);
             holder.mainlayout.setLayoutParams(params);
         }
     }

@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.Jump2Announcement;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class AnnouncementHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
             AnnouncementHomeAdapter.ViewHolder viewholder = (AnnouncementHomeAdapter.ViewHolder)holder;
             // The background and shadow colours come from theme attributes. getColor(0,0) falls
             // back to colour 0 when the theme does not define the attribute.
-            ShadowDrawable.setShadowDrawable(viewholder.mainlayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0,0), DensityUtil.dip2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0,0), DensityUtil.dip2px(context, 3),0,0);
+            ShadowDrawable.setShadowDrawable(viewholder.mainlayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0,0), DensityUtils2.dip2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0,0), DensityUtils2.dip2px(context, 3),0,0);
             // The PDF style label wins, and the intelligent information style is used only when it
             // is empty.
             viewholder.announcement_style.setText(TextUtils.isEmpty(bean.getAnnouncement_pdf_style()) ? bean.getIntelligent_information_style() : bean.getAnnouncement_pdf_style());
@@ -107,11 +107,11 @@ public class AnnouncementHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // keep the 13dp.
             if (position==0){
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewholder.mainlayout.getLayoutParams());
-                layoutParams.setMargins(DensityUtil.dip2px(context,13),0,DensityUtil.dip2px(context,5),0);
+                layoutParams.setMargins(DensityUtils2.dip2px(context,13),0,DensityUtils2.dip2px(context,5),0);
                 viewholder.mainlayout.setLayoutParams(layoutParams);
             }else {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewholder.mainlayout.getLayoutParams());
-                layoutParams.setMargins(0,0,DensityUtil.dip2px(context,5),0);
+                layoutParams.setMargins(0,0,DensityUtils2.dip2px(context,5),0);
                 viewholder.mainlayout.setLayoutParams(layoutParams);
             }
             viewholder.mainlayout.setOnClickListener(new View.OnClickListener() {
@@ -125,9 +125,9 @@ public class AnnouncementHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         }else if (holder instanceof AnnouncementMoreHolder){
             final AnnouncementHomeAdapter.AnnouncementMoreHolder viewholder = (AnnouncementHomeAdapter.AnnouncementMoreHolder)holder;
-            ShadowDrawable.setShadowDrawable(viewholder.more_layout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0,0), DensityUtil.dip2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0,0), DensityUtil.dip2px(context, 3),0,0);
+            ShadowDrawable.setShadowDrawable(viewholder.more_layout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0,0), DensityUtils2.dip2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0,0), DensityUtils2.dip2px(context, 3),0,0);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewholder.more_layout.getLayoutParams());
-            layoutParams.setMargins(0,0,DensityUtil.dip2px(context,10),0);
+            layoutParams.setMargins(0,0,DensityUtils2.dip2px(context,10),0);
             viewholder.more_layout.setLayoutParams(layoutParams);
             viewholder.more_layout.setOnClickListener(new View.OnClickListener() {
                 @Override

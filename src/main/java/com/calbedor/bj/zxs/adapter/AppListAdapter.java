@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.AppBean;
-import com.calbedor.bj.zxs.utils.AppInstallUtils;
+import com.calbedor.bj.zxs.utils.AppUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class AppListAdapter extends BaseAdapter {
         content.setText(app.getContent());
         // The status image comes from a theme attribute, so it follows the active theme. It shows
         // app_open when installed and app_install otherwise.
-        if(AppInstallUtils.isAppInstalled(context, app.getPackageName())) {//根据包名判断app是否已经下载
+        if(AppUtils.isAppInstalled(context, app.getPackageName())) {//根据包名判断app是否已经下载
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.app_open});
             int accountBtn = typedArray.getResourceId(0, 0);
             app_status.setImageResource(accountBtn);
@@ -89,7 +89,7 @@ public class AppListAdapter extends BaseAdapter {
                 // Install state is checked again at click time instead of reusing the bind-time
                 // result. An app installed after the row was drawn is therefore launched rather
                 // than sent to its web page.
-                if(AppInstallUtils.isAppInstalled(context, app.getPackageName())) {//根据包名判断app是否已经下载
+                if(AppUtils.isAppInstalled(context, app.getPackageName())) {//根据包名判断app是否已经下载
                     launchApp(context, app.getPackageName());
                 }else {
                     Uri uri = Uri.parse(app.getWebUrl());

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
         if (TextUtils.isEmpty(branch.getLogo())) {
             holder.logo.setImageResource(R.drawable.tyc_default_logo);
         } else {
-            com.bumptech.glide.l.M(context).D(branch.getLogo()).u(DiskCacheStrategy.RESULT).v().b().E(holder.logo);
+            Glide.with(context).load(branch.getLogo()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logo);
         }
         holder.name.setText(branch.getName());
         // An empty legal person name or establishment date shows "-".

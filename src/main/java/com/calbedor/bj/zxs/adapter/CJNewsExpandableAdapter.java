@@ -19,7 +19,7 @@ import com.calbedor.bj.zxs.activity.VideoXinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.XinWenImageShowActivity;
 import com.calbedor.bj.zxs.bean.CJNewsBean;
-import com.calbedor.bj.zxs.utils.DensityUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.wigdet.CustomMenuTextView;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CJNewsExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
-            params.width = maxWidth-DensityUtils.dip2px(context,30.0F);
+            params.width = maxWidth-DensityUtils2.dip2px(context,30.0F);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.imageView.setLayoutParams(params);
 
@@ -147,7 +147,7 @@ public class CJNewsExpandableAdapter extends BaseExpandableListAdapter {
             // A height cap of ten widths lets tall images show in full under WRAP_CONTENT.
             holder.imageView.setMaxHeight(maxWidth*10);
 
-            Glide.with(context).load(newsItem.getImage()).v().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
+            Glide.with(context).load(newsItem.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
 
             holder.picDescView.setVisibility(View.VISIBLE);
             holder.picDescView.setText(newsItem.getImageSource());

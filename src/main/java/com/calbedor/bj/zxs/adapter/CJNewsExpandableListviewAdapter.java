@@ -20,7 +20,7 @@ import com.calbedor.bj.zxs.activity.VideoXinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.XinWenImageShowActivity;
 import com.calbedor.bj.zxs.bean.CJNewsBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class CJNewsExpandableListviewAdapter extends BaseExpandableListAdapter {
             // The image spans the given width less 30dp. For example, a width of 1080 px with 30dp
             // converting to 90 px gives 990 px. The height wraps, with a cap of ten times the
             // width so tall images stay visible.
-            layoutParams.width =width - DensityUtil.dip2px(context, 30);
+            layoutParams.width =width - DensityUtils2.dip2px(context, 30);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             itemHolder.image.setLayoutParams(layoutParams);
             itemHolder.image.setMaxWidth(width);

@@ -53,7 +53,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
         // adapter.
         userId = SharedPrefsUtils.getUserId(activity, "");
         // Both option calls receive the same ztc_company_holder drawable from the current theme.
-        imageOptions = new com.calbedor.bj.zxs.utils.ImageOptions.Builder()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .m(ImageView.ScaleType.FIT_XY)
                 .n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
                 .i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))

@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.activity.AlbumActivity;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.ReadEvent;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
@@ -95,12 +95,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         offset=position-items.size();
         if (holder1 instanceof ItemViewHolder){
             final Zhuanlan album= items.get(position);
-                Glide.M(context)
-                    .D(album.getImg_vertical())
-                    .u(DiskCacheStrategy.SOURCE)
-                    .v()
-                    .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
-                    .E(((ItemViewHolder) holder1).picView);
+                Glide.with(context)
+                    .load(album.getImg_vertical())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .dontAnimate()
+                    .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
+                    .into(((ItemViewHolder) holder1).picView);
 
             ((ItemViewHolder) holder1).titleView.setText(album.getTitle());
             ((ItemViewHolder) holder1).picView.setOnClickListener(new View.OnClickListener() {
@@ -146,11 +146,11 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position==0){
                 // Copies the current layout params so the existing width and height are kept.
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(((ItemViewHolder) holder1).mainLayout.getLayoutParams());
-                params.setMargins(DensityUtil.dip2px(context,15),0, DensityUtil.dip2px(context,5),0);
+                params.setMargins(DensityUtils2.dip2px(context,15),0, DensityUtils2.dip2px(context,5),0);
                 ((ItemViewHolder) holder1).mainLayout.setLayoutParams(params);
             }else {
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(((ItemViewHolder) holder1).mainLayout.getLayoutParams());
-                params.setMargins(0,0, DensityUtil.dip2px(context,5),0);
+                params.setMargins(0,0, DensityUtils2.dip2px(context,5),0);
                 ((ItemViewHolder) holder1).mainLayout.setLayoutParams(params);
             }
             ((ItemViewHolder) holder1).mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -166,14 +166,14 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The "more" button wraps its content in width, fills the height, and has a 10dp end
             // margin.
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
-            params.setMarginEnd(DensityUtil.dip2px(context,10));
+            params.setMarginEnd(DensityUtils2.dip2px(context,10));
             ((MoreViewHolder) holder1).imageView.setLayoutParams(params);
 
             ((MoreViewHolder) holder1).imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().o(new ReadEvent());
+                    EventBus.getDefault().post(new ReadEvent());
 
                 }
             });

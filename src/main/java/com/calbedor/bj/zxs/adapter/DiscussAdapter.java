@@ -21,7 +21,7 @@ import java.util.Map;
  *
  */
 public class DiscussAdapter extends BaseAdapter {
-    private androidx.fragment.app.c_2 activity;
+    private androidx.fragment.app.FragmentActivity activity;
     private List<HashMap<String, Object>> data;
     TextCleaner formatter;
     /**
@@ -30,7 +30,7 @@ public class DiscussAdapter extends BaseAdapter {
     public Integer[] icons = {R.drawable.icon_ztc1, R.drawable.icon_ztc2, R.drawable.icon_ztc3, R.drawable.icon_ztc4, R.drawable.icon_ztc5, R.drawable.icon_ztc6};
 
 
-    public DiscussAdapter(androidx.fragment.app.c_2 activity, List<HashMap<String, Object>> data) {
+    public DiscussAdapter(androidx.fragment.app.FragmentActivity activity, List<HashMap<String, Object>> data) {
         this.activity = activity;
         this.data = data;
         formatter = new TextCleaner();

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class DiscussListAdapter extends BaseAdapter{
 
-	private androidx.fragment.app.c_2 context;
+	private androidx.fragment.app.FragmentActivity context;
 
 	private List<HashMap<String, Object>>  dataList;
 	TextCleaner textProcessor;
@@ -31,7 +31,7 @@ public class DiscussListAdapter extends BaseAdapter{
 	 */
 	public Integer[] iconResIds = new Integer[]{R.drawable.icon_ztc1,R.drawable.icon_ztc2,R.drawable.icon_ztc3,R.drawable.icon_ztc4,R.drawable.icon_ztc5,R.drawable.icon_ztc6};
 
-	public DiscussListAdapter(androidx.fragment.app.c_2 context,
+	public DiscussListAdapter(androidx.fragment.app.FragmentActivity context,
                               List<HashMap<String, Object>> dataList) {
 		super();
 		this.context = context;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.utils.FileSizeFormatter;
@@ -54,7 +54,7 @@ class DownloadButtonCallback extends DownloadObserver {
         // up to other apps.
         new VideoDownloadDao(buttonListener.adapter.context).update(contentValues, "d_id= ?", new String[]{bean.getId()});
 
-        AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.cacheDirectory + "/" +bean.getVideo_filename()))));
+        AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstant.cacheDirectory + "/" +bean.getVideo_filename()))));
         // Flips the in-memory flag at the position captured when the download started, so the
         // redraw shows the row as finished.
         buttonListener.adapter.items.get(position).setIsDownloadFinish("y");

@@ -3,7 +3,7 @@ package com.calbedor.bj.zxs.adapter;
 import android.view.View;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
@@ -27,7 +27,7 @@ class DownloadButtonListener implements View.OnClickListener{
         int position = (int)v.getTag();
         final XinWenListViewBean bean = adapter.items.get(position);
 
-        if(AppConstants.keywordList.contains(bean.getVideo())) {
+        if(AppConstant.keywordList.contains(bean.getVideo())) {
             // 暂停
 
             VideoDownloader.getInstance(adapter.context).cancelDownload(bean.getVideo());

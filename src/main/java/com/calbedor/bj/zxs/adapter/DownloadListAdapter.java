@@ -16,17 +16,17 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.event.CoverEvent;
 import com.calbedor.bj.zxs.utils.FileSizeFormatter;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.SlideLayout;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * List of downloaded and in-progress videos. A row's state comes from the item's isDownloadFinish
  * flag ("y" means finished, any other value means unfinished). It also depends on whether the
- * item's video URL is in AppConstants.keywordList, which marks a download as active.
+ * item's video URL is in AppConstant.keywordList, which marks a download as active.
  */
 public class DownloadListAdapter extends BaseAdapter {
     Activity activity;
@@ -161,10 +161,10 @@ public class DownloadListAdapter extends BaseAdapter {
 		if (item.getPicture() != null && !"".equals(item.getPicture())&& !"null".equals(item.getPicture())) {
 			holder.leftImage.setVisibility(View.VISIBLE);
 
-			l.M(context).D(item.getPicture())
-					.O0(new CenterCrop(context), new GlideRoundTransform(context))
-					.K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-					.E(holder.leftImage);
+			Glide.with(context).load(item.getPicture())
+					.transform(new CenterCrop(context), new GlideRoundTransform2(context))
+					.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+					.into(holder.leftImage);
 		} else {
 			holder.leftImage.setVisibility(View.GONE);
 		}
@@ -194,7 +194,7 @@ public class DownloadListAdapter extends BaseAdapter {
 			holder.finishLayout.setVisibility(View.GONE);
 
             // 正在下载的条目重新挂上进度回调
-            if(AppConstants.keywordList.contains(item.getVideo())) {
+            if(AppConstant.keywordList.contains(item.getVideo())) {
                 // Active downloads show the download_start icon and paused ones show
                 // download_pause.
                 holder.progressBar.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class DownloadListAdapter extends BaseAdapter {
                                 Log.i("menuView", "change download y = " + item.getVideo());
                                 // The media scan broadcast makes the finished file in the cache
                                 // directory visible to other apps.
-                                AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.cacheDirectory + "/" + item.getVideo_filename()))));
+                                AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstant.cacheDirectory + "/" + item.getVideo_filename()))));
                                 // The in-memory flag is set before notifyDataSetChanged so the
                                 // redraw takes the finished branch.
                                 item.setIsDownloadFinish("y");
@@ -267,7 +267,7 @@ public class DownloadListAdapter extends BaseAdapter {
                     // "clip.mp4". Only unfinished downloads have their file deleted; finished
                     // files stay on disk.
                     String fileName = bean.getVideo().substring(bean.getVideo().lastIndexOf('/')+1 , bean.getVideo().length());
-					File file = new File(AppConstants.cacheDirectory + "/" + fileName);
+					File file = new File(AppConstant.cacheDirectory + "/" + fileName);
 
 					if(file.exists()) {
 						Log.i("menuView", "download delete----");

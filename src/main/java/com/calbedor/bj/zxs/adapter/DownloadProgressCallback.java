@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.utils.FileSizeFormatter;
@@ -53,7 +53,7 @@ class DownloadProgressCallback extends DownloadObserver {
         // The record is matched by the item's d_id.
         new VideoDownloadDao(toggleListener.adapter.context).update(contentValues, "d_id= ?", new String[]{bean.getId()});
 
-       AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.cacheDirectory + "/" +bean.getVideo_filename()))));
+       AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstant.cacheDirectory + "/" +bean.getVideo_filename()))));
         // Uses the position captured when the download started. The flag flip makes the redraw
         // show the row as finished.
         toggleListener.adapter.items.get(position).setIsDownloadFinish("y");

@@ -3,7 +3,7 @@ package com.calbedor.bj.zxs.adapter;
 import android.view.View;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
@@ -33,7 +33,7 @@ class DownloadToggleListener implements View.OnClickListener {
             // found at the tag's position.
             new NewsIntentFactory().openFromBean(adapter.activity, item);
         } else {
-            if(AppConstants.keywordList.contains(bean.getVideo())) {
+            if(AppConstant.keywordList.contains(bean.getVideo())) {
                 // 暂停
                 VideoDownloader.getInstance(adapter.context).cancelDownload(bean.getVideo());
                 // Cancelling counts as pausing. The pause icon and "已暂停" text are set on this

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -107,15 +108,14 @@ public class EditorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The corner radius is 5dp converted to pixels for the screen density.
             RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 5f));
             transformation.setCorners(false, false, false, false);
-            com.bumptech.glide.l
-                    .M(context)
-                    .D(items.get(position).getPicture())
-                    .u(DiskCacheStrategy.NONE)
-                    .v()
-                    .K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                    .h0(transformation)
+            Glide.with(context)
+                    .load(items.get(position).getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+                    .bitmapTransform(transformation)
 
-                    .E(((EditorItemViewHolder) holderOrigin).imageView);
+                    .into(((EditorItemViewHolder) holderOrigin).imageView);
 
 
             ((EditorItemViewHolder) holderOrigin).titleView.setText(items.get(position).getTitle());
@@ -226,9 +226,9 @@ public class EditorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.editor_select_recycler_item, parent, false);
             EditorItemViewHolder viewHolder = new EditorItemViewHolder(view);
-            // This id is taken from cn.jpush.client.android.R. The inflated layout must contain a
+            // This id is taken from R. The inflated layout must contain a
             // view with that id, or imageView is null when binding.
-            viewHolder.imageView = (ImageView) view.findViewById(cn.jpush.client.android.R.id.image);
+            viewHolder.imageView = (ImageView) view.findViewById(R.id.image);
             viewHolder.titleView = (TextView) view.findViewById(R.id.title);
             viewHolder.countView = (TextView) view.findViewById(R.id.count_images);
             viewHolder.layout = (RelativeLayout) view.findViewById(R.id.mainlayout);

@@ -19,8 +19,8 @@ import com.calbedor.bj.zxs.activity.XinWenSearchActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -115,9 +115,9 @@ public class Editor_select_RecyclerviewAdapter extends RecyclerView.Adapter<Recy
         if (holder instanceof ViewHolder) {
             final XinWenListViewBean xinWenListViewBean = list.get(mContentPosition);
             // The 5dp corner radius is converted to pixels for the current screen density.
-            CornerTransform transformation = new CornerTransform(context, DensityUtil.dip2px
+            RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dip2px
                     (context, 5));
-            transformation.setExceptCorner(false, false, false, false);
+            transformation.setSquareCorners(false, false, false, false);
             // Disk caching is off, so the image is not read back from the disk cache. The
             // placeholder comes from a theme attribute and so follows the active theme; it is 0 if
             // the attribute is missing.
@@ -169,18 +169,18 @@ public class Editor_select_RecyclerviewAdapter extends RecyclerView.Adapter<Recy
             // first-row view loses its leading margin.
             if (position == 0) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((ViewHolder) holder).mainlayout.getLayoutParams());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 13), 0, DensityUtil.dip2px(context, 5), 0);
+                layoutParams.setMargins(DensityUtils2.dip2px(context, 13), 0, DensityUtils2.dip2px(context, 5), 0);
                 ((ViewHolder) holder).mainlayout.setLayoutParams(layoutParams);
             } else {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((ViewHolder) holder).mainlayout.getLayoutParams());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 5), 0);
+                layoutParams.setMargins(0, 0, DensityUtils2.dip2px(context, 5), 0);
                 ((ViewHolder) holder).mainlayout.setLayoutParams(layoutParams);
             }
         } else if (holder instanceof BottomViewHolder) {
             // The footer image is sized to wrap its width, fill the parent's height, and keep a
             // 10dp end margin.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.setMarginEnd(DensityUtil.dip2px(context, 10));
+            layoutParams.setMarginEnd(DensityUtils2.dip2px(context, 10));
             ((BottomViewHolder) holder).ztmore.setLayoutParams(layoutParams);
             ((BottomViewHolder) holder).ztmore.setOnClickListener(new View.OnClickListener() {
                 @Override

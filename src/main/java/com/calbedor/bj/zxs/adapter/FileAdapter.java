@@ -17,7 +17,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.NewsIntentBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class FileAdapter extends BaseAdapter {
         // disk, not the transformed result.
         Glide.with(context)
                 .load(newsIntentBean.getPicture())
-                .transform(new CenterCrop(context),new GlideRoundTransform(context))
+                .transform(new CenterCrop(context),new GlideRoundTransform2(context))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
                 .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr,}).getResourceId(0,0))
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Serves fragments from the given list in order; the page count is the list size.
  */
-public class FragmentListAdapter extends androidx.fragment.app.l {
+public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 
@@ -18,7 +18,7 @@ public class FragmentListAdapter extends androidx.fragment.app.l {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * Pager over a caller-owned fragment list. Page identity is the fragment's index in that list.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.l {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(androidx.fragment.app.h fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -26,7 +26,7 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.l {
     }
 
     @Override
-    public int getItemPosition(@androidx.annotation.g0 Object object) {
+    public int getItemPosition(@androidx.annotation.NonNull Object object) {
         // contains is checked first because indexOf gives -1, which PagerAdapter reads as
         // POSITION_UNCHANGED, not as removal.
         if (fragments.contains(object)) {

@@ -79,12 +79,12 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) { // 如果fragment还没有added
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // The tag is the fragment's simple class name, so two fragments of the same class in
             // the list get the same tag.
             ft.add(fragment, fragment.getClass().getSimpleName());
-            ft.n();
-            fragmentManager.e();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         // Attaches the view only when it has no parent, because adding a view that already has one

@@ -9,17 +9,17 @@ import java.util.List;
  * Fixed fragment list whose pages are all rebuilt on every notifyDataSetChanged. lists must be
  * non-null, since getCount reads it directly.
  */
-public class FragmentRefreshPagerAdapter extends androidx.fragment.app.l {
+public class FragmentRefreshPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	List<Fragment> fragments = new ArrayList<Fragment>();
 
-	public FragmentRefreshPagerAdapter(androidx.fragment.app.h fm,List<Fragment> lists) {
+	public FragmentRefreshPagerAdapter(androidx.fragment.app.FragmentManager fm,List<Fragment> lists) {
 		super(fm);
 		this.fragments = lists;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

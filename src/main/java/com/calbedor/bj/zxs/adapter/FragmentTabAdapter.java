@@ -76,10 +76,10 @@ public class FragmentTabAdapter extends PagerAdapter implements ViewPager.OnPage
         // A fragment that is not yet added is first added under its simple class name. Its view
         // must be non-null after this block, or the parent check below throws.
         if (!fragment.isAdded()) {
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(fragment, fragment.getClass().getSimpleName());
-            ft.n();
-            fragmentManager.e();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
         // A view that is already attached is not added again, because destroyItem never removes a
         // page.

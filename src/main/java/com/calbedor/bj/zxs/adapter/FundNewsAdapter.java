@@ -30,7 +30,7 @@ import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.XianTouTiaoActivity;
 import com.calbedor.bj.zxs.activity.XinWenPingLunActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.FundBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
@@ -39,7 +39,7 @@ import com.calbedor.bj.zxs.event.LoginEvent;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
@@ -95,8 +95,8 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // in onResult, onError, onCancel and onStart below.
         sharePopup= new UmengSharePopupwindow(context);
         sharePopup.setShareListener(this);
-        if(!EventBus.f().m(this.context)) {
-            EventBus.f().t(this.context);
+        if(!EventBus.getDefault().isRegistered(this.context)) {
+            EventBus.getDefault().register(this.context);
         }
     }
 
@@ -212,9 +212,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 XinWenListViewBean xinWenListViewBean =fundBean.getData().getBanner().get(0);
                 Glide.with(this.context)
                         .load(xinWenListViewBean.getPicture())
-                        .O0(new CenterCrop(this.context), new GlideRoundTransform(this.context))
+                        .transform(new CenterCrop(this.context), new GlideRoundTransform2(this.context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .L(this.context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
+                        .placeholder(this.context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
                         .into(bannerHolder.topImage);
                 bannerHolder.topTitle.setText(xinWenListViewBean.getTitle());
                 bannerHolder.topTitle.setTextSize(new TextSizeHelper().getTextSize18(context));
@@ -300,9 +300,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 Glide.with(this.context).load(xinWenListViewBean.getPicture())
-                        .O0(new CenterCrop(this.context), new GlideRoundTransform(this.context))
+                        .transform(new CenterCrop(this.context), new GlideRoundTransform2(this.context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .L(this.context.obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                        .placeholder(this.context.obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                         .into(feed.image);
                 feed.liveIcon.setVisibility(View.GONE);
                 feed.newsRecommend.setVisibility(View.GONE);
@@ -461,8 +461,8 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(this.context)
                         .load(xinWenListViewBean.getPicture())
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .L(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .dontAnimate()
+                        .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(bigImageHolder.image);
 
                 // The image is fixed at 200dp high with 13dp side margins. The 38dp title below is
@@ -621,9 +621,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 Glide.with(this.context)
                         .load(xinWenListViewBean.getPicture())
-                        .K(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
+                        .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
                          .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .v()
+                        .dontAnimate()
                         .into(adBigImageHolder.adImage);
                 adBigImageHolder.bigAdLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -749,9 +749,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(this.context)
                         .load(imageSource)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .v()
-                        .b()
-                        .L(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .dontAnimate()
+                        .fitCenter()
+                        .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
 
                 ((FeedViewTypes.BaseVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
@@ -764,7 +764,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onPrepare() {
                         //发布一个关闭情况
 
-                        EventBus.f().o(new AudioEvent(3, -1));
+                        EventBus.getDefault().post(new AudioEvent(3, -1));
                         // Records this row as the playing one and rebinds every row. Live rows use
                         // the new value to hide their badge, and b() uses it to decide whether to
                         // show videoType.
@@ -878,10 +878,10 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnChangeListener(new JCVideoPlayer.h() {
                     @Override
                     public void a(boolean isMute) {
-                        // The mute choice is kept in the shared AppConstants.hideFlag, so it
+                        // The mute choice is kept in the shared AppConstant.VIDEOMUTE, so it
                         // carries from row to row. onStart applies it to the player that starts,
                         // and a LoginEvent clears it.
-                        AppConstants.hideFlag = isMute;
+                        AppConstant.VIDEOMUTE = isMute;
                     }
                 });
                 ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnStartListener(new JCVideoPlayerStandard.f() {
@@ -890,7 +890,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onPrepare() {
 
                         //发布一个关闭情况
-                        EventBus.f().o(new AudioEvent(3, -1));
+                        EventBus.getDefault().post(new AudioEvent(3, -1));
                         // zbType and status must be non-null here. "qukan" together with "zbz"
                         // hides three player controls. The else branch makes them visible again,
                         // so a recycled holder does not keep them hidden from an earlier live
@@ -922,7 +922,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Keeps the last started live player, so onEventMainThread can apply the
                         // cleared mute flag to it.
                         standardPlayer = ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer;
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setMute(AppConstants.hideFlag);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setMute(AppConstant.VIDEOMUTE);
                     }
 
                     @Override
@@ -1031,9 +1031,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Glide.with(this.context)
                             .load(imageSource)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .v()
-                            .b()
-                            .L(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                            .dontAnimate()
+                            .fitCenter()
+                            .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                             .into(((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.P0);
                 } else {
                     ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setVisibility(View.GONE);
@@ -1049,9 +1049,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Glide.with(this.context)
                             .load(newsList.get(position).getPicture())
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .v()
-                            .b()
-                            .L(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                            .dontAnimate()
+                            .fitCenter()
+                            .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                             .into(((FeedViewTypes.TwLiveVideoHolder) holder).xcImage);
                 }
                 // This runs after the status block and overrides the visibility that block set.
@@ -1130,9 +1130,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onEventMainThread(Object event) {
         if (event instanceof LoginEvent) {
             if (standardPlayer != null) {
-                if (AppConstants.hideFlag) {
-                    AppConstants.hideFlag = false;
-                    standardPlayer.setMuteLive(AppConstants.hideFlag);
+                if (AppConstant.VIDEOMUTE) {
+                    AppConstant.VIDEOMUTE = false;
+                    standardPlayer.setMuteLive(AppConstant.VIDEOMUTE);
                 }
             }
         }

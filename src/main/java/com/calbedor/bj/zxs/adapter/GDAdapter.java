@@ -61,7 +61,7 @@ public class GDAdapter extends RecyclerView.Adapter<GDAdapter.ViewHolder> {
         holder.percent = (TextView) v.findViewById(R.id.percent);
         holder.amomon = (TextView) v.findViewById(R.id.amomon);
         holder.paymet = (TextView) v.findViewById(R.id.paymet);
-        holder.time = (TextView) v.findViewById(androidx.media.R.id.time);
+        holder.time = (TextView) v.findViewById(R.id.time);
         holder.bottom_line = v.findViewById(R.id.bottom_line);
         return holder;
     }

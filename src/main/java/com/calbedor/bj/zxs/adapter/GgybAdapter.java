@@ -53,7 +53,7 @@ public class GgybAdapter extends RecyclerView.Adapter<GgybAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mInflater.inflate(R.layout.ggyb_item, parent, false);
         ViewHolder holder = new ViewHolder(v);
-        holder.title = (TextView) v.findViewById(androidx.media.R.id.title);
+        holder.title = (TextView) v.findViewById(R.id.title);
         holder.date = (TextView) v.findViewById(R.id.date);
         holder.ggyb_layout = (LinearLayout) v.findViewById(R.id.ggyb_layout);
         return holder;

@@ -69,7 +69,7 @@ import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ListUtils;
 import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
@@ -1215,7 +1215,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Rebuilt on every bind with a 10 dp radius and no corner flags set.
             roundTransformSmall = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
             roundTransformSmall.setCorners(false, false, false, false);
-            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).h0(roundTransformSmall).into(((BigAdHolder) holder).adImage);
+            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).bitmapTransform(roundTransformSmall).into(((BigAdHolder) holder).adImage);
 
             ((BigAdHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1306,7 +1306,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // constructor.
             roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
             roundTransformLarge.setCorners(false, false, true, true);
-            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).h0(roundTransformLarge).into(((AdWithDateHolder) holder).adImage);
+            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).bitmapTransform(roundTransformLarge).into(((AdWithDateHolder) holder).adImage);
             ((AdWithDateHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1390,12 +1390,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
             ((YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            Glide.with(context).load(picture).b().diskCacheStrategy(DiskCacheStrategy.RESULT).v().into(((YingxiangVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(context).load(picture).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(((YingxiangVideoHolder) holder).videoPlayer.Z0);
 
             // A blurred copy of the cover, with radius 22 and sampling 20, arrives through a
             // SimpleTarget and becomes a view background instead of an image.
-            Glide.with(context).load(picture).v()
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).h0(new BlurTransformation(context, 22, 20)).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(context).load(picture).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(context, 22, 20)).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     ((YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(resource);
@@ -1555,7 +1555,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((LargeVideoHolder) holder).title.setText(xinWenListViewBean.getTitle());
             ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
-            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).v().b().into(((LargeVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.Z0);
 
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                 @Override
@@ -1716,7 +1716,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).
 
-                    O0(new GlideRoundTransform(context)).K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).image);
+                    transform(new GlideRoundTransform2(context)).placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).image);
 
             //不感兴趣相关操作
             if (selectedPosition == position) {
@@ -2040,7 +2040,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
             roundTransformLarge.setCorners(false, false, true, true);
-            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).h0(roundTransformLarge).into(((BigSixteenNineHolder) holder).image);
+            Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).bitmapTransform(roundTransformLarge).into(((BigSixteenNineHolder) holder).image);
             if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
                 ((BigSixteenNineHolder) holder).tag.setVisibility(View.VISIBLE);
                 if ("kong".equals(xinWenListViewBean.getTagStyle())) {
@@ -2264,9 +2264,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((PicNewsHolder) holder).shade.setVisibility(View.GONE);
             }
-            Glide.with(context).load(xinWenListViewBean.getPicture()).O0(
-                    new CenterCrop(context), new GlideRoundTransform(context)
-            ).diskCacheStrategy(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(((PicNewsHolder) holder).image);
+            Glide.with(context).load(xinWenListViewBean.getPicture()).transform(
+                    new CenterCrop(context), new GlideRoundTransform2(context)
+            ).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(((PicNewsHolder) holder).image);
 
             if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
                 ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.event.JumpToVtalk;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.VtalkImageView;
 
 import java.util.List;
@@ -126,10 +126,10 @@ public class HsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (list.get(position).isAddStatus()) {
                         albumStoreDao.deleteCache("title=?", new String[]{list.get(position).getTitle()});
                         EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
-                        ToastUtils.toast("已取消");
+                        ToastUtil.showToast("已取消");
                         zhuanlan.setAddStatus(false);
                     } else {
-                        ToastUtils.toast("订阅成功");
+                        ToastUtil.showToast("订阅成功");
                         albumStoreDao.addCache(list.get(position));
                         EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
                         zhuanlan.setAddStatus(true);
@@ -143,11 +143,11 @@ public class HsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position == 0) {
                 // Copying the current params keeps the width and height that come from the layout.
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(viewHolder.mainlayout.getLayoutParams());
-                linearParams.setMargins(DensityUtil.dip2px(context, 13), 0, DensityUtil.dip2px(context, 5), 0);
+                linearParams.setMargins(DensityUtils2.dip2px(context, 13), 0, DensityUtils2.dip2px(context, 5), 0);
                 viewHolder.mainlayout.setLayoutParams(linearParams);
             } else {
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(viewHolder.mainlayout.getLayoutParams());
-                linearParams.setMargins(0, 0, DensityUtil.dip2px(context, 5), 0);
+                linearParams.setMargins(0, 0, DensityUtils2.dip2px(context, 5), 0);
                 viewHolder.mainlayout.setLayoutParams(linearParams);
             }
             viewHolder.mainlayout.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class HsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The more tile is wrap-content wide and fills the strip's height, with a 10dp end
             // margin.
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            linearParams.setMarginEnd(DensityUtil.dip2px(context, 10));
+            linearParams.setMarginEnd(DensityUtils2.dip2px(context, 10));
             HSMoreHolder hsMoreHolder = (HSMoreHolder) holder;
             hsMoreHolder.moreHS.setLayoutParams(linearParams);
             ((HSMoreHolder) holder).moreHS.setOnClickListener(new View.OnClickListener() {

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -107,16 +107,16 @@ public class HszzGridAdapter extends BaseAdapter {
         viewHolder.title.setText(mXWListViewItem.getTitle());
 
         // A corner radius of 5dp, converted to pixels for the current screen density.
-        CornerTransform transformation = new CornerTransform(mActivity, DensityUtil.dip2px(mActivity, 5));
-        transformation.setExceptCorner(false, false, true, true);
+        RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(mActivity, DensityUtils2.dip2px(mActivity, 5));
+        transformation.setSquareCorners(false, false, true, true);
 
         // Height is two thirds of iWidth using integer division: 300 gives 200, and 301 also gives
         // 200. The same params go on the mask so that it covers the picture exactly.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(iWidth, iWidth * 2 / 3);
-        lp.setMargins(DensityUtil.dip2px(mActivity, 1),   //设置左margin
-                DensityUtil.dip2px(mActivity, 1),
-                DensityUtil.dip2px(mActivity, 1),
-                DensityUtil.dip2px(mActivity, 0));
+        lp.setMargins(DensityUtils2.dip2px(mActivity, 1),   //设置左margin
+                DensityUtils2.dip2px(mActivity, 1),
+                DensityUtils2.dip2px(mActivity, 1),
+                DensityUtils2.dip2px(mActivity, 0));
 
         viewHolder.image.setLayoutParams(lp);
         viewHolder.zhezhao.setLayoutParams(lp);

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.XinWenTopsLunBoBean;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                 vh.image.setLayoutParams(lp);
             }
             Glide.with(context).load(bean.getImgUrl())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{
@@ -111,7 +111,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             // The bean is captured at bind time, unlike the top-item branch.
             final XinWenListViewBean bean = listItems.get(position);
             Glide.with(context).load(bean.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{

@@ -67,8 +67,8 @@ public class InvestmentAdapter extends RecyclerView.Adapter<InvestmentAdapter.In
                     .load("https://img5.tianyancha.com/" + investment.getIconOssPath())
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .v()
-                    .b()
+                    .dontAnimate()
+                    .fitCenter()
                     .into(holder.logo);
         }
 

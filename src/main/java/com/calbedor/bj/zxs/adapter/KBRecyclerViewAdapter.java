@@ -24,7 +24,7 @@ import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.dialog.KBNewsPopupwindow;
 import com.calbedor.bj.zxs.permissions.PermissionsUtils;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.ExpandTextView;
 import com.calbedor.bj.zxs.view.TopToast;
 import com.umeng.socialize.UMShareListener;
@@ -244,7 +244,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
 
         @Override
         public void forbitPermissons() {
-            ToastUtils.showToast(mContext, "请在系统设置中，允许示例资讯访问您的照片信息");
+            ToastUtil.showToast(mContext, "请在系统设置中，允许示例资讯访问您的照片信息");
         }
     };
 
@@ -252,13 +252,13 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
     public void onResult(SHARE_MEDIA share_media) {
         // Compared by enum name; shares to WEIXIN and WEIXIN_CIRCLE never show the success toast.
         if (!share_media.toString().equals("WEIXIN")&& !share_media.toString().equals("WEIXIN_CIRCLE")) {
-            ToastUtils.toast("分享成功");
+            ToastUtil.showToast("分享成功");
         }
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
         Log.e("快报分享失败", throwable.toString());
     }
 

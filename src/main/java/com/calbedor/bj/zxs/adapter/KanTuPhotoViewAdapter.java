@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.bean.PicBean;
 import com.calbedor.bj.zxs.event.PicNewsEvent;
 import com.calbedor.bj.zxs.permissions.PermissionsUtils;
 import com.calbedor.bj.zxs.utils.ImageDownloadUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
 
         @Override
         public void forbitPermissons() {
-            ToastUtils.showToast(context, "请在系统设置中，允许示例资讯访问您的照片信息");
+            ToastUtil.showToast(context, "请在系统设置中，允许示例资讯访问您的照片信息");
         }
     };
 

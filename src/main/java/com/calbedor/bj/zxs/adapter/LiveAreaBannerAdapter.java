@@ -18,7 +18,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.wigdet.LiveAreaImage;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class LiveAreaBannerAdapter extends PagerAdapter {
 			 .load(xinWenListViewBean.getPicture())
 					 .transform(new BitmapTransformation[]{
 							 new CenterCrop(context),
-							 new GlideRoundTransform(context)})
+							 new GlideRoundTransform2(context)})
 					 .diskCacheStrategy(DiskCacheStrategy.RESULT)
 			 .dontAnimate()
 			 .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placeholder165}).getDrawable(0))

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.wigdet.LiveAreaImage;
 
 import java.util.List;
@@ -64,11 +64,11 @@ public class LiveAreaPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 		final XinWenListViewBean bean= items.get(index);
 		if(!TextUtils.isEmpty(bean.getPicture())) {
 
-			l.M(context).D(bean.getPicture())
-					.O0(new CenterCrop(context), new GlideRoundTransform(context))
-					.u(DiskCacheStrategy.RESULT).v()
-					.L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placeholder165}).getDrawable(0))
-					.E(image);
+			Glide.with(context).load(bean.getPicture())
+					.transform(new CenterCrop(context), new GlideRoundTransform2(context))
+					.diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
+					.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placeholder165}).getDrawable(0))
+					.into(image);
 		}
 		Log.i("test", "zbarea==" + bean.getStatus());
 		// Status "zbz", "yjs" and "yg" each show their own theme icon. Any other value, including

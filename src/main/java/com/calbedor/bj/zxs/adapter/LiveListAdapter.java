@@ -25,14 +25,14 @@ public class LiveListAdapter extends BaseAdapter {
      * resource id of theme attribute placehold_small_attr, which is 0 if the theme does not define
      * it.
      */
-    private final org.xutils.h.g imageOptions;
+    private final org.xutils.image.ImageOptions imageOptions;
     Context context;
     List<YXVideoListBean> videoList;
 
     public LiveListAdapter(Context context, List<YXVideoListBean> videoList) {
         this.context = context;
         this.videoList = videoList;
-        imageOptions = new org.xutils.h.g.a_2()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                 .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                 .m(ImageView.ScaleType.FIT_XY).a();
@@ -70,7 +70,7 @@ public class LiveListAdapter extends BaseAdapter {
         // videoList is read by position and kept by reference, so the caller must notify the
         // adapter after changing it.
         YXVideoListBean bean = videoList.get(position);
-        org.xutils.x.d().e(holder.imageView, bean.getPicture(), imageOptions);
+        org.xutils.x.image().bind(holder.imageView, bean.getPicture(), imageOptions);
         holder.titleView.setText(bean.getTitle());
         // Set on every bind and only affects this TextView's paint.
         holder.titleView.getPaint().setFakeBoldText(true);

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,8 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<LiveMessageAdapter.
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         HashMap<String, Object> hm = items.get(position);
-        com.bumptech.glide.l.M(context).D(hm.get("user_icon").toString()).R(false).u(DiskCacheStrategy.RESULT).v().b()
-                .E(holder.avatar);
+        Glide.with(context).load(hm.get("user_icon").toString()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter()
+                .into(holder.avatar);
         holder.nickname.setText(hm.get("nickname").toString());
         holder.content.setText(hm.get("content").toString());
         // Only the text before the first space is shown: "12 30" shows "12". A value that starts

@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.StoreDeleteId;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
@@ -138,8 +138,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 Glide.with(context)
                         .load(xinwenBean.getPicture())
-                        .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                        .K(attrSmall.getResourceId(0, 0))
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                        .placeholder(attrSmall.getResourceId(0, 0))
                         .into(smallNewsMenuHolder.image);
 
                 // This check ignores case, unlike the "sp" check above.
@@ -280,8 +280,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 Glide.with(context)
                         .load(videoBean.getPicture())
-                        .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                        .K(attrSmall.getResourceId(0, 0))
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                        .placeholder(attrSmall.getResourceId(0, 0))
                         .into(smallNewsMenuHolder.image);
 
 

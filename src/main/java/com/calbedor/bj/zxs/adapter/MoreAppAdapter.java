@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.AppBean;
-import com.calbedor.bj.zxs.utils.PackageUtils;
+import com.calbedor.bj.zxs.utils.AppUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MoreAppAdapter extends BaseAdapter {
 		iv.setImageResource(appBean.getIconRes());
 		name.setText(appBean.getName());
 		content.setText(appBean.getContent());
-		if (PackageUtils.isApplicationAvilible(mContext,appBean.getPackageName())) {			
+		if (AppUtils.isApplicationAvilible(mContext,appBean.getPackageName())) {			
 			status.setImageResource(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.app_open}).getResourceId(0,0));
 		} else {
 			status.setImageResource(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.app_install}).getResourceId(0,0));
@@ -70,7 +70,7 @@ public class MoreAppAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Installation is checked again at click time, because the app may have been
 				// installed or removed after the row was drawn.
-				if(PackageUtils.isApplicationAvilible(mContext,appBean.getPackageName())){
+				if(AppUtils.isApplicationAvilible(mContext,appBean.getPackageName())){
 					jump2App(mContext, appBean.getPackageName());
 				}else{
 					// When the app is not installed, its web URL is handed to whatever handles

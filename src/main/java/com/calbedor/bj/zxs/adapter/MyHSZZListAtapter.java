@@ -17,7 +17,7 @@ import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.fragment.ZTCHsMyAttenFragment;
 import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class MyHSZZListAtapter extends BaseAdapter {
 					// it out.
 					updataList(id);
 					notifyDataSetChanged();
-					ToastUtils.toast("已取消");
+					ToastUtil.showToast("已取消");
 				} else {
 					viewHolder.ztc_subscribe.setImageDrawable(mActivity
 							.getTheme()
@@ -150,7 +150,7 @@ public class MyHSZZListAtapter extends BaseAdapter {
 					mZtcGridBean.setIsCollect("Y");
 					payAttention(userId, id, "qy" ,"Y");
 					notifyDataSetChanged();
-					ToastUtils.toast("关注成功");
+					ToastUtil.showToast("关注成功");
 				}
 			}
 		});

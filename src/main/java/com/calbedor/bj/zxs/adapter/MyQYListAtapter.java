@@ -17,7 +17,7 @@ import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.fragment.ZTCQyMyAttenFragment;
 import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class MyQYListAtapter extends BaseAdapter {
                     // no longer shows it.
                     updataList(id);
                     notifyDataSetChanged();
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                 } else {
                     finalViewHolder.ztc_subscribe
                             .setImageDrawable(mActivity.getTheme()
@@ -168,7 +168,7 @@ public class MyQYListAtapter extends BaseAdapter {
                     mZtcGridBean.setIsCollect("Y");
                     payAttention(userId, id, "qy", "Y");
                     notifyDataSetChanged();
-                    ToastUtils.toast("关注成功");
+                    ToastUtil.showToast("关注成功");
                 }
             }
         });

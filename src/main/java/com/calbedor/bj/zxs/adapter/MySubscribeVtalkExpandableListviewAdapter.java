@@ -15,7 +15,7 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.event.CollectEmpty;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.ShadowContainer;
 import com.calbedor.bj.zxs.wigdet.VtalkImageView;
 
@@ -174,7 +174,7 @@ public class MySubscribeVtalkExpandableListviewAdapter extends BaseExpandableLis
                     notifyDataSetChanged();
                     EventBus.getDefault()
                             .post(new AlbumOrderChange(zhuanlan.getId()));
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                     // This check runs after the removal. The empty event fires only once the last
                     // group is gone.
                     if (item_list.size() == 0) {

@@ -26,7 +26,7 @@ import com.calbedor.bj.zxs.event.CollectEmpty;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 import com.calbedor.bj.zxs.wigdet.CircularImageView;
 
@@ -199,7 +199,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
                         }
                         payAttention(id,"qy","N");
                         MySubscribeZtcExpandableListviewAdapter.this.notifyDataSetChanged();
-                        ToastUtils.toast("已取消");
+                        ToastUtil.showToast("已取消");
                         // CollectEmpty is posted only after the last group has been removed.
                         if(item_list.size()==0){
                             Logger.i("send collect empty!!!!!!");
@@ -249,7 +249,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
                         }
                         payAttention(mZtcGridBean.getId(),"qy","N");
                         MySubscribeZtcExpandableListviewAdapter.this.notifyDataSetChanged();
-                        ToastUtils.toast("已取消");
+                        ToastUtil.showToast("已取消");
                         if(item_list.size()==0){
                             Logger.i("send collect empty!!!!!!");
                             EventBus.getDefault().post(new CollectEmpty());

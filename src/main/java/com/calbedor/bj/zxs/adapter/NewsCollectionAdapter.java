@@ -17,9 +17,9 @@ import com.calbedor.bj.zxs.bean.StoreDeleteId;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.holder.BasicHolder;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -117,7 +117,7 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // follows the current day or night theme. It falls back to resource id 0 when the
                 // attribute is absent.
                 Glide.with(mContext).load(bean.getPicture())
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                         .into(item.left_image);
 
@@ -237,7 +237,7 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String stringForTime2 = TimeUtil.getTime2(pubtime2);
                 item.left_time.setText(stringForTime2);
                 Glide.with(mContext).load(bean.getPicture())
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                         .into(item.left_image);
                 item.picCount_pic.setVisibility(View.GONE);
@@ -325,12 +325,12 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +57,7 @@ import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ListUtils;
 import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
@@ -369,12 +370,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and vtalk_jwyjy otherwise. Without one it always uses vtalk_jwyjy, and only this
             // case sets the visibility of bgImage.
             if (!TextUtils.isEmpty(item.getZt_background())) {
-                com.bumptech.glide.f<String> stringRequest = com.bumptech.glide.l.M(appContext)
-                        .D(item.getZt_background())
-                        .u(DiskCacheStrategy.SOURCE)
-                        .v()
+                com.bumptech.glide.DrawableRequestBuilder<String> stringRequest = Glide.with(appContext)
+                        .load(item.getZt_background())
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
                         ;
-                stringRequest.E(((KsztNewsHolder) holder).bgImage);
+                stringRequest.into(((KsztNewsHolder) holder).bgImage);
                 if(AppApplication.getInstance().isLoggedIn()){
                     ((KsztNewsHolder) holder).verticalTitle.setTextColor(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.textcolor_album_des}).getColor(0,0));
                 }else {
@@ -480,10 +481,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((LargeVideoHolder) holder).title.setText(item.getTitle());
             ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
 
-            com.bumptech.glide.l.M(appContext).D(thumbnail)
-                    .u(DiskCacheStrategy.RESULT)
-                    .v().b()
-                    .E(((LargeVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(appContext).load(thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate().fitCenter()
+                    .into(((LargeVideoHolder) holder).videoPlayer.Z0);
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                 // Recording the row and refreshing every row lets the playing row hide its tag and
                 // duration while all others restore theirs. An AudioEvent(3, -1) goes out through
@@ -577,13 +578,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Same background and title colour rules as the kszt news row; here the image is
             // centre-cropped and rounded.
             if (!TextUtils.isEmpty(item.getZt_background())) {
-                com.bumptech.glide.f<String> stringRequest = com.bumptech.glide.l.M(appContext)
-                        .D(item.getZt_background())
-                        .O0(new CenterCrop(appContext), new GlideRoundTransform(appContext))
-                        .u(DiskCacheStrategy.SOURCE)
-                        .v()
+                com.bumptech.glide.DrawableRequestBuilder<String> stringRequest = Glide.with(appContext)
+                        .load(item.getZt_background())
+                        .transform(new CenterCrop(appContext), new GlideRoundTransform2(appContext))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
                         ;
-                stringRequest.E(((KsztTextHolder) holder).bgImage);
+                stringRequest.into(((KsztTextHolder) holder).bgImage);
                 if(AppApplication.getInstance().isLoggedIn()){
                     ((KsztTextHolder) holder).verticalTitle.setTextColor(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.textcolor_album_des}).getColor(0,0));
                 }else {
@@ -621,14 +622,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Anonymous pager adapter over the fragments list. It needs the activity's support
             // FragmentManager, so appContext must be an AppCompatActivity.
-            androidx.fragment.app.l pagerAdapter = new androidx.fragment.app.l(((AppCompatActivity) appContext).getSupportFragmentManager()) {
+            androidx.fragment.app.FragmentPagerAdapter pagerAdapter = new androidx.fragment.app.FragmentPagerAdapter(((AppCompatActivity) appContext).getSupportFragmentManager()) {
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
                 @Override
-                public long b(int position) {
+                public long getItemId(int position) {
                     return fragments.get(position).hashCode();
                 }
 
@@ -762,18 +763,18 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The thumbnail is loaded twice: once sharp into the poster view, and once through
             // BlurTransformation as a drawable for the player's background.
-            com.bumptech.glide.l.M(appContext).D(thumb)
-                    .b()
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .E(((YingxiangVideoHolder) holder).videoPlayer.Z0);
-            com.bumptech.glide.l.M(appContext).D(thumb)
-                    .v()
-                    .u(DiskCacheStrategy.RESULT)
-                    .h0(new BlurTransformation(appContext, 22, 20))
-                    .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            Glide.with(appContext).load(thumb)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(((YingxiangVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(appContext).load(thumb)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .bitmapTransform(new BlurTransformation(appContext, 22, 20))
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void c(com.bumptech.glide.load.h.g.b_2 arg0, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> arg1) {
+                        public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
                             ((YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(arg0);
                         }
                     });
@@ -868,10 +869,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String ztTag=item.getZtTag();
             applyZtTag(ztTag, ((KsztTwHolder) holder).horizontalTitle);
             if (!TextUtils.isEmpty(item.getZt_background())) {
-                com.bumptech.glide.l.M(appContext).D(item.getZt_background())
-                        .u(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .E(((KsztTwHolder) holder).bgImage);
+                Glide.with(appContext).load(item.getZt_background())
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
+                        .into(((KsztTwHolder) holder).bgImage);
             } else {
                 ((KsztTwHolder) holder).bgImage.setVisibility(View.GONE);
             }
@@ -957,9 +958,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else if(holder instanceof SingleReporterHolder){
             // An empty reporter image shows the ztc_company_holder theme placeholder.
             if(!TextUtils.isEmpty(item.getReporterImg())){
-                com.bumptech.glide.l.M(appContext).D(item.getReporterImg())
-                        .u(DiskCacheStrategy.RESULT)
-                        .E(((SingleReporterHolder) holder).reporterPic);
+                Glide.with(appContext).load(item.getReporterImg())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(((SingleReporterHolder) holder).reporterPic);
             }else{
                 ((SingleReporterHolder) holder).reporterPic.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getResourceId(0, 0));
             }
@@ -1041,22 +1042,22 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((BigZbHolder) holder).xcImage.setVisibility(View.VISIBLE);
                 ((BigZbHolder) holder).zbTitle.setVisibility(View.VISIBLE);
                 ((BigZbHolder) holder).zbTitle.setText(item.getTitle());
-                com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                        .u(DiskCacheStrategy.RESULT)
-                        .v()
-                        .b()
-                        .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                        .E(((BigZbHolder) holder).xcImage);
+                Glide.with(appContext).load(item.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate()
+                        .fitCenter()
+                        .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                        .into(((BigZbHolder) holder).xcImage);
             } else {
                 ((BigZbHolder) holder).videoView.setVisibility(View.VISIBLE);
                 ((BigZbHolder) holder).videoView.l_2.setClickable(false);
                 ((BigZbHolder) holder).xcImage.setVisibility(View.GONE);
-                com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                        .u(DiskCacheStrategy.RESULT)
-                        .v()
-                        .b()
-                        .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                        .E(((BigZbHolder) holder).xcImage);
+                Glide.with(appContext).load(item.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate()
+                        .fitCenter()
+                        .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                        .into(((BigZbHolder) holder).xcImage);
                 ((BigZbHolder) holder).zbTitle.setVisibility(View.VISIBLE);
                 ((BigZbHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
                     @Override
@@ -1117,12 +1118,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 Log.i("test", "zb title===" + item.getTitle());
                 ((BigZbHolder) holder).zbTitle.setText(item.getTitle());
-                com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                        .u(DiskCacheStrategy.RESULT)
-                        .v()
-                        .b()
-                        .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                        .E(((BigZbHolder) holder).videoView.Z0);
+                Glide.with(appContext).load(item.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate()
+                        .fitCenter()
+                        .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .into(((BigZbHolder) holder).videoView.Z0);
 
             }
             ((BigZbHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
@@ -1187,12 +1188,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // uses.
             cornerTransform = new RoundedCornersTransformation2(appContext, DensityUtils2.dip2px(appContext, 10));
             cornerTransform.setCorners(false, false, true, true);
-            com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                    .u(DiskCacheStrategy.SOURCE)
-                    .v()
-                    .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .h0(cornerTransform)
-                    .E(((BigSixteenNineHolder) holder).image);
+            Glide.with(appContext).load(item.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .dontAnimate()
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                    .bitmapTransform(cornerTransform)
+                    .into(((BigSixteenNineHolder) holder).image);
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())){
                 ((BigSixteenNineHolder) holder).tag.setVisibility(View.VISIBLE);
                 if("kong".equals(item.getTagStyle())){
@@ -1263,12 +1264,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             ((BigSpHolder) holder).videoView.setVisibility(View.VISIBLE);
             ((BigSpHolder) holder).xcImage.setVisibility(View.GONE);
-            com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .b()
-                    .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                    .E(((BigSpHolder) holder).xcImage);
+            Glide.with(appContext).load(item.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .fitCenter()
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                    .into(((BigSpHolder) holder).xcImage);
             ((BigSpHolder) holder).zbTitle.setVisibility(View.VISIBLE);
             ((BigSpHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
             ((BigSpHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
@@ -1360,12 +1361,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
             String imageUrl=item.getPicture();
             ((BigSpHolder) holder).zbTitle.setText(item.getTitle());
-            com.bumptech.glide.l.M(appContext).D(imageUrl)
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .b()
-                    .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .E(((BigSpHolder) holder).videoView.Z0);
+            Glide.with(appContext).load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .fitCenter()
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                    .into(((BigSpHolder) holder).videoView.Z0);
             if (playingPosition == position) {
                 ((BigSpHolder) holder).zbTag.setVisibility(View.GONE);
                 ((BigSpHolder) holder).zbTitle.setVisibility(View.GONE);
@@ -1411,14 +1412,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else{
                 ((AdBigImageHolder) holder).adIconBig.setVisibility(View.GONE);
             }
-            com.bumptech.glide.l.M(appContext)
-                    .D(item.getPicture())
-                    .u(DiskCacheStrategy.SOURCE)
-                    .O0(new CenterCrop(appContext), new GlideRoundTransform(appContext))
-                    .K(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .E(((AdBigImageHolder) holder).adImage);
+            Glide.with(appContext)
+                    .load(item.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .transform(new CenterCrop(appContext), new GlideRoundTransform2(appContext))
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(((AdBigImageHolder) holder).adImage);
             ((AdBigImageHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1458,7 +1459,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((SmallSingleNewsHolder) holder).time.setText(timeWord);
             ((SmallSingleNewsHolder) holder).time.setTextSize(new TextSizeHelper().getTimeSize(appContext));
-            com.bumptech.glide.l.M(appContext).D(item.getPicture()).u(DiskCacheStrategy.SOURCE).O0(new GlideRoundTransform(appContext)).K(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).E(((SmallSingleNewsHolder) holder).image);
+            Glide.with(appContext).load(item.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new GlideRoundTransform2(appContext)).placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).image);
             // In this row expandedPosition drives notInterested and showActions drives dislike. In
             // NoPicNewsHolder and ImagesGridHolder the two views swap these roles.
             if (expandedPosition == position) {
@@ -1553,7 +1554,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The animated icon marks the item that is playing now. playingAudioId must be
             // non-null because equals is called on it.
             if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.audioPlaying) {
-                com.bumptech.glide.l.M(appContext).B(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(((SmallSingleNewsHolder) holder).playAudio);
+                Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).playAudio);
             } else {
                 ((SmallSingleNewsHolder) holder).playAudio.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
             }
@@ -1670,7 +1671,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.audioPlaying) {
-                com.bumptech.glide.l.M(appContext).B(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(((NoPicNewsHolder) holder).playAudioNoPic);
+                Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudioNoPic);
             } else {
                 ((NoPicNewsHolder) holder).playAudioNoPic.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
             }
@@ -1716,12 +1717,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else{
                 ((BigImageHolder) holder).shade.setVisibility(View.GONE);
             }
-            com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                    .O0(new CenterCrop(appContext), new GlideRoundTransform(appContext))
-                    .u(DiskCacheStrategy.SOURCE)
-                    .v()
-                    .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .E(((BigImageHolder) holder).image);
+            Glide.with(appContext).load(item.getPicture())
+                    .transform(new CenterCrop(appContext), new GlideRoundTransform2(appContext))
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .dontAnimate()
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                    .into(((BigImageHolder) holder).image);
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())){
                 ((BigImageHolder) holder).tag.setVisibility(View.VISIBLE);
                 if("kong".equals(item.getTagStyle())){
@@ -1862,7 +1863,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.i("gridView.getColumnWidth", "gridView.getColumnWidth==" + ((ImagesGridHolder) holder).gridView.getColumnWidth());
             ((ImagesGridHolder) holder).gridView.setAdapter(gridAdapter);
             if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.audioPlaying) {
-                com.bumptech.glide.l.M(appContext).B(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(((ImagesGridHolder) holder).playAudio);
+                Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((ImagesGridHolder) holder).playAudio);
             } else {
                 ((ImagesGridHolder) holder).playAudio.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
             }
@@ -1895,10 +1896,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // applyTopicIcon reads currentTitle, which this bind set above.
             applyTopicIcon(item.getTagPicture(),((TopicScrollHolder) holder).bigTitle);
             if (!TextUtils.isEmpty(item.getZt_background())) {
-                com.bumptech.glide.l.M(appContext).D(item.getZt_background())
-                        .u(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .E(((TopicScrollHolder) holder).bgImage);
+                Glide.with(appContext).load(item.getZt_background())
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
+                        .into(((TopicScrollHolder) holder).bgImage);
                 if(AppApplication.getInstance().isLoggedIn()){
                     ((TopicScrollHolder) holder).bigTitle.setTextColor(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.textcolor_album_des}).getColor(0,0));
                 }else {
@@ -1955,11 +1956,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((TopicHolder) holder).viewPager.setOffscreenPageLimit(3);
             ((TopicHolder) holder).viewPager.setId(position + getItemCount());
             if (!TextUtils.isEmpty(item.getZt_background())) {
-                com.bumptech.glide.l.M(appContext).D(item.getZt_background())
-                        .O0(new CenterCrop(appContext), new GlideRoundTransform(appContext))
-                        .u(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .E(((TopicHolder) holder).bgImage);
+                Glide.with(appContext).load(item.getZt_background())
+                        .transform(new CenterCrop(appContext), new GlideRoundTransform2(appContext))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
+                        .into(((TopicHolder) holder).bgImage);
                 if(AppApplication.getInstance().isLoggedIn()){
                     ((TopicHolder) holder).verticalTitle.setTextColor(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.textcolor_album_des}).getColor(0,0));
                 }else {
@@ -1983,14 +1984,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 fragments.add(fragment);
             }
 
-            androidx.fragment.app.l pagerAdapter = new androidx.fragment.app.l(((AppCompatActivity) appContext).getSupportFragmentManager()) {
+            androidx.fragment.app.FragmentPagerAdapter pagerAdapter = new androidx.fragment.app.FragmentPagerAdapter(((AppCompatActivity) appContext).getSupportFragmentManager()) {
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
                 @Override
-                public long b(int position) {
+                public long getItemId(int position) {
                     return fragments.get(position).hashCode();
                 }
 
@@ -2553,12 +2554,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((PicNewsHolder) holder).shade.setVisibility(View.GONE);
             }
-            com.bumptech.glide.l.M(appContext).D(item.getPicture())
-                    .O0(new CenterCrop(appContext), new GlideRoundTransform(appContext))
-                    .u(DiskCacheStrategy.SOURCE)
-                    .v()
-                    .L(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .E(((PicNewsHolder) holder).image);
+            Glide.with(appContext).load(item.getPicture())
+                    .transform(new CenterCrop(appContext), new GlideRoundTransform2(appContext))
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .dontAnimate()
+                    .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                    .into(((PicNewsHolder) holder).image);
             // Same tag-style rules as the large video row.
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())){
                 ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
@@ -2661,9 +2662,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(titleSpan);
         } else {
-            com.bumptech.glide.l.M(appContext).D(url).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            Glide.with(appContext).load(url).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.h.g.b_2 arg0, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> arg1) {
+                public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
                     iconDrawable = arg0;
                     // The icon is scaled to 15dp high, keeping its aspect ratio. A 60x20 image
                     // with 15dp = 45px becomes 135x45. The loaded drawable's intrinsic height must

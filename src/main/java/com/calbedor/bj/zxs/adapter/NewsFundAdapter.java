@@ -39,11 +39,11 @@ import com.calbedor.bj.zxs.holder.BasicHolder.LiveHolder;
 import com.calbedor.bj.zxs.holder.BasicHolder.VideoHolder;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -166,7 +166,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // so the banner list must hold that type.
                 final XinWenListViewBean xinWenListViewBean = (XinWenListViewBean) fundBean.getData().getBanner().get(0);
                 Glide.with(mContext).load(xinWenListViewBean.getPicture())
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(mContext.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
                         .into(holder.sixteenFiveImageView);
@@ -255,7 +255,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.left_time.setText(time2);
                 //实现圆角
                 Glide.with(mContext).load(bean.getPicture())
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(mContext.obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                         .into(holder.left_image);
@@ -406,7 +406,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Three equal cells fit across the screen after 36 dp of total spacing is removed.
                 // For example, on a 1080 px screen where 36 dp is 108 px, each cell is (1080 -
                 // 108) / 3 = 324 px.
-                int itemWidth = (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 36)) / 3;
+                int itemWidth = (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 36)) / 3;
                 ThreePic_Gridview_adapter threepic_adapter = new ThreePic_Gridview_adapter(mContext, listItemPhoto, bean, itemWidth);
 
                 holder.gridView.setAdapter(threepic_adapter);
@@ -419,10 +419,10 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BasicHolder.BigSingleHolder holder = (BasicHolder.BigSingleHolder) viewHolder;
                 holder.large_title.setText(style);
                 if (AppApplication.getApp().isNightMode()) {
-                    holder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                    holder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.large_zhezhao.setVisibility(View.VISIBLE);
                 } else {
-                    holder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                    holder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.large_zhezhao.setVisibility(View.GONE);
                 }
                 String time2 = TimeUtil.getTime(bean.getPubtime());
@@ -434,20 +434,20 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .into(holder.large_image);
                 // The sizes are set in code on every bind. The image is 200 dp tall with 13 dp
                 // side margins and a 10 dp top margin.
-                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 200));
-                imageParams.setMargins(DensityUtil.dip2px(mContext, 13), DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 13), 0);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 200));
+                imageParams.setMargins(DensityUtils2.dip2px(mContext, 13), DensityUtils2.dip2px(mContext, 10), DensityUtils2.dip2px(mContext, 13), 0);
                 holder.large_image.setLayoutParams(imageParams);
 
                 // The title is a 38 dp bar pinned to the bottom of the image, with the same 13 dp
                 // side margins.
-                FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 38));
-                textViewParams.setMargins(DensityUtil.dip2px(mContext, 13), 0, DensityUtil.dip2px(mContext, 13), 0);
+                FrameLayout.LayoutParams textViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 38));
+                textViewParams.setMargins(DensityUtils2.dip2px(mContext, 13), 0, DensityUtils2.dip2px(mContext, 13), 0);
                 textViewParams.gravity = Gravity.BOTTOM;
                 holder.large_title.setLayoutParams(textViewParams);
 
                 // The outer frame matches the 200 dp image height and leaves 10 dp below each row.
-                LinearLayout.LayoutParams FrameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 200));
-                FrameParams.setMargins(0, 0, 0, DensityUtil.dip2px(mContext, 10));
+                LinearLayout.LayoutParams FrameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 200));
+                FrameParams.setMargins(0, 0, 0, DensityUtils2.dip2px(mContext, 10));
                 holder.item_large_layout.setLayoutParams(FrameParams);
 
                 // Null, empty, "null" and "kong" all hide the tag. "dj", "tt" and "rd" pick their
@@ -478,7 +478,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // right edge.
                 FrameLayout.LayoutParams newimageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 newimageParams.gravity = Gravity.RIGHT | Gravity.TOP;
-                newimageParams.setMargins(0, DensityUtil.dip2px(mContext, 20), DensityUtil.dip2px(mContext, 20), 0);
+                newimageParams.setMargins(0, DensityUtils2.dip2px(mContext, 20), DensityUtils2.dip2px(mContext, 20), 0);
                 holder.large_tag.setLayoutParams(newimageParams);
 
                 // Classify is compared case-insensitively here, unlike in the other row types.
@@ -705,7 +705,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             mContext.startActivity(intent);
                         }else{
                             Log.i("test", "cmtp==no");
-                            ToastUtils.toast("该稿件已关闭评论功能");
+                            ToastUtil.showToast("该稿件已关闭评论功能");
                         }
 
                     }
@@ -994,7 +994,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             intent.putExtra("mPortrait", videoListBean.getVideoShowType());
                             mContext.startActivity(intent);
                         }else{
-                            ToastUtils.toast(mContext.getString(R.string.colse_zb_comment));
+                            ToastUtil.showToast(mContext.getString(R.string.colse_zb_comment));
                         }
 
                     }
@@ -1144,12 +1144,12 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class NewsGridAdapter extends BaseAdapter {
 	 */
 	private List<XinWenListViewBean> items;
 
-	private final org.xutils.h.g options;
+	private final org.xutils.image.ImageOptions options;
 
 	private int selectedPosition = -1;
 	/**
@@ -52,7 +53,7 @@ public class NewsGridAdapter extends BaseAdapter {
 		this.items = items;
 		this.itemWidth = width;
 		// getResourceId(0, 0) gives 0 when the theme lacks the attribute.
-		options = new  org.xutils.h.g.a_2()
+		options = new  org.xutils.image.ImageOptions.Builder()
 				.o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
 				.j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
 				.a();
@@ -90,7 +91,7 @@ public class NewsGridAdapter extends BaseAdapter {
 			// With a null parent, layout params on the root of the XML are not applied.
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ztc_grid_item_hsdt_bak, null);
 			holder = new GridViewHolder(convertView);
-			holder.image = (ImageView) convertView.findViewById(cn.jpush.client.android.R.id.image);
+			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.countView = (TextView) convertView.findViewById(R.id.count_images);
 			holder.mainLayout = (RelativeLayout) convertView.findViewById(R.id.mainlayout);
@@ -115,10 +116,10 @@ public class NewsGridAdapter extends BaseAdapter {
 		// The mask gets the same size and margins as the image, so it covers it exactly.
 		holder.leftMask.setLayoutParams(layoutParams);
 		// DiskCacheStrategy.NONE keeps no copy on disk, so a rebind may fetch the picture again.
-		com.bumptech.glide.l.O(context).D(item.getPicture())
-				.u(DiskCacheStrategy.NONE).v()
-				.K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-				.h0(transformation).E(holder.image);
+		Glide.with(context).load(item.getPicture())
+				.diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+				.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+				.bitmapTransform(transformation).into(holder.image);
 		// This is re-evaluated on every bind, and both branches are set because cells are reused.
 		if(AppApplication.getInstance().isLoggedIn()){
 			holder.leftMask.setVisibility(View.VISIBLE);

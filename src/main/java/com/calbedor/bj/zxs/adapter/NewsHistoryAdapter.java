@@ -170,7 +170,7 @@ public class NewsHistoryAdapter extends BaseAdapter {
             // Starting to drag a different row closes the menu that is already open.
             if (openLayout != null && openLayout != slideLayout) {
                 openLayout.closeMenu();
-                c.f.a.j.g("slideLayout.closeMenu");
+                com.orhanobut.logger.Logger.d("slideLayout.closeMenu");
             }
         }
 
@@ -186,12 +186,12 @@ public class NewsHistoryAdapter extends BaseAdapter {
                 }
             }
             openLayouts.add(slideLayout);
-            c.f.a.j.g("slideLayout.sets  add");
+            com.orhanobut.logger.Logger.d("slideLayout.sets  add");
         }
 
         @Override
         public void onMenuClosed(SlideLayout slideLayout) {
-            c.f.a.j.g("slideLayout.onClose");
+            com.orhanobut.logger.Logger.d("slideLayout.onClose");
             // A closed menu leaves the set, and openLayout is cleared only if it pointed at this
             // layout.
             if (openLayouts.size() > 0) {

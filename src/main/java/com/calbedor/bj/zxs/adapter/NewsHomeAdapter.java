@@ -67,8 +67,8 @@ import com.calbedor.bj.zxs.holder.BasicHolder;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
 import com.calbedor.bj.zxs.utils.ListSplitUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
@@ -427,10 +427,10 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int zt_innner_bg = ta.getColor(0, 0);
             // Resource dimensions are already in pixels. They are passed through dip2px again
             // here, so the final radius scales with density twice.
-            int radius = DensityUtil.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_corners));
+            int radius = DensityUtils2.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_corners));
             TypedArray ta2 = mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow});
             int round_shadow = ta2.getColor(0, 0);
-            int shadowRadius = DensityUtil.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_shadow_width));
+            int shadowRadius = DensityUtils2.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_shadow_width));
             ShadowDrawable.setShadowDrawable(kszt_vertical, zt_innner_bg, radius, round_shadow, shadowRadius, 0, 0);
 
             if (TextUtils.isEmpty(xinWenListViewBean.getZtTag())) {
@@ -485,9 +485,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.viewpager.setAdapter(mPageAdapter);
             // The pager is as tall as the first chunk: 48dp per item. A chunk of 3 items is 144dp,
             // or 432 px at density 3. splitList must have at least one chunk for get(0).
-            int itemListHeight = (DensityUtil.dip2px(mContext, 48)) * splitList.get(0).size();
+            int itemListHeight = (DensityUtils2.dip2px(mContext, 48)) * splitList.get(0).size();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemListHeight);
-            layoutParams.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 10);
+            layoutParams.setMargins(0, DensityUtils2.dip2px(mContext, 10), 0, 10);
             holder.viewpager.setLayoutParams(layoutParams);
             holder.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -954,7 +954,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             DrawableRequestBuilder<String> draweBuilder = Glide.with(mContext).load(xinWenListViewBean.getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                     .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate();
@@ -1001,7 +1001,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String substring = TimeUtil.getTime2(timeStr);
             ((BasicHolder.SmallSingleHolder) viewHolder).left_time.setText(substring);
             Glide.with(mContext).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new GlideRoundTransform(mContext))
+                    .transform(new GlideRoundTransform2(mContext))
                     .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                     .into(((BasicHolder.SmallSingleHolder) viewHolder).left_image);
             // Only the row at openUnInteresting shows the confirm button.
@@ -1238,18 +1238,18 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.large_title.setText(s);
             if (AppApplication.getApp().isNightMode()) {
                 // The title is white in both modes. Only the mask differs.
-                holder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.VISIBLE);
             } else {
-                holder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.GONE);
             }
             // The image is 16:9 across the screen width minus 26dp. For example, 1080 px wide at
             // density 3 gives (1080 - 78) * 9 / 16 = 563 px, with integer division.
-            android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9) / 16);
+            android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9) / 16);
 
             holder.large_image.setLayoutParams(layoutParams);
-            android.widget.FrameLayout.LayoutParams layoutParamsZHEZHAO = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9) / 16);
+            android.widget.FrameLayout.LayoutParams layoutParamsZHEZHAO = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ((AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9) / 16);
             holder.large_zhezhao.setLayoutParams(layoutParamsZHEZHAO);
 
 
@@ -1262,7 +1262,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Centre-crop runs before the rounded-corner transform, so the corners are cut from
             // the cropped image.
             Glide.with(mContext).load(xinWenListViewBean.getPicture())
-                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
@@ -1415,7 +1415,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Column width is a third of the screen width minus 36dp. At 1080 px and density 3
             // that is (1080 - 108) / 3 = 324 px.
-            ThreePic_Gridview_adapter gridView_adapter = new ThreePic_Gridview_adapter(mContext, listR, xinWenListViewBean, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 36)) / 3);
+            ThreePic_Gridview_adapter gridView_adapter = new ThreePic_Gridview_adapter(mContext, listR, xinWenListViewBean, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 36)) / 3);
             Log.i("gridView.getColumnWidth", "gridView.getColumnWidth==" + holder.gridView.getColumnWidth());
             holder.gridView.setAdapter(gridView_adapter);
             if (AppApplication.AudioPlayId.equals(xinWenListViewBean.getId()) && AppApplication.AudioPlayStatus) {
@@ -1491,10 +1491,10 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayout kszt_vertical = holder.content_layout;
             TypedArray ta = mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg});
             int zt_innner_bg = ta.getColor(0, 0);
-            int radius = DensityUtil.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_corners));
+            int radius = DensityUtils2.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_corners));
             TypedArray ta2 = mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow});
             int round_shadow = ta2.getColor(0, 0);
-            int shadowRadius = DensityUtil.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_shadow_width));
+            int shadowRadius = DensityUtils2.dip2px(mContext, mContext.getResources().getDimension(R.dimen.round_shadow_width));
             // Same card shadow as the kszt "text" card. It is drawn on content_layout here.
             ShadowDrawable.setShadowDrawable(kszt_vertical, zt_innner_bg, radius, round_shadow, shadowRadius, 0, 0);
 
@@ -1531,9 +1531,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             };
             holder.viewpager.setAdapter(mPageAdapter);
-            int itemListHeight = (DensityUtil.dip2px(mContext, 48)) * splitList.get(0).size();
+            int itemListHeight = (DensityUtils2.dip2px(mContext, 48)) * splitList.get(0).size();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemListHeight);
-            layoutParams.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 10);
+            layoutParams.setMargins(0, DensityUtils2.dip2px(mContext, 10), 0, 10);
             holder.viewpager.setLayoutParams(layoutParams);
             holder.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -1930,11 +1930,11 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (int i = 0; i < tempZbList.size(); i++) {
                     ImageView pointImg = new ImageView(mContext);
                     LinearLayout.LayoutParams layoutParams =
-                            new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 5), DensityUtil.dip2px(mContext, 5));
+                            new LinearLayout.LayoutParams(DensityUtils2.dip2px(mContext, 5), DensityUtils2.dip2px(mContext, 5));
                     if (i == 0) {
-                        layoutParams.leftMargin = DensityUtil.dip2px(mContext, 0);
+                        layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 0);
                     } else {
-                        layoutParams.leftMargin = DensityUtil.dip2px(mContext, 7);
+                        layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 7);
                     }
                     pointImg.setLayoutParams(layoutParams);
                     if (AppApplication.getApp().isNightMode()) {
@@ -2047,7 +2047,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             DrawableRequestBuilder<String> draweBuilder = Glide.with(mContext).load(xinWenListViewBean.getPicture())
-                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0));
@@ -2142,7 +2142,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) zb_banner.getLayoutParams();
             // The banner is 5/16 of the screen width minus 26dp. At 1080 px and density 3 that is
             // 1002 * 5 / 16 = 313 px. This reads the static mContext.
-            layoutParams.height = ((AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 5) / 16;
+            layoutParams.height = ((AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 5) / 16;
             zb_banner.setLayoutParams(layoutParams);
             more_live = itemView.findViewById(R.id.more_live);
         }
@@ -2408,7 +2408,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             layoutParams = (FrameLayout.LayoutParams) mViewPager.getLayoutParams();
             // The banner is 16:9 across the screen width minus 26dp. At 1080 px and density 3 that
             // is 563 px. This reads the static mContext.
-            layoutParams.height = ((AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9) / 16;
+            layoutParams.height = ((AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9) / 16;
             calHeight = layoutParams.height;
             mViewPager.setLayoutParams(layoutParams);
             lunboSinglePic = itemView.findViewById(R.id.singleimage);
@@ -2437,7 +2437,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ksztMsp.setSpan(iconSpan, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(ksztMsp);
         } else {
-            IconTextSpan iconSpan = new IconTextSpan(mContext, R.color.kszt_icon_bg_d, ztTag, com.siberiadante.lib.R.color.white);
+            IconTextSpan iconSpan = new IconTextSpan(mContext, R.color.kszt_icon_bg_d, ztTag, R.color.white);
             ksztMsp.setSpan(iconSpan, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(ksztMsp);
         }
@@ -2475,7 +2475,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // zero.
                     mRightDrawable = resource;
                     // 这一步必须要做,否则不会显示.
-                    mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth() * DensityUtil.dip2px(mContext, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtil.dip2px(mContext, 15));//左上右下
+                    mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth() * DensityUtils2.dip2px(mContext, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(mContext, 15));//左上右下
                     mMsp.setSpan(new CenterAlignImageSpan(mRightDrawable), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ztTitle.setText(mMsp);
                 }
@@ -2523,9 +2523,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i == 0) {
-                layoutParams.leftMargin = DensityUtil.dip2px(mContext, 0);
+                layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 0);
             } else {
-                layoutParams.leftMargin = DensityUtil.dip2px(mContext, 7);
+                layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 7);
             }
             pointImg.setLayoutParams(layoutParams);
             if (AppApplication.getApp().isNightMode()) {
@@ -2560,9 +2560,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i == 0) {
-                layoutParams.leftMargin = DensityUtil.dip2px(mContext, 0);
+                layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 0);
             } else {
-                layoutParams.leftMargin = DensityUtil.dip2px(mContext, 7);
+                layoutParams.leftMargin = DensityUtils2.dip2px(mContext, 7);
             }
             pointImg.setLayoutParams(layoutParams);
             if (AppApplication.getApp().isNightMode()) {

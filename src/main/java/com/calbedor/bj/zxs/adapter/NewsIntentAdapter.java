@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class NewsIntentAdapter extends RecyclerView.Adapter<NewsIntentAdapter.Ne
 		final View item = this.inflater.inflate(R.layout.zt_recycler_item, parent, false);
 		NewsViewHolder newsViewHolder = new NewsViewHolder(item);
 		// Views are looked up once per holder, not on every bind.
-		newsViewHolder.imageView = (ImageView) item.findViewById(cn.jpush.client.android.R.id.image);
+		newsViewHolder.imageView = (ImageView) item.findViewById(R.id.image);
 		newsViewHolder.titleView = (TextView) item.findViewById(R.id.title);
 		newsViewHolder.countView = (TextView) item.findViewById(R.id.count_images);
 		newsViewHolder.mainLayout = (RelativeLayout) item.findViewById(R.id.mainlayout);
@@ -73,10 +74,10 @@ public class NewsIntentAdapter extends RecyclerView.Adapter<NewsIntentAdapter.Ne
 		RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 5));
 		transformation.setCorners(false,false,true,true);
 		// DiskCacheStrategy.NONE keeps no copy on disk, so a rebind may fetch the picture again.
-		com.bumptech.glide.l.M(context).D(items.get(position).getPicture())
-				.u(DiskCacheStrategy.NONE).v()
-				.K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-				.h0(transformation).E(holder.imageView);
+		Glide.with(context).load(items.get(position).getPicture())
+				.diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+				.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+				.bitmapTransform(transformation).into(holder.imageView);
 		holder.titleView.setText(items.get(position).getTitle());
 		// The listener is recreated on each bind and captures newsItem, so a click acts on the
 		// item bound last.

@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.XinWenTopsLunBoBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
@@ -42,7 +42,7 @@ import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
@@ -286,10 +286,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((FeedViewTypes.SmallSingleNewsHolder) holder).nightCover.setVisibility(View.GONE);
                     }
                 }
-                l.M(context).D(bean.getPicture()).O0(new CenterCrop(context), new GlideRoundTransform(context))
-                        .u(DiskCacheStrategy.SOURCE).K(
+                Glide.with(context).load(bean.getPicture()).transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(
                         context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).
-                                getResourceId(0, 0)).E(holder1.imageView);
+                                getResourceId(0, 0)).into(holder1.imageView);
 
                 // Rows that are not selected hide the dislike view explicitly, because a recycled
                 // holder may still be showing it.
@@ -413,7 +413,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // 设置语音提示,动画
 				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
-					l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(holder1.audioIcon);
+					Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(holder1.audioIcon);
 				} else {
 					holder1.audioIcon.setImageResource(
 							context.getTheme().obtainStyledAttributes(new int[] { R.attr.news_play_audio }).getResourceId(0, 0));
@@ -800,7 +800,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // 设置语音提示,动画
                 if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
-                    l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(((FeedViewTypes.ImagesGridHolder) holder).audioIcon);
+                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((FeedViewTypes.ImagesGridHolder) holder).audioIcon);
                 } else {
                     ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setImageResource(
                             context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -836,10 +836,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 DateTimeUtils.formatDate(bean
                         .getPubtime());
-                l.M(context).D(bean.getPicture())
-                        .u(DiskCacheStrategy.SOURCE).v().L(
+                Glide.with(context).load(bean.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(
                         context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                        E(holder1.imageView);
+                        into(holder1.imageView);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 200));
@@ -997,8 +997,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // 设置语音提示,动画
                 if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
-                    l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
-                            .E(((FeedViewTypes.NoPicNewsHolder) holder).audioIcon);
+                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
+                            .into(((FeedViewTypes.NoPicNewsHolder) holder).audioIcon);
                 } else {
                     ((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setImageResource(
                             context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1066,9 +1066,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.GONE);
                 }
 
-                l.M(context).D(bean.getPicture()).K(
-                        context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0)).u(DiskCacheStrategy.SOURCE).
-                        O0(new CenterCrop(context), new GlideRoundTransform(context)).v().E(
+                Glide.with(context).load(bean.getPicture()).placeholder(
+                        context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                        transform(new CenterCrop(context), new GlideRoundTransform2(context)).dontAnimate().into(
                         ((FeedViewTypes.AdBigImageHolder) holder).imageView);
 
                 ((FeedViewTypes.AdBigImageHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -1100,8 +1100,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
                 holder1.imageView.setLayoutParams(params);
                 ((FeedViewTypes.PicNewsHolder) holder).nightCover.setLayoutParams(params);
-				l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().
-                        L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).E(holder1.imageView);
+				Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().
+                        placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(holder1.imageView);
                 holder1.picCountText.setVisibility(View.VISIBLE);
                 holder1.picCountText.setText(bean.getPicCount());
                 holder1.timeText.setVisibility(View.VISIBLE);
@@ -1218,9 +1218,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnChangeListener(new JCVideoPlayer.h() {
                         @Override
                         public void a(boolean isMute) {
-                            // The flag passed in is stored in the shared AppConstants.hideFlag and
+                            // The flag passed in is stored in the shared AppConstant.VIDEOMUTE and
                             // reapplied by setMute whenever any player starts.
-                            AppConstants.hideFlag = isMute;
+                            AppConstant.VIDEOMUTE = isMute;
                         }
                     });
 
@@ -1231,7 +1231,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // currentPlayer remembers the most recently started player; the
                             // LoginEvent handler below reads it.
                             currentPlayer = ((FeedViewTypes.TwLiveVideoHolder) holder).player;
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setMute(AppConstants.hideFlag);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setMute(AppConstant.VIDEOMUTE);
                         }
 
                         @Override
@@ -1329,26 +1329,26 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setVisibility(View.GONE);
                             }
                             ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
-							l.M(context).D(coverPath).u(DiskCacheStrategy.RESULT).v()
-									.E(((FeedViewTypes.TwLiveVideoHolder) holder).player.P0);
+							Glide.with(context).load(coverPath).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
+									.into(((FeedViewTypes.TwLiveVideoHolder) holder).player.P0);
                         } else {
                             ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
-                            l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().L(
+                            Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().placeholder(
                                     context.getTheme().
                                             obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                                    E(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                                    into(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
                         }
                     } else {
                         ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
                         ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
                         ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
                         ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
-                        l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v().
-                                L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                                E(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                        Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().
+                                placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                                into(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
                     }
                     ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
 
@@ -1422,9 +1422,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
 
-                    l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT)
-                            .v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                            E(((FeedViewTypes.XcVideoHolder) holder).coverImage);
+                    Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
+                            into(((FeedViewTypes.XcVideoHolder) holder).coverImage);
 
                     // The time is written and shown only when pubtime is non-empty.
                     if (!TextUtils.isEmpty(bean.getPubtime())) {
@@ -1576,9 +1576,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Only LoginEvent is handled; every other event is ignored. If a player has started and
         // hideFlag is set, the flag is cleared and that player gets setMuteLive(false).
         if (event instanceof LoginEvent) {
-            if (currentPlayer != null && AppConstants.hideFlag) {
-                AppConstants.hideFlag = false;
-                currentPlayer.setMuteLive(AppConstants.hideFlag);
+            if (currentPlayer != null && AppConstant.VIDEOMUTE) {
+                AppConstant.VIDEOMUTE = false;
+                currentPlayer.setMuteLive(AppConstant.VIDEOMUTE);
             }
         }
     }

@@ -22,8 +22,8 @@ import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.DateUtil;
-import com.calbedor.bj.zxs.utils.PrefsUtils;
+import com.calbedor.bj.zxs.utils.DateFormatUtils;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.TopToast;
 import com.umeng.socialize.UMShareListener;
@@ -51,7 +51,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
 		sharePopup = new UmengSharePopupwindowBak(activity);
 		sharePopup.setShareListener(this);
 		// Snapshot of the stored read ids. It is refreshed only after a footer click.
-		readIds =(String) PrefsUtils.getPanguReadId(activity, "");
+		readIds =(String) SharedPrefsUtils.getPanguReadId(activity, "");
 
 	}
 
@@ -109,7 +109,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
 			holder.contentLayout.setVisibility(View.GONE);
 			holder.controlLayout.setVisibility(View.GONE);
 			holder.divider.setVisibility(View.GONE);
-			holder.topTimeText.setText(bean.getPubtime()+" "+DateUtil.getChineseWeekday(DateUtil.parseDate(bean.getPubtime())));
+			holder.topTimeText.setText(bean.getPubtime()+" "+DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(bean.getPubtime())));
 		}else{
 			holder.topLayout.setVisibility(View.GONE);
 			holder.controlLayout.setVisibility(View.VISIBLE);
@@ -158,12 +158,12 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
                 	// test. The static userId is appended in place and then saved.
                 	if(!AppApplication.userId.contains(bean.getId())){
 						String userId = AppApplication.userId+=bean.getId()+",";
-						PrefsUtils.setPanguReadId(activity, userId);
+						SharedPrefsUtils.setPanguReadId(activity, userId);
 					}
 					// The redraw runs after this handler returns, so rows repaint using the
 					// readIds refreshed on the next line.
 					notifyDataSetChanged();
-					readIds =(String) PrefsUtils.getPanguReadId(activity, "");
+					readIds =(String) SharedPrefsUtils.getPanguReadId(activity, "");
                     
                 }
             });

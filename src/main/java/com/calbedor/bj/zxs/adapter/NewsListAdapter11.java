@@ -254,7 +254,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 
 			//纯文字
 			holder.textLayout = view.findViewById(R.id.item_text_layout);
-			holder.textTitle = view.findViewById(cn.jpush.client.android.R.id.text_title);
+			holder.textTitle = view.findViewById(R.id.text_title);
 			holder.textSource = view.findViewById(R.id.text_source);
 			holder.textCommentCount = view.findViewById(R.id.text_comment_count);
 			holder.textDesc = view.findViewById(R.id.text_desc);

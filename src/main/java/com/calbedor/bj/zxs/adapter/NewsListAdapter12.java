@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 
 import app.jump.NewsIntentFactory;
@@ -30,7 +31,7 @@ public class NewsListAdapter12 extends BaseAdapter {
     Context context;
     List<XinWenListViewBean> items;
     ViewHolder holder;
-    org.xutils.h.g options;
+    org.xutils.image.ImageOptions options;
 
     /**
      * Day or night options are chosen once, from the night-mode flag at construction. Switching
@@ -47,11 +48,11 @@ public class NewsListAdapter12 extends BaseAdapter {
     }
 
     public void initDayOptions() {
-        options = new org.xutils.h.g.a_2().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_d).j(R.drawable.placeholder_small_d).a();
+        options = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_d).j(R.drawable.placeholder_small_d).a();
     }
 
     public void initNightOptions() {
-        options = new org.xutils.h.g.a_2().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_n).j(R.drawable.placeholder_small_n).a();
+        options = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_n).j(R.drawable.placeholder_small_n).a();
     }
 
     /**
@@ -102,7 +103,7 @@ public class NewsListAdapter12 extends BaseAdapter {
 
         // The placeholder comes from a theme attribute, so the day and night themes each supply
         // their own drawable.
-        com.bumptech.glide.l.M(context).D(item.getPicture()).O0(new CenterCrop(context), new GlideRoundTransform(context)).u(DiskCacheStrategy.RESULT).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).E(holder.picView);
+        Glide.with(context).load(item.getPicture()).transform(new CenterCrop(context), new GlideRoundTransform2(context)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(holder.picView);
         holder.titleView.setText(item.getTitle());
         holder.titleView.setTextSize(new TextSizeHelper().getTextSize16(context));
 

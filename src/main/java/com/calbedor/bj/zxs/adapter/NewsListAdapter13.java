@@ -21,7 +21,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.IntCallback;
@@ -272,10 +272,10 @@ public class NewsListAdapter13 extends BaseAdapter {
             // follows the active theme.
             Glide.with(context).load(bean.getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                    .K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                    .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .v()
+                    .dontAnimate()
                     .into(viewHolder.adImage);
             //点击广告
             viewHolder.bigAdLayout.setOnClickListener((View.OnClickListener) v -> {
@@ -343,9 +343,9 @@ public class NewsListAdapter13 extends BaseAdapter {
                 viewHolder.leftTime.setText(relativeDate);
                 viewHolder.leftTime.setTextSize(new TextSizeHelper().getTextSize13(context));
                 // The placeholder comes from the placehold_small_attr theme attribute.
-                Glide.with(context).load(bean.getPicture()).O0(new CenterCrop(context),
-                        new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+                Glide.with(context).load(bean.getPicture()).transform(new CenterCrop(context),
+                        new GlideRoundTransform2(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                         .into(viewHolder.leftImage);
                 viewHolder.leftDislike.setVisibility(View.GONE);
                 viewHolder.leftNotInterested.setVisibility(View.GONE);

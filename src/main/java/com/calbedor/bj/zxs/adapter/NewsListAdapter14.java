@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -17,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.ExpandTextView;
 
@@ -249,10 +250,10 @@ public class NewsListAdapter14 extends BaseAdapter {
                 // The image is center-cropped and then passed through GlideRoundTransform. The
                 // resource id read from theme attribute placehold_small_attr is passed along; it
                 // is 0 when the theme does not define that attribute.
-                com.bumptech.glide.l.M(this.context).D(item.getPicture()).O0(new CenterCrop(this.context), new GlideRoundTransform(this.context))
-                        .u(DiskCacheStrategy.SOURCE).v()
-                        .K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                        .E(fileHolder.picView);
+                Glide.with(this.context).load(item.getPicture()).transform(new CenterCrop(this.context), new GlideRoundTransform2(this.context))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
+                        .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+                        .into(fileHolder.picView);
                 break;
             case NewsListAdapter14.TYPE_NO_PIC:
                 // This adapter never shows the dot, dislike, not-interested or title-style views,

@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import app.jump.NewsIntentFactory;
 
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 
 import java.util.List;
 
@@ -96,9 +96,9 @@ public class NewsListAdapter15 extends BaseAdapter {
         // The picture is requested on every bind, so a recycled row gets the new image. Glide
         // caches the transformed result on disk and shows the themed placehold_small_attr drawable
         // meanwhile.
-        l.M(context).D(bean.getPicture()).u(DiskCacheStrategy.RESULT).v()
-                .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                .E(holder.picView);
+        Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
+                .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                .into(holder.picView);
         holder.titleView.setText(bean.getTitle());
         // Visibility is set in both branches because a recycled row may arrive with the source
         // hidden.

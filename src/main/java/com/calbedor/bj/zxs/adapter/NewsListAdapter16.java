@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class NewsListAdapter16 extends BaseAdapter {
     private FragmentActivity activity;
     private List<XinWenListViewBean> items;
     private int selectedPosition = -1;// 选中的位置
-    private final org.xutils.h.g imageOptions;
+    private final org.xutils.image.ImageOptions imageOptions;
     private int itemWidth;
 
     public void setItems(List<XinWenListViewBean> items) {
@@ -46,7 +47,7 @@ public class NewsListAdapter16 extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         itemWidth = width;
-        imageOptions = new org.xutils.h.g.a_2()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .o(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
                 .j(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
                 .a();
@@ -78,7 +79,7 @@ public class NewsListAdapter16 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.ztc_grid_item_hsdt_bak, null);
             viewHolder = new NewsViewHolder(convertView);
-            viewHolder.cover = (ImageView) convertView.findViewById(cn.jpush.client.android.R.id.image);
+            viewHolder.cover = (ImageView) convertView.findViewById(R.id.image);
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);
             viewHolder.imageCount = (TextView) convertView.findViewById(R.id.count_images);
             viewHolder.mainLayout = (RelativeLayout) convertView.findViewById(R.id.mainlayout);
@@ -113,11 +114,11 @@ public class NewsListAdapter16 extends BaseAdapter {
         viewHolder.leftMask.setLayoutParams(params);
 
         // Disk caching is turned off for these pictures, so each bind loads them again.
-        com.bumptech.glide.l.O(activity).D(bean.getPicture()).u(DiskCacheStrategy.NONE).v()
-                .K(activity.getTheme()
+        Glide.with(activity).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+                .placeholder(activity.getTheme()
                         .obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                .h0(transformation)
-                .E(viewHolder.cover);
+                .bitmapTransform(transformation)
+                .into(viewHolder.cover);
         // The mask is visible only while a user is logged in.
         if (AppApplication.getInstance().isLoggedIn()) {
             viewHolder.leftMask.setVisibility(View.VISIBLE);

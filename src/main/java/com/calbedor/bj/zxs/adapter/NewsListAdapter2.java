@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
@@ -124,8 +125,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.keyword = keyword;
         sharePopup = new UmengSharePopupwindowBak( context,false);
         sharePopup.setShareListener(this);
-        if (!EventBus.f().m(context)) {
-            EventBus.f().t(context);
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().register(context);
         }
     }
 
@@ -366,10 +367,10 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 singleNewsHolder.time.setText(time);
                 singleNewsHolder.time.setTextSize(new TextSizeHelper().getTextSize13(context));
                 // If the theme lacks the placeholder attribute, getResourceId returns 0.
-                com.bumptech.glide.l.M(context).D(xinWenListViewBean.getPicture())
-                        .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                        .u(DiskCacheStrategy.SOURCE)
-                        .K(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).E(singleNewsHolder.image);
+                Glide.with(context).load(xinWenListViewBean.getPicture())
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).into(singleNewsHolder.image);
 
                 // Both the visible and the gone state are set on every bind, because holders are
                 // recycled between positions.
@@ -483,7 +484,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The animated icon is shown only while isSyncing is set and this row's id equals
                 // lastMessage. All other rows get the static icon. lastMessage must be non-null.
                 if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
-                    com.bumptech.glide.l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(singleNewsHolder.playAudio);
+                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(singleNewsHolder.playAudio);
                 } else {
                     singleNewsHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
 
@@ -817,7 +818,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
                 if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
-                    com.bumptech.glide.l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(imagesGridHolder.playAudio);
+                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(imagesGridHolder.playAudio);
                 } else {
                     imagesGridHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
 
@@ -855,7 +856,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         DateTimeUtils.getRelativeTime(xinWenListViewBean.getPubtime());
-        com.bumptech.glide.l.M(context).D(xinWenListViewBean.getPicture()).u(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).E(bigImageHolder.image);
+        Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(bigImageHolder.image);
         // The image is 200dp tall with 13dp side margins and 10dp at the top. The title bar is
         // 38dp, pinned to the bottom over the image with the same side margins.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -1009,7 +1010,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
         if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
-            com.bumptech.glide.l.M(context).B(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).E(noPicNewsHolder.playAudioNoPic);
+            Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(noPicNewsHolder.playAudioNoPic);
         } else {
             noPicNewsHolder.playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
 
@@ -1076,12 +1077,12 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((FeedViewTypes.AdBigImageHolder) holder).adIconBig.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.l.M(context).D(xinWenListViewBean.getPicture()).K(
+        Glide.with(context).load(xinWenListViewBean.getPicture()).placeholder(
                 context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
-                .u(DiskCacheStrategy.SOURCE)
-                .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                .v()
-                .E(((FeedViewTypes.AdBigImageHolder) holder).adImage);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                .dontAnimate()
+                .into(((FeedViewTypes.AdBigImageHolder) holder).adImage);
         ((FeedViewTypes.AdBigImageHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1114,8 +1115,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         picNewsHolder.image.setLayoutParams(layoutParams);
 
         picNewsHolder.shade.setLayoutParams(layoutParams);
-        com.bumptech.glide.l.M(context).D(xinWenListViewBean.getPicture()).u(
-                DiskCacheStrategy.RESULT).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).E(picNewsHolder.image);
+        Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(
+                DiskCacheStrategy.RESULT).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(picNewsHolder.image);
 
 
         picNewsHolder.picCount.setVisibility(View.VISIBLE);
@@ -1135,7 +1136,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((FeedViewTypes.LastNewsHolder) holder).lastNewsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.f().o(new RecommmendRefesh());
+                EventBus.getDefault().post(new RecommmendRefesh());
             }
         });
     }
@@ -1285,15 +1286,15 @@ else if(videoItems !=null&&videoItems.size()>0){
         ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The same thumbnail is loaded twice: once unblurred, and once blurred with radius 22 and
         // sampling 20, which is then set as a view background.
-        com.bumptech.glide.l.M(context).D(thumbUrl).b().u(
-                DiskCacheStrategy.RESULT).v().E(((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.Z0);
-        com.bumptech.glide.l.M(context).D(thumbUrl).v()
-                .u(DiskCacheStrategy.ALL)
-                .h0(new BlurTransformation(context, 22, 20))
-                .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+        Glide.with(context).load(thumbUrl).fitCenter().diskCacheStrategy(
+                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.Z0);
+        Glide.with(context).load(thumbUrl).dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .bitmapTransform(new BlurTransformation(context, 22, 20))
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.h.g.b_2 resource,
-                            com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                    public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 
                         ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.M1.setBackground(resource);
                     }
@@ -1312,7 +1313,7 @@ else if(videoItems !=null&&videoItems.size()>0){
 
             @Override
             public void onPrepare() {
-                EventBus.f().o(new AudioEvent(3, -1));
+                EventBus.getDefault().post(new AudioEvent(3, -1));
             }
 
             @Override
@@ -1322,7 +1323,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                 // state, and only this row gets the AI badge back when the overlay shows again.
                 currentPlayPosition = position;
 
-                EventBus.f().o(new SearchEvent());
+                EventBus.getDefault().post(new SearchEvent());
 
             }
         });
@@ -1533,11 +1534,11 @@ else if(videoItems !=null&&videoItems.size()>0){
             rawNewsVideoHolder.title.setText(videoListBean.getTitle());
             rawNewsVideoHolder.title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
-            com.bumptech.glide.l.M(context).D(thumbUrl)
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .b()
-                    .E(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(context).load(thumbUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
             ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
 
                 @Override
@@ -1554,14 +1555,14 @@ else if(videoItems !=null&&videoItems.size()>0){
 
                 @Override
                 public void onPrepare() {
-                    EventBus.f().o(new AudioEvent(3, -1));
+                    EventBus.getDefault().post(new AudioEvent(3, -1));
                 }
 
                 @Override
                 public void onStart() {
                     Log.i("VideoHolder", "onStart");
                     currentPlayPosition = position;
-                    EventBus.f().o(new SearchEvent());
+                    EventBus.getDefault().post(new SearchEvent());
 
                 }
 

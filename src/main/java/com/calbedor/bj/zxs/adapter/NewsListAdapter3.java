@@ -26,7 +26,7 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.event.LoginEvent;
@@ -35,7 +35,7 @@ import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DeviceUtils;
 import com.calbedor.bj.zxs.utils.DislikeUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.IntCallback;
@@ -237,7 +237,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				viewHolder.time.setTextSize(new TextSizeHelper().getTextSize13(context));
 				// The resource id after the cache strategy comes from the current theme's
 				// placehold_small_attr, or 0 if the theme lacks it.
-				Glide.with(context).load(bean.getPicture()).O0(new CenterCrop(context), new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).K(context.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr }).getResourceId(0, 0)).into(viewHolder.image);//设置图片
+				Glide.with(context).load(bean.getPicture()).transform(new CenterCrop(context), new GlideRoundTransform2(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(context.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr }).getResourceId(0, 0)).into(viewHolder.image);//设置图片
 
 				//选择不喜欢
 				if(expandedPosition == position){
@@ -543,8 +543,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if (event instanceof LoginEvent) {
 			// Unmutes the current player once after a login event. The flag is cleared first so
 			// later events do nothing.
-			if(currentVideoPlayer != null && AppConstants.hideFlag){
-				AppConstants.hideFlag = false;
+			if(currentVideoPlayer != null && AppConstant.VIDEOMUTE){
+				AppConstant.VIDEOMUTE = false;
 				currentVideoPlayer.setMuteLive(false);
 			}
 		}

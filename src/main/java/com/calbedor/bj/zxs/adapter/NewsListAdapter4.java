@@ -20,7 +20,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.IntCallback;
@@ -268,7 +268,7 @@ public class NewsListAdapter4 extends BaseAdapter {
             Glide.with(context)
                     .load(itemBean.getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .into(holder.adImage);
             // The click handler is replaced on every bind so that a recycled row reports its
@@ -343,7 +343,7 @@ public class NewsListAdapter4 extends BaseAdapter {
             holder.leftTime.setTextSize(new TextSizeHelper().getTextSize13(context));
             Glide.with(context)
                     .load(itemBean.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                     .into(holder.leftImage);
@@ -405,7 +405,7 @@ public class NewsListAdapter4 extends BaseAdapter {
             holder.zbTitle.setTextSize(new TextSizeHelper().getTextSize16(context));
             Glide.with(context)
                     .load(itemBean.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
                     .into(holder.zbPic);

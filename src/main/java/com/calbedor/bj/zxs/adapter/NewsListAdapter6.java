@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.view.HeadListView;
 
 import java.util.Arrays;
@@ -513,10 +513,10 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                 // cropped bitmap. SOURCE keeps the original download in the disk cache. The
                 // drawable from placehold_small_attr is passed to L.
                 Glide.with(activity).load(picUrl)
-                        .O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                        .transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .L(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                        .dontAnimate()
+                        .placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                         .into(holder.leftImage);
 
 
@@ -670,10 +670,10 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                 String picUrl = item.getPicture();
 
                 Glide.with(activity).load(picUrl)
-                        .O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                        .transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .L(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .dontAnimate()
+                        .placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(holder.largeImage);
 
                 // "kong" hides the tag, as does a missing, empty or "null" tagStyle.
@@ -781,10 +781,10 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                 String picUrl = item.getPicture();
 
                 Glide.with(activity).load(picUrl)
-                        .O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                        .transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .v()
-                        .L(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .dontAnimate()
+                        .placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(holder.picLargeImage);
 
                 if (item.getTagStyle() != null && !"".equals(item.getTagStyle()) && !"null".equals(item.getTagStyle())) {

@@ -391,7 +391,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 			holder.textLayout = (LinearLayout) convertView
 					.findViewById(R.id.item_text_layout);
 			holder.textTitle = (TextView) convertView
-					.findViewById(cn.jpush.client.android.R.id.text_title);
+					.findViewById(R.id.text_title);
 			holder.textSource = (TextView) convertView
 					.findViewById(R.id.text_source);
 			holder.textCommentCount = (TextView) convertView

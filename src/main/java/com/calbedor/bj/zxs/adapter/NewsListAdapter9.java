@@ -31,7 +31,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ImageLoaderUtils;
 import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.LogCache;
@@ -419,7 +419,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
             holder.largeZhezhaoPic = view.findViewById(R.id.large_zhezhao_pic);
             holder.itemTextLayout = view
                     .findViewById(R.id.item_text_layout);
-            holder.textTitle = view.findViewById(cn.jpush.client.android.R.id.text_title);
+            holder.textTitle = view.findViewById(R.id.text_title);
 
             holder.textSource = view.findViewById(R.id.text_source);
             holder.textCommentCount = view.findViewById(R.id.text_comment_count);
@@ -561,9 +561,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                 // RESULT keeps the transformed image in Glide's disk cache. SOURCE, used by the
                 // other rows, keeps the downloaded original, which is transformed again on each
                 // load.
-                Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .L(activity.obtainStyledAttributes(new int[]{ R.attr.sixteenfivedefault}).getDrawable(0)).into(holder.zbSearchPic);
+                        .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.sixteenfivedefault}).getDrawable(0)).into(holder.zbSearchPic);
                 String status = item.getStatus();
                 // A null or empty status hides the status icon. "yg" and "zbz" have their own
                 // icons, and any other non-empty value shows home_zbarea_yjs.
@@ -708,9 +708,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                     float sizeDate=textSizeHelper.getTextSize13(activity);
                     holder.leftTime.setTextSize(sizeDate);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_small_attr}).getDrawable(0)).into(holder.leftImage);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_small_attr}).getDrawable(0)).into(holder.leftImage);
 
                     // Only the row at selectedPosition shows its dislike button; -1 shows none.
                     if (selectedPosition == position) {
@@ -878,9 +878,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     holder.largeTime.setText(pubTime);
                     float sizeDate=textSizeHelper.getTextSize13(activity);
                     holder.largeTime.setTextSize(sizeDate);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImage);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImage);
 
                     // A tag style of null, "" or "null" hides the tag, and so does "kong".
                     if (item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())) {
@@ -976,9 +976,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     holder.largeTimePic.setText(pubTime);
                     float sizeDate=textSizeHelper.getTextSize13(activity);
                     holder.largeTimePic.setTextSize(sizeDate);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImagePic);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImagePic);
 
 
                     if (item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())) {
@@ -1214,13 +1214,13 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     RoundedCornersTransformation2 roundedCornersTransformation2=new RoundedCornersTransformation2(activity, DensityUtils2.dpToPx(activity, 3));
                     roundedCornersTransformation2.setCorners(true,false,true,false);
                     Glide.with(activity).load(item.getAppPic1()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .h0(roundedCornersTransformation)
+                            .bitmapTransform(roundedCornersTransformation)
                             .into(holder.itemImage0);
                     // No transform and no placeholder are set for the middle image.
                     Glide.with(activity).load(item.getAppPic2()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(holder.itemImage1);
                     Glide.with(activity).load(item.getAppPic3()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .h0(roundedCornersTransformation2)
+                            .bitmapTransform(roundedCornersTransformation2)
                             .into(holder.itemImage2);
                     // Same gate as the left-image row: this block runs only with a non-empty
                     // isOriginal and a titleStyle other than "null". There is no "kb" step here.
@@ -1412,9 +1412,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                     float sizeDate=textSizeHelper.getTextSize13(activity);
                     holder.leftTime.setTextSize(sizeDate);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_small_attr}).getDrawable(0)).into(holder.leftImage);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_small_attr}).getDrawable(0)).into(holder.leftImage);
 
                     if (selectedPosition == position) {
                         holder.leftDislike.setVisibility(View.VISIBLE);
@@ -1575,10 +1575,10 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     // diskCacheStrategy is set twice. The later RESULT call replaces SOURCE, so
                     // Glide keeps the transformed image on disk for this row.
                     Glide.with(activity).load(item.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .O0(new CenterCrop(activity), new GlideRoundTransform(activity))
-                            .K(activity.getTheme().obtainStyledAttributes(new int[]{
+                            .transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
+                            .placeholder(activity.getTheme().obtainStyledAttributes(new int[]{
                                     R.attr.placehold_fourone
-                            }).getResourceId(0, 0)).diskCacheStrategy(DiskCacheStrategy.RESULT).v().into(holder.adImage);
+                            }).getResourceId(0, 0)).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(holder.adImage);
                     // Set on every bind so the click opens the item now bound to this row. The
                     // whole item is handed to openNews.
                     holder.bigAdLayout.setOnClickListener(new View.OnClickListener() {
@@ -1614,9 +1614,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     holder.largeTime.setText(pubTime);
                     float sizeDate = textSizeHelper.getTextSize13(activity);
                     holder.largeTime.setTextSize(sizeDate);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImage);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImage);
 
                     if (item.getTagStyle() != null && !"".equals(item.getTagStyle()) && !"null".equals(item.getTagStyle())) {
                         holder.largeTag.setVisibility(View.VISIBLE);
@@ -1700,9 +1700,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     }
                     String pubTime = DateTimeUtils.getDisplayDate(item.getPubtime());
                     holder.largeTimePic.setText(pubTime);
-                    Glide.with(activity).load(item.getPicture()).O0(new CenterCrop(activity), new GlideRoundTransform(activity))
+                    Glide.with(activity).load(item.getPicture()).transform(new CenterCrop(activity), new GlideRoundTransform2(activity))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .L(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImagePic);
+                            .placeholder(activity.obtainStyledAttributes(new int[]{ R.attr.placehold_big_attr}).getDrawable(0)).into(holder.largeImagePic);
 
 
                     if (item.getTagStyle() != null && !"".equals(item.getTagStyle()) && !"null".equals(item.getTagStyle())) {
@@ -1927,12 +1927,12 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     RoundedCornersTransformation2 roundedCornersTransformation2 = new RoundedCornersTransformation2(activity, DensityUtils2.dpToPx(activity, 3));
                     roundedCornersTransformation2.setCorners(true, false, true, false);
                     Glide.with(activity).load(item.getAppPic1()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .h0(roundedCornersTransformation)
+                            .bitmapTransform(roundedCornersTransformation)
                             .into(holder.itemImage0);
                     Glide.with(activity).load(item.getAppPic2()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(holder.itemImage1);
                     Glide.with(activity).load(item.getAppPic3()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .h0(roundedCornersTransformation2)
+                            .bitmapTransform(roundedCornersTransformation2)
                             .into(holder.itemImage2);
                     if (!TextUtils.isEmpty(item.getIsOriginal()) && !"null".equals(item.getTitleStyle())) {
                         if (item.getIsOriginal().equals("Y")) {

@@ -46,12 +46,12 @@ import com.calbedor.bj.zxs.holder.BasicHolder.VideoHolder;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.video.VideoURLList;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 import com.umeng.socialize.UMShareListener;
@@ -264,7 +264,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // already cropped frame. DiskCacheStrategy.SOURCE keeps the downloaded original on
                 // disk, not the transformed result.
                 Glide.with(mContext).load(xinWenListViewBean.getPicture())
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                         .into(singleHolder.left_image);
@@ -550,7 +550,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // Each grid cell is a third of the screen width after 36dp of padding. With 1080
                 // px and 36dp equal to 108 px, each cell is (1080 − 108) / 3 = 324 px.
-                ThreePic_Gridview_adapter adapter = new ThreePic_Gridview_adapter(mContext, list1, xinWenListViewBean, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 36)) / 3);
+                ThreePic_Gridview_adapter adapter = new ThreePic_Gridview_adapter(mContext, list1, xinWenListViewBean, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 36)) / 3);
                 threePicHolder.gridView.setAdapter(adapter);
                 // In this holder the audio button needs classify "zw" and the audio switch on.
                 if (xinWenListViewBean.getClassify() != null && xinWenListViewBean.getClassify().equals("zw") && isShowAudio) {
@@ -584,10 +584,10 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 BasicHolder.BigSingleHolder largeSingleHolder = (BasicHolder.BigSingleHolder) holder;
                 largeSingleHolder.large_title.setText(style);
                 if (AppApplication.getApp().isNightMode()) {
-                    largeSingleHolder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                    largeSingleHolder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                     largeSingleHolder.large_zhezhao.setVisibility(View.VISIBLE);
                 } else {
-                    largeSingleHolder.large_title.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                    largeSingleHolder.large_title.setTextColor(mContext.getResources().getColor(R.color.white));
                     largeSingleHolder.large_zhezhao.setVisibility(View.GONE);
                 }
                 TimeUtil.getTime(xinWenListViewBean.getPubtime());
@@ -599,16 +599,16 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The big-single layout is set in code on every bind. The image is 200dp high with
                 // 13dp side margins and a 10dp top margin. The title strip is 38dp high and sits
                 // at the bottom of the frame.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 200));
-                params.setMargins(DensityUtil.dip2px(mContext, 13), DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 13), 0);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 200));
+                params.setMargins(DensityUtils2.dip2px(mContext, 13), DensityUtils2.dip2px(mContext, 10), DensityUtils2.dip2px(mContext, 13), 0);
                 largeSingleHolder.large_image.setLayoutParams(params);
-                FrameLayout.LayoutParams params_text = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 38));
-                params_text.setMargins(DensityUtil.dip2px(mContext, 13), 0, DensityUtil.dip2px(mContext, 13), 0);
+                FrameLayout.LayoutParams params_text = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 38));
+                params_text.setMargins(DensityUtils2.dip2px(mContext, 13), 0, DensityUtils2.dip2px(mContext, 13), 0);
                 params_text.gravity = Gravity.BOTTOM;
                 largeSingleHolder.large_title.setLayoutParams(params_text);
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 200));
-                layoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(mContext, 10));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(mContext, 200));
+                layoutParams.setMargins(0, 0, 0, DensityUtils2.dip2px(mContext, 10));
                 largeSingleHolder.item_large_layout.setLayoutParams(layoutParams);
                 // tagStyle "kong" hides the tag, and "dj", "tt" and "rd" each choose a theme icon.
                 // Null, empty or the text "null" also hide it.
@@ -634,7 +634,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The tag is pinned to the top right with 20dp from the top and right edges.
                 FrameLayout.LayoutParams params_tag = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params_tag.gravity = Gravity.RIGHT | Gravity.TOP;
-                params_tag.setMargins(0, DensityUtil.dip2px(mContext, 20), DensityUtil.dip2px(mContext, 20), 0);
+                params_tag.setMargins(0, DensityUtils2.dip2px(mContext, 20), DensityUtils2.dip2px(mContext, 20), 0);
                 largeSingleHolder.large_tag.setLayoutParams(params_tag);
 
                 // Classify is compared ignoring case here. "pic" shows a count such as "8 图", "sp"
@@ -809,7 +809,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Glide.with(mContext).load(xinWenListViewBean.getPicture())
                         .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                        .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .dontAnimate()
                         .into(((BigADHolder) holder).ad_imageview);
                 ((BigADHolder) holder).big_ad_layout.setOnClickListener(new View.OnClickListener() {
@@ -834,7 +834,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 largePicHolder.large_time_pic.setText(times);
                 // Same 16:9 sizing as the video players: width minus 26dp, times 9, divided by 16.
                 // The overlay is given the same box.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                 largePicHolder.large_image_pic.setLayoutParams(params);
                 largePicHolder.large_zhezhao_pic.setLayoutParams(params);
                 // DiskCacheStrategy.RESULT caches the decoded, resized image rather than the
@@ -968,11 +968,11 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // 24dp. With a 1080 px wide screen and 24dp equal to 72 px, the height is 1008
                     // px.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenWidth - DensityUtil.dip2px(mContext, 24));
+                            FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 24));
                     ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setLayoutParams(params);
 
                     FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenWidth - DensityUtil.dip2px(mContext, 24));
+                            FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 24));
                     ((BasicHolder.VerticalVideoHolder) holder).zhezhao.setLayoutParams(params2);
                     String time = videoListBean.getPubtime();
                     String times = TimeUtil.getTime2(time);
@@ -1265,11 +1265,11 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // 9018 / 16 = 563 px. Integer division drops the 0.625, and multiplying before
                     // dividing keeps the result from being truncated earlier.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     ((BasicHolder.VideoHolder) holder).jcVideoPlayer.setLayoutParams(params);
 
                     FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     ((BasicHolder.VideoHolder) holder).zhezhao.setLayoutParams(params2);
                     String time = videoListBean.getPubtime();
                     String times = TimeUtil.getTime2(time);
@@ -1436,18 +1436,18 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     //设置宽高
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     liveHolder.video_layout.setLayoutParams(params);
                     FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     liveHolder.jcVideoPlayer.setLayoutParams(params3);
 
                     FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     liveHolder.zhezhao.setLayoutParams(params2);
 
                     FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtil.dip2px(mContext, 26)) * 9 / 16);
+                            FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dip2px(mContext, 26)) * 9 / 16);
                     liveHolder.xc_img.setLayoutParams(params4);
                     // On live rows, the bottom bar, thumbnail, still image and title all open the
                     // same detail screen via intentToActivity.
@@ -1617,7 +1617,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 intent.putExtra("mPortrait", videoListBean.getVideoShowType());
                                 mContext.startActivity(intent);
                             }else{
-                               ToastUtils.toast(mContext.getString(R.string.colse_zb_comment));
+                               ToastUtil.showToast(mContext.getString(R.string.colse_zb_comment));
                             }
 
 
@@ -1780,12 +1780,12 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         // Share results are reported only through toasts. onStart and onCancel are left empty.
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

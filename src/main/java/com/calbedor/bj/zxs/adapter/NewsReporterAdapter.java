@@ -29,11 +29,11 @@ import com.calbedor.bj.zxs.event.VoiceBean;
 import com.calbedor.bj.zxs.holder.BasicHolder;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -173,7 +173,7 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // active theme; getResourceId returns 0 when the attribute is missing.
             Glide.with(mContext)
                     .load(xinWenListViewBean.getPicture())
-                    .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+                    .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(mContext.getTheme().obtainStyledAttributes(attrs_small).getResourceId(0, 0))
                     .into(smallSingleHolder.left_image);
@@ -521,12 +521,12 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         // Share success and failure are reported by toast; start and cancel do nothing.
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -142,13 +142,13 @@ public class PanGuSearchAdapter extends BaseAdapter implements UMShareListener {
 		// No toast for the WEIXIN and WEIXIN_CIRCLE platforms; these are matched by the enum's
 		// string form.
 		if(!(media.toString().equals("WEIXIN")|| media.toString().equals("WEIXIN_CIRCLE"))){
-			ToastUtils.toast("分享成功");
+			ToastUtil.showToast("分享成功");
 		}
 		
 	}
 	@Override
 	public void onError(SHARE_MEDIA media, Throwable throwable) {
-		ToastUtils.toast("分享失败");
+		ToastUtil.showToast("分享失败");
 		Log.e("分享失败", throwable.toString());
 	}
 	@Override

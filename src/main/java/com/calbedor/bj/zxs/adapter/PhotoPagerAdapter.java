@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -79,14 +80,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// With a null root, the layout_ attributes of the item's root element are not applied.
 		View view = inflater.inflate(R.layout.kantu_viewpager_item, null);
 		PhotoView photoView = (PhotoView) view.findViewById(R.id.photoview);
-		com.bumptech.glide.l.K(activity).D(pics.get(position).getPic())
-				.u(DiskCacheStrategy.RESULT).v().E(photoView);
+		Glide.with(activity).load(pics.get(position).getPic())
+				.diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(photoView);
 		photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
 			public void onPhotoTap(View view, float x, float y) {
 			    //切换控制栏显示
 				controlsVisible = !controlsVisible;
-				EventBus.f().o(new PicNewsEvent(controlsVisible));
+				EventBus.getDefault().post(new PicNewsEvent(controlsVisible));
 			}
 		});
 		photoView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -42,7 +42,7 @@ public class PushMessageAdapter extends BaseAdapter {
     Drawable liveDrawable;
     Drawable ztDrawable;
 
-    org.xutils.h.g loader;
+    org.xutils.image.ImageOptions loader;
 
     public PushMessageAdapter(List<PushMsgBean> data, Context context) {
         this.pushMessages = data;

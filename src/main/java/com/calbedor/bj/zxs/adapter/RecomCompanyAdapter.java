@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.CircularImageView;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class RecomCompanyAdapter extends RecyclerView.Adapter<RecomCompanyAdapte
         View view = mInflater.inflate(R.layout.recommend_company_detail_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.pic = (CircularImageView) view.findViewById(R.id.itemPic);
-        viewHolder.title = (TextView) view.findViewById(androidx.media.R.id.title);
+        viewHolder.title = (TextView) view.findViewById(R.id.title);
         viewHolder.content = (TextView) view.findViewById(R.id.content);
         viewHolder.ztc_subscribe = (ImageView) view.findViewById(R.id.ztc_subscribe);
         viewHolder.ll_grid_foot = (RelativeLayout)view.findViewById(R.id.ll_grid_foot);
@@ -151,12 +151,12 @@ public class RecomCompanyAdapter extends RecyclerView.Adapter<RecomCompanyAdapte
                         holder.ztc_subscribe.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getDrawable(0));
                         list.get(position).setIsCollect("N");
                         payAttention(mUserId, list.get(position).getId(), "qy", "N");
-                        ToastUtils.toast("已取消");
+                        ToastUtil.showToast("已取消");
                     } else {
                         holder.ztc_subscribe.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getDrawable(0));
                         list.get(position).setIsCollect("Y");
                         payAttention(mUserId, list.get(position).getId(), "qy", "Y");
-                        ToastUtils.toast("关注成功");
+                        ToastUtil.showToast("关注成功");
                     }
                     // Rebinds every row, so other views of the same item pick up the new flag.
                     notifyDataSetChanged();

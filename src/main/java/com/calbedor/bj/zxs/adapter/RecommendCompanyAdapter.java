@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
     Context context;
     LayoutInflater inflater;
     AlbumStoreDao albumStore;
-    private final org.xutils.h.g imageOptions;
+    private final org.xutils.image.ImageOptions imageOptions;
 
     public RecommendCompanyAdapter(Context context, List<ZTCGridBean> companies) {
         this.inflater = LayoutInflater.from(context);
@@ -52,7 +53,7 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
         this.albumStore = new AlbumStoreDao(context);
         // Read once here, so a later change of the stored user id is not seen by this adapter.
         userId = SharedPrefsUtils.getUserId(context,"");
-        imageOptions = new org.xutils.h.g.a_2()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .m(ImageView.ScaleType.FIT_XY)
                 .n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
                 .i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
@@ -67,7 +68,7 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
         viewHolder.hsLayout.setVisibility(View.VISIBLE);
         viewHolder.gridFootLayout.setVisibility(View.GONE);
         String id = company.getId();
-        com.bumptech.glide.l.M(context).D(company.getLogo()).R(false).u(DiskCacheStrategy.RESULT).v().b().E(viewHolder.itemPicView);
+        Glide.with(context).load(company.getLogo()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(viewHolder.itemPicView);
         viewHolder.titleView.setText(company.getName());
         viewHolder.contentView.setText(company.getIntro());
         // Read at bind time. setHideSubscribe does not refresh, so callers must notify for it to
@@ -182,9 +183,9 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
                 if (msgcode.equals("0")) {
                     //通知公司关注状态变化
                     if (isCollect.equals("Y")) {
-                        EventBus.f().o(new ZTCChange(id, "N"));
+                        EventBus.getDefault().post(new ZTCChange(id, "N"));
                     } else {
-                        EventBus.f().o(new ZTCChange(id, "Y"));
+                        EventBus.getDefault().post(new ZTCChange(id, "Y"));
                     }
                 }
             }

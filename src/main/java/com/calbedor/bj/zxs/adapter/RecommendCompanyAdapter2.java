@@ -47,7 +47,7 @@ public class RecommendCompanyAdapter2 extends RecyclerView.Adapter<RecommendComp
 	@Override
 	public void onBindViewHolder(RecommendCompanyViewHolder holder, int position) {
 
-		Glide.M(context).D(companies.get(position).getLogo()).R(false).u(DiskCacheStrategy.RESULT).v().b().E(holder.logoView);
+		Glide.with(context).load(companies.get(position).getLogo()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logoView);
 		holder.nameView.setText(companies.get(position).getName());
 
 		((RecommendCompanyAdapter2.RecommendCompanyViewHolder) holder).mainLayout.setOnClickListener(new View.OnClickListener() {

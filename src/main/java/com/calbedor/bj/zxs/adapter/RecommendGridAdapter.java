@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.TikTokActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.video.VideoDataHolder;
 
@@ -70,7 +71,7 @@ public class RecommendGridAdapter extends BaseAdapter {
         final XinWenListViewBean item = items.get(i);
         // The placeholder comes from the theme's large placeholder attribute, so it follows the
         // day or night theme.
-        com.bumptech.glide.l.M(context).D(item.getPicture()).O0(new CenterCrop(context), new GlideRoundTransform(context)).u(DiskCacheStrategy.SOURCE).v().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).E(picView);
+        Glide.with(context).load(item.getPicture()).transform(new CenterCrop(context), new GlideRoundTransform2(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(picView);
         titleView.setText(item.getTitle());
         titleView.setTextSize(new TextSizeHelper().getTextSize14(context));
         lengthView.setText(item.getVideoLength());

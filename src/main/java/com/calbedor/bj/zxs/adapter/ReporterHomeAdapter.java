@@ -19,8 +19,8 @@ import com.calbedor.bj.zxs.activity.AlbumActivity;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.JumpToVtalk;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.List;
@@ -120,10 +120,10 @@ public class ReporterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Removes the stored album whose title matches. notifyDataSetChanged then
                         // rebinds, so the icon is read from the store again.
                         albumStoreDao.deleteCache("title=?", new String[]{list.get(position).getTitle()});
-                        ToastUtils.toast("已取消");
+                        ToastUtil.showToast("已取消");
                         zhuanlan.setAddStatus(false);
                     } else {
-                        ToastUtils.toast("订阅成功");
+                        ToastUtil.showToast("订阅成功");
                         albumStoreDao.addCache(list.get(position));
                         zhuanlan.setAddStatus(true);
                     }
@@ -136,11 +136,11 @@ public class ReporterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // and height.
             if (position == 0) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewHolder) holder).mainlayout.getLayoutParams());
-                layoutParams.setMargins(DensityUtil.dip2px(context, 15), 0, DensityUtil.dip2px(context, 5), 0);
+                layoutParams.setMargins(DensityUtils2.dip2px(context, 15), 0, DensityUtils2.dip2px(context, 5), 0);
                 ((ViewHolder) holder).mainlayout.setLayoutParams(layoutParams);
             } else {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewHolder) holder).mainlayout.getLayoutParams());
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(context, 5), 0);
+                layoutParams.setMargins(0, 0, DensityUtils2.dip2px(context, 5), 0);
                 ((ViewHolder) holder).mainlayout.setLayoutParams(layoutParams);
             }
 
@@ -156,7 +156,7 @@ public class ReporterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The "more" button wraps its width, fills the height and keeps 10dp at its end. A
             // click posts JumpToVtalk on the default EventBus.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params.setMarginEnd(DensityUtil.dip2px(context, 10));
+            params.setMarginEnd(DensityUtils2.dip2px(context, 10));
             ((HSMoreHolder) holder).moreHS.setLayoutParams(params);
             ((HSMoreHolder) holder).moreHS.setOnClickListener(new View.OnClickListener() {
                 @Override

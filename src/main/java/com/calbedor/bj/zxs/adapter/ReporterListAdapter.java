@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,8 +66,8 @@ public class ReporterListAdapter extends BaseAdapter {
 		
 		reporter = reporters.get(position);
 		// DiskCacheStrategy.SOURCE keeps the downloaded original on disk.
-		com.bumptech.glide.l.M(context).D(reporter.getReporterImg())
-		.u(DiskCacheStrategy.SOURCE).E(reporterImage);
+		Glide.with(context).load(reporter.getReporterImg())
+		.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(reporterImage);
 
 		reporterTitle.setText(reporter.getReporterName());
 		// Queried by id on every bind and copied onto the bean with setOrder. The click handler

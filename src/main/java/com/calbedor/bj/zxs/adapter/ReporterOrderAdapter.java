@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public class ReporterOrderAdapter extends BaseAdapter{
 		reporter = reporters.get(position);
 		// A null or empty image URL shows the themed small placeholder instead of starting a load.
 		if (!TextUtils.isEmpty(reporter.getReporterImg())) {
-			com.bumptech.glide.l.M(context).D(reporter.getReporterImg()).E(holder.reporterPic);
+			Glide.with(context).load(reporter.getReporterImg()).into(holder.reporterPic);
 		} else {
 			holder.reporterPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
 		}
@@ -111,7 +112,7 @@ public class ReporterOrderAdapter extends BaseAdapter{
 				ToastUtil.showToast("已取消");
 				notifyDataSetChanged();
 				if (reporters.size() == 0) {
-					EventBus.f().o(new CollectEmpty());	
+					EventBus.getDefault().post(new CollectEmpty());	
 				}
 			}
 		});

@@ -14,7 +14,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.ReporterBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.ReporterStoreDao;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.List;
@@ -80,11 +80,11 @@ public class Reporter_Gridview_adapter extends BaseAdapter {
                 // which re-reads the store so the icons match it.
                 if (list.get(position).isOrder()){
                     reporterStoreDao.deleteCache("id=?", new String[]{list.get(position).getReporterId()});
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                     reporterBean.setOrder(false);
                 }
                 else{
-                    ToastUtils.toast("订阅成功");
+                    ToastUtil.showToast("订阅成功");
                     reporterStoreDao.addCache(list.get(position));
                     reporterBean.setOrder(true);
                 }

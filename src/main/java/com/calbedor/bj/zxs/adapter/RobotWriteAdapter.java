@@ -22,9 +22,9 @@ import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.DateUtil;
+import com.calbedor.bj.zxs.utils.DateFormatUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.TopToast;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -103,7 +103,7 @@ public class RobotWriteAdapter extends BaseAdapter implements UMShareListener{
 			holder.content_layout.setVisibility(View.GONE);
 			holder.controllayout.setVisibility(View.GONE);
 			holder.robot_divide.setVisibility(View.GONE);
-			holder.kuaibao_time_top.setText(item.getPubtime() + " " + DateUtil.getWeekOfDate(DateUtil.parseServerTime(item.getPubtime())));
+			holder.kuaibao_time_top.setText(item.getPubtime() + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(item.getPubtime())));
 		}else{
 			holder.toplayout.setVisibility(View.GONE);
 			holder.controllayout.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class RobotWriteAdapter extends BaseAdapter implements UMShareListener{
 	 */
 	@Override
 	public void onResult(SHARE_MEDIA share_media) {
-		ToastUtils.toast("分享成功");
+		ToastUtil.showToast("分享成功");
 	}
 
 	@Override
 	public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-		ToastUtils.toast("分享失败");
+		ToastUtil.showToast("分享失败");
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.calbedor.bj.zxs.dialog.KBSharePopup;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.ExpandTextViewForSearch;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
@@ -469,7 +469,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			Glide.with(context)
 				.load(bean.getPicture())
 				.diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.transform(new CenterCrop(context), new GlideRoundTransform(context))
+				.transform(new CenterCrop(context), new GlideRoundTransform2(context))
 				.placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
 				.into(holder.livePic);
 
@@ -581,7 +581,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			Glide.with(context)
 				.load(bean.getPicture())
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-				.transform(new CenterCrop(context), new GlideRoundTransform(context))
+				.transform(new CenterCrop(context), new GlideRoundTransform2(context))
 				.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
 				.into(holder.leftImage);
 
@@ -679,7 +679,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			Glide.with(context)
 				.load(bean.getPicture())
 				.diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.transform(new CenterCrop(context), new GlideRoundTransform(context))
+				.transform(new CenterCrop(context), new GlideRoundTransform2(context))
 				.placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
 				.into(holder.livePic);
 
@@ -767,10 +767,10 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			Glide.with(context)
 				.load(bean.getPicture())
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-				.transform(new CenterCrop(context), new GlideRoundTransform(context))
+				.transform(new CenterCrop(context), new GlideRoundTransform2(context))
 				.placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0))
 				.diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.v()
+				.dontAnimate()
 				.into(holder.adImage);
 
 

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ShareholderAdapter extends RecyclerView.Adapter<ShareholderAdapter.
         if (TextUtils.isEmpty(shareholder.getLogo())) {
             holder.logo.setImageResource(R.drawable.tyc_default_logo);
         } else {
-            com.bumptech.glide.l.M(context).D(shareholder.getLogo()).R(false).u(DiskCacheStrategy.RESULT).v().b().E(holder.logo);
+            Glide.with(context).load(shareholder.getLogo()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logo);
         }
         holder.name.setText(shareholder.getName());
         // Only the first capital entry is displayed. Empty payment or time values show "-".

@@ -12,15 +12,15 @@ import java.util.List;
  *
  */
 
-public class TabPagerAdapter extends androidx.fragment.app.m {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
-    androidx.fragment.app.h fragmentManager;
+    androidx.fragment.app.FragmentManager fragmentManager;
 
     /**
      * setFragments must be called before the adapter is attached. Until then fragments is null and
      * getCount throws.
      */
-    public TabPagerAdapter(androidx.fragment.app.h fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
     }
@@ -34,7 +34,7 @@ public class TabPagerAdapter extends androidx.fragment.app.m {
     private final List<String> titles = Arrays.asList("综合", "标题", "文章", "快报", "专题", "视频", "直播");
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -50,7 +50,7 @@ public class TabPagerAdapter extends androidx.fragment.app.m {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = fragments.get(position);
-        fragmentManager.b().t(fragment).m();
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TabPagerAdapter extends androidx.fragment.app.m {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.b().M(fragment).m();
+        fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
         return fragment;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -76,13 +76,13 @@ public class ThreePicAdapter extends BaseAdapter {
         RoundedCornersTransformation2 roundedCornersTransformationTwo = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 6.0F));
         roundedCornersTransformationTwo.setCorners(true, false, true, false);
         if (position == 0) {
-            l.M(context).D(path).u(DiskCacheStrategy.SOURCE).h0(roundedCornersTransformationOne).E(pic);
+            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE).bitmapTransform(roundedCornersTransformationOne).into(pic);
             count_image.setVisibility(View.GONE);
         } else if (position == 1) {
-            l.M(context).D(path).u(DiskCacheStrategy.SOURCE).E(pic);
+            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(pic);
             count_image.setVisibility(View.GONE);
         } else if (position == 2) {
-            l.M(context).D(path).u(DiskCacheStrategy.SOURCE).h0(roundedCornersTransformationTwo).E(pic);
+            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE).bitmapTransform(roundedCornersTransformationTwo).into(pic);
             // The picture count appears only on the third tile, and only for a non-empty count on
             // a news item classified as "pic".
             if (!TextUtils.isEmpty(picCount) && news.getClassify().equals("pic")) {

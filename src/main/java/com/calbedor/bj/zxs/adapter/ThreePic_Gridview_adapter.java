@@ -15,8 +15,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -69,11 +69,11 @@ public class ThreePic_Gridview_adapter extends BaseAdapter {
         String path = list.get(position);
         // The first and third cells get corner transforms with mirrored flag sets. The middle cell
         // gets none.
-        CornerTransform transformation = new CornerTransform(context, DensityUtil.dip2px(context, 6));
-        transformation.setExceptCorner(false,true,false,true);
+        RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, 6));
+        transformation.setSquareCorners(false,true,false,true);
 
-        CornerTransform transformation_l = new CornerTransform(context, DensityUtil.dip2px(context, 6));
-        transformation_l.setExceptCorner(true,false,true,false);
+        RoundedCornersTransformation2 transformation_l = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, 6));
+        transformation_l.setSquareCorners(true,false,true,false);
         // Only positions 0 to 2 load an image. Any later position keeps the layout's default look.
         if (position == 0){
             Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -30,7 +30,7 @@ import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.calbedor.bj.zxs.Likeview.LikeView;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -254,8 +254,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
     public void loadCollectState(final String id, final VideoViewHolder holder) {
 
         IdeaApi.getApiService().getVideoNewsDetails(SharedPrefsUtils.getUserId(activity, ""), 1, "3", id, "android")
-                .p0(((com.trello.rxlifecycle2.e.g.a_2) activity).i(ActivityEvent.DESTROY))
-                .i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b()).b(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(activity,false) {
+                .p0(((com.trello.rxlifecycle3.e.g.a_2) activity).i(ActivityEvent.DESTROY))
+                .i5(io.reactivex.schedulers.Schedulers.io()).A3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(activity,false) {
             @Override
             public void onSuccess(VideoNewsBean<XinWenListViewBean> videoNewsBean) {
                 Log.i("test", "getVideoData==" + videoNewsBean.getData().toString());
@@ -490,13 +490,13 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                             // The selected index is set before the event is posted, so anything
                             // reading it on the event sees the new value.
                             VideoDataHolder.getInstance().setSelectedIndex(position + 2);
-                            EventBus.f().o(new AlbumEmptyEvent());
+                            EventBus.getDefault().post(new AlbumEmptyEvent());
                         }catch(Exception e){
 
                         }
                     }else{
                         VideoDataHolder.getInstance().setSelectedIndex(position + 1);
-                        EventBus.f().o(new AlbumEmptyEvent());
+                        EventBus.getDefault().post(new AlbumEmptyEvent());
                     }
                 }
             }
@@ -635,7 +635,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                                 VideoDataHolder.getInstance().getVideos().get(position).getClassify() + "," + "5" + "," + null);
                         if (!collecting) {
                             collecting = true;
-                            InteractionApi.collectItem((com.trello.rxlifecycle2.e.g.a_2) activity, userId, yxVideoListBean.getId(),
+                            InteractionApi.collectItem((com.trello.rxlifecycle3.e.g.a_2) activity, userId, yxVideoListBean.getId(),
                                     VideoDataHolder.getInstance().getVideos().get(position).getIsCollect(), VideoDataHolder.getInstance().getVideos().get(position).getClassify(), "5", null);
                             notifyItemChanged(position,"collect");
                         } else {
@@ -659,7 +659,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     bundle.putString("title",yxVideoListBean.getTitle());
                     bundle.putString("classify", yxVideoListBean.getClassify());
                     commentDialog.setArguments(bundle);
-                    commentDialog.show(((com.trello.rxlifecycle2.e.g.a_2) activity).w(), "dialog");
+                    commentDialog.show(((com.trello.rxlifecycle3.e.g.a_2) activity).w(), "dialog");
                     commentDialog.setDismissListener(new CommentDialogFragment.DismissListener() {
                         @Override
                         public void dismiss() {
@@ -715,7 +715,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     bundle.putString("title",yxVideoListBean.getTitle());
                     bundle.putString("classify", yxVideoListBean.getClassify());
                     commentDialog.setArguments(bundle);
-                    commentDialog.show(((com.trello.rxlifecycle2.e.g.a_2) activity).w(), "dialog");
+                    commentDialog.show(((com.trello.rxlifecycle3.e.g.a_2) activity).w(), "dialog");
                     commentDialog.setDismissListener(new CommentDialogFragment.DismissListener() {
                         @Override
                         public void dismiss() {

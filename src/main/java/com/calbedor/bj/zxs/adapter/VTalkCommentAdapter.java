@@ -21,9 +21,9 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 				}
 				// The placeholder is set on every bind, so a recycled row never briefly shows the
 				// previous item's picture.
-				Glide.with(mContext).load(vTalkLatest.getPicture()).transform(new CenterCrop(mContext), new GlideRoundTransform(mContext)).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(mViewHolder.itemPic);
+				Glide.with(mContext).load(vTalkLatest.getPicture()).transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext)).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(mViewHolder.itemPic);
 				mViewHolder.pubTime.setVisibility(View.VISIBLE);
 
 				// Both branches set visibility because recycled rows keep the last item's state.
@@ -254,7 +254,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 						if(findData.size() > 0){
 							albumStoreDao.deleteCache("id=?", new String[]{mList.get(position).getAlbum().getId()});
 
-							ToastUtils.showToast(mContext, "已取消");
+							ToastUtil.showToast(mContext, "已取消");
 							// Rebinding every row refreshes the toggle icon from the store. The
 							// event tells other listeners that this album's subscription changed.
 							notifyDataSetChanged();
@@ -268,7 +268,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 							Zhuanlan zhuanlan = new Zhuanlan("",mzhuanlan.getId(),mzhuanlan.getTitle(),vTalkLatest.getLong_title(),mzhuanlan.getShort_content(),mzhuanlan.getImg_vertical(),mzhuanlan.getImg_horizontal(),mzhuanlan.getShareUrl(),mzhuanlan.getZjType());
 							albumStoreDao.addCache(zhuanlan);
 							notifyDataSetChanged();
-							ToastUtils.showToast(mContext, "订阅成功");
+							ToastUtil.showToast(mContext, "订阅成功");
 							EventBus.getDefault().post(new AlbumOrderChange(mList.get(position).getAlbum().getId()));
 
 						}
@@ -280,7 +280,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 
 
 
-				Glide.with(mContext).load(vTalkLatest.getPicture()).transform(new CenterCrop(mContext), new GlideRoundTransform(mContext)).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(mViewHolder.itemPic);
+				Glide.with(mContext).load(vTalkLatest.getPicture()).transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext)).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(mViewHolder.itemPic);
 				mViewHolder.pubTime.setVisibility(View.VISIBLE);
 
 				if (!TextUtils.isEmpty(vTalkLatest.getVideo())) {

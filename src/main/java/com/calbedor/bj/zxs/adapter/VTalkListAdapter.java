@@ -31,7 +31,7 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
@@ -231,7 +231,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 holder.e.setTextSize(new TextSizeHelper().getTextSize13(context));
                 Glide.with(context)
                         .load(newsBean.getPicture())
-                        .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
@@ -330,7 +330,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                             ToastUtil.showToast(context, "已取消");
                             VTalkListAdapter.this.notifyDataSetChanged();
-                            EventBus.f().o(new AlbumOrderChange(items.get(position).getAlbum().getId()));
+                            EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                         } else {
                             VTalkLatest pxdbtNews = items.get(position);
 
@@ -340,13 +340,13 @@ public class VTalkListAdapter extends BaseAdapter {
                             albumStore.save(zhuanlan);
                             VTalkListAdapter.this.notifyDataSetChanged();
                             ToastUtil.showToast(context, "订阅成功");
-                            EventBus.f().o(new AlbumOrderChange(items.get(position).getId()));
+                            EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                         }
                     }
                 });
                 Glide.with(context)
                         .load(newsBean.getPicture())
-                        .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
@@ -520,7 +520,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                             ToastUtil.showToast(context, "已取消");
                             VTalkListAdapter.this.notifyDataSetChanged();
-                            EventBus.f().o(new AlbumOrderChange(items.get(position).getAlbum().getId()));
+                            EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                         } else {
                             VTalkLatest pxdbtNews = items.get(position);
 
@@ -530,7 +530,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             albumStore.save(zhuanlan);
                             VTalkListAdapter.this.notifyDataSetChanged();
                             ToastUtil.showToast(context, "订阅成功");
-                            EventBus.f().o(new AlbumOrderChange(items.get(position).getId()));
+                            EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                         }
                     }
                 });
@@ -569,7 +569,7 @@ public class VTalkListAdapter extends BaseAdapter {
                                 albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                                 ToastUtil.showToast(context, "已取消");
                                 VTalkListAdapter.this.notifyDataSetChanged();
-                                EventBus.f().o(new AlbumOrderChange(items.get(position).getAlbum().getId()));
+                                EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                             } else {
                                 VTalkLatest pxdbtNews = items.get(position);
                                 Zhuanlan album = pxdbtNews.getAlbum();
@@ -578,7 +578,7 @@ public class VTalkListAdapter extends BaseAdapter {
                                 albumStore.save(zhuanlan);
                                 VTalkListAdapter.this.notifyDataSetChanged();
                                 ToastUtil.showToast(context, "订阅成功");
-                                EventBus.f().o(new AlbumOrderChange(items.get(position).getId()));
+                                EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                             }
                         }
                     });

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AlbumActivity;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.wigdet.BigImageView;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public class WelfareAlbumAdapter extends PagerAdapter {
 
     private Context context;
 
-    org.xutils.h.g imageOptions;
+    org.xutils.image.ImageOptions imageOptions;
 
     public WelfareAlbumAdapter(Context context) {
         this.context = context;
 
-        imageOptions = new org.xutils.h.g.a_2()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .m(ImageView.ScaleType.FIT_XY)
                 .a();
 
@@ -51,7 +51,7 @@ public class WelfareAlbumAdapter extends PagerAdapter {
             Glide.with(context).load(ab.getImg_horizontal()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
         } else {
             Glide.with(context).load(ab.getImg_horizontal())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{

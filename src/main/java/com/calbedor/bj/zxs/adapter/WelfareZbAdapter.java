@@ -29,11 +29,11 @@ import java.util.List;
 public class WelfareZbAdapter extends PagerAdapter {
     private List<YXVideoListBean> videos = new ArrayList<>();
     private Context context;
-    org.xutils.h.g imageOptions;
+    org.xutils.image.ImageOptions imageOptions;
 
     public WelfareZbAdapter(Context context) {
         this.context = context;
-        imageOptions = new org.xutils.h.g.a_2()
+        imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .m(ImageView.ScaleType.FIT_XY)
                 .a();
     }

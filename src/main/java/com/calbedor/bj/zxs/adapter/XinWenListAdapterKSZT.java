@@ -28,9 +28,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.buben.BuBenUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
@@ -87,7 +87,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
         this.activity = activity;
         this.myNewsList = myNewsList;
         inflater = LayoutInflater.from(activity);
-        this.options = Optionsutil.getListOptions();
+        this.options = ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
         initPopWindow();
 
@@ -365,7 +365,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
             // already-cropped bitmap. SOURCE keeps the original downloaded data in the disk cache.
             // dontAnimate makes the image replace the placeholder without a fade.
             Glide.with(activity).load(news.getPicture()).
-                    transform(new CenterCrop(activity), new GlideRoundTransform(activity)).
+                    transform(new CenterCrop(activity), new GlideRoundTransform2(activity)).
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().
                     placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).
                     into(holder.left_image);
@@ -486,11 +486,11 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
             // Both branches set a white title, so night mode changes only the mask visibility for
             // large rows. These rows do not check isReading.
             if (isFouceWhite) {
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.VISIBLE);
             } else {
 
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.GONE);
             }
 
@@ -498,7 +498,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
             holder.large_time.setText(publishTime2);
 
             Glide.with(activity).load(news.getPicture()).
-                    transform(new CenterCrop(activity), new GlideRoundTransform(activity)).
+                    transform(new CenterCrop(activity), new GlideRoundTransform2(activity)).
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().
                     placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
                     into(holder.large_image);
@@ -588,7 +588,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
 
 
             Glide.with(activity).load(news.getPicture()).
-                    transform(new CenterCrop(activity), new GlideRoundTransform(activity)).
+                    transform(new CenterCrop(activity), new GlideRoundTransform2(activity)).
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().
                     placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
                     into(holder.large_image_pic);

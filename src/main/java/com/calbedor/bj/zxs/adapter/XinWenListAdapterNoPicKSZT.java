@@ -65,9 +65,9 @@ public class XinWenListAdapterNoPicKSZT extends BaseAdapter {
 		{
 			view = inflater.inflate(R.layout.xinwen_no_pic_list_kszt, null);
 			holder = new ViewHolder();
-			// The layout must contain a view whose id matches androidx.media.R.id.text, or the
+			// The layout must contain a view whose id matches R.id.text, or the
 			// holder gets null and setText throws.
-			holder.textViewDrawable = (TextView) view.findViewById(androidx.media.R.id.text);
+			holder.textViewDrawable = (TextView) view.findViewById(R.id.text);
 			view.setTag(holder);
 		}
 		else

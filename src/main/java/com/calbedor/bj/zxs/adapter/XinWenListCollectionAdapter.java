@@ -20,7 +20,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.fragment.XinWenListCollectionFragment;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 
 import java.util.ArrayList;
@@ -290,13 +290,13 @@ public class XinWenListCollectionAdapter extends BaseAdapter {
 								}
 							}
 						} else {
-							ToastUtils.toast("取消收藏失败");
+							ToastUtil.showToast("取消收藏失败");
 						}
 					}
 
 					@Override
 					public void onFailure(String msg) {
-						ToastUtils.toast("取消收藏失败");
+						ToastUtil.showToast("取消收藏失败");
 					}
 
 					@Override

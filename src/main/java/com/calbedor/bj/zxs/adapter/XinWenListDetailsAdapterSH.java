@@ -28,7 +28,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.buben.BuBenUtils;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
@@ -122,7 +122,7 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
         this.activity = activity;
         this.myNewsList = myNewsList;
         inflater = LayoutInflater.from(activity);
-        options = Optionsutil.getListOptions();
+        options = ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
         initPopWindow();
     }
@@ -582,10 +582,10 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
             holder.item_large_layout_pic.setVisibility(View.GONE);
             holder.large_title.setText(style);
             if (isNight) {
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.VISIBLE);
             } else {
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.GONE);
             }
             // This layout formats the time with getTime, whereas the left, two-image and

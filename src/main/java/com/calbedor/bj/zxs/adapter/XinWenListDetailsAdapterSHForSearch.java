@@ -31,11 +31,11 @@ import com.brivetix.jingwei.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.HeadListView;
@@ -85,7 +85,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 		this.myNewsList = myNewsList;
 		this.searchType = searchType;
 		inflater = LayoutInflater.from(activity);
-		options = Optionsutil.getListOptions();
+		options = ImageOptions.createDisplayOptions();
 		this.searchWord = searchWord;
 		initPopWindow();
 	}
@@ -378,7 +378,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			// RESULT caches the cropped and rounded bitmap for the live layout. The other
 			// templates use SOURCE, which caches the downloaded original.
 			Glide.with(activity).load(news.getPicture())
-					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform(activity)})
+					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform2(activity)})
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
 					.placeholder(
 							activity.getTheme().obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
@@ -487,7 +487,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			holder.left_time.setText(time);
 			// 图片
 			Glide.with(activity).load(news.getPicture())
-					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform(activity)})
+					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform2(activity)})
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(
 							activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
@@ -598,10 +598,10 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			
 			holder.large_title.setText(title_builder);
 			if(isNight){
-				holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+				holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
 				holder.large_zhezhao.setVisibility(View.VISIBLE);
 			}else{
-				holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+				holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
 				holder.large_zhezhao.setVisibility(View.GONE);
 			}
 			
@@ -610,7 +610,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			holder.large_time.setText(time);
 			// 图片
 			Glide.with(activity).load(news.getPicture())
-					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform(activity)})
+					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform2(activity)})
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(
 							activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
@@ -681,7 +681,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			
 			holder.large_title_pic.setText(title_builder);
 			if(isNight){
-				holder.large_title_pic.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+				holder.large_title_pic.setTextColor(activity.getResources().getColor(R.color.white));
 				holder.large_zhezhao_pic.setVisibility(View.VISIBLE);
 			}else{
 				holder.large_title_pic.setTextColor(activity.getResources().getColor(R.color.black));
@@ -693,7 +693,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			holder.large_time_pic.setText(time);
 			// 图片
 			Glide.with(activity).load(news.getPicture())
-					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform(activity)})
+					.transform(new BitmapTransformation[]{new CenterCrop(activity),new GlideRoundTransform2(activity)})
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(holder.large_image_pic);
 		
@@ -880,13 +880,13 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			holder.images_time.setText(time);
 			
 			// 图片
-			CornerTransform transformation0 = new CornerTransform(activity, DensityUtil.dip2px(activity, 3));
+			RoundedCornersTransformation2 transformation0 = new RoundedCornersTransformation2(activity, DensityUtils2.dip2px(activity, 3));
 			//参数依次为 左上，右上，左下，右下
-			transformation0.setExceptCorner(false, true, false, true);
-			CornerTransform transformation1 = new CornerTransform(activity, DensityUtil.dip2px(activity, 3));
+			transformation0.setSquareCorners(false, true, false, true);
+			RoundedCornersTransformation2 transformation1 = new RoundedCornersTransformation2(activity, DensityUtils2.dip2px(activity, 3));
 			// The third image gets the mirror image of the first image's flags. The middle image
 			// loads with no corner transform.
-			transformation1.setExceptCorner(true, false, true, false);
+			transformation1.setSquareCorners(true, false, true, false);
 			Glide.with(activity).load(news.getAppPic1())
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.bitmapTransform(transformation0)

@@ -29,7 +29,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.HeadListView;
@@ -75,7 +75,7 @@ public class XinWenListDetailsAdapterZT extends BaseAdapter implements SectionIn
 		this.activity = activity;
 		this.myNewsList = myNewsList;
 		inflater = LayoutInflater.from(activity);
-		options = Optionsutil.getListOptions();
+		options = ImageOptions.createDisplayOptions();
 		this.searchWord = searchWord;
 		initPopWindow();
 	}

@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.wigdet.SlideLayout;
 
@@ -233,7 +233,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 							.load(image1)
 							.transform(new BitmapTransformation[] {
 									new CenterCrop(context),
-									new GlideRoundTransform(context) })
+									new GlideRoundTransform2(context) })
 							.placeholder(
 									context.getTheme()
 											.obtainStyledAttributes(
@@ -310,7 +310,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 
 						((SlideLayout) v.getParent()).closeMenu();
 						
-						newsHistroyDao.deleteCache("news_id = ?", new String[]{getItem(position).getId()});
+						newsHistroyDao.delete("news_id = ?", new String[]{getItem(position).getId()});
 						
 						newsList.remove(position);
 						

@@ -56,9 +56,9 @@ import com.calbedor.bj.zxs.event.MainToPanguEvent;
 import com.calbedor.bj.zxs.fragment.XinWenListHomeFragment;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
@@ -117,7 +117,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
         // The inflater must exist before initPopWindow runs, because that method inflates the
         // popup layout with it.
         inflater = LayoutInflater.from(activity);
-        options = Optionsutil.getListOptions();
+        options = ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
         initPopWindow();
     }
@@ -648,8 +648,8 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                         ImageView point = new ImageView(activity);
                         // Each dot is 5dp square and sits 7dp after the one before it; the first
                         // has no left margin. Three entries give 5 + 7 + 5 + 7 + 5 = 29dp of dots.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 5), DensityUtil.dip2px(activity, 5));
-                        lp.leftMargin = DensityUtil.dip2px(activity, i == 0 ? 0 : 7);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils2.dip2px(activity, 5), DensityUtils2.dip2px(activity, 5));
+                        lp.leftMargin = DensityUtils2.dip2px(activity, i == 0 ? 0 : 7);
                         point.setLayoutParams(lp);
                         if (AppApplication.getApp().isNightMode()) {
                             point.setBackgroundResource(R.drawable.live_area_indicate_n);
@@ -1581,15 +1581,15 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                 // margins and a 10dp top margin. The title is a 38dp strip pinned to the bottom of
                 // the frame. The item itself is 200dp tall with a 10dp bottom margin. At density
                 // 3, 200dp is 600 px.
-                FrameLayout.LayoutParams params_normal_first = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 200));
-                params_normal_first.setMargins(DensityUtil.dip2px(activity, 13), DensityUtil.dip2px(activity, 10), DensityUtil.dip2px(activity, 13), 0);
+                FrameLayout.LayoutParams params_normal_first = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(activity, 200));
+                params_normal_first.setMargins(DensityUtils2.dip2px(activity, 13), DensityUtils2.dip2px(activity, 10), DensityUtils2.dip2px(activity, 13), 0);
                 holder.large_image.setLayoutParams(params_normal_first);
-                FrameLayout.LayoutParams params_normal = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 38));
-                params_normal.setMargins(DensityUtil.dip2px(activity, 13), 0, DensityUtil.dip2px(activity, 13), 0);
+                FrameLayout.LayoutParams params_normal = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(activity, 38));
+                params_normal.setMargins(DensityUtils2.dip2px(activity, 13), 0, DensityUtils2.dip2px(activity, 13), 0);
                 params_normal.gravity = Gravity.BOTTOM;
                 holder.large_title.setLayoutParams(params_normal);
-                LinearLayout.LayoutParams params_item_large_layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 200));
-                params_item_large_layout.setMargins(0, 0, 0, DensityUtil.dip2px(activity, 10));
+                LinearLayout.LayoutParams params_item_large_layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(activity, 200));
+                params_item_large_layout.setMargins(0, 0, 0, DensityUtils2.dip2px(activity, 10));
                 holder.item_large_layout.setLayoutParams(params_item_large_layout);
 
                 if (indexBean.getTagStyle() != null && !"".equals(indexBean.getTagStyle()) && !"null".equals(indexBean.getTagStyle())) {
@@ -1620,7 +1620,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                 // The tag sits in the top right corner, 20dp from the top and right edges.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.RIGHT | Gravity.TOP;
-                params.setMargins(0, DensityUtil.dip2px(activity, 20), DensityUtil.dip2px(activity, 20), 0);
+                params.setMargins(0, DensityUtils2.dip2px(activity, 20), DensityUtils2.dip2px(activity, 20), 0);
                 holder.large_tag.setLayoutParams(params);
                 if ("pic".equalsIgnoreCase(indexBean.getClassify())) {
                     holder.large_picCount.setVisibility(View.VISIBLE);
@@ -2041,7 +2041,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                     // before dividing keeps the integer result exact. An intrinsic height of 0
                     // makes this throw.
                     mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth() *
-                            DensityUtil.dip2px(activity, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtil.dip2px(activity, 15));
+                            DensityUtils2.dip2px(activity, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(activity, 15));
                     CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(mRightDrawable);
                     mMsp.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(mMsp);

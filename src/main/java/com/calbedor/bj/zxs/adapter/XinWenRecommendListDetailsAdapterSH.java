@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.buben.BuBenUtils;
 import com.calbedor.bj.zxs.event.RecommmendRefesh;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
@@ -106,7 +106,7 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
         this.activity = activity;
         this.myNewsList = myNewsList;
         inflater = LayoutInflater.from(activity);
-        options = Optionsutil.getListOptions();
+        options = ImageOptions.createDisplayOptions();
         this.searchWord = word;
         initPopWindow();
     }
@@ -435,10 +435,10 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
             // The large title is white in both modes. Only the zhezhao overlay changes with night
             // mode, and read state does not alter the colour here.
             if (isNightMode) {
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.VISIBLE);
             } else {
-                holder.large_title.setTextColor(activity.getResources().getColor(com.siberiadante.lib.R.color.white));
+                holder.large_title.setTextColor(activity.getResources().getColor(R.color.white));
                 holder.large_zhezhao.setVisibility(View.GONE);
             }
             // Large rows format the time with getTime, while the smaller rows use getTime2.

@@ -16,7 +16,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class XttAllAdapter extends BaseAdapter {
 		// The placeholder is read from the current theme attribute placehold_small_attr, so it
 		// follows day or night mode without a branch here.
 		Glide.with(mContext).load(xinWenListViewBean.getPicture())
-				.transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+				.transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
 				.diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
 				.placeholder(
 						mContext.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr })

@@ -18,8 +18,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 
@@ -235,7 +235,7 @@ public class ZTCCompanyListAdapter extends BaseAdapter {
 			// dip2px(36) gives 108 px on a 1080 px screen, each cell is (1080 - 108) / 3 = 324 px.
 			ThreePic_Gridview_adapter gridview_adapter = new ThreePic_Gridview_adapter(
 					context, images, item,
-					(AppApplication.screenWidth - DensityUtil.dip2px(context,
+					(AppApplication.screenWidth - DensityUtils2.dip2px(context,
 							36)) / 3);
 			// A new grid adapter is built on every bind, so a recycled row never shows pictures
 			// from its previous item.
@@ -284,7 +284,7 @@ public class ZTCCompanyListAdapter extends BaseAdapter {
 			Glide.with(context)
 					.load(item.getPicture())
 					.transform(new CenterCrop(context),
-							new GlideRoundTransform(context))
+							new GlideRoundTransform2(context))
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(
 							context.getTheme()

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -105,15 +105,15 @@ public class ZTCHSDTGridAdapter extends BaseAdapter {
         viewHolder.title.setText(item.getTitle());
 
         // Corner radius of 5dp, converted to pixels for the screen density.
-        CornerTransform transformation = new CornerTransform(mActivity, DensityUtil.dip2px(mActivity, 5f));
-        transformation.setExceptCorner(false, false, true, true);
+        RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(mActivity, DensityUtils2.dip2px(mActivity, 5f));
+        transformation.setSquareCorners(false, false, true, true);
         // Image height is two thirds of the width, e.g. 300px wide gives 200px tall; integer
         // division rounds down. The overlay gets the same params so it covers exactly the image.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(iWidth, iWidth * 2 / 3);
-        params.setMargins(DensityUtil.dip2px(mActivity, 1f),
-                DensityUtil.dip2px(mActivity, 1f),
-                DensityUtil.dip2px(mActivity, 1f),
-                DensityUtil.dip2px(mActivity, 0f));
+        params.setMargins(DensityUtils2.dip2px(mActivity, 1f),
+                DensityUtils2.dip2px(mActivity, 1f),
+                DensityUtils2.dip2px(mActivity, 1f),
+                DensityUtils2.dip2px(mActivity, 0f));
         viewHolder.image.setLayoutParams(params);
         viewHolder.zhezhao.setLayoutParams(params);
         // No disk cache is kept for these pictures. dontAnimate keeps a recycled cell from fading

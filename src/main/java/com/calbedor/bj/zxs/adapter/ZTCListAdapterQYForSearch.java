@@ -18,9 +18,9 @@ import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
         this.activity = activity;
         ztcList = countries;
         inflater = LayoutInflater.from(activity);
-        options = Optionsutil.getListOptions();
+        options = ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
 
         // Read once when the adapter is built, so a login after that is not seen by this adapter.
@@ -132,13 +132,13 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
                     news.setIsCollect("N");
                     payAttention(mUserId, news.getId(), "qy", "N");
                     ZTCListAdapterQYForSearch.this.notifyDataSetChanged();
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                 } else {
                     news.setIsCollect("Y");
                     payAttention(mUserId, news.getId(), "qy", "Y");
                     mHolder.iv_guangzhu.setImageDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_hs_select_attr}).getDrawable(0));
                     ZTCListAdapterQYForSearch.this.notifyDataSetChanged();
-                    ToastUtils.toast("关注成功");
+                    ToastUtil.showToast("关注成功");
                 }
             }
         });
@@ -176,7 +176,7 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
             public void onFailure(String msg) {
                 // No toast once the activity is finishing, because its window may already be gone.
                 if (!activity.isFinishing()) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.net_error));
+                    ToastUtil.showToast(activity, activity.getString(R.string.net_error));
                 }
             }
 

@@ -20,9 +20,9 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.Optionsutil;
+import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
         this.activity = activity;
         this.ztcList = ztcList;
         inflater = LayoutInflater.from(activity);
-        options = Optionsutil.getListOptions();
+        options = ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
         // The user id is read once here, so every follow request from this adapter uses the id
         // stored when the adapter was built.
@@ -141,13 +141,13 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
                     news.setIsCollect("N");
                     payAttention(mUserId,news.getId(),"qy","N");
                     notifyDataSetChanged();
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                 }else {
                     news.setIsCollect("Y");
                     payAttention(mUserId,news.getId(),"qy","Y");
                     mHolder.iv_guangzhu.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.subscription2}).getResourceId(0, 0));
                     notifyDataSetChanged();
-                    ToastUtils.toast("关注成功");
+                    ToastUtil.showToast("关注成功");
                 }
 
 
@@ -172,7 +172,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
             public void onFailure(String error) {
                 // No toast is shown once the activity is finishing.
                 if (!activity.isFinishing())
-                    ToastUtils.showToast(activity, activity.getString(R.string.net_error));
+                    ToastUtil.showToast(activity, activity.getString(R.string.net_error));
             }
             @Override
             public void onSuccess(JSONObject result) {

@@ -24,8 +24,8 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.ZTColumnBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.SixteenFiveImageView;
@@ -100,7 +100,7 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.zt_column_list_group, null);
             groupHolder = new GroupHolder();
-            groupHolder.title = convertView.findViewById(androidx.media.R.id.title);
+            groupHolder.title = convertView.findViewById(R.id.title);
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
@@ -265,7 +265,7 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
 
             // Each grid cell width is a third of the screen minus 36dp. For example, on a 1080px
             // screen at density 3, 36dp is 108px, so each cell is (1080 - 108) / 3 = 324px.
-            ThreePic_Gridview_adapter gridview_adapter = new ThreePic_Gridview_adapter(context, list, item, (AppApplication.screenWidth - DensityUtil.dip2px(context, 36)) / 3);
+            ThreePic_Gridview_adapter gridview_adapter = new ThreePic_Gridview_adapter(context, list, item, (AppApplication.screenWidth - DensityUtils2.dip2px(context, 36)) / 3);
             itemHolder.gridView.setAdapter(gridview_adapter);
             // The group's count must be a numeric string, or Integer.valueOf throws
             // NumberFormatException. The "more" row shows only under the last child of a group
@@ -317,7 +317,7 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
             // original on disk, so the transforms run again on each load.
             Glide.with(context)
                     .load(item.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
                     .into(itemHolder.left_image);
@@ -388,7 +388,7 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
             // The placeholder is read as a drawable from the themed attribute.
             Glide.with(context)
                     .load(item.getPicture())
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0))
                     .into(itemHolder.zb_search_pic);

@@ -19,8 +19,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.SixteenFiveImageView;
@@ -216,7 +216,7 @@ public class ZTNewsAdapter extends BaseAdapter {
             }
             // Cell width is (screenWidth − 36 dp) / 3. For example, on a 1080 px screen where 36
             // dp is 108 px, each cell is (1080 − 108) / 3 = 324 px.
-            ThreePic_Gridview_adapter zt_gridview_adapter = new ThreePic_Gridview_adapter(context,images,xinWenListViewBean,(AppApplication.screenWidth- DensityUtil.dip2px(context,36))/3);
+            ThreePic_Gridview_adapter zt_gridview_adapter = new ThreePic_Gridview_adapter(context,images,xinWenListViewBean,(AppApplication.screenWidth- DensityUtils2.dip2px(context,36))/3);
             // A new grid adapter is set on every bind, so a recycled row never shows the previous
             // item's pictures.
             holder.gridView.setAdapter(zt_gridview_adapter);
@@ -258,7 +258,7 @@ public class ZTNewsAdapter extends BaseAdapter {
                 // SOURCE caches the original download. CenterCrop runs before the rounding, and
                 // the placeholder is resolved from the theme so it matches day or night mode.
                 Glide.with(context).load(xinWenListViewBean.getPicture()).transform(new CenterCrop(context),
-                        new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        new GlideRoundTransform2(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0,0)).into(holder.left_image);
 
                 holder.left_dislike.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class ZTNewsAdapter extends BaseAdapter {
             // RESULT caches the cropped and rounded output. The placeholder here is a drawable
             // from styled attributes rather than a resource id.
             Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context)).
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context)).
                     placeholder(context.obtainStyledAttributes(new int[]{R.attr.sixteenfivedefault}).getDrawable(0)).into(holder.zb_search_pic);
             // Status must be non-null. "yg" and "zbz" have their own icons; every other value,
             // including unknown ones, gets the yjs icon.

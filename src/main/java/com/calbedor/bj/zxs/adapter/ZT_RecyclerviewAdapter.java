@@ -19,8 +19,8 @@ import com.calbedor.bj.zxs.activity.XinWenSearchActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.CornerTransform;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 import java.util.List;
 
@@ -97,9 +97,9 @@ public class ZT_RecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ViewHolder){
             // Captured at bind time, so a click opens the bean this row was bound to.
             XinWenListViewBean xinWenListViewBean = list.get(mContentPosition);
-            CornerTransform transformation = new CornerTransform(context, DensityUtil.dip2px(context, 5));
+            RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, 5));
             //            只是绘制左上角和右上角圆角
-            transformation.setExceptCorner(false, false, true, true);
+            transformation.setSquareCorners(false, false, true, true);
            // Nothing is cached on disk. dontAnimate stops recycled rows from fading in over an old
            // image.
            Glide.with(context).load(list.get(position).getPicture()).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().
@@ -139,18 +139,18 @@ public class ZT_RecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Both branches build fresh params so a recycled first row loses its inset.
             if (position==0){
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((ViewHolder)holder).mainlayout.getLayoutParams());
-                params.setMargins(DensityUtil.dip2px(context,15),0,DensityUtil.dip2px(context,5),0);
+                params.setMargins(DensityUtils2.dip2px(context,15),0,DensityUtils2.dip2px(context,5),0);
                 ((ViewHolder)holder).mainlayout.setLayoutParams(params);
             }else{
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(((ViewHolder)holder).mainlayout.getLayoutParams());
-                params.setMargins(0,0,DensityUtil.dip2px(context,5),0);
+                params.setMargins(0,0,DensityUtils2.dip2px(context,5),0);
                 ((ViewHolder)holder).mainlayout.setLayoutParams(params);
             }
 
         }else if (holder instanceof BottomViewHolder){
             // The footer wraps its width, fills the row height and sits 10 dp from the end.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            layoutParams.setMarginEnd(DensityUtil.dip2px(context,10));
+            layoutParams.setMarginEnd(DensityUtils2.dip2px(context,10));
 
             ((BottomViewHolder) holder).ztmore.setLayoutParams(layoutParams);
             ((BottomViewHolder) holder).ztmore.setOnClickListener(new View.OnClickListener() {

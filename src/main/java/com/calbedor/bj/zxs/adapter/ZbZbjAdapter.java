@@ -21,7 +21,7 @@ import com.orhanobut.logger.Logger;
 import com.calbedor.bj.zxs.activity.XinWenImageShowActivity;
 import com.calbedor.bj.zxs.activity.ZBJListVideoActivity1;
 import com.calbedor.bj.zxs.bean.ZhiboZBJListBean;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.CircularImage;
 import com.calbedor.bj.zxs.wigdet.FullHeightImageView;
@@ -92,7 +92,7 @@ public class ZbZbjAdapter extends RecyclerView.Adapter<ZbZbjAdapter.ViewHolder> 
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setText(list.get(position).getSummary().trim());
-                        ToastUtils.toast("复制成功");
+                        ToastUtil.showToast("复制成功");
                         return false;
                     }
                 });

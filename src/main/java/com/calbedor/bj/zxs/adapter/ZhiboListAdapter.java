@@ -154,11 +154,11 @@ public class ZhiboListAdapter extends BaseAdapter {
             zibolist.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    c.f.a.j.g("holder.image.click---------------------------------");
+                    com.orhanobut.logger.Logger.d("holder.image.click---------------------------------");
                     // Picture opens the viewer with a one-URL list; otherwise a link opens the
                     // video screen. FLAG_ACTIVITY_NEW_TASK lets context be a non-Activity context.
                     if (!TextUtils.isEmpty(beans.get(position).getPicture())) {//图片
-                        c.f.a.j.g("tag1");
+                        com.orhanobut.logger.Logger.d("tag1");
                         Intent imageIntent = new Intent(context, XinWenImageShowActivity.class);
                         ArrayList<String> imageUrlList = new ArrayList<>();
                         imageUrlList.add(beans.get(position).getPicture());
@@ -167,7 +167,7 @@ public class ZhiboListAdapter extends BaseAdapter {
                         context.startActivity(imageIntent);
                     } else if (beans.get(position).getLink() != null &&
                             !beans.get(position).getLink().equals("null")) {//视频
-                        c.f.a.j.g("tag2");
+                        com.orhanobut.logger.Logger.d("tag2");
                         Intent intent = new Intent(context, ZBJListVideoActivity1.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("bigPic", beans.get(position).getBigPic());

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             holder.videoLayout.setVisibility(View.GONE);
             // The load is skipped when the image view's tag already matches this URL.
             if(!bean.getPicture().equals(holder.imageOne.getTag())){
-                com.bumptech.glide.l.M(context).D(bean.getPicture()).R(false).u(DiskCacheStrategy.RESULT).b().v().E(holder.imageOne);
+                Glide.with(context).load(bean.getPicture()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).fitCenter().dontAnimate().into(holder.imageOne);
             }
             holder.imageOne.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +108,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
                     // The bean is read again at click time with the position captured at bind, so
                     // it reflects whatever list updateItems last set.
                     if (!TextUtils.isEmpty(items.get(position).getPicture())) {
-                        c.f.a.j.g("tag1");
+                        com.orhanobut.logger.Logger.d("tag1");
                         Intent intent = new Intent(context, XinWenImageShowActivity.class);
                         ArrayList<String> list = new ArrayList<>();
                         list.add(items.get(position).getPicture());

@@ -16,7 +16,7 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.event.CollectEmpty;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.VtalkImageView;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class ZhuanLanOrderAdapter extends BaseAdapter {
                     // The captured album is used here because after the removal, position refers
                     // to the next row (or is out of range for the last row).
                     EventBus.getDefault().post(new AlbumOrderChange(album.getId()));
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                     // CollectEmpty is posted only when the last row has just been removed, so the
                     // host can show its empty state.
                     if (ZhuanLanOrderAdapter.this.list.size() == 0) {

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -71,8 +72,8 @@ public class ZhuanlanAdapter extends RecyclerView.Adapter<ZhuanlanAdapter.Zhuanl
         String url = items.get(position).getImg_vertical();
         // Loads the vertical image with DiskCacheStrategy.RESULT. The theme's placehold_v_attr
         // drawable is given before the target image view.
-        com.bumptech.glide.l.M(context).D(url).R(false).u(DiskCacheStrategy.RESULT).v().b().
-                L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0)).E(holder.image);
+        Glide.with(context).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().
+                placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0)).into(holder.image);
         holder.title.setText(items.get(position).getTitle());
         holder.title.getPaint().setFakeBoldText(true);
         holder.subtitle.setText(items.get(position).getTitle2());
@@ -114,13 +115,13 @@ public class ZhuanlanAdapter extends RecyclerView.Adapter<ZhuanlanAdapter.Zhuanl
                     albumStore.delete("title=?", new String[]{items.get(position).getTitle()});
                     // AlbumOrderChange carries the item id and is posted for both subscribe and
                     // unsubscribe.
-                    EventBus.f().o(new AlbumOrderChange(items.get(position).getId()));
+                    EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                     holder.addButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_add}).getResourceId(0, 0));
                     items.get(position).setAddStatus(false);
                     ToastUtil.showToast("已取消");
                 } else {
                     albumStore.save(items.get(position));
-                    EventBus.f().o(new AlbumOrderChange(items.get(position).getId()));
+                    EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                     holder.addButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_add_mark}).getResourceId(0, 0));
                     items.get(position).setAddStatus(true);
                     ToastUtil.showToast("订阅成功");
@@ -152,7 +153,7 @@ public class ZhuanlanAdapter extends RecyclerView.Adapter<ZhuanlanAdapter.Zhuanl
         holder.shadowMask = (View) view.findViewById(R.id.shadowmask);
         holder.addButton = (ImageView) view.findViewById(R.id.add);
         holder.title = (TextView) view.findViewById(R.id.name);
-        holder.image = (VtalkImageView) view.findViewById(cn.jpush.client.android.R.id.image);
+        holder.image = (VtalkImageView) view.findViewById(R.id.image);
         holder.subtitle = (TextView) view.findViewById(R.id.content);
         holder.title.getPaint().setFakeBoldText(true);
         holder.container = (ShadowContainer) view.findViewById(R.id.shadowcontainer);

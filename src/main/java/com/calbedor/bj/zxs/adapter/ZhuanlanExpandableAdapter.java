@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class ZhuanlanExpandableAdapter extends BaseExpandableListAdapter {
             convertView = View.inflate(context, R.layout.zhuanlan_left_item, null);
             holder.addButton = (ImageView) convertView.findViewById(R.id.add);
             holder.title = (TextView) convertView.findViewById(R.id.name);
-            holder.cover = (VtalkImageView) convertView.findViewById(cn.jpush.client.android.R.id.image);
+            holder.cover = (VtalkImageView) convertView.findViewById(R.id.image);
             holder.summary = (TextView) convertView.findViewById(R.id.content);
             holder.title.getPaint().setFakeBoldText(true);
             holder.subtitle = (TextView) convertView.findViewById(R.id.title2);
@@ -85,7 +86,7 @@ public class ZhuanlanExpandableAdapter extends BaseExpandableListAdapter {
         // valid because every removal calls notifyDataSetChanged, which rebinds the views with
         // fresh positions.
         final Zhuanlan zhuanlan = children.get(groupPosition).get(childPosition);
-        com.bumptech.glide.l.M(context).D(zhuanlan.getImg_vertical()).u(DiskCacheStrategy.RESULT).v().b().L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0)).E(holder.cover);
+        Glide.with(context).load(zhuanlan.getImg_vertical()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0)).into(holder.cover);
         holder.title.setText(zhuanlan.getTitle());
         holder.subtitle.setText(zhuanlan.getTitle2());
         holder.summary.setText(zhuanlan.getShort_content());
@@ -119,10 +120,10 @@ public class ZhuanlanExpandableAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                     // Listeners are told which album left the order. When the last group is gone,
                     // CollectEmpty is posted as well.
-                    EventBus.f().o(new AlbumOrderChange(zhuanlan.getId()));
+                    EventBus.getDefault().post(new AlbumOrderChange(zhuanlan.getId()));
                     ToastUtil.showToast("已取消");
                     if (children.size() == 0) {
-                        EventBus.f().o(new CollectEmpty());
+                        EventBus.getDefault().post(new CollectEmpty());
                     }
                 }
             }

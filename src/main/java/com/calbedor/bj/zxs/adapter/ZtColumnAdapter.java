@@ -26,7 +26,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.ZTColumnBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.IntPairCallback;
@@ -224,9 +224,9 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
             itemHolder.liveTitle.setText(bean.getTitle());
             itemHolder.liveTitle.setTextSize(new TextSizeHelper().getTextSize16(context));
             Glide.with(context).load(bean.getPicture())
-                    .O0(new CenterCrop(context), new GlideRoundTransform(context))
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .L(context.obtainStyledAttributes(new int[] {R.attr.sixteenfivedefault}).getDrawable(0))
+                    .placeholder(context.obtainStyledAttributes(new int[] {R.attr.sixteenfivedefault}).getDrawable(0))
                     .into(itemHolder.livePic);
 
             // Only "yg" and "zbz" get their own icons, and every other status gets the
@@ -285,9 +285,9 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
                 itemHolder.adBigIcon.setVisibility(View.GONE);
             }
             Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .O0(new CenterCrop(context), new GlideRoundTransform(context))
-                    .K(context.getTheme().obtainStyledAttributes(new int[] {R.attr.placehold_fourone}).getResourceId(0, 0))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).v().into(itemHolder.adImage);
+                    .transform(new CenterCrop(context), new GlideRoundTransform2(context))
+                    .placeholder(context.getTheme().obtainStyledAttributes(new int[] {R.attr.placehold_fourone}).getResourceId(0, 0))
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(itemHolder.adImage);
 
             // Only the big ad layout reports clicks to clickListener, passing the group and child
             // positions captured at this bind. The listener is reassigned on every bind because
@@ -367,9 +367,9 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
 
                 //加载图片
                 Glide.with(context).load(bean.getPicture())
-                        .O0(new CenterCrop(context), new GlideRoundTransform(context))
+                        .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .K(context.getTheme().obtainStyledAttributes(new int[] {R.attr.placehold_small_attr}).getResourceId(0, 0))
+                        .placeholder(context.getTheme().obtainStyledAttributes(new int[] {R.attr.placehold_small_attr}).getResourceId(0, 0))
                         .into(itemHolder.leftImage);
 
                 itemHolder.leftDislike.setVisibility(View.GONE);

@@ -98,12 +98,12 @@ public class ZtRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// The corner radius is 5dp converted to pixels for the current screen density.
 			RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dp2px(context,5.0F));
 			transformation.setRoundCorners(false, false, true, true);
-			Glide.M(context)
-					.D(items.get(position).getPicture())
-					.u(DiskCacheStrategy.NONE)
-					.v()
-					.K(context.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr }).getResourceId(0, 0))
-					.h0(transformation).E(((ZtItemViewHolder) holder).image);
+			Glide.with(context)
+					.load(items.get(position).getPicture())
+					.diskCacheStrategy(DiskCacheStrategy.NONE)
+					.dontAnimate()
+					.placeholder(context.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr }).getResourceId(0, 0))
+					.bitmapTransform(transformation).into(((ZtItemViewHolder) holder).image);
 
 			((ZtItemViewHolder)holder).title.setText(items.get(position).getTitle());
 
@@ -219,7 +219,7 @@ public class ZtRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		if (viewType == VIEW_TYPE_ITEM) {
 			convertView = inflater.inflate(R.layout.zt_recycler_item,parent, false);
 			ZtItemViewHolder holder = new ZtItemViewHolder(convertView);
-			holder.image = (ImageView) convertView.findViewById(cn.jpush.client.android.R.id.image);
+			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.imageCount = (TextView) convertView.findViewById(R.id.count_images);
 			holder.mainLayout = (RelativeLayout) convertView.findViewById(R.id.mainlayout);

@@ -69,7 +69,7 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 		// Read once. This adapter does not see a later change of user.
 		userId = SharedPrefsUtils.getUserId(activity, "");
 
-		displayOptions = new com.calbedor.bj.zxs.utils.ImageOptions.Builder()
+		displayOptions = new org.xutils.image.ImageOptions.Builder()
 				.m(ImageView.ScaleType.FIT_XY)
 				.n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
 				.i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
@@ -108,9 +108,9 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 				}
 				if (JsonParseUtils.getJsonString(object, "msgcode").equals("0")) {
 					if (flag.equals("Y")){
-						EventBus.f().o(new ZTCChange(id, "N"));
+						EventBus.getDefault().post(new ZTCChange(id, "N"));
 					} else {
-						EventBus.f().o(new ZTCChange(id, "Y"));
+						EventBus.getDefault().post(new ZTCChange(id, "Y"));
 					}
 				}
 			}
@@ -196,7 +196,7 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 		}
 		holder.sourceView.setText(item.getName());
 		if (!TextUtils.isEmpty(item.getLogo())){
-			org.xutils.x.d().e(holder.logoView, item.getLogo(), displayOptions);
+			org.xutils.x.image().bind(holder.logoView, item.getLogo(), displayOptions);
 		} else {
 			// With no logo, the placeholder is set directly so a recycled row drops another
 			// company's image.

@@ -32,7 +32,7 @@ import app.network.request.CollectRequests;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 /**
@@ -84,9 +84,9 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                 if (JsonParseUtils.getJsonString(obj, "msgcode").equals("0")) {
                     // flag must not be null, since equals is called on it.
                     if (flag.equals("Y")) {
-                        EventBus.f().o(new ZTCChange(channelId, "N"));
+                        EventBus.getDefault().post(new ZTCChange(channelId, "N"));
                     } else {
-                        EventBus.f().o(new ZTCChange(channelId, "Y"));
+                        EventBus.getDefault().post(new ZTCChange(channelId, "Y"));
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
             final String id = gridBean.getId();
             // An empty logo shows the placehold_small_attr resource instead of starting a load.
             if (!TextUtils.isEmpty(gridBean.getLogo())) {
-                x.d().e(holder.itemPicView, gridBean.getLogo(), imageOptions);
+                x.image().bind(holder.itemPicView, gridBean.getLogo(), imageOptions);
             } else {
                 holder.itemPicView.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
             }
@@ -189,7 +189,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         if (childLists.size() == 0) {
                             c.f.a.j l = null;
                             l.g("send collect empty!!!!!!");
-                            EventBus.f().o(new CollectEmpty());
+                            EventBus.getDefault().post(new CollectEmpty());
                         }
 
                     }
@@ -210,7 +210,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder.hsLayout.setVisibility(View.GONE);
             holder.gridFootLayout.setVisibility(View.VISIBLE);
-            x.d().e(holder.gridImageView, gridBean.getLogo(), imageOptions);
+            x.image().bind(holder.gridImageView, gridBean.getLogo(), imageOptions);
             // Names longer than four characters are cut to four plus "...". For example, a
             // six-character name "ABCDEF" shows as "ABCD...".
             if (gridBean.getName().length() > 4) {
@@ -244,7 +244,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         if (childLists.size() == 0) {
                             c.f.a.j l = null;
                             l.g("send collect empty!!!!!!");
-                            EventBus.f().o(new CollectEmpty());
+                            EventBus.getDefault().post(new CollectEmpty());
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import app.logger.core.Logger;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 /**
@@ -161,7 +161,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                 // A null or empty logo shows the theme's placehold_small_attr resource instead of
                 // starting a load.
                 if (!TextUtils.isEmpty(gridBean.getLogo())) {
-                    x.d().e(holder.itemPic, gridBean.getLogo(), imageOptions);
+                    x.image().bind(holder.itemPic, gridBean.getLogo(), imageOptions);
 
                 } else {
                     TypedArray placeholdSmall = context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr});
@@ -190,7 +190,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                             // CollectEmpty is posted only when this removal leaves the list empty.
                             if (items.size() == 0) {
                                 ((Logger) null).log("send collect empty!!!!!!");
-                                EventBus.f().o(new CollectEmpty());
+                                EventBus.getDefault().post(new CollectEmpty());
                             }
 
                         }
@@ -216,7 +216,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                 holder.qyIcon.setVisibility(View.VISIBLE);
 
                 // Unlike the HS branch, this passes the logo to the loader even when it is empty.
-                x.d().e(holder.gridImage, gridBean.getLogo(), imageOptions);
+                x.image().bind(holder.gridImage, gridBean.getLogo(), imageOptions);
                 holder.focusedText.setText(gridBean.getName());
 
                 holder.qyContent.setText(gridBean.getIntro());
@@ -237,7 +237,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                             ToastUtil.showToast("已取消");
                             if (items.size() == 0) {
                                 ((Logger) null).log("send collect empty!!!!!!");
-                                EventBus.f().o(new CollectEmpty());
+                                EventBus.getDefault().post(new CollectEmpty());
                             }
                         }
                     }
@@ -296,9 +296,9 @@ public class ZtcGridAdapter extends BaseAdapter {
                 // sending "N" posts "Y", and any other status posts "N".
                 if (status1.equals("0")) {
                     if (status.equals("Y")) {
-                        EventBus.f().o(new ZTCChange(id, "N"));
+                        EventBus.getDefault().post(new ZTCChange(id, "N"));
                     } else {
-                        EventBus.f().o(new ZTCChange(id, "Y"));
+                        EventBus.getDefault().post(new ZTCChange(id, "Y"));
                     }
                 }
             }

@@ -22,7 +22,7 @@ import java.util.List;
 public class ZtcGridAdapter2 extends BaseAdapter {
 	List<ZTCGridBean> ztcGrids;
 	Context context;
-	org.xutils.h.g imageOptions;
+	org.xutils.image.ImageOptions imageOptions;
 	public void updateGrids(List<ZTCGridBean> ztcGrids) {
 		this.ztcGrids = ztcGrids;
 		notifyDataSetChanged();
@@ -31,7 +31,7 @@ public class ZtcGridAdapter2 extends BaseAdapter {
 		this.ztcGrids = ztcGrids;
 		this.context = context;
 		
-		imageOptions = new org.xutils.h.g.a_2().m(ImageView.ScaleType.FIT_XY)
+		imageOptions = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY)
 				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
 				.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
 				.a();
@@ -76,7 +76,7 @@ public class ZtcGridAdapter2 extends BaseAdapter {
 
 		final ZTCGridBean grid = ztcGrids.get(position);
 
-		org.xutils.x.d().e(iv, grid.getLogo(),imageOptions);
+		org.xutils.x.image().bind(iv, grid.getLogo(),imageOptions);
 		// getName must be non-null. A 6-character name shows its first 4 characters plus "...".
 		if(grid.getName().length()>4){
 			tv.setText(grid.getName().substring(0, 4)+"...");	

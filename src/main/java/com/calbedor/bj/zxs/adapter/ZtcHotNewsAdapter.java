@@ -11,7 +11,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.mycardview.PictureTextCardView;
 
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ public class ZtcHsdtAdapter extends BaseAdapter {
 		this.context = context;
 		this.context = context;
 		this.items = items;
-		imageOptions = new com.calbedor.bj.zxs.utils.ImageOptions.Builder().o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+		imageOptions = new org.xutils.image.ImageOptions.Builder().o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
 				.j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).a();
 	}
 
@@ -71,12 +71,12 @@ public class ZtcHsdtAdapter extends BaseAdapter {
 		
 		// This id comes from cn.jpush.client.android.R, not the app's R. It must match the image
 		// view's id in ztc_grid_item_hsdt.
-		AlbumBigImageView imageView = (AlbumBigImageView) view.findViewById(cn.jpush.client.android.R.id.image);
+		AlbumBigImageView imageView = (AlbumBigImageView) view.findViewById(R.id.image);
 		TextView titleView = (TextView) view.findViewById(R.id.title);
 		
 		ZTCGridBean item = items.get(position+1);
 
-		org.xutils.x.d().e(imageView, item.getLogo(), imageOptions);
+		org.xutils.x.image().bind(imageView, item.getLogo(), imageOptions);
 		titleView.setText(item.getName());
 
 		return view;

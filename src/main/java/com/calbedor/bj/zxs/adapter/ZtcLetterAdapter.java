@@ -58,7 +58,7 @@ public class ZtcLetterAdapter extends BaseAdapter {
 
 		userId = SharedPrefsUtils.getUserId(activity, "");
 
-		imageOptions = new com.calbedor.bj.zxs.utils.ImageOptions.Builder()
+		imageOptions = new org.xutils.image.ImageOptions.Builder()
 				.m(ImageView.ScaleType.FIT_XY)
 				.n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
 				.i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
@@ -123,7 +123,7 @@ public class ZtcLetterAdapter extends BaseAdapter {
 		}
 		final ZTCGridBean item = getItem(position);
 		if (!TextUtils.isEmpty(item.getLogo())){
-			org.xutils.x.d().e(h.logoView, item.getLogo(), imageOptions);
+			org.xutils.x.image().bind(h.logoView, item.getLogo(), imageOptions);
 		} else {
 			// With no logo, the placeholder is set so a recycled row drops its old image.
 			h.logoView.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
@@ -151,9 +151,9 @@ public class ZtcLetterAdapter extends BaseAdapter {
 				}
 				if (JsonParseUtils.getJsonString(object, "msgcode").equals("0")) {
 					if (flag.equals("Y")){
-						EventBus.f().o(new ZTCChange(id, "N"));
+						EventBus.getDefault().post(new ZTCChange(id, "N"));
 					} else {
-						EventBus.f().o(new ZTCChange(id, "Y"));
+						EventBus.getDefault().post(new ZTCChange(id, "Y"));
 					}
 				}
 			}

@@ -32,7 +32,7 @@ public class ZtcOrgGridAdapter extends BaseAdapter {
 
 		// Both drawables are read from ztc_company_holder at construction, so the adapter does not
 		// follow a later theme change.
-		imageOptions = new com.calbedor.bj.zxs.utils.ImageOptions.Builder()
+		imageOptions = new org.xutils.image.ImageOptions.Builder()
 		.m(ImageView.ScaleType.FIT_XY)
 		.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
 		.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
@@ -90,7 +90,7 @@ public class ZtcOrgGridAdapter extends BaseAdapter {
 		h.contentView.setText(item.getName());
 
 		if (!TextUtils.isEmpty(item.getLogo())){
-			org.xutils.x.d().e(h.logoView, item.getLogo(), imageOptions);
+			org.xutils.x.image().bind(h.logoView, item.getLogo(), imageOptions);
 		} else {
 			// With no logo, the placeholder is set so the recycled cell drops its old image.
 			h.logoView.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));

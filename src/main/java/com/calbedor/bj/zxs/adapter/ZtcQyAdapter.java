@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 /**
@@ -75,9 +75,9 @@ public class ZtcQyAdapter extends BaseAdapter {
 				}
 				if (JsonParseUtils.getJsonString(response, "msgcode").equals("0")) {
 					if (isCollect.equals("Y")) {
-						EventBus.f().o(new ZTCChange(objid, "N"));
+						EventBus.getDefault().post(new ZTCChange(objid, "N"));
 					} else {
-						EventBus.f().o(new ZTCChange(objid, "Y"));
+						EventBus.getDefault().post(new ZTCChange(objid, "Y"));
 					}
 
 				}
@@ -141,7 +141,7 @@ public class ZtcQyAdapter extends BaseAdapter {
 		final String id = bean.getId();
 
 		if (!TextUtils.isEmpty(bean.getLogo())) {
-			x.d().e(holder.picView, bean.getLogo(), imageOptions);
+			x.image().bind(holder.picView, bean.getLogo(), imageOptions);
 		} else {
 			holder.picView.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
 		}

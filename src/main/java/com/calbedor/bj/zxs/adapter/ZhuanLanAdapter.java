@@ -68,7 +68,7 @@ public class ZhuanLanAdapter extends BaseAdapter {
             view= View.inflate(context, R.layout.zhuanlan_item,null);
             viewHolder.addView=(ImageView)view.findViewById(R.id.add);
             viewHolder.nameView=(TextView)view.findViewById(R.id.name);
-            viewHolder.imageView=(VtalkImageView)view.findViewById(cn.jpush.client.android.R.id.image);
+            viewHolder.imageView=(VtalkImageView)view.findViewById(R.id.image);
             // Set once at inflation. Recycled views keep the bold paint.
             viewHolder.nameView.getPaint().setFakeBoldText(true);
             viewHolder.titleView=(TextView)view.findViewById(R.id.title2);
@@ -80,13 +80,13 @@ public class ZhuanLanAdapter extends BaseAdapter {
         }
 
         final Zhuanlan album= albums.get(position);
-        Glide.M(context)
-                .D(album.getImg_vertical())
-                .u(DiskCacheStrategy.RESULT)
-                .v()
-                .b()
-                .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
-                .E(viewHolder.imageView);
+        Glide.with(context)
+                .load(album.getImg_vertical())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .fitCenter()
+                .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
+                .into(viewHolder.imageView);
 
         viewHolder.nameView.setText(album.getTitle());
         viewHolder.titleView.setText(album.getTitle2());
@@ -120,12 +120,12 @@ public class ZhuanLanAdapter extends BaseAdapter {
                 // refresh their subscription lists.
                 if(albums.get(position).isAddStatus()){
                     albumStoreDao.delete("title=?", new String[]{albums.get(position).getTitle()});
-                    EventBus.f().o(new AlbumOrderChange(albums.get(position).getId()));
+                    EventBus.getDefault().post(new AlbumOrderChange(albums.get(position).getId()));
                     album.setAddStatus(false);
                     ToastUtil.showToast("已取消");
                 }else {
                     albumStoreDao.save(albums.get(position));
-                    EventBus.f().o(new AlbumOrderChange(albums.get(position).getId()));
+                    EventBus.getDefault().post(new AlbumOrderChange(albums.get(position).getId()));
                     album.setAddStatus(true);
                     ToastUtil.showToast("订阅成功");
                 }
