@@ -26,16 +26,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.huawei.updatesdk.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.brivetix.jingwei.R;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppManager;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.fragment.AudioFragment;
-import com.calbedor.bj.zxs.listener.BackGestureListener;
+import app.callback.SwipeBackGestureListener;
 import com.calbedor.bj.zxs.media.MusicService;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
-import com.calbedor.bj.zxs.utils.ActivityCollection;
+import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.AppForegroundUtils;
 import com.calbedor.bj.zxs.utils.ScreenUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
@@ -269,7 +269,7 @@ public class BaseActivity extends RxAppCompatActivity {
             setTheme(com.brivetix.jingwei.R.style.normalTheme);
         }
         TopToast.cancleToast();
-        ActivityCollection.addActivity(this);
+        ActivityStack.pushActivity(this);
         // Every activity except MainActivity and SplashActivity shows the mini player while audio
         // plays or the queue is non-empty. The match is on the exact class name, so renaming or
         // moving those classes, or subclassing them, changes the result.
@@ -307,7 +307,7 @@ public class BaseActivity extends RxAppCompatActivity {
     private void initGestureDetector() {
         if (mGestureDetector == null) {
             mGestureDetector = new GestureDetector(getApplicationContext(),
-                    new BackGestureListener(this));
+                    new SwipeBackGestureListener(this));
         }
     }
 
@@ -355,7 +355,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityCollection.removeActivity(this);
+        ActivityStack.removeActivity(this);
         super.onDestroy();
     }
 
