@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.AlbumColumnAdapter;
 import com.calbedor.bj.zxs.adapter.NewsIntentAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter14;
@@ -64,7 +64,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.h.g;
+import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 public class AlbumActivity extends BaseActivity implements View.OnClickListener, UMShareListener {
@@ -122,9 +122,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void initRefresh(){
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is pre-incremented before the request. loadAlbumData decrements it
                 // again when a later page comes back with an empty "type", so the next pull asks
                 // for the same page again.
@@ -232,7 +232,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 // msgCode is overwritten by every response, later pages included. The share
                 // actions check it, so one non-"0" page disables sharing.
                 msgCode = JsonParseUtils.getJsonString(response, "msgcode");
-                JSONObject zj = com.alibaba.fastjson.a_2.parseObject(JsonParseUtils.getJsonString(response, "zj"));
+                JSONObject zj = com.alibaba.fastjson.JSON.parseObject(JsonParseUtils.getJsonString(response, "zj"));
                 JSONObject zjObject = (JSONObject) zj.get("zj");
 
                 // The header image is reloaded on every page, not only on the first.
@@ -242,18 +242,18 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 if(imageUrl.contains(".gif")){
                     topPic.setScaleType(ImageView.ScaleType.FIT_XY);
                     topPic.setAdjustViewBounds(false);
-                    l.O(AlbumActivity.this)
-                            .D(imageUrl)
-                            .u(DiskCacheStrategy.SOURCE)
-                            .v()
-                            .L(getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                            .E(topPic);
+                    Glide.with(AlbumActivity.this)
+                            .load(imageUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .crossFade()
+                            .placeholder(getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                            .into(topPic);
                 }else{
                     topPic.setScaleType(ImageView.ScaleType.FIT_START);
                     topPic.setAdjustViewBounds(false);
-                    g imageOptions = new g.a_2()
-                            .a();
-                    x.d().e(topPic, imageUrl, imageOptions);
+                    ImageOptions imageOptions = new ImageOptions.Builder()
+                            .build();
+                    x.image().bind(topPic, imageUrl, imageOptions);
                 }
                 if(msgCode.equals("0")) {
                     if(currentPage==1) {
@@ -308,7 +308,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                         if (TextUtils.isEmpty(zjjx)) {
                             recommendLayout.setVisibility(View.GONE);
                         } else {
-                            JSONObject zjjx1 = com.alibaba.fastjson.a_2.parseObject(zjjx);
+                            JSONObject zjjx1 = com.alibaba.fastjson.JSON.parseObject(zjjx);
                             recommendList = JsonParseUtils.parseJsonArray(zjjx1, "zjList", NewsIntentBean.class);
                             //专栏推荐
                             if (recommendList.size() > 0) {
@@ -334,19 +334,19 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                             fileTitle.setVisibility(View.GONE);
                             fileListView.setVisibility(View.GONE);
                         } else {
-                            JSONObject content2 = com.alibaba.fastjson.a_2.parseObject(type);
+                            JSONObject content2 = com.alibaba.fastjson.JSON.parseObject(type);
                             typeList = JsonParseUtils.parseJsonArray(content2, "type2List", XinWenListViewBean.class);
                             if (typeList == null) {
                                 fileTitle.setVisibility(View.GONE);
                                 fileListView.setVisibility(View.GONE);
-                                refreshLayout.P(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
                                 fileLayout.setVisibility(View.VISIBLE);
                                 fileListView.setVisibility(View.VISIBLE);
                                 fileAdapter = new NewsListAdapter14(typeList, AlbumActivity.this);
                                 fileListView.setAdapter(fileAdapter);
                                 fileListView.setListViewHeightBasedOnChildren(fileListView);
-                                refreshLayout.P(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
                         //多条栏目file  albumNewslist
@@ -370,7 +370,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                             page--;
                             Toast.makeText(AlbumActivity.this,getString(R.string.no_more_data),Toast.LENGTH_SHORT).show();
                         } else {
-                            JSONObject content2 = com.alibaba.fastjson.a_2.parseObject(order);
+                            JSONObject content2 = com.alibaba.fastjson.JSON.parseObject(order);
                             // New items are appended to the list that page 1 created, and the
                             // existing adapter is notified instead of being replaced.
                             typeList.addAll(JsonParseUtils.parseJsonArray(content2, "type2List", XinWenListViewBean.class));
@@ -388,9 +388,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 // Page 1 and later pages end different refresh states on the refresh layout, so
                 // the page number passed in must match the kind of request.
                 if(currentPage==1) {
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -445,14 +445,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
             }
         });
         firstLayoutManager = new LinearLayoutManager(this);
-        firstLayoutManager.N(firstLayoutManager.HORIZONTAL);
+        firstLayoutManager.setOrientation(firstLayoutManager.HORIZONTAL);
         secondLayoutManager = new LinearLayoutManager(this);
-        secondLayoutManager.N(secondLayoutManager.HORIZONTAL);
+        secondLayoutManager.setOrientation(secondLayoutManager.HORIZONTAL);
         hideShareButton  = (ImageView)findViewById(R.id.hide_share);
         hideShareButton.setOnClickListener(this);
         scrollView  = (ZTScrollview)findViewById(R.id.scrollview);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
+        refreshLayout.setEnableRefresh(false);
         topShadow  = findViewById(R.id.top_shadow);
         backHideButton  = (ImageView)findViewById(R.id.back_hide);
         backHideButton.setOnClickListener(this);
@@ -467,7 +467,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         headBar  = (LinearLayout)findViewById(R.id.head_bar);
         horizontalRecycler = (RecyclerView)findViewById(R.id.recyclerview_horizontal);
         LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.N(ms.HORIZONTAL);
+        ms.setOrientation(ms.HORIZONTAL);
         horizontalRecycler.setLayoutManager(ms);
         mainLayout = (RelativeLayout)findViewById(R.id.mainlayout);
         sharePopup = new UmengSharePopupwindow(AlbumActivity.this, false);
@@ -614,7 +614,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                         // album up by id.
                         albumStoreDao.delete("title=?", new String[]{zhuanlan.getTitle()});
                         // Posting the album id lets other screens update their subscription state.
-                        EventBus.f().o(new AlbumOrderChange(zhuanlan.getId()));
+                        EventBus.getDefault().post(new AlbumOrderChange(zhuanlan.getId()));
                     }
                     ToastUtil.showToast("已取消");
                 }else{
@@ -623,7 +623,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                     orderHideButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
                     if(zhuanlan!=null) {
                         albumStoreDao.save(zhuanlan);
-                        EventBus.f().o(new AlbumOrderChange(zhuanlan.getId()));
+                        EventBus.getDefault().post(new AlbumOrderChange(zhuanlan.getId()));
                     }
                     ToastUtil.showToast("订阅成功");
                 }
@@ -659,7 +659,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter14;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
@@ -82,10 +82,10 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
         if (sourceType == 0) {
             Log.i("test", "loadData0==" + columnId + "," + pageIndex);
             IdeaApi.getApiService().getZjkColumnList(columnId, 15, pageIndex)
-                    .p0(j())
-                    .i5(io.reactivex.t0.a_2.c())
-                    .A3(io.reactivex.l0.e.a_2.b())
-                    .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
+                    .compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
                         @Override
                         public void onFail(BasicBean<List<XinWenListViewBean>> bean) {
                             if (1 == bean.getMsgcode()) {
@@ -97,8 +97,8 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
 
                         @Override
                         public void onFinish() {
-                            refreshLayout.w();
-                            refreshLayout.e();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
@@ -230,17 +230,17 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
     }
 
     public void setListeners() {
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the next success replace the list instead of appending.
                 pageIndex = 1;
                 loadData();
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -314,7 +314,7 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

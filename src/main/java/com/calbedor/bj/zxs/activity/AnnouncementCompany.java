@@ -11,14 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import app.base.BaseActivity;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.AnnouncementAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
@@ -73,17 +73,17 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
         codeView.setText(companyCode);
         listView = findViewById(R.id.listview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 // Refresh restarts at page 1 so the response replaces the list.
                 loadNotices(companyCode, pageSize, pageNo);
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(@g0 i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests the current field value, which onSuccess has already advanced
                 // past the last loaded page.
                 loadNotices(companyCode, pageSize, pageNo);
@@ -115,10 +115,10 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
 
     public void loadNotices(String companyCode, String pageSize, int pageNo) {
         IdeaApi.getApiService().getCompanyNotice(companyCode, pageSize, pageNo)
-                .p0(j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
                     @Override
                     public void onFail(BasicBean<List<XinWenListViewBean>> bean) {
                         if (1 == bean.getMsgcode()) {
@@ -130,8 +130,8 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.w();
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

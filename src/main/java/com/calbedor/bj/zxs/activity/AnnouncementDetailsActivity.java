@@ -40,7 +40,7 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.brivetix.jingwei.explore.utils.HttpUtils;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -71,18 +71,18 @@ import com.calbedor.bj.zxs.newsmanager.UserActionManager;
 import com.calbedor.bj.zxs.permissions.PermissionsUtils;
 import com.calbedor.bj.zxs.receiver.ServiceHelper;
 import com.calbedor.bj.zxs.request.RequestUtil;
-import com.calbedor.bj.zxs.utils.ActivityCollection;
+import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.BaseWebChromeClient;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CopyStringUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 import com.calbedor.bj.zxs.utils.IgnoreList;
 import com.calbedor.bj.zxs.utils.ListUtils;
-import com.calbedor.bj.zxs.utils.NetUtil;
-import com.calbedor.bj.zxs.utils.ReadFromFile;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.VideoImpl;
 import com.calbedor.bj.zxs.view.CircularImage;
 import com.calbedor.bj.zxs.view.PingLunDialog;
@@ -312,7 +312,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         setContentView(R.layout.announcement_activity_detailes);
         initStartView();
 
-        state = NetUtil.getNetworkState(this);
+        state = NetworkUtils.getNetworkState(this);
         if (state == 0) {
             relate_news_detail_layout.setVisibility(View.GONE);
             ivNonet.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                         contentData.setCmid(jsonObject.getString("cmid"));
                         docId = contentData.getCmid();
                     }
-                    newsHistroyDao.addCache(docId, jsonObject.getString("title"), jsonObject.getString("classify"), jsonObject.getString("picture"), jsonObject.getString("pubtime"), "", jsonObject.getString("picCount"), "", jsonObject.getString("videoLength"));
+                    newsHistroyDao.insertBasic(docId, jsonObject.getString("title"), jsonObject.getString("classify"), jsonObject.getString("picture"), jsonObject.getString("pubtime"), "", jsonObject.getString("picCount"), "", jsonObject.getString("videoLength"));
 
                     if (jsonObject.containsKey("reporterImg")) {
                         reporterImg = jsonObject.getString("reporterImg");
@@ -993,7 +993,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                     reporterBean.setReporterType(reporterType);
                     reporterBean.setSummary(reporterSummary);
                     audioList.add(audioBean);
-                    newsHistroyDao.addCache(docId, jsonObject.getString("title"), jsonObject.getString("classify"), jsonObject.getString("picture"), jsonObject.getString("pubtime"), "", jsonObject.getString("picCount"), "", jsonObject.getString("videoLength"));
+                    newsHistroyDao.insertBasic(docId, jsonObject.getString("title"), jsonObject.getString("classify"), jsonObject.getString("picture"), jsonObject.getString("pubtime"), "", jsonObject.getString("picCount"), "", jsonObject.getString("videoLength"));
 
                     CySDKUtil.getTopic_id(AnnouncementDetailsActivity.this, docId, docUrl);
 
@@ -1102,15 +1102,15 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
             if (TextUtils.isEmpty(reporterId) && TextUtils.isEmpty(announcementStyle)) {
                 if (AppApplication.getApp().isNightMode()) {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporterNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporterNight.html");
                 } else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporter.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporter.html");
                 }
             } else {
                 if (AppApplication.getApp().isNightMode()) {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNight.html");
                 } else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedView.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedView.html");
                 }
             }
 
@@ -1348,15 +1348,15 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
             if (TextUtils.isEmpty(reporterId) && TextUtils.isEmpty(announcementStyle)) {
                 if (AppApplication.getApp().isNightMode()) {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporterNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporterNight.html");
                 } else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporter.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporter.html");
                 }
             } else {
                 if (AppApplication.getApp().isNightMode()) {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNight.html");
                 } else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedView.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedView.html");
                 }
             }
             if (content != null && !"".equals(content) && !"null".equals(content)) {
@@ -1729,11 +1729,11 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                 startActivity(intent);
                 break;
             case R.id.iv_nonet:
-                state = NetUtil.getNetworkState(this);
+                state = NetworkUtils.getNetworkState(this);
                 if (state == 0) {
                     relate_news_detail_layout.setVisibility(View.GONE);
                     ivNonet.setVisibility(View.VISIBLE);
-                    ToastUtils.toast("无网络连接,请检查网络设置");
+                    ToastUtil.showToast("无网络连接,请检查网络设置");
                 } else {
 
                     relate_news_detail_layout.setVisibility(View.VISIBLE);
@@ -1847,12 +1847,12 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                 if (collect.isChecked()) {
                     collect.setCheckedWithoutAnimator(false);
                     collectStatus = "N";//未收藏
-                    ToastUtils.toast("取消收藏成功");
+                    ToastUtil.showToast("取消收藏成功");
                     BuBenUtils.collect(SharePreferences.getUserIdNoDefault(this), AppApplication.deviceId, docId, "1");
                 } else {
                     collect.setChecked(true);
                     collectStatus = "Y";
-                    ToastUtils.toast("收藏成功");
+                    ToastUtil.showToast("收藏成功");
                     BuBenUtils.collect(SharePreferences.getUserIdNoDefault(this), AppApplication.deviceId, docId, "0");
                 }
                 SharePreferences.setCollectRecord(this, docId + "," + collectStatus + "," + classify + ",3," + title);
@@ -1892,7 +1892,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
             case R.id.play_audio:
                 Log.i("test", "click====" + audioList.get(0).toString());
 
-                if (!ActivityCollection.findMainActivity()) {
+                if (!ActivityStack.hasMainActivity()) {
                     if (!ClickUtils.isFastClick()) {
                         AppApplication.AudioClassify = 0;
                         if (!AppApplication.AudioPlayStatus && getMiniAudio() == null) {
@@ -1981,7 +1981,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
         @Override
         public void forbitPermissons() {
-            ToastUtils.showToast(AnnouncementDetailsActivity.this, "请在系统设置中，允许示例新闻访问您的照片信息");
+            ToastUtil.showToast(AnnouncementDetailsActivity.this, "请在系统设置中，允许示例新闻访问您的照片信息");
         }
     };
 
@@ -2272,11 +2272,11 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                     public void onClick(View v) {
                         if (orderReporter) {
                             reporterStoreDao.deleteCache("id=?", new String[]{reporterId});
-                            ToastUtils.toast("已取消");
+                            ToastUtil.showToast("已取消");
                             orderReporter = false;
                             reporterOrder.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getResourceId(0, 0));
                         } else {
-                            ToastUtils.toast("订阅成功");
+                            ToastUtil.showToast("订阅成功");
                             reporterStoreDao.addCache(reporterBean);
                             orderReporter = true;
                             reporterOrder.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
@@ -2294,7 +2294,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                     public void onReceiveValue(String value) {
 
                         Log.i("test:", "getAdPosition==" + value);
-                        reporterView.setTranslationY(DensityUtil.dp2px(Float.parseFloat(value)));
+                        reporterView.setTranslationY(SmartUtil.dp2px(Float.parseFloat(value)));
                         webView.addView(reporterView);
 
                         int contentMarginTop = Integer.valueOf(value) + finalTopHeight;
@@ -2382,7 +2382,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         if (popWnd != null && popWnd.isShowing()) {
             popWnd.dismiss();
         }
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
         BuBenUtils.share(SharePreferences.getUserIdNoDefault(this), AppApplication.deviceId, docId, shareContent);
     }
 
@@ -2392,7 +2392,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
             popWnd.dismiss();
         }
         Logger.i("onError ===" + share_media.toString());
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

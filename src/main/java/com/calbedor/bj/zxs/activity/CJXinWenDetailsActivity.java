@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
 import app.news.detail.CjzhNewsFragment;
@@ -22,9 +22,9 @@ public class CJXinWenDetailsActivity extends BaseActivity {
     Intent intent;
 
     private void showFragment(Fragment targetFragment) {
-        n transaction = w().b();
-        transaction.x(R.id.fl, targetFragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl, targetFragment);
+        transaction.commit();
     }
 
     public void initFragment() {

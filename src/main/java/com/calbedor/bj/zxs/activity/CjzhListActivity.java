@@ -12,9 +12,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.calbedor.bj.zxs.adapter.CjzhNewsAdapter;
 import com.calbedor.bj.zxs.bean.CJNewsBean;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
@@ -67,17 +67,17 @@ public class CjzhListActivity extends BaseActivity {
         // list, so each load calls adapter.setData.
         adapter = new CjzhNewsAdapter(newsList, this);
         listView.setAdapter(adapter);
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets to page 1 so the response replaces the list instead of appending to it.
                 pageIndex = 1;
                 loadNews(1);
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNews(pageIndex);
             }
         });
@@ -99,9 +99,9 @@ public class CjzhListActivity extends BaseActivity {
      * is appended.
      */
     public void loadNews(final int page) {
-        IdeaApi.getApiService().getCjzhNewsList(page, 20).p0(i(ActivityEvent.DESTROY)).i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<CJNewsBean>>>(this, false) {
+        IdeaApi.getApiService().getCjzhNewsList(page, 20).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<CJNewsBean>>>(this, false) {
                     @Override
                     public void onSuccess(BasicBean<List<CJNewsBean>> bean) {
                         // dateIndexMap is cleared only on page 1. A date already seen on an
@@ -152,9 +152,9 @@ public class CjzhListActivity extends BaseActivity {
                         // pageIndex is 2 only right after a successful first-page load. A failed
                         // first page leaves it at 1 and takes the other branch.
                         if (pageIndex == 2)
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         else
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                     }
                 });
     }

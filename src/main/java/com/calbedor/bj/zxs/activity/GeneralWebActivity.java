@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
@@ -222,7 +223,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general_web);
-        if(ThemeConfig.isNightMode()){
+        if(NightModeUtil.isNightMode(this)){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else{

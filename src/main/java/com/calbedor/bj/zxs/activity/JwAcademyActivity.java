@@ -109,7 +109,7 @@ public class JwAcademyActivity extends BaseActivity implements View.OnClickListe
 		fragments.add(introFragment);
 		fragments.add(recommendFragment);
 
-		new FragmentTabAdapter(currentActivity.w(), viewPager, fragments)
+		new FragmentTabAdapter(currentActivity.getSupportFragmentManager(), viewPager, fragments)
 				.setListener(new FragmentTabAdapter.PageChangeCallback() {
 					@Override
 					public void onSelected(int position) {

@@ -41,8 +41,8 @@ import com.calbedor.bj.zxs.utils.CommentHelper;
 import com.calbedor.bj.zxs.utils.LoginGuide;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SpUtils;
-import com.calbedor.bj.zxs.utils.StatusBarUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.StatusBarUtil;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UserCheckUtils;
 import com.calbedor.bj.zxs.view.CommentDialog;
 import com.calbedor.bj.zxs.view.NoCrashViewPager;
@@ -51,12 +51,12 @@ import com.calbedor.bj.zxs.wigdet.NewsDeletedDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import common.media.app.android.action.UserActionApi;
+import com.calbedor.bj.zxs.buben.BuBenUtils;
 import app.base.BaseActivity;
-import common.media.app.android.permission.PermissionHelper;
-import common.media.app.android.report.NewsReporter;
-import common.media.app.android.stat.StatTracker;
-import common.media.app.android.upload.ReadRecorder;
+import app.permission2.PermissionManager;
+import app.interaction.InteractionApi;
+import app.jump.OperationsTracker;
+import app.operations.OperationsReporter;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
      * Called from onPause only when collectChanged is set.
      */
     private void reportCollectState() {
-        NewsReporter.reportCollect(currentActivity, userId, newsId, collectState, classify, "4", null);
+        InteractionApi.collectItem(currentActivity, userId, newsId, collectState, classify, "4", null);
 
     }
 
@@ -129,13 +129,13 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         RequestParams requestParams = new RequestParams("https://news-host.example/app/newsPicture");
         String user = SpUtils.getUserId(this, "");
         if (user != null && !"".equals(user)) {
-            requestParams.f("user", user);
+            requestParams.addParameter("user", user);
         }
-        requestParams.f("id", requestId);
+        requestParams.addParameter("id", requestId);
         HttpClient.request(requestParams, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String strResp) {
-                ToastUtils.showToast(KanTuPhotoViewActivity.this, "网络异常,请检查网络设置");
+                ToastUtil.showToast(KanTuPhotoViewActivity.this, "网络异常,请检查网络设置");
             }
 
             @Override
@@ -211,7 +211,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
                             praise();
                         }
                     });
-                    historyDao.saveHistory(newsId, data.getString("title"), "pic", firstPic, data.getString("pubtime"), "", data.getString("count"), "",
+                    historyDao.insertBasic(newsId, data.getString("title"), "pic", firstPic, data.getString("pubtime"), "", data.getString("count"), "",
                             "");
                     if ("Y".equals(picList.getIsCollect())) {
                         collectState = "Y";
@@ -310,7 +310,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         viewPager = findViewById(R.id.viewpager);
         PhotoPagerAdapter photoPagerAdapter = new PhotoPagerAdapter(picBeans, this);
         viewPager.setAdapter(photoPagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -413,7 +413,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
                     // Reloads the count so a new comment shows up at once.
                     loadCommentCount();
-                    StatTracker.track(currentActivity, "9", "4", requestId, null);
+                    OperationsTracker.addRecord(currentActivity, "9", "4", requestId, null);
 
                 }
             });
@@ -438,7 +438,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         if (split != null && split.length == 2) {
             String p = split[0];
 
-            NewsReporter.reportCount(userId, requestId, Integer.parseInt(p), classify,
+            InteractionApi.likeItemAt(userId, requestId, Integer.parseInt(p), classify,
                     KanTuPhotoViewActivity.this);
         }
     }
@@ -455,8 +455,8 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         commentIcon = (ImageView) findViewById(R.id.iv_comment_num);
         addOneAnimation = AnimationUtils.loadAnimation(this, R.anim.add_score_anim);
 
-        StatusBarUtils.setColor(this, R.color.zxs_bg_night);
-        StatusBarUtils.setTranslucent(getWindow());
+        StatusBarUtil.setColor(this, R.color.zxs_bg_night);
+        StatusBarUtil.setTranslucent(getWindow());
         requestId = getIntent().getStringExtra("id");
         classify = getIntent().getStringExtra("classify");
 
@@ -518,7 +518,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
                     findViewById(R.id.viewpager).setVisibility(View.GONE);
                     findViewById(R.id.ll_kantu_foot).setVisibility(View.GONE);
                     findViewById(R.id.iv_nonet).setVisibility(View.VISIBLE);
-                    ToastUtils.show("无网络连接,请检查网络设置");
+                    ToastUtil.showToast("无网络连接,请检查网络设置");
                 } else {
                     findViewById(R.id.viewpager).setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_kantu_foot).setVisibility(View.VISIBLE);
@@ -565,14 +565,14 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
                     if (collectState.equals("Y")) {
                         collectView.setCheckedWithoutAnimator(false);
                         collectState = "N";
-                        ToastUtils.show("取消收藏成功");
-                        UserActionApi.collect(SpUtils.getUser(this),
+                        ToastUtil.showToast("取消收藏成功");
+                        BuBenUtils.collect(SpUtils.getUser(this),
                                 AppApplication.platformId, newsId, "1");
                     } else {
                         collectView.setChecked(true);
                         collectState = "Y";
-                        ToastUtils.show("收藏成功");
-                        UserActionApi.collect(SpUtils.getUser(this),
+                        ToastUtil.showToast("收藏成功");
+                        BuBenUtils.collect(SpUtils.getUser(this),
                                 AppApplication.platformId, newsId, "0");
                     }
                     // Concatenating null writes the literal text "null" as the last field, e.g.
@@ -611,14 +611,14 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        ToastUtils.show("分享成功");
-        UserActionApi.share(SpUtils.getUser(this), AppApplication.platformId, newsId, summary);
+        ToastUtil.showToast("分享成功");
+        BuBenUtils.share(SpUtils.getUser(this), AppApplication.platformId, newsId, summary);
 
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        ToastUtils.show("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
@@ -646,7 +646,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     @Override
     protected void onPause() {
         super.onPause();
-        StatTracker.track(currentActivity, "4", "4", requestId, null);
+        OperationsTracker.addRecord(currentActivity, "4", "4", requestId, null);
         // Collect state is reported only after a net change during this visit. The praise record
         // is reported only if this instance praised at least once.
         if (collectChanged) {
@@ -661,13 +661,13 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -678,7 +678,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         userId = SpUtils.getUserId(this, "");
 
         Log.i("test", "uploadNow title" + title);
-        ReadRecorder.record(this, "3", "4", requestId, title);
+        OperationsReporter.sendOperations(this, "3", "4", requestId, title);
     }
 
     public void praise() {
@@ -716,7 +716,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
             praiseView.setChecked(true);
 
         }
-        UserActionApi.praise(SpUtils.getUser(this), AppApplication.platformId,
+        BuBenUtils.zan(SpUtils.getUser(this), AppApplication.platformId,
                 requestId);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
 import app.news.detail.KuaiBaoDetailFragment;
@@ -16,9 +16,9 @@ public class KuaiBaoPingLunActivity extends BaseActivity {
 	Intent intent;
 
 	private void showFragment(Fragment fragment) {
-		n transaction = w().b();
-		transaction.x(R.id.fl, fragment);
-		transaction.m();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fl, fragment);
+		transaction.commit();
 	}
 
 	/**

@@ -18,10 +18,10 @@ import app.base.BaseActivity;
 import com.brivetix.jingwei.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
-import com.github.barteksc.pdfviewer.i.OnPageChangeListener;
-import com.github.barteksc.pdfviewer.i.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smart.drawable.ProgressDrawable;
 import com.shockwave.pdfium.PdfDocument;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 
@@ -136,13 +136,13 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
         loadingLayout.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
         pdfView.fromFile(new File(getCacheDir().getAbsolutePath() + "/" + fileName))
-                .f(pageNumber)
-                .q(this)
-                .g(true)
-                .p(this)
+                .defaultPage(pageNumber)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
                 .scrollHandle(new DefaultScrollHandle(this))
-                .y(10)
-                .r(this)
+                .spacing(10)
+                .onPageError(this)
                 .load();
     }
 
@@ -172,7 +172,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
         Log.i("test","file path=="+file.getAbsolutePath());
         try {
             fos = new FileOutputStream(file);
-            response.body().A();
+            response.body().contentLength();
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
             }

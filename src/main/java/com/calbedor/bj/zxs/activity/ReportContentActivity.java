@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
@@ -150,10 +151,10 @@ public class ReportContentActivity extends BaseActivity implements View.OnClickL
                         contentClassify,
                         reportType,
                         descEdit.getText().toString().trim())
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<String>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<String>>(this, false) {
 
                     @Override
                     public void onSuccess(BasicBean<String> stringBasicBean) {
@@ -273,7 +274,7 @@ public class ReportContentActivity extends BaseActivity implements View.OnClickL
         // Injection has to follow setContentView and come before bindListeners, which uses the
         // injected fields.
         ViewUtils.inject(this);
-        if (ThemeConfig.isNightMode()) {
+        if (NightModeUtil.isNightMode(this)) {
             StatusBarUtil.setStatusBarColor(ReportContentActivity.this, R.color.zxs_bg_night);
             StatusBarUtil.setDarkMode(getWindow());
         } else {

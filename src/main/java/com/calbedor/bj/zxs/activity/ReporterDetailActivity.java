@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +27,11 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.ReporterBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -122,7 +122,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
                         orderButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
                         subscribeButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
                         if(reporterBean!=null) {
-                            reporterStore.insert(reporterBean);
+                            reporterStore.save(reporterBean);
                         }
                         ToastUtil.showToast("订阅成功");
                     }
@@ -200,7 +200,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
             setTheme(R.style.normalTheme);
         }
         setContentView(R.layout.activity_reporter);
-        if (0 == AppConstants.retryLimit || 99 == AppConstants.retryLimit) {
+        if (0 == AppConstant.SKINSTYLE || 99 == AppConstant.SKINSTYLE) {
             ThemeUtils.initStatusBar(this);
             ThemeUtils.updateStatusBar(this);
         } else {
@@ -280,15 +280,15 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
         });
 
         refreshLayout=findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
-        refreshLayout.X(new ClassicsFooter(this).F(0));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this).setFinishDuration(0));
 
-        refreshLayout.s0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void m(@g0 f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadReporter(reporterId);
             }
 
@@ -296,7 +296,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
 
         // Subscription state is read from the local store, not from the network response, so the
         // icon is correct before any load finishes.
-        if (reporterStore.query("id=?",new String[]{reporterId}).size()>0) {
+        if (reporterStore.queryList("id=?",new String[]{reporterId}).size()>0) {
             isOrder = true;
             orderButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
             subscribeButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
@@ -310,7 +310,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -340,13 +340,13 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
      */
     public void loadReporter(String reporterId) {
         IdeaApi.getApiService().getReporter(reporterId,page,"20")
-                .p0(this.j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<ReporterBean>>(this, false) {
+                .compose(this.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<ReporterBean>>(this, false) {
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -446,7 +446,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so a subscription changed on another screen shows here too.
-        if (reporterStore.query("id=?",new String[]{reporterId}).size()>0) {
+        if (reporterStore.queryList("id=?",new String[]{reporterId}).size()>0) {
             isOrder = true;
             orderButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));
             subscribeButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2}).getResourceId(0, 0));

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import app.base.BaseActivity;
 import app.jump.NewsIntentFactory;
@@ -39,9 +39,9 @@ import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter9;
 import com.calbedor.bj.zxs.adapter.SearchHistoryAdapter;
@@ -148,7 +148,7 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
   @Override
   protected void onDestroy() {
       super.onDestroy();
-      EventBus.f().y(this);
+      EventBus.getDefault().unregister(this);
   }
 
 	/**
@@ -218,10 +218,10 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void searchKuaiBao(String title, final int page) {
 		IdeaApi.getApiService().getKBListSecond("", "", page, "20", "10", title, "y")
-				.p0(i(ActivityEvent.DESTROY))
-				.i5(io.reactivex.t0.a_2.c())
-				.A3(AndroidSchedulers.mainThread())
-				.b(new ReturnObserver<SecondKBSearchBean<List<KuaiBaoBean>>>(SearchSecondActivity.this, false) {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ReturnObserver<SecondKBSearchBean<List<KuaiBaoBean>>>(SearchSecondActivity.this, false) {
 
 					@Override
 					public void onSuccess(SecondKBSearchBean<List<KuaiBaoBean>> bean) {
@@ -253,8 +253,8 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void onFinish() {
-						refreshLayout.e();
-						refreshLayout.w();
+						refreshLayout.finishLoadMore();
+						refreshLayout.finishRefresh();
 						loadingPic.setVisibility(View.GONE);
 					}
 
@@ -358,17 +358,17 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 		// 设置上滑加载更多
-		refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void i(@g0 i refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Load-more requests the page the counter currently holds.
 				doSearch(searchType,page);
 			}
 		});
 
-		refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+		refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void n(@g0 i refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// 下拉刷新
 				page = 1;
 				doSearch(searchType,page);
@@ -383,10 +383,10 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void searchNews(String title, String classify, final int page) {
 		IdeaApi.getApiService().getNewsListSecond(classify, title, page, 20, "y")
-				.p0(j())
-				.i5(io.reactivex.t0.a_2.c())
-				.A3(AndroidSchedulers.mainThread())
-				.b(new ReturnObserver<SecondSearchBean<List<XinWenListViewBean>>>(this, false) {
+				.compose(bindToLifecycle())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ReturnObserver<SecondSearchBean<List<XinWenListViewBean>>>(this, false) {
 					@Override
 					public void onSuccess(SecondSearchBean<List<XinWenListViewBean>> bean) {
 						// Page 1 swaps in the response list and a new adapter with its click
@@ -445,8 +445,8 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void onFinish() {
-						refreshLayout.e();
-						refreshLayout.w();
+						refreshLayout.finishLoadMore();
+						refreshLayout.finishRefresh();
 						loadingPic.setVisibility(View.GONE);
 					}
 

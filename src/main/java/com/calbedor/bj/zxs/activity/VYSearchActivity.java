@@ -59,11 +59,11 @@ import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.SearchHistoryDao;
 import com.calbedor.bj.zxs.dao.VSearchDaoImp;
 import com.calbedor.bj.zxs.event.AlbumOrderChange;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.EncodeUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.PermissionUtils;
-import com.calbedor.bj.zxs.utils.SharedPrefUtils;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollListview;
@@ -221,8 +221,8 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     SearchHistoryAdapter.OnHistoryListener historyListener = new SearchHistoryAdapter.OnHistoryListener() {
         @Override
         public void onDelete(String key) {
-            searchDao.delete("title=?", new String[]{key});
-            historyList = searchDao.query(null, null);
+            searchDao.delete3("title=?", new String[]{key});
+            historyList = searchDao.queryList(null, null);
             historyAdapter.setData(historyList);
             if (historyList.size() == 0) {
                 recommendLayout.setVisibility(View.GONE);
@@ -324,14 +324,14 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
 
         sharePopup = new UmengSharePopupwindow(currentActivity);
         sharePopup.setShareListener(this);
-        Glide.with(this).load(obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).Q0().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loadingPic);
+        Glide.with(this).load(obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loadingPic);
         clearAllText.setOnClickListener(this);
         clearAllLayout.setOnClickListener(this);
 
         searchDao = new VSearchDaoImp(this);
-        historyList = searchDao.query(null, null);
+        historyList = searchDao.queryList(null, null);
 
-        readIds = (String) SharedPrefUtils.getNewsReadId(currentActivity, "");
+        readIds = (String) SharedPrefsUtils.getNewsReadId(currentActivity, "");
 
 
         showKeyboard();
@@ -361,9 +361,9 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         proxy.setPullLabel("上拉获取更多");
         proxy.setRefreshingLabel("正在加载更多");
         proxy.setReleaseLabel("松开载入更多");
-        searchListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        searchListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // 按当前搜索类型加载下一页
                 switch (searchType) {
                     case "ZW":
@@ -385,7 +385,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
         });
@@ -464,7 +464,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
             // History is reloaded from storage on every edit, so terms saved by the last IME
             // search appear in the list.
             searchDao = new VSearchDaoImp(VYSearchActivity.this);
-            historyList = searchDao.query(null, null);
+            historyList = searchDao.queryList(null, null);
             refreshHistory();
         }
 
@@ -680,18 +680,18 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
             loadingPic.setVisibility(View.VISIBLE);
             placeholderLayout.setVisibility(View.GONE);
         }
-        String userId = SharedPrefUtils.getUserId(currentActivity, "");
+        String userId = SharedPrefsUtils.getUserId(currentActivity, "");
         String urlString = "https://news.example/api/getBulletinList";
         RequestParams requestParams = new RequestParams(urlString);
-        requestParams.f("user", userId);
-        requestParams.f("searchType", "11");//快报
-        requestParams.f("searchWord", content);
+        requestParams.addParameter("user", userId);
+        requestParams.addParameter("searchType", "11");//快报
+        requestParams.addParameter("searchWord", content);
         // kbPageNo is 1-based and advances only after a non-empty page arrives, so an empty page
         // leaves it unchanged for the next pull.
-        requestParams.f("pageIndex", kbPageNo);
+        requestParams.addParameter("pageIndex", kbPageNo);
         // KB pages hold 20 items; news and ZJ pages hold 15.
-        requestParams.f("pageSize", "20");
-        requestParams.f("version", AppUtil.getVersionName(this));
+        requestParams.addParameter("pageSize", "20");
+        requestParams.addParameter("version", AppUtils.getVersionName(this));
 
         HttpClient.request(requestParams, new HttpClient.ResponseCallback() {
             @Override
@@ -750,7 +750,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                             if (jsonObject.containsKey("picture")) {
                                 kuaiBaoBean.setPicture(jsonObject.getString("picture"));
                             }
-                            readIds = (String) SharedPrefUtils.getNewsReadId(currentActivity, "");
+                            readIds = (String) SharedPrefsUtils.getNewsReadId(currentActivity, "");
                             // Read state comes from the same comma-joined id string that
                             // onItemClick writes. It is re-read for every item, so the marks
                             // follow the latest stored value.
@@ -814,7 +814,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -839,11 +839,11 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
             finalSearchContent = finalSearchContent.replace(" ", ",");
         }
         RequestParams params = new RequestParams(searchUrl);
-        params.d("searchWord", finalSearchContent);
-        params.d("searchType", category);
-        params.d("pageIndex", pageNo + "");
-        params.d("pageSize", "15");
-        params.d("version", AppUtil.getVersionName(this));
+        params.addBodyParameter("searchWord", finalSearchContent);
+        params.addBodyParameter("searchType", category);
+        params.addBodyParameter("pageIndex", pageNo + "");
+        params.addBodyParameter("pageSize", "15");
+        params.addBodyParameter("version", AppUtils.getVersionName(this));
         HttpClient.request(params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -933,7 +933,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                                 newsBean.setReporterId(jsObject.getString("reporterId"));
                             }
 
-                            readIds = (String) SharedPrefUtils.getNewsReadId(currentActivity, "");
+                            readIds = (String) SharedPrefsUtils.getNewsReadId(currentActivity, "");
                             if (readIds.contains(jsObject.getString("id"))) {
                                 newsBean.setIsReading(true);
                             } else {
@@ -979,7 +979,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -994,7 +994,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -1005,7 +1005,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -1028,10 +1028,10 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
             finalSearchContent = finalSearchContent.replace(" ", ",");
         }
         RequestParams params = new RequestParams(zhuanLanSearchUrl);
-        params.d("searchWord", finalSearchContent);
-        params.d("pageIndex", pageNo + "");
-        params.d("pageSize", "15");
-        params.d("version", AppUtil.getVersionName(this));
+        params.addBodyParameter("searchWord", finalSearchContent);
+        params.addBodyParameter("pageIndex", pageNo + "");
+        params.addBodyParameter("pageSize", "15");
+        params.addBodyParameter("version", AppUtils.getVersionName(this));
         HttpClient.request(params, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -1095,7 +1095,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -1110,7 +1110,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 searchListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchListView.n();
+                        searchListView.onRefreshComplete();
                     }
                 }, 200);
                 canRequest = true;
@@ -1194,13 +1194,13 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         hideKeyboard();
         if (!"".equals(searchEditText.getText().toString())) {
             String searchHistory = searchEditText.getText().toString();
-            List<String> tempList = searchDao.query("title=?", new String[]{searchHistory});
+            List<String> tempList = searchDao.queryList("title=?", new String[]{searchHistory});
             // Deleting before inserting keeps each term stored once. Searching "abc" again
             // re-inserts it instead of adding a second row.
             if (tempList.size() > 0) {
-                searchDao.delete("title=?", new String[]{searchHistory});
+                searchDao.delete3("title=?", new String[]{searchHistory});
             }
-            searchDao.insert(searchHistory);
+            searchDao.addSearchKeyword(searchHistory);
         }
     }
 
@@ -1223,7 +1223,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static String parseVoiceResult(String json) {
@@ -1270,14 +1270,14 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (searchType) {
             case "ZW":
-                readIds = (String) SharedPrefUtils.getNewsReadId(currentActivity, "");
+                readIds = (String) SharedPrefsUtils.getNewsReadId(currentActivity, "");
                 // Positions from the pull-to-refresh list are one ahead of the data lists:
                 // position 1 maps to index 0.
                 if (!readIds.contains(newsList.get(position - 1).getId())) {
                     // readIds is a comma-terminated id list. With "101,205," stored, opening id
                     // 307 gives "101,205,307,". Membership is a substring test on this string.
                     readIds = readIds + newsList.get(position - 1).getId() + ",";
-                    SharedPrefUtils.setNewsReadId(currentActivity, readIds);
+                    SharedPrefsUtils.setNewsReadId(currentActivity, readIds);
                 }
                 XinWenListViewBean newsBean = newsList.get(position - 1);
                 NewsIntentFactory factory = new NewsIntentFactory();
@@ -1298,7 +1298,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onResume() {
         super.onResume();
-        readIds = (String) SharedPrefUtils.getNewsReadId(currentActivity, "");
+        readIds = (String) SharedPrefsUtils.getNewsReadId(currentActivity, "");
         // Read marks may have changed while another screen was open. Flags are recomputed from the
         // stored ids, and both adapters redraw.
         if (newsList != null && !newsList.isEmpty()) {

@@ -36,9 +36,9 @@ public class VideoXinWenDetailsActivity extends BaseActivity {
     public String newsId;
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = w().b();
-        transaction.x(R.id.fl, fragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl, fragment);
+        transaction.commit();
     }
 
     /**
@@ -105,8 +105,8 @@ public class VideoXinWenDetailsActivity extends BaseActivity {
         // the screen.
         overridePendingTransition(R.anim.slide_in_left,
                 R.anim.slide_out_right);
-        // When Jzvd.d() is true, the back press stops here and the activity stays open.
-        if (Jzvd.d()) {
+        // When Jzvd.backPress() is true, the back press stops here and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         } else {
             super.onBackPressed();

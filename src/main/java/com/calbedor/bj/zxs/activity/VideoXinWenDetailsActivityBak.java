@@ -48,14 +48,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
 import com.sohu.cyan.android.sdk.http.response.TopicCountResp;
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.calbedor.bj.zxs.Likeview.LikeView;
 import com.calbedor.bj.zxs.adapter.Editor_select_RecyclerviewAdapter;
 import com.calbedor.bj.zxs.adapter.NewsNormalAdapter;
@@ -90,11 +90,11 @@ import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.CopyStringUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.NetUtil;
-import com.calbedor.bj.zxs.utils.ReadFromFile;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.CircularImage;
 import com.calbedor.bj.zxs.view.PingLunDialog;
@@ -361,7 +361,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
 
         docUrl = url + "?id=" + docId + "&user=2&pageSize=3";//评论接口使用的url
 
-        netstate = NetUtil.getNetworkState(activity);
+        netstate = NetworkUtils.getNetworkState(activity);
 
         if (mCount > 0) {
             bottomZan_num.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
 
                         newsHistroyDao = new NewsHistroyDao(VideoXinWenDetailsActivityBak.this);
                         albumStoreDao = new AlbumStoreDao(VideoXinWenDetailsActivityBak.this);
-                        newsHistroyDao.addCache(docId, response.getData().getTitle(), "sp", response.getData().getPicture(),response.getData().getPubtime(),"","0","",response.getData().getVideoLength());
+                        newsHistroyDao.insertBasic(docId, response.getData().getTitle(), "sp", response.getData().getPicture(),response.getData().getPubtime(),"","0","",response.getData().getVideoLength());
 
                         if (response.getData().getSpecial() != null){
                             special albumBean = response.getData().getSpecial();
@@ -508,12 +508,12 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
                                         if (albumStoreDao.listCache("title=?",new String[]{albumTitle}).size() >0){
                                             albumStoreDao.deleteCache("title=?",new String[]{albumTitle});
                                             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
-                                            ToastUtils.showToast(VideoXinWenDetailsActivityBak.this, "已取消");
+                                            ToastUtil.showToast(VideoXinWenDetailsActivityBak.this, "已取消");
                                         }else {
                                             Zhuanlan albumRecord = new Zhuanlan("",albumId,albumTitle,albumTitle2,albumShortContent,albumImgVer,albumImgHor,"",albumStyle);
                                             albumStoreDao.addCache(albumRecord);
                                             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
-                                            ToastUtils.showToast(VideoXinWenDetailsActivityBak.this, "订阅成功");
+                                            ToastUtil.showToast(VideoXinWenDetailsActivityBak.this, "订阅成功");
                                         }
                                     }
                                 });
@@ -928,12 +928,12 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
                     if (status.equals("Y")) {
                         collect.setCheckedWithoutAnimator(false);
                         status = "N";
-                        ToastUtils.toast("取消收藏成功");
+                        ToastUtil.showToast("取消收藏成功");
                         BuBenUtils.collect(SharePreferences.getUserIdNoDefault(VideoXinWenDetailsActivityBak.this), AppApplication.deviceId,docId,"1");
                     } else {
                         collect.setChecked(true);
                         status = "Y";
-                        ToastUtils.toast("收藏成功");
+                        ToastUtil.showToast("收藏成功");
                         BuBenUtils.collect(SharePreferences.getUserIdNoDefault(VideoXinWenDetailsActivityBak.this), AppApplication.deviceId,docId,"0");
                     }
 
@@ -1225,16 +1225,16 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             /* 把html内容项的文字追加到html模板中,并使webView重新加载 */
             if (reporterBean != null && !TextUtils.isEmpty(reporterBean.getReporterId())){
                 if (AppApplication.getApp().isNightMode()){
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNight.html");
                 }else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedView.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedView.html");
                 }
 
             }else {
                 if (AppApplication.getApp().isNightMode()){
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporterNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporterNight.html");
                 }else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporter.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporter.html");
                 }
 
             }
@@ -1470,16 +1470,16 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             /* 把html内容项的文字追加到html模板中,并使webView重新加载 */
             if (TextUtils.isEmpty(reporterId)){
                 if (AppApplication.getApp().isNightMode()){
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporterNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporterNight.html");
                 }else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNoReporter.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNoReporter.html");
                 }
 
             }else {
                 if (AppApplication.getApp().isNightMode()){
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedViewNight.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedViewNight.html");
                 }else {
-                    str = ReadFromFile.getFromAssets(this, "xhwDetailedView.html");
+                    str = FileUtils.readAssetAsString(this, "xhwDetailedView.html");
                 }
             }
             if (mcontent != null && !"".equals(mcontent) && !"null".equals(mcontent)) {
@@ -1800,12 +1800,12 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
                                         if (albumStoreDao.listCache("title=?",new String[]{albumTitle}).size() >0){
                                             albumStoreDao.deleteCache("title=?",new String[]{albumTitle});
                                             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
-                                            ToastUtils.showToast(VideoXinWenDetailsActivityBak.this, "已取消");
+                                            ToastUtil.showToast(VideoXinWenDetailsActivityBak.this, "已取消");
                                         }else {
                                             Zhuanlan albumRecord = new Zhuanlan("",albumId,albumTitle,albumTitle2,albumShortContent,albumImgVer,albumImgHor,"",albumStyle);
                                             albumStoreDao.addCache(albumRecord);
                                             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
-                                            ToastUtils.showToast(VideoXinWenDetailsActivityBak.this, "订阅成功");
+                                            ToastUtil.showToast(VideoXinWenDetailsActivityBak.this, "订阅成功");
                                         }
                                     }
                                 });
@@ -1979,7 +1979,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
 
         @Override
         public void forbitPermissons() {
-            ToastUtils.showToast(VideoXinWenDetailsActivityBak.this, "请在系统设置中，允许晨星资讯访问您的照片信息");
+            ToastUtil.showToast(VideoXinWenDetailsActivityBak.this, "请在系统设置中，允许晨星资讯访问您的照片信息");
         }
     };
 
@@ -2020,13 +2020,13 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         if (popWnd != null && popWnd.isShowing()){
             popWnd.dismiss();
         }
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
         BuBenUtils.share(SharePreferences.getUserIdNoDefault(VideoXinWenDetailsActivityBak.this), AppApplication.deviceId,docId,videoBean.getContent());
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
@@ -2090,7 +2090,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         JCVideoPlayer.releaseAllVideos();
         uid = SharePreferences.getUserId(activity, "").toString();
         autoplay = (boolean) SharePreferences.get(VideoXinWenDetailsActivityBak.this, "wifi_autoplayvideo",true);
-        netstate = NetUtil.getNetworkState(activity);
+        netstate = NetworkUtils.getNetworkState(activity);
         savedNewsIds = (String) SharePreferences.getNewsReadId(activity,"");
         if(rlvcs!=null&&!rlvcs.isEmpty()){
             for (XinWenListViewBean bean : rlvcs) {
@@ -2199,12 +2199,12 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         reporterName.setText(title);
         TextView reporterStyle = (TextView) reporterView.findViewById(R.id.reporterStyle);
         reporterStyle.setText(summary);
-        reporterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50)));
+        reporterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(50)));
         webView.evaluateJavascript("javaScript:getAdPosition()",new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
                 Log.i("getAdPosition:",value);
-                reporterView.setTranslationY(DensityUtil.dp2px(Float.parseFloat(value)));
+                reporterView.setTranslationY(SmartUtil.dp2px(Float.parseFloat(value)));
                 webView.addView(reporterView);
             }
         });
@@ -2223,11 +2223,11 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             public void onClick(View view) {
                 if (orderReporter) {
                     reporterStoreDao.deleteCache("id=?", new String[]{reporterId});
-                    ToastUtils.toast("已取消");
+                    ToastUtil.showToast("已取消");
                     orderReporter = false;
                     reporterOrder.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1 }).getResourceId(0, 0));
                 } else {
-                    ToastUtils.toast("订阅成功");
+                    ToastUtil.showToast("订阅成功");
                     reporterStoreDao.addCache(reporterBean);
                     orderReporter = true;
                     reporterOrder.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription2 }).getResourceId(0, 0));

@@ -26,8 +26,8 @@ public class WebActivity extends BaseActivity {
         bundle.putString("type", intent.getStringExtra("type"));
         bundle.putString("url", intent.getStringExtra("url"));
         webFragment.setArguments(bundle);
-        FragmentTransaction transaction = w().b();
-        transaction.x(R.id.fragmentlayout, webFragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentlayout, webFragment);
+        transaction.commit();
     }
 }

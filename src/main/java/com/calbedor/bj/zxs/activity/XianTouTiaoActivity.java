@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter12;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -50,7 +50,7 @@ public class XianTouTiaoActivity extends BaseActivity {
 
     private void loadData() {
         // Requests 20 items per page of type "xtt".
-        IdeaApi.getApiService().getXTTList(pageIndex, "20", "xtt").p0(bindToLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(XianTouTiaoActivity.this, false) {
+        IdeaApi.getApiService().getXTTList(pageIndex, "20", "xtt").compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(XianTouTiaoActivity.this, false) {
             @Override
             public void onFail(BasicBean<List<XinWenListViewBean>> listResponseBody) {
                 // msgcode 1 shows the "no more data" text. Any other failure shows the server's
@@ -67,9 +67,9 @@ public class XianTouTiaoActivity extends BaseActivity {
                 // onSuccess advances pageIndex, so a value of 2 follows a successful first-page
                 // load.
                 if (pageIndex == 2) {
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -111,17 +111,17 @@ public class XianTouTiaoActivity extends BaseActivity {
         });
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1. Load-more below reuses the current pageIndex.
                 pageIndex = 1;
                 loadData();
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
             }
         });

@@ -253,9 +253,9 @@ public class XinWenChannelActivity extends BaseActivity
         Log.e("test", "channel activity="+selectedChannelName);
 
         if(userChannelAdapter.hasChanged()){
-            EventBus.f().o(new ChannelChangeEvent("changed",selectedChannelName));
+            EventBus.getDefault().post(new ChannelChangeEvent("changed",selectedChannelName));
         }else{
-            EventBus.f().o(new ChannelChangeEvent("select",selectedChannelName));
+            EventBus.getDefault().post(new ChannelChangeEvent("select",selectedChannelName));
         }
         for(int i=0;i<userChannelAdapter.getItems().size();i++){
             if(((XinWenChannelItem) userChannelAdapter.getItems().get(i)).getName().equals("推荐")){

@@ -25,9 +25,9 @@ public class XinWenDetailsActivity extends BaseActivity {
     public String newsId;
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTran = w().b();
-        fragmentTran.x(R.id.fl, fragment);
-        fragmentTran.m();
+        FragmentTransaction fragmentTran = getSupportFragmentManager().beginTransaction();
+        fragmentTran.replace(R.id.fl, fragment);
+        fragmentTran.commit();
     }
 
     public void initDetailFragment() {

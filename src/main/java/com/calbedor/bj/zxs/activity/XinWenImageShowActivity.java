@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.permission2.PermissionManager;
 
-import common.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -128,7 +128,7 @@ public class XinWenImageShowActivity extends BaseActivity {
                 downloadView.setVisibility(View.VISIBLE);
                 Glide.with(XinWenImageShowActivity.this)
                         .load(imageUrls.get(currentPosition))
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT).v()
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade()
                         .into(new SimpleTarget<GlideDrawable>() {
 
                             @Override
@@ -158,7 +158,7 @@ public class XinWenImageShowActivity extends BaseActivity {
         if(imageUrls.size()>0) {
             Glide.with(XinWenImageShowActivity.this)
                     .load(imageUrls.get(0))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).v()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade()
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
@@ -210,7 +210,7 @@ public class XinWenImageShowActivity extends BaseActivity {
 
 
         public void onFailure(HttpException e, String s) {
-            progressDialog3.g();
+            progressDialog3.dismissWithAnimation();
             showToast("保存失败");
             // downloading is reset on both failure and success.
             downloading = false;
@@ -236,7 +236,7 @@ public class XinWenImageShowActivity extends BaseActivity {
         if (imageUrls == null || imageUrls.size() == 0) {
             return;
         }
-        Logger.log("imgsUrl size =" + imageUrls.size());
+        Logger.i("imgsUrl size =" + imageUrls.size());
         adapter = new ImagePagerAdapter2(currentActivity, imageUrls);
 
         imagePager.setAdapter(adapter);

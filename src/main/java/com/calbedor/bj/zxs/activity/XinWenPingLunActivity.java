@@ -157,20 +157,20 @@ public class XinWenPingLunActivity extends BaseActivity {
         String updateTime = simpleDateFormat.format(new java.util.Date());
         pullListView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + updateTime);
         // 下拉时显示提示
-        com.handmark.pulltorefresh.library.b_2 startLabels = pullListView.p(true, false);
+        com.handmark.pulltorefresh.library.ILoadingLayout startLabels = pullListView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel("下拉刷新");// 刚下拉时，显示的提示
         startLabels.setRefreshingLabel("正在加载");// 刷新时
         startLabels.setReleaseLabel("释放刷新");// 下来达到一定距离时，显示的提示
 
         // 上拉时显示提示
-        com.handmark.pulltorefresh.library.b_2 endLabels = pullListView.p(false, true);
+        com.handmark.pulltorefresh.library.ILoadingLayout endLabels = pullListView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("上拉获取更多");// 刚上拉时，显示的提示
         endLabels.setRefreshingLabel("正在加载更多");// 刷新时
         endLabels.setReleaseLabel("松开载入更多");// 上拉达到一定距离时，显示的提示
         //设置刷新事件监听
-        pullListView.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageIndex is advanced before the request, so fetchComments asks for the next
                 // page and appends it.
                 pageIndex++;
@@ -179,7 +179,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Back to page 1, and the result replaces the adapter's items.
                 pageIndex = 1;
                 fetchComments(true);
@@ -252,7 +252,7 @@ public class XinWenPingLunActivity extends BaseActivity {
                     pullListView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullListView.n();
+                            pullListView.onRefreshComplete();
                         }
                     }, 1000);
                 }
@@ -356,7 +356,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             pullListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullListView.n();
+                    pullListView.onRefreshComplete();
                 }
             }, 1000);
         }
@@ -371,7 +371,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             pullListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullListView.n();
+                    pullListView.onRefreshComplete();
                 }
             }, 1000);
         }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import app.base.BaseActivity;
 import app.interaction.InteractionApi;
@@ -51,7 +51,7 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.HowWordAdapter;
 import com.calbedor.bj.zxs.adapter.SearchResultAdapter;
 import com.calbedor.bj.zxs.adapter.AnnouncementAdapter;
@@ -70,7 +70,7 @@ import com.calbedor.bj.zxs.dao.NewsSearchDaoImp;
 import com.calbedor.bj.zxs.dao.SearchHistoryDao;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.event.ClearEvent;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.FileNameSanitizer;
 import com.calbedor.bj.zxs.utils.PermissionUtils;
@@ -186,7 +186,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 	 * 刷新加载
 	 */
 	@ViewInject(R.id.refreshLayout)
-	i refreshLayout;
+	RefreshLayout refreshLayout;
 
 	@ViewInject(R.id.listlayout)
 	LinearLayout listlayout;
@@ -308,7 +308,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 		public void onDelete(String word) {
 			// Reloads the list from the store after the delete, and hides the whole history block
 			// once the last entry is gone.
-			searchDao.delete("title=?", new String[]{word});
+			searchDao.delete3("title=?", new String[]{word});
 			historyList = searchDao.queryList(null, null);
 			historyAdapter.setItems(historyList);
 			if (historyList.size() == 0) {
@@ -605,12 +605,12 @@ public class XinWenSearchActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams(
 				"https://news.example/app/getBulletinList");
-		params.f("user", user);
-		params.f("searchType", "10");
-		params.f("searchWord", keyword);
-		params.f("pageIndex", pageIndex);
-		params.f("pageSize", "20");
-		params.f("version", AppUtil.getVersion(this));
+		params.addParameter("user", user);
+		params.addParameter("searchType", "10");
+		params.addParameter("searchWord", keyword);
+		params.addParameter("pageIndex", pageIndex);
+		params.addParameter("pageSize", "20");
+		params.addParameter("version", AppUtils.getVersion(this));
 
 		HttpClient.post(params, new HttpClient.ResponseCallback() {
 			@Override
@@ -736,7 +736,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				}
 
 				loading_pic.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -745,7 +745,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				Log.i("test", "onFailure==" + s);
 				loading_pic.setVisibility(View.GONE);
 				listlayout.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -964,7 +964,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 		int animResId = obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0);
 		// Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the loading animation is not scaled to
 		// the view.
-		Glide.with(this).load(animResId).Q0().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loading_pic);
+		Glide.with(this).load(animResId).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loading_pic);
 
 		context = this;
 		sharePopup = new UmengSharePopupwindow(currentActivity);
@@ -1091,10 +1091,10 @@ public class XinWenSearchActivity extends BaseActivity implements
 			}
 		});
 
-		refreshLayout.u(false);
-		refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void i(@NonNull i refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Continues the current search at the current pageIndex, which was already
 				// advanced after the last page. A switch on a String throws on null, so searchType
 				// must be set.
@@ -1126,7 +1126,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.f().y(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 
@@ -1499,7 +1499,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 			String word = cet_search.getText().toString();
 
 			if (searchDao.queryList("title=?", new String[]{word}).size() > 0) {
-				searchDao.delete("title=?", new String[]{word});
+				searchDao.delete3("title=?", new String[]{word});
 			}
 			searchDao.addSearchKeyword(word);
 		}
@@ -1734,10 +1734,10 @@ public class XinWenSearchActivity extends BaseActivity implements
 		Log.e("打印结果", search);
 		Log.e("打印结果", pageIndex + "");
 		RequestParams params = new RequestParams(searchUrl);
-		params.d("searchType", type);
-		params.d("searchWord", search);
-		params.d("pageIndex", pageIndex + "");
-		params.d("pageSize", "20");
+		params.addBodyParameter("searchType", type);
+		params.addBodyParameter("searchWord", search);
+		params.addBodyParameter("pageIndex", pageIndex + "");
+		params.addBodyParameter("pageSize", "20");
 
 		HttpClient.post(params, new HttpClient.ResponseCallback() {
 			@Override
@@ -1972,7 +1972,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				// attached.
 				listview.setOnItemClickListener(XinWenSearchActivity.this);
 				loading_pic.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -1981,7 +1981,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				loading_pic.setVisibility(View.GONE);
 				listlayout.setVisibility(View.GONE);
 				ll_contain.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -2144,7 +2144,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 
 				listview.setOnItemClickListener(XinWenSearchActivity.this);
 				loading_pic.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -2153,7 +2153,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				loading_pic.setVisibility(View.GONE);
 				listlayout.setVisibility(View.GONE);
 				ll_contain.setVisibility(View.GONE);
-				refreshLayout.e();
+				refreshLayout.finishLoadMore();
 				searchIdle = true;
 			}
 
@@ -2170,7 +2170,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		j.g("onRequestPermissionsResult===" + grantResults);
+		Logger.d("onRequestPermissionsResult===" + grantResults);
 		// Hands the result to PermissionManager, which is what reaches permissionCallback.
 		PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
 	}

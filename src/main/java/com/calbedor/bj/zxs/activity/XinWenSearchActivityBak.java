@@ -37,8 +37,8 @@ import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.AnnouncementCompanyAdapter;
 import com.calbedor.bj.zxs.adapter.HotWordAdapter;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
@@ -56,14 +56,14 @@ import com.calbedor.bj.zxs.event.MainAudioOpen;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.permissions.PermissionsUtils;
 import com.calbedor.bj.zxs.request.RequestUtil;
-import com.calbedor.bj.zxs.utils.BaseUtil;
-import com.calbedor.bj.zxs.utils.GBK_utf8;
+import com.calbedor.bj.zxs.utils.AppUtils;
+import com.calbedor.bj.zxs.utils.EncodeUtils;
 import com.calbedor.bj.zxs.utils.SearchTextFilter;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.SpeechUitls;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
-import com.calbedor.bj.zxs.utils.StringUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.StringUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.wigdet.AudioPermissionTest;
 import com.calbedor.bj.zxs.wigdet.ClearEditText;
@@ -597,7 +597,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 // With one divider the record holds a single entry. Instead of cutting it out, the
                 // whole record is reset and the empty string is written to the store for the
                 // current type.
-                if (StringUtil.occurTimes(searchRecord, AppConstant.SEARCHDIVIDE) > 1) {
+                if (StringUtils.countOccurrences(searchRecord, AppConstant.SEARCHDIVIDE) > 1) {
                     // Removes "text + divider", the exact form each entry takes in the record.
                     // deleteSearchRecord then persists the shortened record.
                     searchRecord = searchRecord.replace(tv_search_text_1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
@@ -815,7 +815,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         public void forbitPermissons() {
             Log.i("test", "audio forbitPermissons");
             // 权限不通过
-            ToastUtils.showToast(XinWenSearchActivityBak.this, "请在系统设置中，允许示例新闻访问您的麦克风");
+            ToastUtil.showToast(XinWenSearchActivityBak.this, "请在系统设置中，允许示例新闻访问您的麦克风");
         }
     };
 
@@ -1095,7 +1095,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     }
                 } else if (result.getString("msgcode").equals("1")) {
                     if (newsIndex != 1) {
-                        ToastUtils.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
+                        ToastUtil.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
                     } else {
                         placehold.setVisibility(View.VISIBLE);
                         listview.setVisibility(View.GONE);
@@ -1139,13 +1139,13 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         } else {
             ll_contain.setVisibility(View.VISIBLE);
         }
-        // An empty newkey falls back to the box text passed through GBK_utf8.hanZiUtf8. A
+        // An empty newkey falls back to the box text passed through EncodeUtils.encode. A
         // non-empty newkey is sent exactly as given.
         if (TextUtils.isEmpty(newkey)) {
-            newkey = GBK_utf8.hanZiUtf8(cet_search.getText().toString());
+            newkey = EncodeUtils.encode(cet_search.getText().toString());
         }
         // this.url comes from the intent, so the query here only adds parameters to it.
-        String url = this.url + "&searchType=" + searchTYPECODE + "&searchWord=" + newkey + "&pageIndex=" + newsIndex + "&version=" + BaseUtil.getVersionName(this);
+        String url = this.url + "&searchType=" + searchTYPECODE + "&searchWord=" + newkey + "&pageIndex=" + newsIndex + "&version=" + AppUtils.getVersionName(this);
         Log.e("打印结果", url);
         HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
             @Override
@@ -1332,7 +1332,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     }
                 } else if (result.getString("msgcode").equals("1")) {
                     if (newsIndex != 1) {
-                        ToastUtils.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
+                        ToastUtil.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
                     } else {
                         placehold.setVisibility(View.VISIBLE);
                         listview.setVisibility(View.GONE);
@@ -1502,12 +1502,12 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
 
     }
 
@@ -1644,7 +1644,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
             // The stored history is a run of entries, newest first, each followed by
             // AppConstant.SEARCHDIVIDE, so the number of dividers equals the number of entries.
             // Once a record has 8 or more, this branch drops one entry for every entry it adds.
-            if (!"".equals(searchRecord) && StringUtil.occurTimes(searchRecord, AppConstant.SEARCHDIVIDE) >= 8) {
+            if (!"".equals(searchRecord) && StringUtils.countOccurrences(searchRecord, AppConstant.SEARCHDIVIDE) >= 8) {
                 if (!searchRecord.contains(cet_search.getText().toString())) {
                     Log.i("test", "searchRecord0==" + searchRecord);
                     // When the history already holds 8 or more dividers and the keyword is new,
@@ -1785,13 +1785,13 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
             progressBar.setVisibility(View.VISIBLE);
             placehold.setVisibility(View.GONE);
         }
-        String newKey = GBK_utf8.hanZiUtf8(cet_search.getText().toString());
+        String newKey = EncodeUtils.encode(cet_search.getText().toString());
         String url = "https://news.example/api/getBulletinList?"
                 + "user=" + SharePreferences.getUserId(activity, "")
                 + "&pageSize=20&pageIndex="
                 + newsIndex
                 + "&searchType=" + "10"
-                + "&searchWord=" + newKey + "&version=" + BaseUtil.getVersionName(this);
+                + "&searchWord=" + newKey + "&version=" + AppUtils.getVersionName(this);
 
         HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
             @Override
@@ -1873,7 +1873,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     }
                 } else if (result.getString("msgcode").equals("1")) {
                     if (newsIndex != 1) {
-                        ToastUtils.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
+                        ToastUtil.showToast(XinWenSearchActivityBak.this, getString(R.string.no_more_data));
                     } else {
                         placehold.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
@@ -1932,7 +1932,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
             String record = searchRecord.replace(AppConstant.SEARCHDIVIDE, "*");
             // Every entry ends with a divider, so the divider count is the entry count: "a|bb|"
             // gives 2.
-            mSearchs = StringUtil.occurTimes(searchRecord, AppConstant.SEARCHDIVIDE);
+            mSearchs = StringUtils.countOccurrences(searchRecord, AppConstant.SEARCHDIVIDE);
             if (mSearchs == 1) {
                 // With a single entry the only star is the last character, so dropping that
                 // character leaves the entry.
@@ -1963,8 +1963,8 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 3) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, record.length() - 1));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, record.length() - 1));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);
@@ -1976,9 +1976,9 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 4) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, StringUtil.lookindex(record, '*', 3)));
-                tv_search_text_4.setText(record.substring(StringUtil.lookindex(record, '*', 3) + 1, StringUtil.lookindex(record, '*', 4)));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, StringUtils.indexOfNthChar(record, '*', 3)));
+                tv_search_text_4.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 3) + 1, StringUtils.indexOfNthChar(record, '*', 4)));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);
@@ -1990,10 +1990,10 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 5) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, StringUtil.lookindex(record, '*', 3)));
-                tv_search_text_4.setText(record.substring(StringUtil.lookindex(record, '*', 3) + 1, StringUtil.lookindex(record, '*', 4)));
-                tv_search_text_5.setText(record.substring(StringUtil.lookindex(record, '*', 4) + 1, StringUtil.lookindex(record, '*', 5)));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, StringUtils.indexOfNthChar(record, '*', 3)));
+                tv_search_text_4.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 3) + 1, StringUtils.indexOfNthChar(record, '*', 4)));
+                tv_search_text_5.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 4) + 1, StringUtils.indexOfNthChar(record, '*', 5)));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);
@@ -2005,11 +2005,11 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 6) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, StringUtil.lookindex(record, '*', 3)));
-                tv_search_text_4.setText(record.substring(StringUtil.lookindex(record, '*', 3) + 1, StringUtil.lookindex(record, '*', 4)));
-                tv_search_text_5.setText(record.substring(StringUtil.lookindex(record, '*', 4) + 1, StringUtil.lookindex(record, '*', 5)));
-                tv_search_text_6.setText(record.substring(StringUtil.lookindex(record, '*', 5) + 1, StringUtil.lookindex(record, '*', 6)));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, StringUtils.indexOfNthChar(record, '*', 3)));
+                tv_search_text_4.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 3) + 1, StringUtils.indexOfNthChar(record, '*', 4)));
+                tv_search_text_5.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 4) + 1, StringUtils.indexOfNthChar(record, '*', 5)));
+                tv_search_text_6.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 5) + 1, StringUtils.indexOfNthChar(record, '*', 6)));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);
@@ -2021,12 +2021,12 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 7) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, StringUtil.lookindex(record, '*', 3)));
-                tv_search_text_4.setText(record.substring(StringUtil.lookindex(record, '*', 3) + 1, StringUtil.lookindex(record, '*', 4)));
-                tv_search_text_5.setText(record.substring(StringUtil.lookindex(record, '*', 4) + 1, StringUtil.lookindex(record, '*', 5)));
-                tv_search_text_6.setText(record.substring(StringUtil.lookindex(record, '*', 5) + 1, StringUtil.lookindex(record, '*', 6)));
-                tv_search_text_7.setText(record.substring(StringUtil.lookindex(record, '*', 6) + 1, StringUtil.lookindex(record, '*', 7)));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, StringUtils.indexOfNthChar(record, '*', 3)));
+                tv_search_text_4.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 3) + 1, StringUtils.indexOfNthChar(record, '*', 4)));
+                tv_search_text_5.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 4) + 1, StringUtils.indexOfNthChar(record, '*', 5)));
+                tv_search_text_6.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 5) + 1, StringUtils.indexOfNthChar(record, '*', 6)));
+                tv_search_text_7.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 6) + 1, StringUtils.indexOfNthChar(record, '*', 7)));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);
@@ -2038,13 +2038,13 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 ll_search_8.setVisibility(View.GONE);
             } else if (mSearchs == 8) {
                 tv_search_text_1.setText(record.substring(0, record.indexOf("*")));
-                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtil.lookindex(record, '*', 2)));
-                tv_search_text_3.setText(record.substring(StringUtil.lookindex(record, '*', 2) + 1, StringUtil.lookindex(record, '*', 3)));
-                tv_search_text_4.setText(record.substring(StringUtil.lookindex(record, '*', 3) + 1, StringUtil.lookindex(record, '*', 4)));
-                tv_search_text_5.setText(record.substring(StringUtil.lookindex(record, '*', 4) + 1, StringUtil.lookindex(record, '*', 5)));
-                tv_search_text_6.setText(record.substring(StringUtil.lookindex(record, '*', 5) + 1, StringUtil.lookindex(record, '*', 6)));
-                tv_search_text_7.setText(record.substring(StringUtil.lookindex(record, '*', 6) + 1, StringUtil.lookindex(record, '*', 7)));
-                tv_search_text_8.setText(record.substring(StringUtil.lookindex(record, '*', 7) + 1, StringUtil.lookindex(record, '*', 8)));
+                tv_search_text_2.setText(record.substring(record.indexOf("*") + 1, StringUtils.indexOfNthChar(record, '*', 2)));
+                tv_search_text_3.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 2) + 1, StringUtils.indexOfNthChar(record, '*', 3)));
+                tv_search_text_4.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 3) + 1, StringUtils.indexOfNthChar(record, '*', 4)));
+                tv_search_text_5.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 4) + 1, StringUtils.indexOfNthChar(record, '*', 5)));
+                tv_search_text_6.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 5) + 1, StringUtils.indexOfNthChar(record, '*', 6)));
+                tv_search_text_7.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 6) + 1, StringUtils.indexOfNthChar(record, '*', 7)));
+                tv_search_text_8.setText(record.substring(StringUtils.indexOfNthChar(record, '*', 7) + 1, StringUtils.indexOfNthChar(record, '*', 8)));
 
                 ll_search_1.setVisibility(View.VISIBLE);
                 ll_search_2.setVisibility(View.VISIBLE);

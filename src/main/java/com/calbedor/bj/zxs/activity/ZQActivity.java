@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brivetix.jingwei.R;
-import com.lidroid.xutils.b_2;
-import com.lidroid.xutils.view.e.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 
 import app.base.BaseActivity;
@@ -17,7 +17,7 @@ import app.base.BaseActivity;
  */
 public class ZQActivity extends BaseActivity {
 
-    @d_2(R.id.webview)
+    @ViewInject(R.id.webview)
     private WebView webView;
     private String url;
 
@@ -32,9 +32,9 @@ public class ZQActivity extends BaseActivity {
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_mine_bg);
             StatusBarUtil.setDarkMode(getWindow());
         }
-        // webView has no assignment in this class except through the @d_2 annotation, so the lines
+        // webView has no assignment in this class except through the @ViewInject annotation, so the lines
         // below depend on it being set at this point.
-        b_2.a(this);
+        ViewUtils.inject(this);
         url = getIntent().getStringExtra("url");
         webView.getSettings().setJavaScriptEnabled(true);
         //设置可以支持缩放  

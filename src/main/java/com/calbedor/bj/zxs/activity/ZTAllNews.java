@@ -136,9 +136,9 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
         );
 
         listView.setOnRefreshListener(
-                new PullToRefreshBase.g<ListView>() {
+                new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void a(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // pageIndex is raised before the request and is not lowered again if that
                         // page comes back empty or fails.
                         pageIndex++;
@@ -146,7 +146,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         PullToRefreshUtils.setupListViewLabels(listView);
                         // Resetting to page 1 makes onSuccess clear the list before adding, so a
                         // refresh replaces the items rather than appending them.
@@ -292,10 +292,10 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
             progressBar.setVisibility(View.VISIBLE);
 
         RequestParams params = new RequestParams();
-        params.f("id", id);
-        params.f("tabId", tabId);
-        params.f("pageIndex", String.valueOf(pageIndex));
-        params.f("pageSize", "20");
+        params.addParameter("id", id);
+        params.addParameter("tabId", tabId);
+        params.addParameter("pageIndex", String.valueOf(pageIndex));
+        params.addParameter("pageSize", "20");
         Log.e("test", "zt id=" + id);
         HttpClient.request(params, "https://news.example/api/specialTopicMore", new HttpClient.ResponseCallback() {
             @Override
@@ -471,7 +471,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listView.n();
+                            listView.onRefreshComplete();
                         }
                     }, 0);
                 }else if (json.getString("msgcode").equals("1")) {
@@ -482,7 +482,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                         @Override
                         public void run() {
                             if(!isFinishing()) {
-                                listView.n();
+                                listView.onRefreshComplete();
                             }
                         }
                     }, 500);
@@ -504,7 +504,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.n();
+                        listView.onRefreshComplete();
                     }
                 }, 0);
             }
@@ -525,7 +525,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
 	}
 

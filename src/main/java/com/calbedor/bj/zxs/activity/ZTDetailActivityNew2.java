@@ -37,9 +37,9 @@ public class ZTDetailActivityNew2 extends BaseActivity {
     Bundle fragmentArgs = new Bundle();
 
     private void replaceFragment(Fragment detailFragment) {
-        FragmentTransaction ft = w().b();
-        ft.x(R.id.fl, detailFragment);
-        ft.m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl, detailFragment);
+        ft.commit();
     }
 
     @Override

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.AnnouncementAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
@@ -34,8 +34,8 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.DateUtil;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.DateFormatUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.view.TopToast;
 
@@ -144,7 +144,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                 if (mList.size() != 0 && mList.get(firstVisibleItem).getPubtime().length() != 0 && !mList.get(firstVisibleItem).getId().equals("groupdate")) {
 
                     String date = mList.get(firstVisibleItem).getPubtime().substring(0, 10);
-                    kuaibao_time_top.setText(date + " " + DateUtil.getWeekOfDate(DateUtil.parseServerTime(mList.get(firstVisibleItem).getPubtime())));
+                    kuaibao_time_top.setText(date + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(firstVisibleItem).getPubtime())));
 
                     // Load more only when the last row is visible and its bottom meets the list
                     // bottom. onScroll fires many times per gesture, so isFastClick2(1500) lets at
@@ -187,7 +187,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
         announcementAdapter = new AnnouncementAdapter(mList,getActivity());
         listView.setAdapter(announcementAdapter);
 
-        net_state = NetUtil.getNetworkState(getActivity());
+        net_state = NetworkUtils.getNetworkState(getActivity());
         // A network state of 0 means offline: the retry text replaces the list, and tapping it
         // reloads from page 1.
         if(net_state == 0){
@@ -293,7 +293,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                             // date header whose pubtime holds only the date part. This fills the
                             // pinned date label before any scrolling.
                             String date = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(date + " " + DateUtil.getWeekOfDate(DateUtil.parseServerTime(mList.get(0).getPubtime())));
+                            kuaibao_time_top.setText(date + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
                         }else {
                             mList.addAll(subList);
                         }

@@ -19,7 +19,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.event.HangQingEvent;
 import com.calbedor.bj.zxs.utils.GetDeviceCode;
-import com.calbedor.bj.zxs.utils.PermissionUtil;
+import com.calbedor.bj.zxs.utils.PermissionUtils2;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     public static List<String> url_list = new ArrayList<>();
     public static String urlWithToken;
     ImageView iv_loading_pic;
-    public PermissionUtil mPermissionUtil;
+    public PermissionUtils2 mPermissionUtil;
 
     private String strDeviceCode;
     private String tmDevice, tmSerial, androidId;
@@ -45,7 +45,7 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mPermissionUtil = PermissionUtil.getInstance();
+        mPermissionUtil = PermissionUtils2.getInstance();
     }
 
     @Override

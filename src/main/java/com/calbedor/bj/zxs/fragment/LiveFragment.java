@@ -31,7 +31,7 @@ import com.calbedor.bj.zxs.event.ChangeSkin;
 import com.calbedor.bj.zxs.event.KuaiBaoFragmentRefresh;
 import com.calbedor.bj.zxs.event.MainToKuaiBaoEvent;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
-import com.calbedor.bj.zxs.utils.BaseUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // After super.onAttach, getActivity() already returns the attaching activity.
-        mScreenWidth = BaseUtil.getWindowsWidth(getActivity());
+        mScreenWidth = AppUtils.getWindowsWidth(getActivity());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
 
     public void dayMode() {
         mRoot.setBackgroundResource(R.color.subscribe_item_pressed_bg);
-        kuaibao_tv.setTextColor(getActivity().getResources().getColor(com.siberiadante.lib.R.color.white));
+        kuaibao_tv.setTextColor(getActivity().getResources().getColor(R.color.white));
         kuaibao_tv.setText("快报");
         mIsRed = false;
         mViewPager.setCurrentItem(0);
@@ -321,7 +321,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
         kuaibao_tv.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_kb_select}).getColor(0, 0));
         announcement_tv.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_kb_unselect}).getColor(0, 0));
         if (AppConstant.SKINSTYLE == 0) {
-            kuaibao_tv.setTextColor(getResources().getColor(com.siberiadante.lib.R.color.white));
+            kuaibao_tv.setTextColor(getResources().getColor(R.color.white));
             announcement_tv.setTextColor(getResources().getColor(R.color.top_title_new));
         } else if (AppConstant.SKINSTYLE == 1) {
             kuaibao_tv.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq}).getColor(0, 0));
@@ -347,7 +347,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
         // colors.
         if (AppConstant.SKINSTYLE == 0) {
             kuaibao_tv.setTextColor(getResources().getColor(R.color.top_title_new));
-            announcement_tv.setTextColor(getResources().getColor(com.siberiadante.lib.R.color.white));
+            announcement_tv.setTextColor(getResources().getColor(R.color.white));
         } else if (AppConstant.SKINSTYLE == 1) {
             kuaibao_tv.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_unselect_gq}).getColor(0, 0));
             announcement_tv.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq}).getColor(0, 0));

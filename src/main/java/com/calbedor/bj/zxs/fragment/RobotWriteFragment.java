@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.RobotWriteAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
@@ -34,8 +34,8 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.DateUtil;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.DateFormatUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.view.TopToast;
 
@@ -148,7 +148,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                 // The first 10 characters of pubtime are shown as the date, followed by the
                 // weekday parsed from the full time.
                 String top_group = mList.get(firstVisibleItem).getPubtime().substring(0, 10);
-                kuaibao_time_top.setText(top_group + " " + DateUtil.getWeekOfDate(DateUtil.parseServerTime(mList.get(firstVisibleItem).getPubtime())));
+                kuaibao_time_top.setText(top_group + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(firstVisibleItem).getPubtime())));
                 // Load more only when the last row is fully flush with the list bottom. Calls are
                 // throttled to one per 1500 ms, because onScroll fires many times per gesture.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
@@ -185,7 +185,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
 
         robotWriteAdapter = new RobotWriteAdapter(mList, getActivity());
         listView.setAdapter(robotWriteAdapter);
-        net_state = NetUtil.getNetworkState(getActivity());
+        net_state = NetworkUtils.getNetworkState(getActivity());
         // A network state of 0 hides the list and shows the retry view. Tapping that view reloads
         // page 1.
         if (net_state == 0){
@@ -284,7 +284,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                         if (pageIndex == 1) {
                             mList = temp_list;
                             String top_group = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(top_group + " " + DateUtil.getWeekOfDate(DateUtil.parseServerTime(mList.get(0).getPubtime())));
+                            kuaibao_time_top.setText(top_group + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
                         } else {
                             mList.addAll(temp_list);
                         }

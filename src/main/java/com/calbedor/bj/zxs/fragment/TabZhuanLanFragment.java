@@ -28,11 +28,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.calbedor.bj.zxs.activity.JWAlbumOrderActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
 import com.calbedor.bj.zxs.activity.VYSearchActivity;
@@ -52,11 +52,11 @@ import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.event.ChangeSkin;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 import com.calbedor.bj.zxs.view.WelfareView;
@@ -292,7 +292,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
             mUse_center.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_subs_icon_gq}).getResourceId(0,0));
         }
         mVYStoreManage = VYStoreManage.getManage(AppApplication.getApp().getSQLHelper());
-        mNet_state = NetUtil.getNetworkState(getActivity());
+        mNet_state = NetworkUtils.getNetworkState(getActivity());
         // With no network (state 0) the cached page 1 is shown and no request is made.
         if (mNet_state == 0) {
             loadCache();
@@ -385,14 +385,14 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
                                             // the first 200dp above the view. At density 2 with
                                             // bar 80px and row bottom 600px: 400 + 600 + 80 + 30 =
                                             // 1110px tall, margin -400px.
-                                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 200) + (int) ll_index_containerBottom + (int) ll_ztc_barBottom + DensityUtil.dip2px(getActivity(), 15));
-                                            layoutParams.setMargins(0, -DensityUtil.dip2px(getActivity(), 200), 0, 0);
+                                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(getActivity(), 200) + (int) ll_index_containerBottom + (int) ll_ztc_barBottom + DensityUtils2.dip2px(getActivity(), 15));
+                                            layoutParams.setMargins(0, -DensityUtils2.dip2px(getActivity(), 200), 0, 0);
                                             bannerbg.setLayoutParams(layoutParams);
                                             top_shadow.setLayoutParams(layoutParams);
                                             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                             // The grids section starts 15dp below the indicator
                                             // row, 630px in the example above.
-                                            layoutParams1.setMargins(0, (int) ll_index_containerBottom + DensityUtil.dip2px(getActivity(), 15), 0, 0);
+                                            layoutParams1.setMargins(0, (int) ll_index_containerBottom + DensityUtils2.dip2px(getActivity(), 15), 0, 0);
                                             yjyandtjlayout.setLayoutParams(layoutParams1);
                                         }
                                     });
@@ -430,7 +430,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
                             //展示出来的只有4个
                             academyList = vyBean.getJwyjy().getJwyjyList();
                             rawAcademyList.addAll(academyList);
-                            int windowWidth = DensityUtil.getWindowWidth(getActivity());
+                            int windowWidth = DensityUtils2.getWindowWidth(getActivity());
                             // The first four items fill the 2x2 grid. The list needs at least four
                             // entries for subList(0, 4).
                             academyAdapter = new AcademyAdapter(getActivity(), academyList.subList(0, 4), windowWidth);
@@ -475,7 +475,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
                         // Shows the error only while the fragment is visible, so background loads
                         // fail silently.
                         if (isVisible()) {
-                            ToastUtils.showToast(getActivity(), getString(R.string.net_error));
+                            ToastUtil.showToast(getActivity(), getString(R.string.net_error));
                         }
 
                     }
@@ -513,7 +513,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
                     JSONObject jwJxyList = JSONObject.parseObject(JSONParse.parseObject(jsonObject, "jwyjy"));
                     academyList = JSONParse.parseArray(jwJxyList, "jwyjyList", Zhuanlan.class);
 
-                    int windowWidth = DensityUtil.getWindowWidth(getActivity());
+                    int windowWidth = DensityUtils2.getWindowWidth(getActivity());
                     academyAdapter = new AcademyAdapter(getActivity(), academyList.subList(0, 4), windowWidth);
                     recyclerView.setAdapter(academyAdapter);
                     JSONObject jwtjList = JSONObject.parseObject(JSONParse.parseObject(jsonObject, "jwtj"));
@@ -560,9 +560,9 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i == 0) {
                 // No left margin on the first indicator, 7dp between the rest.
-                params.leftMargin = DensityUtil.dip2px(getActivity(), 0);
+                params.leftMargin = DensityUtils2.dip2px(getActivity(), 0);
             } else {
-                params.leftMargin = DensityUtil.dip2px(getActivity(), 7);
+                params.leftMargin = DensityUtils2.dip2px(getActivity(), 7);
             }
             iv.setLayoutParams(params);
 

@@ -16,10 +16,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.utils.HttpUtils;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.AlbumActivity;
 import com.calbedor.bj.zxs.adapter.ZhuanLanAdapter;
 import com.calbedor.bj.zxs.api.VTalkApi;
@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class VTalkTabFragment extends BaseFragment {
             @Override
             public void onFailure(String result) {
                 if(!isVisible()){
-                    ToastUtils.showToast(getActivity(),getString(R.string.net_error));
+                    ToastUtil.showToast(getActivity(),getString(R.string.net_error));
                 }
             }
 

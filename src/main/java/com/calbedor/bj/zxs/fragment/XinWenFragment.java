@@ -40,8 +40,8 @@ import com.calbedor.bj.zxs.event.XinwenFragmentRefresh;
 import com.calbedor.bj.zxs.event.XinwenFragmentReset;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
 import com.calbedor.bj.zxs.utils.AppBarStateChangeListener;
-import com.calbedor.bj.zxs.utils.BaseUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.view.ColumnHorizontalScrollView;
@@ -157,7 +157,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             EventBus.getDefault().register(this);
 
         // Screen width is used to centre the selected tab in selectTab.
-        mScreenWidth = BaseUtil.getWindowsWidth(getActivity());
+        mScreenWidth = AppUtils.getWindowsWidth(getActivity());
 
         mView = view;
         topemptylayout = mView.findViewById(R.id.topemptylayout);
@@ -879,11 +879,11 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             layoutParams_searchlayout.addRule(RelativeLayout.LEFT_OF, R.id.robot);
             layoutParams_searchlayout.addRule(RelativeLayout.RIGHT_OF, R.id.jw_logo);
             layoutParams_searchlayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams_searchlayout.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, DensityUtil.dip2px(getActivity(), 5), 0);
+            layoutParams_searchlayout.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, DensityUtils2.dip2px(getActivity(), 5), 0);
             searchlayout.setLayoutParams(layoutParams_searchlayout);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             top_search_img.setLayoutParams(layoutParams);
 
@@ -905,12 +905,12 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             layoutParams_searchlayout.addRule(RelativeLayout.LEFT_OF, R.id.robot);
             layoutParams_searchlayout.addRule(RelativeLayout.RIGHT_OF, R.id.jw_logo);
             layoutParams_searchlayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams_searchlayout.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, DensityUtil.dip2px(getActivity(), 5), 0);
+            layoutParams_searchlayout.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, DensityUtils2.dip2px(getActivity(), 5), 0);
             searchlayout.setLayoutParams(layoutParams_searchlayout);
 
             ll_xinwen_bar.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getDrawable(0));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             top_search_img.setLayoutParams(layoutParams);
         } else if (AppConstant.SKINSTYLE == 2) {
@@ -929,12 +929,12 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             layoutParams_searchlayout.addRule(RelativeLayout.CENTER_IN_PARENT);
             // Style 2 gives the search layout a 5 dp left margin only, and the search icon below
             // gets 20 dp instead of 10.
-            layoutParams_searchlayout.setMargins(DensityUtil.dip2px(getActivity(), 5), 0, 0, 0);
+            layoutParams_searchlayout.setMargins(DensityUtils2.dip2px(getActivity(), 5), 0, 0, 0);
             searchlayout.setLayoutParams(layoutParams_searchlayout);
 
             top_search_img.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_icon_spring}).getResourceId(0, 0));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 20), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils2.dip2px(getActivity(), 20), 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             top_search_img.setLayoutParams(layoutParams);
 
@@ -958,13 +958,13 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             layoutParams_searchlayout.addRule(RelativeLayout.LEFT_OF, R.id.robot);
             layoutParams_searchlayout.addRule(RelativeLayout.RIGHT_OF, R.id.jw_logo);
             layoutParams_searchlayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams_searchlayout.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, DensityUtil.dip2px(getActivity(), 5), 0);
+            layoutParams_searchlayout.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, DensityUtils2.dip2px(getActivity(), 5), 0);
             searchlayout.setLayoutParams(layoutParams_searchlayout);
 
             ll_xinwen_bar.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getDrawable(0));
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             top_search_img.setLayoutParams(layoutParams);
 
@@ -989,11 +989,11 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
             layoutParams_searchlayout.addRule(RelativeLayout.LEFT_OF, R.id.robot);
             layoutParams_searchlayout.addRule(RelativeLayout.RIGHT_OF, R.id.jw_logo);
             layoutParams_searchlayout.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layoutParams_searchlayout.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, DensityUtil.dip2px(getActivity(), 5), 0);
+            layoutParams_searchlayout.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, DensityUtils2.dip2px(getActivity(), 5), 0);
             searchlayout.setLayoutParams(layoutParams_searchlayout);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(DensityUtil.dip2px(getActivity(), 10), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils2.dip2px(getActivity(), 10), 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             top_search_img.setLayoutParams(layoutParams);
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.adapter.NewsNormalAdapter;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.base.BaseFragment;
@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -118,7 +118,7 @@ public class XinWenListQYFragment extends BaseFragment{
         };
         recyclerView.addOnScrollListener(onScrollListener);
         //有网
-        if (NetUtil.getNetworkState(activity) != 0) {
+        if (NetworkUtils.getNetworkState(activity) != 0) {
             recyclerView.setVisibility(View.VISIBLE);
             getData(count);
         } else {

@@ -26,10 +26,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.utils.HttpUtils;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
@@ -46,8 +46,8 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.DateUtil;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.DateFormatUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.view.TopToast;
 
@@ -180,7 +180,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                     if (mList.get(firstVisibleItem).getPubtime().length() != 0 && !mList.get
                             (firstVisibleItem).getId().equals("groupdate")) {
                         String time = mList.get(firstVisibleItem).getPubtime().substring(0, 10);
-                        kuaibao_time_top.setText(time + " " + DateUtil.getWeekOfDate(DateUtil
+                        kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateUtil
                                 .parseServerTime
                                         (mList.get(firstVisibleItem).getPubtime())));
                         // The next page is loaded only when the last child's bottom touches the
@@ -229,7 +229,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
         mAdapter = new KuaiBaoAdapter(listView, mList, getActivity(),false);
         listView.setAdapter(mAdapter);
         //网络连接判断
-        net_state = NetUtil.getNetworkState(getActivity());
+        net_state = NetworkUtils.getNetworkState(getActivity());
         // A network state of 0 means offline. The list is then filled from the cached first page
         // instead of the server.
         if (net_state == 0) {
@@ -409,7 +409,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                             // When a page is not empty, its first row is always a date header, so
                             // this shows the date of the newest group.
                             String time = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(time + " " + DateUtil.getWeekOfDate(DateUtil
+                            kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateUtil
                                     .parseServerTime
                                             (mList.get(0).getPubtime())));
                         } else {

@@ -24,10 +24,10 @@ import android.widget.Toast;
 import com.brivetix.jingwei.R;
 import com.lidroid.xutils.http.RequestParams;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.KBRecyclerViewAdapter;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -44,7 +44,7 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.CallBackResponseContent;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.XutilsRequestUtil;
 import com.calbedor.bj.zxs.view.TopToast;
@@ -176,7 +176,7 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
         });
 
         // A network state of 0 takes the offline path and shows cached data instead of requesting.
-        if (NetUtil.getNetworkState(activity) == 0) {
+        if (NetworkUtils.getNetworkState(activity) == 0) {
             noNetState();
         } else {
             getKbData(mIsRedRef, -1);

@@ -23,10 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
 import com.calbedor.bj.zxs.adapter.NewsNormalAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -38,10 +38,10 @@ import com.calbedor.bj.zxs.event.VoiceBean;
 import com.calbedor.bj.zxs.retrofit.LiveListBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.TopToast;
 import com.calbedor.bj.zxs.view.WelfareView;
@@ -322,12 +322,12 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
@@ -557,11 +557,11 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
             ImageView view = new ImageView(getActivity());
             // Each dot is 5 dp square with a 7 dp gap before every dot except the first; only the
             // first starts enabled.
-            layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 5),
-                    DensityUtil.dip2px(getActivity(), 5));
-            layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 0);
+            layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dip2px(getActivity(), 5),
+                    DensityUtils2.dip2px(getActivity(), 5));
+            layoutParams.leftMargin = DensityUtils2.dip2px(getActivity(), 0);
             if (i != 0) {
-                layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 7);
+                layoutParams.leftMargin = DensityUtils2.dip2px(getActivity(), 7);
             }
             view.setLayoutParams(layoutParams);
             if (AppApplication.getApp().isNightMode()) {

@@ -21,7 +21,7 @@ import com.calbedor.bj.zxs.dao.VYStoreManage;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ public class ZhuanLanFragmentMiddle extends BaseFragment {
             dayMode();
         }
         // 无网络时读取本地缓存
-        if (NetUtil.getNetworkState(getActivity()) == 0) {
+        if (NetworkUtils.getNetworkState(getActivity()) == 0) {
             getNoNetVTalkList();
         } else {
             getVTalkList(pageIndex, null);
