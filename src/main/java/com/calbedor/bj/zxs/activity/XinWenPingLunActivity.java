@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
@@ -271,7 +272,7 @@ public class XinWenPingLunActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xinwen_pinglun_activity);
-        if (themeConfig.isNightMode()){
+        if (NightModeUtil.isNightMode(this)){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

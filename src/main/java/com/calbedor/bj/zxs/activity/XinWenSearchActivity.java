@@ -1269,7 +1269,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 		} else if (obj instanceof AudioEvent) {
 			// AudioEvent type 3 hides the audio fragments. Any other type only redraws the kuaibao
 			// list.
-			if (((AudioEvent) obj).getType() == 3) {
+			if (((AudioEvent) obj).getPlayStatus() == 3) {
 				hideAudioFragments();
 			} else {
 				if (kuaiBaoAdapter != null)

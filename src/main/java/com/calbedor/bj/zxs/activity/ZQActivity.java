@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
@@ -25,7 +26,7 @@ public class ZQActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zq);
-        if (themeConfig.isNightMode()){
+        if (NightModeUtil.isNightMode(this)){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

@@ -147,7 +147,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                     kuaibao_time_top.setText(date + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(firstVisibleItem).getPubtime())));
 
                     // Load more only when the last row is visible and its bottom meets the list
-                    // bottom. onScroll fires many times per gesture, so isFastClick2(1500) lets at
+                    // bottom. onScroll fires many times per gesture, so isFastClickWithin(1500) lets at
                     // most one request through per 1.5 s. pageIndex is left as is, so the request
                     // fetches the next page.
                     if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
@@ -155,7 +155,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                         if (listView.getBottom() == lastItem.getBottom()) {
                             Logger.i("getKbData-------------------------------");
 
-                            if (!ClickUtils.isFastClick2(1500)) {
+                            if (!ClickUtils.isFastClickWithin(1500)) {
                                 Logger.i("getKbData launch-------------------------------");
                                 getRobotData(mIsRedRef, "-1");
                             }

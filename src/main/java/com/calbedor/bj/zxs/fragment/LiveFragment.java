@@ -105,7 +105,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
         // The top spacer takes its height from ScreenHeightUtils for this activity's window.
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                        ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
         topemptylayout.setLayoutParams(params);
         mLl_zhibo_bar = (RelativeLayout) Rootview.findViewById(R.id.ll_zhibo_bar);
         inflater = LayoutInflater.from(getActivity());
@@ -151,7 +151,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
     public void nightMode() {
         // Resets to page 0, clears the red filter and rebuilds both child fragments with a new
         // adapter so they pick up the new theme. Tab styling is then reapplied.
-        mRoot.setBackgroundResource(R.color.zxs_bg_night);
+        rootView.setBackgroundResource(R.color.zxs_bg_night);
         kuaibao_tv.setTextColor(getActivity().getResources().getColor(R.color.top_title_new));
         kuaibao_tv.setText("快报");
         mIsRed = false;
@@ -168,7 +168,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
     }
 
     public void dayMode() {
-        mRoot.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+        rootView.setBackgroundResource(R.color.subscribe_item_pressed_bg);
         kuaibao_tv.setTextColor(getActivity().getResources().getColor(R.color.white));
         kuaibao_tv.setText("快报");
         mIsRed = false;

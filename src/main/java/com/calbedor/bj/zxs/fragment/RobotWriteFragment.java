@@ -155,7 +155,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                     View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
                     if (listView.getBottom() == lastVisibleItemView.getBottom()) {
                         Logger.i("getKbData-------------------------------");
-                        if (!ClickUtils.isFastClick2(1500)) {
+                        if (!ClickUtils.isFastClickWithin(1500)) {
                             Logger.i("getKbData launch-------------------------------");
                             getRobotData(mIsRedRef, "-1");
                         }

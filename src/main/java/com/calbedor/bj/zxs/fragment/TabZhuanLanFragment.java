@@ -146,7 +146,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
         yjyandtjlayout=view.findViewById(R.id.yjyandtjlayout);
         ll_ztc_bar = view.findViewById(R.id.ll_ztc_bar);
         // Top padding comes from ScreenHeightUtils for this window. Bottom padding is 20px.
-        ll_ztc_bar.setPadding(0, ScreenHeightUtils.getHeight(getActivity().getWindow(),getActivity()),0,20);
+        ll_ztc_bar.setPadding(0, ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity()),0,20);
         bannerbg=view.findViewById(R.id.bannerbg);
         top_search_img=view.findViewById(R.id.top_search_img);
         latestExpress_title=view.findViewById(R.id.latestExpress_title);
@@ -638,7 +638,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             FixedSpeedScroller mScroller = new FixedSpeedScroller(getActivity(), new AccelerateDecelerateInterpolator());
-            mScroller.setmDuration(scrollSpeed);
+            mScroller.setScrollDuration(scrollSpeed);
             mField.set(viewPager, mScroller);
 
         } catch (Exception e) {

@@ -165,7 +165,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
         xw_search_btn = mView.findViewById(R.id.xw_search_btn);
         // The top spacer's height is set at runtime from ScreenHeightUtils, overriding whatever
         // the layout file gives it.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
         topemptylayout.setLayoutParams(layoutParams);
 
         collapsingToolbarLayout = mView.findViewById(R.id.collapsingToolbar);

@@ -385,7 +385,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
                                 float_news.setVisibility(View.VISIBLE);
                                 float_ad_close.setVisibility(View.VISIBLE);
                                 AppApplication.isShowFloatWindow = true;
-                                if (!slidingAroundFrameLayout.isShow) {
+                                if (!slidingAroundFrameLayout.isOpen) {
                                     isTabShow = true;
                                     slidingAroundFrameLayout.setTranslateAnimation(SlidingAroundFrameLayout.TypeEnum.LEFT);
                                 }

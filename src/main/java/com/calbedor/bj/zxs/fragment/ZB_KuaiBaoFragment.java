@@ -184,13 +184,13 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                                 .parseServerTime
                                         (mList.get(firstVisibleItem).getPubtime())));
                         // The next page is loaded only when the last child's bottom touches the
-                        // list's bottom. isFastClick2(1500) keeps repeated scroll callbacks from
+                        // list's bottom. isFastClickWithin(1500) keeps repeated scroll callbacks from
                         // firing more than one request per 1.5 s.
                         if (firstVisibleItem + visibleItemCount == totalItemCount) {
                             View child = listView.getChildAt(listView.getChildCount() - 1);
                             if (listView.getBottom() == child.getBottom()) {
                                 m_refesh_result.setVisibility(View.GONE);
-                                if (!ClickUtils.isFastClick2(1500)) {
+                                if (!ClickUtils.isFastClickWithin(1500)) {
                                     getKbData(mIsRedRef, -1);
                                 }
                             }

@@ -587,7 +587,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
             mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             FixedSpeedScroller mScroller = new FixedSpeedScroller(getActivity(), new AccelerateDecelerateInterpolator());
-            mScroller.setmDuration(duration);
+            mScroller.setScrollDuration(duration);
             mField.set(viewPager, mScroller);
         } catch (Exception e) {
         }
