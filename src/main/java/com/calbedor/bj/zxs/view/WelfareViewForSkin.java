@@ -78,7 +78,7 @@ public class WelfareViewForSkin extends SimpleLinearLayout {
 				LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(DensityUtils2.dp2px(context, 60), 0, DensityUtils2.dp2px(context, 60), 0);
 		viewPager.setLayoutParams(layoutParams);
-		viewPager.setPageTransformer(true, new PagerTransformer());
+		viewPager.setPageTransformer(true, new ZoomPageTransformer());
 		integerAdapter = new SkinPreviewAdapter(mContext, mPhotoRealHeight);
 		integerAdapter.setPictures(listData);
 		viewPager.setAdapter(integerAdapter);
@@ -97,7 +97,7 @@ public class WelfareViewForSkin extends SimpleLinearLayout {
 	public void setWelfareAlbumData(List<Zhuanlan> data) {
 		configureViewPager();
 		viewPager.setPageMargin(5);
-		viewPager.setPageTransformer(true, new PagerTransformer());
+		viewPager.setPageTransformer(true, new ZoomPageTransformer());
 		albumAdapter = new WelfareAlbumAdapter(mContext);
 		albumAdapter.setAlbums(data);
 		viewPager.setAdapter(albumAdapter);

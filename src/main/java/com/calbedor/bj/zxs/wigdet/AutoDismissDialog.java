@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.BlurPopupWindow.BlurUtil;
+import com.calbedor.bj.zxs.utils.BlurBitmapUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -109,7 +109,7 @@ public class AutoDismissDialog {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
-        overlay = BlurUtil.blur(overlay, (int) radius, true);
+        overlay = BlurBitmapUtil.blurBitmap(activity, overlay, radius);
         rootView.setBackground(new BitmapDrawable(activity.getResources(), overlay));
     }
 
@@ -192,7 +192,7 @@ public class AutoDismissDialog {
         titleView.setText(message);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AutoDismissAlertDialog);
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
 
         dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);

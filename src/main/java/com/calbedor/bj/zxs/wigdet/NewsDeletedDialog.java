@@ -1,0 +1,7 @@
+package com.calbedor.bj.zxs.wigdet;
+
+/**
+ * "This article has been deleted": the countdown dialog that closes the screen (AutoDismissDialog).
+ */
+public class NewsDeletedDialog extends AutoDismissDialog {
+}
