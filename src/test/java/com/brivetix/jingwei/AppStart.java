@@ -1,0 +1,81 @@
+package com.brivetix.jingwei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the program as Android would: the manifest's launcher activity, then the screen it hands over to. */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Creates the launcher activity, lets its splash run out, and returns the activity it started. */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
+        Activity splash = start(Class.forName(info.activityInfo.name), launcher);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(splash.getClass().getName() + " started no activity");
+        }
+        Activity main = start(Class.forName(next.getComponent().getClassName()), next);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Class<?> type, Intent intent) {
+        return Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+    }
+
+    /** One line per visible view: its class, id name and text, indented by depth. */
+    public static String describe(View view) {
+        StringBuilder out = new StringBuilder();
+        describe(view, 0, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
