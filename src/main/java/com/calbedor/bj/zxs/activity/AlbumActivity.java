@@ -588,7 +588,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 sharePopup.setShareMode(AppApplication.scrollOffset);
                 sharePopup.initView();
                View views =  LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                sharePopup.showAtLocation(views.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) views.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 sharePopup.setImageClickListener(new UmengSharePopupwindow.ImageClickListener() {
                     @Override
                     public void onImageClick() {

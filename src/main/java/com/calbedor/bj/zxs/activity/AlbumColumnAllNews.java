@@ -177,7 +177,7 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
         }
         XinWenListViewBean xinWenListViewBean = newsList.get(position);
         NewsIntentFactory intentFactory = new NewsIntentFactory();
-        intentFactory.openDetail(this, xinWenListViewBean);
+        intentFactory.openFromBean(this, xinWenListViewBean);
         // Re-marks read flags after opening. filterRead changes newsList in place and returns the
         // same instance.
         newsList = filterRead(newsList);
@@ -255,7 +255,7 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
                     // The detail layout is inflated only to get an anchor view for the popup. It
                     // is not added to this activity.
                     View parent = LayoutInflater.from(AlbumColumnAllNews.this).inflate(R.layout.xinwen_activity_news_detailes, null);
-                    sharePopup.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                    sharePopup.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                             0, 0);
                 } else {
                     String shareUrl = "https://news.example/site/allbum_more.jsp?listId=" + listId + "&tabName=" + tabName + "&title=" + title + "&zjId=" + albumId;
@@ -263,7 +263,7 @@ public class AlbumColumnAllNews extends BaseActivity implements UMShareListener 
                     sharePopup.setShareDataWithThumb(listId, "1", tabName + "|" + title, AppApplication.getShareSource(), sharePic, shareUrl);
                     sharePopup.initView();
                     View parent = LayoutInflater.from(AlbumColumnAllNews.this).inflate(R.layout.xinwen_activity_news_detailes, null);
-                    sharePopup.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                    sharePopup.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                             0, 0);
                 }
             }

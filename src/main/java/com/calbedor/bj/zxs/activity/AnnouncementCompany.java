@@ -97,7 +97,7 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
                 sharePopup.initView();
                 // The layout is inflated only to get an anchor view for the popup.
                 View parent = View.inflate(AnnouncementCompany.this, R.layout.xinwen_activity_news_detailes, null);
-                sharePopup.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                sharePopup.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                         0, 0);
             }
         });

@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
@@ -512,7 +512,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         requestParams.addParameter("pageSize", "3");
         requestParams.addParameter("platform_chinanews", "android");
 
-        HttpUtils.HttpPostWithUrl(requestParams, url, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(requestParams, url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 news_detail_loading.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         requestParams.addParameter("pageSize", "3");
         requestParams.addParameter("platform_chinanews", "android");
 
-        HttpUtils.HttpPostWithUrl(requestParams, url, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(requestParams, url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 if ("0".equals(object.getString("msgcode"))) {
@@ -1505,7 +1505,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         requestParams.addParameter("pageSize", "3");
         requestParams.addParameter("platform_chinanews", "android");
 
-        HttpUtils.HttpPostWithUrl(requestParams, url, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(requestParams, url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 if ("0".equals(object.getString("msgcode"))) {

@@ -64,7 +64,7 @@ public class CjzhListActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         // The adapter starts with the initial list. Later loads may replace newsList with a new
-        // list, so each load calls adapter.setData.
+        // list, so each load calls adapter.updateItems.
         adapter = new CjzhNewsAdapter(newsList, this);
         listView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
@@ -131,7 +131,7 @@ public class CjzhListActivity extends BaseActivity {
                             newsList = newsList2;
                         else
                             newsList.addAll(newsList2);
-                        adapter.setData(newsList);
+                        adapter.updateItems(newsList);
                         // pageIndex is raised only on success, so a failed request is retried with
                         // the same page.
                         pageIndex++;

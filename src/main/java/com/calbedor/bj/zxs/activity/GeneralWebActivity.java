@@ -75,7 +75,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
                         sharePopup.initView();
 
                         View contentview1 = View.inflate(GeneralWebActivity.this, R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(contentview1.findViewById(R.id.relate_news_detail_layout),
+                        sharePopup.showAtLocation((View) contentview1.findViewById(R.id.relate_news_detail_layout),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case 2:
@@ -84,7 +84,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
                         sharePopup.initView();
 
                         View contentview2 = View.inflate(GeneralWebActivity.this, R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(contentview2.findViewById(R.id.relate_news_detail_layout),
+                        sharePopup.showAtLocation((View) contentview2.findViewById(R.id.relate_news_detail_layout),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case 5:
@@ -93,7 +93,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
                         sharePopup.initView();
 
                         View contentview3 = View.inflate(GeneralWebActivity.this, R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(contentview3.findViewById(R.id.relate_news_detail_layout),
+                        sharePopup.showAtLocation((View) contentview3.findViewById(R.id.relate_news_detail_layout),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case 3:

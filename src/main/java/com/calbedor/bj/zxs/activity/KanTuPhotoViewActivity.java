@@ -400,7 +400,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         sharePopup.setShareInfo(requestId, "4", shareTitle, AppApplication.getShareSource(), shareImage, shareUrl);
         sharePopup.initPlatforms();
         View inflate = LayoutInflater.from(this).inflate(R.layout.xinwen_activity_news_detailes, null);
-        sharePopup.showAtLocation(inflate.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) inflate.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showCommentDialog() {

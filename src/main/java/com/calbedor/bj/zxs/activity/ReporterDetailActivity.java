@@ -98,7 +98,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
                     // not from this activity's own layout.
                     LayoutInflater inflater = LayoutInflater.from(currentActivity);
                     View conentView = inflater.inflate(R.layout.xinwen_activity_news_detailes, null);
-                    sharePopup.showAtLocation(conentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopup.showAtLocation((View) conentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.order:
@@ -320,8 +320,8 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
         if (event instanceof ChangeTheme) {
             String msg = ((ChangeTheme) event).getMsg();
             if (msg.equals("tag")) {
-                application = AppApplication.getInstance();
-                if (application.isLoggedIn()) {
+                app = AppApplication.getInstance();
+                if (app.isLoggedIn()) {
                     setTheme(R.style.nightTheme);
                 } else {
                     setTheme(R.style.normalTheme);

@@ -223,7 +223,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         public void onDelete(String key) {
             searchDao.delete3("title=?", new String[]{key});
             historyList = searchDao.queryList(null, null);
-            historyAdapter.setData(historyList);
+            historyAdapter.setItems(historyList);
             if (historyList.size() == 0) {
                 recommendLayout.setVisibility(View.GONE);
                 clearAllLayout.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         }
 
         @Override
-        public void onSelect(String key) {
+        public void onClick2(String key) {
             searchEditText.setText(key);
             searchEditText.setSelection(key.length());
             // setText above has already fired the TextWatcher, which may have posted a delayed
@@ -394,7 +394,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     private void updateStatusBar() {
         // isLoggedIn() true selects the night status-bar color with setDarkMode, false the normal
         // one. applyTheme uses the same test to pick nightTheme.
-        if (application.isLoggedIn()) {
+        if (app.isLoggedIn()) {
             StatusBarUtil.setStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.setDarkMode(getWindow());
         } else {
@@ -405,8 +405,8 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
 
     private void applyTheme() {
         Log.i("test", "changeTheme");
-        application = AppApplication.getInstance();
-        if (application.isLoggedIn()) {
+        app = AppApplication.getInstance();
+        if (app.isLoggedIn()) {
             Log.i("test", "changeTheme nightTheme");
             // setTheme affects only attribute lookups from here on. Views already inflated keep
             // their colors, so each one is recolored by hand below.
@@ -589,20 +589,20 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                     clearAllLayout.setVisibility(View.VISIBLE);
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
-                    historyAdapter.setShowAll(true);
+                    historyAdapter.setExpanded(true);
                 } else {
                     if (!historyExpanded) {
                         clearAllLayout.setVisibility(View.VISIBLE);
                         clearAllText.setVisibility(View.VISIBLE);
                         clearAllText.setText("展开更多");
                         deleteArrow.setVisibility(View.VISIBLE);
-                        historyAdapter.setShowAll(false);
+                        historyAdapter.setExpanded(false);
                     } else {
                         clearAllLayout.setVisibility(View.VISIBLE);
                         clearAllText.setText(getString(R.string.clear_search_record));
                         deleteArrow.setVisibility(View.GONE);
                         historyExpanded = true;
-                        historyAdapter.setShowAll(true);
+                        historyAdapter.setExpanded(true);
                     }
                 }
             } else {
@@ -1134,7 +1134,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 if (!historyExpanded) {
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
-                    historyAdapter.setShowAll(true);
+                    historyAdapter.setExpanded(true);
                 } else {
                     historyList.clear();
                     searchDao.clear();
@@ -1328,6 +1328,6 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
         // Results are forwarded so that PermissionManager can call speechListener.
-        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -117,7 +117,7 @@ public class VideoXinWenDetailsActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results go to the base class and also to PermissionManager.
-        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
 }

@@ -971,7 +971,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
 
                 View view = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
                 uShare.showPopupwindow();
-                uShare.showAtLocation(view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 uShare.setJumpToSharePicInterface(new UmengSharePopupwindow.JumpToSharePicInterface() {
                     @Override

@@ -244,6 +244,18 @@ public class XinWenChannelActivity extends BaseActivity
         }
     }
 
+    /**
+     * Position of the selected channel in the edited order; the news tab selects its page by it.
+     */
+    private int selectedChannelIndex() {
+        for (int i = 0; i < userChannelAdapter.getItems().size(); i++) {
+            if (((XinWenChannelItem) userChannelAdapter.getItems().get(i)).getName().equals(selectedChannelName)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -253,9 +265,9 @@ public class XinWenChannelActivity extends BaseActivity
         Log.e("test", "channel activity="+selectedChannelName);
 
         if(userChannelAdapter.hasChanged()){
-            EventBus.getDefault().post(new ChannelChangeEvent("changed",selectedChannelName));
+            EventBus.getDefault().post(new ChannelChangeEvent("changed",selectedChannelIndex()));
         }else{
-            EventBus.getDefault().post(new ChannelChangeEvent("select",selectedChannelName));
+            EventBus.getDefault().post(new ChannelChangeEvent("select",selectedChannelIndex()));
         }
         for(int i=0;i<userChannelAdapter.getItems().size();i++){
             if(((XinWenChannelItem) userChannelAdapter.getItems().get(i)).getName().equals("推荐")){

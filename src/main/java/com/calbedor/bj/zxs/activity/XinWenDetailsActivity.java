@@ -71,7 +71,7 @@ public class XinWenDetailsActivity extends BaseActivity {
         super.onBackPressed();
         Log.i("onBackPressed","xinwen detail activity onBackPressed");
         //如果点击的是外部通知
-        if(detailFragment.noticeFlag==1&&(!ProcessUtils.isAppRunning(getApplicationContext(),getPackageName())||ProcessUtils.isActivityRunning(this,MainActivity.class)==false)) {
+        if(detailFragment.noticeFlag==1&&(!ProcessUtils.isProcessRunning(getApplicationContext(),getPackageName())||ProcessUtils.isMainActivityRunning(this,MainActivity.class)==false)) {
 
             // Opened from an outside notice (noticeFlag 1) while the app or MainActivity is not
             // running: after the finish above, start the launcher activity so back has somewhere
@@ -104,7 +104,7 @@ public class XinWenDetailsActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results must reach PermissionManager, which issued the request from this
         // activity.
-        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
 }

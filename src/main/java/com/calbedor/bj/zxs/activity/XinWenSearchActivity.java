@@ -318,7 +318,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onSelect(String word) {
+		public void onClick2(String word) {
 			// Picking a history entry searches for it right away. Outside "kbfragment" mode the
 			// search becomes a news content search (code 9), and the pg and gg classifies override
 			// the code with 11 and 12.

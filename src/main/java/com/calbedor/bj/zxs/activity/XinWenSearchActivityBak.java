@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.google.gson.Gson;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -887,7 +887,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         } else {
             url = "https://news.example/api/getHotWords?classify=" + searchWordType;
         }
-        HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
+        HttpClient.get(url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (result.containsKey("data")) {
@@ -965,7 +965,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         ll_contain.setVisibility(View.VISIBLE);
         String url = "https://news.example/api/quickSpecial?" + "pageSize=20" + "&" + "searchType=" + searchTYPECODE + "&id=" + newsId + "&searchWord=" + newsKeyword + "&pageIndex=" + newsIndex;
         Log.e("打印结果", url);
-        HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
+        HttpClient.get(url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 Log.e("打印结果", result.toString());
@@ -1147,7 +1147,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         // this.url comes from the intent, so the query here only adds parameters to it.
         String url = this.url + "&searchType=" + searchTYPECODE + "&searchWord=" + newkey + "&pageIndex=" + newsIndex + "&version=" + AppUtils.getVersionName(this);
         Log.e("打印结果", url);
-        HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
+        HttpClient.get(url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 // msgcode "0" with rows appends them. msgcode "1" is treated as no results: a
@@ -1793,7 +1793,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 + "&searchType=" + "10"
                 + "&searchWord=" + newKey + "&version=" + AppUtils.getVersionName(this);
 
-        HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
+        HttpClient.get(url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 Log.e("打印结果", result.toString());

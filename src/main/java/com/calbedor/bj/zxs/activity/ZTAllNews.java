@@ -130,7 +130,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                         // This layout is inflated only to supply an anchor view for the popup. The
                         // popup is placed at the bottom centre with zero offsets.
                         View parent = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        sharePopup.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
         );

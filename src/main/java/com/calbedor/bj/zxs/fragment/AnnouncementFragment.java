@@ -297,7 +297,8 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                         }else {
                             mList.addAll(subList);
                         }
-                        announcementAdapter.updateData(mList);
+                        announcementAdapter.announcements = mList;
+                        announcementAdapter.notifyDataSetChanged();
                         if(pageIndex == 1) {
                             listView.setSelection(0);
                         }

@@ -222,7 +222,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
             }
         });
 
-        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Stops auto-advance during the refresh. Page 1 restarts it in onSuccess.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -109,7 +109,7 @@ public class VTalkTabFragment extends BaseFragment {
      */
     public void getVTalkList(int page){
 
-        HttpUtils.HttpPost(new VTalkApi().getVTalkAll(pageIndex, type), new HttpUtils.CallBack() {
+        HttpClient.postSigned(new VTalkApi().getVTalkAll(pageIndex, type), new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String result) {
                 if(!isVisible()){
@@ -137,7 +137,7 @@ public class VTalkTabFragment extends BaseFragment {
                     }
 
                      Log.e("vtalk", "zhuanlanAList size = " + zhuanlanAList.size());
-                     zhuanLanAdapter.setData(zhuanlanAList);
+                     zhuanLanAdapter.replaceAlbums(zhuanlanAList);
                     // For example, after page 1 loads pageIndex is 2, so the next load-more
                     // fetches page 2.
                     pageIndex++;

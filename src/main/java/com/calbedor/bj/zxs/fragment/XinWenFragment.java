@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.calbedor.bj.zxs.activity.PushMessageActivity;
@@ -284,7 +284,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
                 Intent intent = new Intent(getActivity(), XinWenChannelActivity.class);
                 // This is a plain startActivity call on the activity, so no result reaches
                 // onActivityResult.
-                intent.putExtra("itemIndex", mViewPager.getCurrentItem());
+                intent.putExtra("itemName", userChannelList.get(mViewPager.getCurrentItem()).getName());
                 getActivity().startActivity(intent);
             }
         });
@@ -371,7 +371,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
         params.addParameter("user", "2");
         params.addParameter("dtp", "1");
 
-        HttpUtils.HttpPostWithUrl(params, "https://news.example/api/channelList", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, "https://news.example/api/channelList", new HttpClient.ResponseCallback() {
             @Override
             public void onFinish() {
             }
@@ -823,7 +823,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
      * ["a","b","c"] is stored as "a,b,c" and shown in that order.
      */
     public void getHotWord() {
-        HttpUtils.HttpPostWithUrlNoParams("https://news.example/api/getHotWords?classify=zw&position=scroll", new HttpUtils.CallBack() {
+        HttpClient.get("https://news.example/api/getHotWords?classify=zw&position=scroll", new HttpClient.ResponseCallback() {
             @Override
             public void onFinish() {
 
@@ -845,7 +845,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
                     }
                     SharePreferences.setHotWord(getActivity(), word.toString());
                     hotWordTextSwitcherView.setData(list);
-                    hotWordTextSwitcherView.startRun();
+                    hotWordTextSwitcherView.startTimer();
                 }
             }
 

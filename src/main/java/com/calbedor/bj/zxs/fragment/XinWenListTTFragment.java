@@ -291,7 +291,7 @@ public class XinWenListTTFragment extends BaseLazyLoadingFragment {
         Log.e("test", "getNewsData=" + channel);
         Call<ResponseBody> call = IdeaApi.getApiService().getNewsListCache(
                 SharePreferences.getUserId(getActivity(), ""),
-                pageIndex, "20", "1", channel, "android");
+                pageIndex, "20", "1", channel, "android", "");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -180,8 +180,8 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                     if (mList.get(firstVisibleItem).getPubtime().length() != 0 && !mList.get
                             (firstVisibleItem).getId().equals("groupdate")) {
                         String time = mList.get(firstVisibleItem).getPubtime().substring(0, 10);
-                        kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateUtil
-                                .parseServerTime
+                        kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils
+                                .parseDate
                                         (mList.get(firstVisibleItem).getPubtime())));
                         // The next page is loaded only when the last child's bottom touches the
                         // list's bottom. isFastClickWithin(1500) keeps repeated scroll callbacks from
@@ -353,7 +353,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
      */
     public void getKbData(Boolean red, final int kb_id) {
         IdeaApi.getApiService()
-                .getKBList(userid,red?"y":"",pageIndex,"40")
+                .getKBList(userid,red?"y":"",pageIndex,"40","","")
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -409,8 +409,8 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                             // When a page is not empty, its first row is always a date header, so
                             // this shows the date of the newest group.
                             String time = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateUtil
-                                    .parseServerTime
+                            kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils
+                                    .parseDate
                                             (mList.get(0).getPubtime())));
                         } else {
                             mList.addAll(beans);
@@ -536,7 +536,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
         RequestParams params = new RequestParams();
         params.addParameter("user", token);
         params.addParameter("ids", uuids);
-        HttpUtils.HttpPostWithUrl(params, "https://bulletin.example/api/addLike", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, "https://bulletin.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // A msgcode of "0" means the likes were accepted. Only then is the list reloaded

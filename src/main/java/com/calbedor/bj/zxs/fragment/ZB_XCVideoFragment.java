@@ -386,10 +386,10 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
                         // The preview list is replaced by the server's list rather than filled, so
                         // the earlier clear only matters if this returns the same object.
                         ygList = bean.getYgList();// 预告列表
-                        List<YXVideoListBean> bannerList = bean.getYgModList();// banner 列表
+                        List<YXVideoListBean> bannerList = bean.getBannerLiveList();// banner 列表
                         // indexList keeps its own copy of the banner items, so doubling bannerList
                         // below does not change the dot count.
-                        indexList.addAll(bean.getYgModList());
+                        indexList.addAll(bean.getBannerLiveList());
                         more_live.setText(String.valueOf(ygList.size()));
                         more_live_hide.setText(String.valueOf(ygList.size()));
                         if (ygList.size() > 0) {
