@@ -252,12 +252,12 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		//判断是否夜间模式   
-		if (NightModeUtil.isDarkModeEnabled(this)) {
+		if (NightModeUtil.isNightMode(this)) {
 			Log.i("onConfigurationChanged","深色模式");                    
-			NightModeUtil.switchToNight(this);            
+			NightModeUtil.applyNightMode(this);            
 		} else {                            
 			Log.i("onConfigurationChanged","非深色模式");                    
-			NightModeUtil.switchToDay(this);
+			NightModeUtil.applyLightMode(this);
 		}
 	}
 

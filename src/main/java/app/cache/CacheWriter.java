@@ -17,7 +17,7 @@ public class CacheWriter {
         // Stores cacheUrls under cacheTag with lifetime 864000000L. The result arrives
         // asynchronously. A false result is ignored and an error is only printed.
         CacheClient.getInstance().put(cacheTag, cacheUrls, 864000000L)
-                .p0(CacheTransformer.create())
+                .compose(CacheTransformer.create())
                 .e5(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {

@@ -91,11 +91,11 @@ public class ThirdPartyLoginListener implements UMAuthListener {
         //请求网络 判断是否绑定了手机号码 如果绑定了 则保持登录即可          没有就跳转到绑定手机号码的界面
         RequestParams params = new RequestParams();
         // The nickname must be non-null here, because trim() throws on null.
-        params.f("thirdLoginType", loginType);
-        params.f("thirdLoginCode", thirdPartyId);
-        params.f("source", source);
-        params.f("nickName", nickname.trim());//去掉前后的空格
-        params.f("headImg", avatarUrl);
+        params.addParameter("thirdLoginType", loginType);
+        params.addParameter("thirdLoginCode", thirdPartyId);
+        params.addParameter("source", source);
+        params.addParameter("nickName", nickname.trim());//去掉前后的空格
+        params.addParameter("headImg", avatarUrl);
         Log.e("test", "thirdLoginType=" + loginType);
         Log.e("test", "thirdLoginCode=" + thirdPartyId);
         Log.e("test", "source="+source);
@@ -137,7 +137,7 @@ public class ThirdPartyLoginListener implements UMAuthListener {
                                 platform = "微博";
                             }
                             MobclickAgent.onProfileSignIn(platform, jsonObject.getJSONObject("data").getString("id"));
-                            EventBus.f().o(new IndexChangeEvent(0));
+                            EventBus.getDefault().post(new IndexChangeEvent(0));
                             ToastUtil.showToast(platform+"登录成功");
                             OperationsTracker.addRecord(activity, "2", "10", null, null);
                             activity.finish();

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -109,7 +109,7 @@ public class VideoDownloader {
     private DownloadInfo resolveFileName(DownloadInfo downloadInfo) {
         String fileName = downloadInfo.getFileName();
         long contentLength = downloadInfo.getContentLength();
-        File file = new File(AppConstants.cacheDirectory, fileName);
+        File file = new File(AppConstant.cacheDirectory, fileName);
         Log.e("download", "file path=" + file.getPath().toString());
         long downloadedLength = 0;
         if (file.exists()) {
@@ -130,7 +130,7 @@ public class VideoDownloader {
                 fileNameOther = fileName.substring(0, dotIndex)
                         + "(" + i + ")" + fileName.substring(dotIndex);
             }
-            file = new File(AppConstants.cacheDirectory, fileNameOther);
+            file = new File(AppConstant.cacheDirectory, fileNameOther);
             // length() is 0 for a missing file, so the loop stops at the first unused name when
             // the length is known.
             downloadedLength = file.length();
@@ -154,8 +154,8 @@ public class VideoDownloader {
         }
         activeCalls.remove(url);
 
-        if(AppConstants.keywordList.contains(url)){
-            AppConstants.keywordList.remove(url);
+        if(AppConstant.keywordList.contains(url)){
+            AppConstant.keywordList.remove(url);
         }
     }
 
@@ -167,14 +167,14 @@ public class VideoDownloader {
                 .N1(s -> Observable.O2(createDownloadInfo(s)))
                 .c3(downloadInfo -> resolveFileName(downloadInfo))
                 .N1(downloadInfo -> Observable.create(new DownloadOnSubscribe(downloadInfo)))
-                .A3(AndroidSchedulers.mainThread())
-                .i5(Schedulers.c())
-                .b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
 
         // keywordList holds each url at most once. It is cleared on completion or cancel and kept
         // on pause.
-        if(!AppConstants.keywordList.contains(url)){
-            AppConstants.keywordList.add(url);
+        if(!AppConstant.keywordList.contains(url)){
+            AppConstant.keywordList.add(url);
         }
 
 
@@ -217,7 +217,7 @@ public class VideoDownloader {
             // resulting exception leaves subscribe and reaches the observer's onError.
             activeCalls.put(url, call);
             Response response = call.execute();
-            Log.i("download", "AppConstant.VIDEO_FILE_PATH=" + AppConstants.cacheDirectory);
+            Log.i("download", "AppConstant.VIDEO_FILE_PATH=" + AppConstant.cacheDirectory);
             Log.i("download", "downloadInfo.getFileName()=" + downloadInfo.getFileName());
 
 
@@ -225,7 +225,7 @@ public class VideoDownloader {
             // video entry is created under photoDirectory using RELATIVE_PATH, which exists only
             // from Q.
             if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){
-                File file = new File(AppConstants.cacheDirectory, downloadInfo.getFileName());
+                File file = new File(AppConstant.cacheDirectory, downloadInfo.getFileName());
                 Log.e("download", "contentLength=" + contentLength);
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
@@ -252,8 +252,8 @@ public class VideoDownloader {
                     fileOutputStream.flush();
 
                     // Reached only after the whole body is read. An exception skips this cleanup.
-                    if(AppConstants.keywordList.contains(url)){
-                        AppConstants.keywordList.remove(url);
+                    if(AppConstant.keywordList.contains(url)){
+                        AppConstant.keywordList.remove(url);
                     }
                     activeCalls.remove(url);
                 } finally {
@@ -263,7 +263,7 @@ public class VideoDownloader {
 
             }else{
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Video.Media.RELATIVE_PATH,  AppConstants.photoDirectory);
+                values.put(MediaStore.Video.Media.RELATIVE_PATH,  AppConstant.photoDirectory);
                 values.put(MediaStore.Video.Media.TITLE, downloadInfo.getFileName());
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, downloadInfo.getFileName());
                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -292,8 +292,8 @@ public class VideoDownloader {
                             }
                         }
                         fileOutputStream.flush();
-                        if(AppConstants.keywordList.contains(url)){
-                            AppConstants.keywordList.remove(url);
+                        if(AppConstant.keywordList.contains(url)){
+                            AppConstant.keywordList.remove(url);
                         }
                         activeCalls.remove(url);
                     } finally {

@@ -1,9 +1,10 @@
 package app.interaction;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Log;
 
-import logging.Logger;
+import com.orhanobut.logger.Logger;
 import app.jump.OperationsTracker;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,13 +31,13 @@ public class InteractionApi {
     public static void likeItem(String userName, String ids, String id, Context context) {
 
         RequestParams params = new RequestParams();
-        params.f("user", userName);//用户名
-        params.f("ids", ids);
+        params.addParameter("user", userName);//用户名
+        params.addParameter("ids", ids);
 
         HttpClient.request(params, "https://app.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
-                Logger.log("zan==" + result.toString());
+                Logger.i("zan==" + result.toString());
                 // Only msgcode "0" counts as success, and only then is the action recorded.
                 // Failures and other codes are dropped silently.
                 if ("0".equals(result.getString("msgcode"))) {
@@ -58,10 +59,10 @@ public class InteractionApi {
 
     public static void likeItemAt(String userName, String id, int mZanSize, String position, Context context) {
         RequestParams params = new RequestParams();
-        params.f("user", userName);//用户名
+        params.addParameter("user", userName);//用户名
         // Three values are joined by hyphens. For example, id "123", mZanSize 5 and position "2"
         // give "123-5-2".
-        params.f("ids", id + "-" + mZanSize + "-" + position);
+        params.addParameter("ids", id + "-" + mZanSize + "-" + position);
         Log.i("test", "zan ids==" + id + "-" + mZanSize + "-" + position);
         HttpClient.request(params, "https://app.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
@@ -101,10 +102,10 @@ public class InteractionApi {
         // On success a LinkItem with id and state is always posted. When state is "N", a
         // StoreDeleteId is posted first. state must not be null, or onSuccess throws.
         IdeaApi.getApiService().getCollect(userName, id, state, type)
-                .p0(lifecycle.j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(AndroidSchedulers.mainThread())
-                .b((new ReturnObserver<BasicBean<Integer>>(lifecycle, false) {
+                .compose(lifecycle.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((new ReturnObserver<BasicBean<Integer>>(lifecycle, false) {
                     @Override
                     public void onFail(BasicBean<Integer> tBasicBean) {
                         Log.i("test", "collect error response==" + tBasicBean.getMessage().toString());
@@ -120,11 +121,11 @@ public class InteractionApi {
                         if (state.equals("N")) {
                             StoreDeleteId storeDeleteId = new StoreDeleteId();
                             storeDeleteId.setId(id);
-                            EventBus.f().o(storeDeleteId);
+                            EventBus.getDefault().post(storeDeleteId);
                         }
 
                         LinkItem linkItem = new LinkItem(id, state);
-                        EventBus.f().o(linkItem);
+                        EventBus.getDefault().post(linkItem);
 
                         // lifecycle is passed here where the other methods pass a Context.
                         OperationsTracker.addRecord(lifecycle, "5", key, id, name);

@@ -58,7 +58,7 @@ public class PermissionHelper {
         // Below M this is false, so callers go on to the request path, where doRequestPermissions
         // does nothing.
         return needsRuntimePermission() &&
-                androidx.core.content.b_2.a(appContext, permission) == PackageManager.PERMISSION_GRANTED;
+                androidx.core.content.ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean needsRuntimePermission() {

@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.wigdet.PermissionTipsDialog;
@@ -93,7 +93,7 @@ public class PermissionManager {
             e.printStackTrace();
         }
 
-        if (b_2.a(context, requestPermission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, requestPermission) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 
@@ -110,7 +110,7 @@ public class PermissionManager {
             return false;
         }
 
-        if (b_2.a(context, requestPermission)
+        if (ContextCompat.checkSelfPermission(context, requestPermission)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -125,7 +125,7 @@ public class PermissionManager {
             // getDeviceId runs before the permission lookup. If it throws, the method returns
             // false whatever the lookup would give.
             tm.getDeviceId();
-            if (b_2.a(context, requestPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, requestPermission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class PermissionManager {
          */
         List<String> denidList = new ArrayList<>();
         for (int i = 0; i < requestPermission.length; i++) {
-            if (b_2.a(activity, requestPermission[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, requestPermission[i]) != PackageManager.PERMISSION_GRANTED) {
                 denidList.add(requestPermission[i]);
                 Log.i("permisson", "chekPermissions--------------" + requestPermission[i]);
                 if ("android.permission.RECORD_AUDIO".equals(requestPermission[i])) {

@@ -26,12 +26,12 @@ public class ArticleListRequests {
         request = new RequestParams("https://api.demo.example/app/getZjkdetail");
 
         // The detail endpoint pages comments 20 at a time, while both list endpoints use 10.
-        request.f("pagesize","20");
+        request.addParameter("pagesize","20");
 
         // A null currentPage is sent as the text "null".
-        request.f("page",String.valueOf(currentPage));
+        request.addParameter("page",String.valueOf(currentPage));
 
-        request.f("id", detailId);
+        request.addParameter("id", detailId);
 
         Log.e("vtalk","url="+request.toString());
 
@@ -42,10 +42,10 @@ public class ArticleListRequests {
 
         request = new RequestParams("https://api.demo.example/app/getVylist");
 
-        request.f("pagesize","10");
-        request.f("page",String.valueOf(currentPage));
+        request.addParameter("pagesize","10");
+        request.addParameter("page",String.valueOf(currentPage));
         // memberId is sent under the "type" key.
-        request.f("type",String.valueOf(memberId));
+        request.addParameter("type",String.valueOf(memberId));
 
         Log.e("vtalk","url="+request.toString());
 
@@ -57,9 +57,9 @@ public class ArticleListRequests {
 
         request = new RequestParams("https://api.demo.example/app/getVylistMore");
 
-        request.f("pagesize","10");
-        request.f("page",currentPage);
-        request.f("type",memberId);
+        request.addParameter("pagesize","10");
+        request.addParameter("page",currentPage);
+        request.addParameter("type",memberId);
 
         Log.e("vtalk","url="+request.toString());
 

@@ -13,13 +13,13 @@ public class CollectRequests {
 
         request = new RequestParams("https://api.demo.example/app/setCollect");
 
-        request.f("user",user);
+        request.addParameter("user",user);
 
-        request.f("id", id);
+        request.addParameter("id", id);
 
-        request.f("classify",classify);
+        request.addParameter("classify",classify);
 
-        request.f("isCollect",isCollect);
+        request.addParameter("isCollect",isCollect);
 
         return request;
     }

@@ -66,7 +66,7 @@ public class AttentionListFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_org_news, container, false);
         // The adapters built in this fragment are given this reference.
         selfFragment = this;
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // With no saved user id the request is still sent, with "" as the id.
         enterpriseId = SharedPrefsUtils.getUserId(hostActivity, "");
         // The response handlers use listView and placeholderView, which initViews assigns, so the
@@ -78,7 +78,7 @@ public class AttentionListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -90,7 +90,7 @@ public class AttentionListFragment extends BaseFragment {
         if (dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId().equals(entity.getId())) {
-                    if (entity.getFlag().equals("Y")) {
+                    if (entity.getIsCollect().equals("Y")) {
                         dataList.remove(i);//remove no focus item.
                     }
                     if (dataList.size() == 0) {
@@ -115,10 +115,10 @@ public class AttentionListFragment extends BaseFragment {
     private void loadData(int pageIndex) {
         IdeaApi.getApiService()
                 .getQyAttentDatas(enterpriseId, "qyzt", null, pageIndex, "20")
-                .p0(bindToLifecycle())
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> result) {
                         Log.i("test", "result=" + result.getData());
@@ -161,10 +161,10 @@ public class AttentionListFragment extends BaseFragment {
     private void loadPage(final int pageIndex) {
         IdeaApi.getApiService()
                 .getQyAttentDatas(enterpriseId, "qyzt", null, pageIndex, "20")
-                .p0(bindToLifecycle())
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> result) {
                         if (pageIndex == 1) {

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -47,7 +48,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.ListDeepCopy;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.MarqueeText;
@@ -102,8 +103,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Bundle args = getArguments();
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         registerMusicReceiver();
         initNotification();
@@ -181,8 +182,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
                                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                             } else {
-                                com.bumptech.glide.l.O(getActivity())
-                                        .D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(coverImage);
+                                Glide.with(getActivity())
+                                        .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                             }
                         }
                         if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
@@ -231,7 +232,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             Log.i("test", "onDestroy !isSecondActivity---" + AudioFragment.class.getSimpleName());
             AppApplication.speechSynthesizer.pauseSpeaking();
             AppApplication.speechSynthesizer.destroy();
-            EventBus.f().o(new AudioEvent(2, -1));
+            EventBus.getDefault().post(new AudioEvent(2, -1));
         }
         // The receiver was registered on the activity in onCreateView, and it is unregistered from
         // the same activity here.
@@ -321,9 +322,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // maxRetry have to be kept in step by the caller.
                     AppApplication.isSyncing = false;
                     togglePlayAnimation();
-                    EventBus.f().o(new AudioEvent(4, playType));
+                    EventBus.getDefault().post(new AudioEvent(4, playType));
                     AppApplication.speechSynthesizer.pauseSpeaking();
-                    EventBus.f().o(new AudioEvent(2, playType));
+                    EventBus.getDefault().post(new AudioEvent(2, playType));
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                 } else {
                     AppApplication.isSyncing = true;
@@ -336,21 +337,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // resume and the item is spoken again from its start. A last item that was
                     // paused (maxRetry 2) resumes instead.
                     if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
                     } else {
                         togglePlayAnimation();
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         AppApplication.speechSynthesizer.resumeSpeaking();
-                        EventBus.f().o(new AudioEvent(1, playType));
+                        EventBus.getDefault().post(new AudioEvent(1, playType));
                     }
                 }
                 updateRemoteView();
                 break;
             case com.brivetix.jingwei.R.id.closeaudio:
                 Log.i("test", "click closeaudio");
-                EventBus.f().o(new AudioEvent(3, -1));
+                EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isSyncing = false;
                 // Close resets the shared playback state to its idle values: an empty list, both
                 // indexes at -1, no current id, and maxRetry 3 so that the next play starts the
@@ -477,7 +478,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             @Override
                             public void onSpeakResumed() {
                                 AppApplication.isSyncing = true;
-                                EventBus.f().o(new AudioEvent(1, 0));
+                                EventBus.getDefault().post(new AudioEvent(1, 0));
                             }
 
                             @Override
@@ -487,7 +488,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             @Override
                             public void onSpeakPaused() {
                                 AppApplication.isSyncing = false;
-                                EventBus.f().o(new AudioEvent(2, 0));
+                                EventBus.getDefault().post(new AudioEvent(2, 0));
                                 updateRemoteView();
                             }
 
@@ -510,8 +511,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 AppApplication.lastMessage = kuaiBean.getId();
                                 AppApplication.selectedPosition = pos;
                                 AppApplication.maxRetry = 1;
-                                EventBus.f().o(new AudioEvent(1, 0));
-                                EventBus.f().o(new AudioEvent(4, playType));
+                                EventBus.getDefault().post(new AudioEvent(1, 0));
+                                EventBus.getDefault().post(new AudioEvent(4, playType));
                                 if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
                                     nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
                                     updateNotificationState();
@@ -537,7 +538,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     AppApplication.selectedPosition -= 1;
                                     Log.i("audio", "playfinish kb");
                                     AppApplication.speechSynthesizer.stopSpeaking();
-                                    EventBus.f().o(new AudioEvent(2, 0));
+                                    EventBus.getDefault().post(new AudioEvent(2, 0));
                                     AppApplication.maxRetry = 3;
                                     closeButton.performClick();
                                 } else {
@@ -574,7 +575,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void onSpeakResumed() {
                                         AppApplication.isSyncing = true;
-                                        EventBus.f().o(new AudioEvent(1, 1));
+                                        EventBus.getDefault().post(new AudioEvent(1, 1));
                                     }
 
                                     @Override
@@ -585,7 +586,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     public void onSpeakPaused() {
                                         Log.i("audio", "click pause");
                                         AppApplication.isSyncing = false;
-                                        EventBus.f().o(new AudioEvent(2, 1));
+                                        EventBus.getDefault().post(new AudioEvent(2, 1));
                                         updateRemoteView();
                                     }
 
@@ -610,15 +611,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                             .getResourceId(0, 0));
 
                                         } else {
-                                            com.bumptech.glide.l.O(getActivity())
-                                                    .D(xinWenBean.getSharePic()).E(coverImage);
+                                            Glide.with(getActivity())
+                                                    .load(xinWenBean.getSharePic()).into(coverImage);
                                         }
                                         AppApplication.isSyncing = true;
                                         AppApplication.lastMessage = xinWenBean.getId();
                                         AppApplication.selectedPosition = pos;
                                         AppApplication.maxRetry = 1;
-                                        EventBus.f().o(new AudioEvent(1, 1));
-                                        EventBus.f().o(new AudioEvent(4, 1));
+                                        EventBus.getDefault().post(new AudioEvent(1, 1));
+                                        EventBus.getDefault().post(new AudioEvent(4, 1));
                                         // The 1 written above is overwritten here so that
                                         // togglePlayAnimation takes its start branch and restarts
                                         // the rotation for this item. The field still ends at 1.
@@ -674,7 +675,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                 AppApplication.currentIndex = -1;
                                                 AppApplication.selectedPosition = -1;
                                                 AppApplication.maxRetry = 3;
-                                                EventBus.f().o(new AudioEvent(3, -1));
+                                                EventBus.getDefault().post(new AudioEvent(3, -1));
                                                 return;
                                             }
                                         }
@@ -692,7 +693,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             AppApplication.selectedPosition -= 1;
                                             AppApplication.speechSynthesizer.stopSpeaking();
                                             Log.i("audio", "playfinish zw");
-                                            EventBus.f().o(new AudioEvent(2, 1));
+                                            EventBus.getDefault().post(new AudioEvent(2, 1));
                                             AppApplication.maxRetry = 3;
                                             closeButton.performClick();
                                         } else {
@@ -756,8 +757,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
                     coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
-                    com.bumptech.glide.l.O(getActivity())
-                            .D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(coverImage);
+                    Glide.with(getActivity())
+                            .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                 }
             }
         }
@@ -838,14 +839,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // with maxRetry not 2, the item is replayed from the start instead of resumed.
                     // The two branches must be kept in step.
                     if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
                     } else {
                         togglePlayAnimation();
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         AppApplication.speechSynthesizer.resumeSpeaking();
-                        EventBus.f().o(new AudioEvent(1, playType));
+                        EventBus.getDefault().post(new AudioEvent(1, playType));
                     }
                     updateRemoteView();
                     break;
@@ -853,9 +854,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     Log.i("test", "AppConstant.MEDIA_PAUSE click");
                     AppApplication.isSyncing = false;
                     togglePlayAnimation();
-                    EventBus.f().o(new AudioEvent(4, playType));
+                    EventBus.getDefault().post(new AudioEvent(4, playType));
                     AppApplication.speechSynthesizer.pauseSpeaking();
-                    EventBus.f().o(new AudioEvent(2, playType));
+                    EventBus.getDefault().post(new AudioEvent(2, playType));
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                     updateRemoteView();
                     break;
@@ -1018,11 +1019,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         if (remoteViews != null) {
             Log.i("audio", "updateRemoteView picUrl" + pic);
             remoteViews.setTextViewText(com.brivetix.jingwei.R.id.newsTitle, title);
-            com.bumptech.glide.l.O(getActivity())
-                    .D(pic).P0().U0(new GlideRoundTransform(getActivity()))
-                    .F(new com.bumptech.glide.t.j.j<Bitmap>() {
+            Glide.with(getActivity())
+                    .load(pic).asBitmap().transform(new GlideRoundTransform2(getActivity()))
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void c(Bitmap resource, com.bumptech.glide.t.i.e_2<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                             Log.i("audio", "updateRemoteView picUrl onResourceReady" + resource);
                             // By the time the image arrives, playback may have stopped or been
                             // closed. The bitmap is therefore applied, and the notification

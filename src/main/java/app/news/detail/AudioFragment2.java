@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -194,20 +195,20 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         AppApplication.lastMessage = kuaiBaoBean.getId();
                         AppApplication.selectedPosition = index;
                         AppApplication.maxRetry = 1;
-                        EventBus.f().o(new AudioEvent(1, 0));
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(1, 0));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                     }
 
                     @Override
                     public void onSpeakPaused() {
                         AppApplication.isSyncing = false;
-                        EventBus.f().o(new AudioEvent(2, 0));
+                        EventBus.getDefault().post(new AudioEvent(2, 0));
                     }
 
                     @Override
                     public void onSpeakResumed() {
                         AppApplication.isSyncing = true;
-                        EventBus.f().o(new AudioEvent(1, 0));
+                        EventBus.getDefault().post(new AudioEvent(1, 0));
                     }
 
                     @Override
@@ -232,7 +233,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {//全部播完了
                             AppApplication.selectedPosition--;
                             AppApplication.speechSynthesizer.stopSpeaking();
-                            EventBus.f().o(new AudioEvent(2, 0));
+                            EventBus.getDefault().post(new AudioEvent(2, 0));
                             AppApplication.maxRetry = 3;
                         } else {
                             playAt(AppApplication.selectedPosition);
@@ -283,14 +284,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             if (TextUtils.isEmpty(xinWenBean.getSharePic())) {
                                 picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                             } else {
-                                com.bumptech.glide.l.O(getActivity()).D(xinWenBean.getSharePic()).E(picImage);
+                                Glide.with(getActivity()).load(xinWenBean.getSharePic()).into(picImage);
                             }
                             AppApplication.isSyncing = true;
                             AppApplication.lastMessage = xinWenBean.getId();
                             AppApplication.selectedPosition = index;
                             AppApplication.maxRetry = 1;
-                            EventBus.f().o(new AudioEvent(1, 1));
-                            EventBus.f().o(new AudioEvent(4, 1));
+                            EventBus.getDefault().post(new AudioEvent(1, 1));
+                            EventBus.getDefault().post(new AudioEvent(4, 1));
                             // Setting 3 just before toggleAnimation() makes the rotation restart,
                             // and toggleAnimation() leaves the value at 1. Without it, the 1 set
                             // above would make toggleAnimation() pause the disc instead.
@@ -301,13 +302,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         @Override
                         public void onSpeakPaused() {
                             AppApplication.isSyncing = false;
-                            EventBus.f().o(new AudioEvent(2, 1));
+                            EventBus.getDefault().post(new AudioEvent(2, 1));
                         }
 
                         @Override
                         public void onSpeakResumed() {
                             AppApplication.isSyncing = true;
-                            EventBus.f().o(new AudioEvent(1, 1));
+                            EventBus.getDefault().post(new AudioEvent(1, 1));
                         }
 
                         @Override
@@ -333,7 +334,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                         AppApplication.currentIndex = -1;
                                         AppApplication.selectedPosition = -1;
                                         AppApplication.maxRetry = 3;
-                                        EventBus.f().o(new AudioEvent(3, -1));
+                                        EventBus.getDefault().post(new AudioEvent(3, -1));
                                         return;
                                     }
                                 }
@@ -344,7 +345,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {//全部播完了
                                 AppApplication.selectedPosition--;
                                 AppApplication.speechSynthesizer.stopSpeaking();
-                                EventBus.f().o(new AudioEvent(2, 1));
+                                EventBus.getDefault().post(new AudioEvent(2, 1));
                                 AppApplication.maxRetry = 3;
                             } else {
                                 playAt(AppApplication.selectedPosition);
@@ -412,8 +413,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Bundle args = getArguments();
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         bindMusicService();
         View view = inflater.inflate(R.layout.audio_layout, null, false);
@@ -476,7 +477,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
                         picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                     } else {
-                        com.bumptech.glide.l.O(getActivity()).D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(picImage);
+                        Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                     }
                     if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                         Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
@@ -535,7 +536,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
-                    com.bumptech.glide.l.O(getActivity()).D(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).E(picImage);
+                    Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                 }
             }
         }
@@ -571,7 +572,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             Log.i("test", "onDestroy !isSecondActivity---" + AudioFragment2.class.getSimpleName());
             AppApplication.speechSynthesizer.pauseSpeaking();
             AppApplication.speechSynthesizer.destroy();
-            EventBus.f().o(new AudioEvent(2, -1));
+            EventBus.getDefault().post(new AudioEvent(2, -1));
         }
     }
 
@@ -640,9 +641,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     // pauses the rotation and sets it to 2. That 2 is what lets the resume branch
                     // below resume instead of replay.
                     toggleAnimation();
-                    EventBus.f().o(new AudioEvent(4, playType));
+                    EventBus.getDefault().post(new AudioEvent(4, playType));
                     AppApplication.speechSynthesizer.pauseSpeaking();
-                    EventBus.f().o(new AudioEvent(2, playType));
+                    EventBus.getDefault().post(new AudioEvent(2, playType));
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                 } else {
                     AppApplication.isSyncing = true;
@@ -657,21 +658,21 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     // to 3, so this path restarts the last item rather than resuming a finished
                     // synthesizer.
                     if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playAt(AppApplication.selectedPosition);
                     } else {//否则继续播放
                         toggleAnimation();
-                        EventBus.f().o(new AudioEvent(4, playType));
+                        EventBus.getDefault().post(new AudioEvent(4, playType));
                         AppApplication.speechSynthesizer.resumeSpeaking();
-                        EventBus.f().o(new AudioEvent(1, playType));
+                        EventBus.getDefault().post(new AudioEvent(1, playType));
                     }
                 }
                 break;
             case R.id.closeaudio:
                 // Resets the shared queue state. selectedPosition -1 makes later fragment
                 // instances skip restoring a title.
-                EventBus.f().o(new AudioEvent(3, -1));
+                EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isSyncing = false;
                 AppApplication.cachedItems.clear();
                 AppApplication.lastMessage = "";

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import app.base.BaseFragment;
-import app.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.bumptech.glide.Glide;
 import com.brivetix.jingwei.R;
@@ -244,7 +244,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 // and then 0. From -1 it becomes 0 and plays the first item.
                 if(ClickUtils.isFastClick() || playList.size()==0) return;
                 playIndex++;
-                Logger.log("playindex=="+playIndex);
+                Logger.i("playindex=="+playIndex);
                 if(playIndex>=playList.size() || playIndex<0){
                     playIndex=0;
                     play(playIndex);
@@ -267,7 +267,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playIndex=playList.size()-1;
                         play(playIndex);
                     } else {
-                        Logger.log("resumeSpeaking");
+                        Logger.i("resumeSpeaking");
                         AppApplication.speechSynthesizer.resumeSpeaking();
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         EventBus.getDefault().post(new AudioEvent(1,playType));
@@ -287,7 +287,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 // button.
                 if(ClickUtils.isFastClickWithin(500)) return;
                 if(AppApplication.isSyncing){
-                    Logger.log("isSpeaking");
+                    Logger.i("isSpeaking");
                     AppApplication.speechSynthesizer.pauseSpeaking();
                     playButton.setVisibility(View.GONE);
                     pauseButton.setImageResource(R.drawable.audio_replay);
@@ -299,7 +299,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playIndex=playList.size()-1;
                         play(playIndex);
                     } else {
-                        Logger.log("resumeSpeaking");
+                        Logger.i("resumeSpeaking");
                         AppApplication.speechSynthesizer.resumeSpeaking();
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         EventBus.getDefault().post(new AudioEvent(1,playType));

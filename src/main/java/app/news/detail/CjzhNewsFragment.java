@@ -46,7 +46,7 @@ import com.calbedor.bj.zxs.activity.AllTypeSearchActivity;
 import com.calbedor.bj.zxs.activity.CjzhListActivity;
 import com.calbedor.bj.zxs.adapter.CJNewsExpandableAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.CJNewsBean;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -255,13 +255,13 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitle() {
         return null;
     }
 
     String pubTime;
     @Override
-    protected void onViewCreated(View view) {
+    protected void initViews(View view) {
         historyDao = new NewsHistroyDao(getActivity());
         ActivityUtils.setTranslucentStatus(getActivity());
         ActivityUtils.hideTitleBar(getActivity());
@@ -305,7 +305,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         contentWebView.setFocusable(false);
-        settings.setTextZoom(AppConstants.brightnessLevels[2]);//设置webview字体大小
+        settings.setTextZoom(AppConstant.TEXTSIZE[2]);//设置webview字体大小
         zanTopLayout = view.findViewById(R.id.zan_top_layout);
         zanTopLayout.setOnClickListener(this);
         zanTopIcon = view.findViewById(R.id.zan_top);// 点赞图标
@@ -428,10 +428,10 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
         // The request is unbound when the activity is destroyed. It runs on the IO scheduler and
         // its callbacks arrive on the main thread, so they may touch views.
         IdeaApi.getApiService().getCjNews(SharedPrefsUtils.getUserId(getActivity(), ""), 1, newsId, 20, "android")
-                .p0(((BaseActivity) getActivity()).bindUntilEvent(ActivityEvent.DESTROY))
-                .i5(Schedulers.io())
-                .A3(AndroidSchedulers.mainThread())
-                .b(new ReturnObserver<BasicBean<CJNewsBean>>(getActivity(), false) {
+                .compose(((BaseActivity) getActivity()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<CJNewsBean>>(getActivity(), false) {
                     @Override
                     public void onFail(BasicBean<CJNewsBean> response) {
                         AutoDismissDialog autoDismissDialog = new AutoDismissDialog();
@@ -690,7 +690,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                             }
                             // History is written on every successful load. The trailing history
                             // fields are stored as empty strings.
-                            historyDao.insertHistory(newsBean.getId(), newsBean.getTitle(), classify, newsBean.getPicture(), newsBean.getPubtime(), "", "", "", "");  //新闻历史记录
+                            historyDao.insertBasic(newsBean.getId(), newsBean.getTitle(), classify, newsBean.getPicture(), newsBean.getPubtime(), "", "", "", "");  //新闻历史记录
                             // The body is loaded last, after the header, lists and counters are
                             // filled.
                             loadContentHtml(newsBean.getContent());
@@ -812,7 +812,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                                 ((BaseActivity)getActivity()).showMiniAudio(false);
 
 
-                                EventBus.f().o(new ClearEvent());
+                                EventBus.getDefault().post(new ClearEvent());
                             }
                         } else {
                             Log.i("test", "tag5");
@@ -826,7 +826,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                                     if (audioList.size() == 1) {
                                         AppApplication.playList = audioList;
                                         AppApplication.playIndex = 0;
-                                        EventBus.f().o(new ClearEvent());
+                                        EventBus.getDefault().post(new ClearEvent());
                                         ((BaseActivity)getActivity()).getMiniAudioFragment().updateNextButton();
                                         ((BaseActivity)getActivity()).showMiniAudio(false);
 
@@ -848,7 +848,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
 
                                 ((BaseActivity)getActivity()).showMiniAudio(false);
                                 ((BaseActivity)getActivity()).getMiniAudioFragment().playItem(0);
-                                EventBus.f().o(new ClearEvent());
+                                EventBus.getDefault().post(new ClearEvent());
                             }
                         } else {
                             Log.i("test", "tag2");
@@ -860,7 +860,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                                     if (audioList.size() == 1) {
                                         AppApplication.playList = ListDeepCopy.copyList(audioList);
                                         AppApplication.playIndex = 0;
-                                        EventBus.f().o(new ClearEvent());
+                                        EventBus.getDefault().post(new ClearEvent());
                                         ((BaseActivity)getActivity()).getMiniAudioFragment().updateNextButton();
                                         ((BaseActivity)getActivity()).showMiniAudio(false);
 
@@ -968,7 +968,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
             AudioEvent audioEvent = (AudioEvent) event;
             // States: 1 playing, 2 paused, 3 exited. For state 1, only the article that is playing
             // gets the animated icon.
-            if (audioEvent.getState() == 1) {//正在播放
+            if (audioEvent.getPlayStatus() == 1) {//正在播放
                 if (newsId.equals(AppApplication.playingNewsId)) {
                     Glide.with(getActivity())
                             .load(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_gif}).getResourceId(0, 0))
@@ -981,12 +981,12 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                     playAudioButton.setBackground(null);
                     playAudioHideButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_default}).getResourceId(0, 0));
                 }
-            } else if (audioEvent.getState() == 2) {//暂停
+            } else if (audioEvent.getPlayStatus() == 2) {//暂停
                 playAudioButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_default}).getResourceId(0, 0));
                 playAudioButton.setBackground(null);
                 playAudioHideButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_default}).getResourceId(0, 0));
 
-            } else if (audioEvent.getState() == 3) {//退出
+            } else if (audioEvent.getPlayStatus() == 3) {//退出
                 // Exit can arrive while detached, so the activity and theme are checked first.
                 if(getActivity()!=null&&getActivity().getTheme()!=null) {
                     playAudioButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_default}).getResourceId(0, 0));

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,10 +22,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.adapter.MixedNewsAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -44,7 +46,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,11 +80,11 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
     private void cancelCollect(String id, String classifyKey) {
         String userId = SharedPrefsUtils.getUserId(this.hostActivity, "");
         RequestParams params = new RequestParams();
-        params.f("user", userId);
-        params.f("id", id);
+        params.addParameter("user", userId);
+        params.addParameter("id", id);
         // "N" asks the server to remove the collection for this id and classify.
-        params.f("isCollect", "N");
-        params.f("classify", classifyKey);
+        params.addParameter("isCollect", "N");
+        params.addParameter("classify", classifyKey);
 
         HttpClient.request(params, "https://news.example/api/setCollect", new HttpClient.ResponseCallback() {
             @Override
@@ -136,7 +137,7 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
 
         // Registered here and unregistered in onDestroy, so delete events still reach this
         // fragment between onDestroyView and onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // 收藏列表接口
         listUrl = "https://news.example/api/collectList";
 
@@ -153,18 +154,18 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
 
         // 刷新控件
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        this.refreshLayout.e0(new d_2() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1. onSuccess then replaces the list and
                 // adapter instead of appending.
                 page = 1;
                 loadPage(page);
             }
         });
-        this.refreshLayout.Z(new b_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests the current page, which onSuccess already advanced past the
                 // last loaded one.
                 refreshHint.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
 
     @Override
     public void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -290,10 +291,10 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
     public void loadPage(int pageNo) {
         String userId = SharedPrefsUtils.getUserId(this.getActivity(), AppApplication.DEFAULT_USER_ID);
         // 调取收藏列表请求接口
-        IdeaApi.getApiService().getLiveCollect(userId, pageNo, "20", "live").p0(this.bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<YXVideoListBean>>>(this.getActivity(), false) {
+        IdeaApi.getApiService().getLiveCollect(userId, pageNo, "20", "live").compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<YXVideoListBean>>>(this.getActivity(), false) {
                     @Override
                     public void onFail(BasicBean<List<YXVideoListBean>> data) {
                         // Msgcode 1 on page 1 means the user has no collections. On later pages it
@@ -301,7 +302,7 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                         if (pageNo == 1 && 1 == data.getMsgcode()) {
                             CollectionFragment.this.recyclerView.setVisibility(View.GONE);
                             CollectionFragment.this.emptyView.setVisibility(View.VISIBLE);
-                            CollectionFragment.this.refreshLayout.e();
+                            CollectionFragment.this.refreshLayout.finishLoadMore();
 
                         } else if (1 == data.getMsgcode()) {
                             Toast.makeText(CollectionFragment.this.getActivity(), getString(R.string.no_more_data), 0).show();
@@ -346,9 +347,9 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                         // Page 1 came from the initial load or pull-to-refresh, while later pages
                         // came from load-more. Each ends a different refresh-layout state.
                         if (pageNo == 1) {
-                            CollectionFragment.this.refreshLayout.w();
+                            CollectionFragment.this.refreshLayout.finishRefresh();
                         } else {
-                            CollectionFragment.this.refreshLayout.e();
+                            CollectionFragment.this.refreshLayout.finishLoadMore();
                         }
                     }
                 });

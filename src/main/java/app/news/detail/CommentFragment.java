@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -84,7 +84,7 @@ public class CommentFragment extends BaseFragment {
                     Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                     // This refreshLayout call is made on the empty, appended and failed paths
                     // alike.
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 } else {
                     for (Comment c : result.comments) {
                         HashMap<String, Object> commentMap = toCommentMap(c);
@@ -100,13 +100,13 @@ public class CommentFragment extends BaseFragment {
                     }else {
                         Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                     }
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onRequestFailed(CyanException e) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
                 Toast.makeText(getActivity(), e.error_msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -170,11 +170,11 @@ public class CommentFragment extends BaseFragment {
         } else {
             //创建topic，每个直播间创建一个频道
             CyanSdkUtil.loadTopic2(getActivity(), "zb-" + docId, docUrl);
-            refreshLayout.u(false);
+            refreshLayout.setEnableRefresh(false);
             // Pulling up at the list end calls loadMoreComments.
-            refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+            refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void i(i refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     // 加载更多评论
                     loadMoreComments();
                 }

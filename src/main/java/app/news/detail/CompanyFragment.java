@@ -85,7 +85,7 @@ public class CompanyFragment extends LazyLoadFragment {
             staffRecycler = (RecyclerView) findViewById(R.id.recyclerView_hor);
             //创建默认的线性LayoutManager
             changeLayoutManager = new LinearLayoutManager(getActivity());
-            changeLayoutManager.P(true);
+            changeLayoutManager.setSmoothScrollbarEnabled(true);
             changeRecycler.setLayoutManager(changeLayoutManager);
             // Vertical scrolling is refused, so the staff row never takes vertical drags from the
             // enclosing page.

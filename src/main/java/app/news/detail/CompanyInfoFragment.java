@@ -130,7 +130,7 @@ public class CompanyInfoFragment extends LazyLoadFragment {
             changeRecyclerView=(RecyclerView)findViewById2(R.id.recyclerView_ver);
             staffRecyclerView=(RecyclerView)findViewById2(R.id.recyclerView_hor);
             changeLayoutManager=new LinearLayoutManager(getActivity());
-            changeLayoutManager.P(true);
+            changeLayoutManager.setSmoothScrollbarEnabled(true);
             changeRecyclerView.setLayoutManager(changeLayoutManager);
             // Vertical scrolling is turned off so vertical drags on the horizontal staff row go to
             // the parent.

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycDevelopment;
 import com.calbedor.bj.zxs.retrofit.TycBaseBean;
@@ -56,7 +56,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
     List<TycDevelopment.TouZi> touZiList = new ArrayList<>();
     boolean allTouZiLoaded = false;
     View divider;
-    com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     LinearLayout emptyView,mainLayout;
 
     public static DevelopmentFragment newInstance() {
@@ -99,7 +99,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
             touZiTitle = (TextView) findViewById(R.id.tzdt);
             rongziTitle.getPaint().setFakeBoldText(true);
             touZiTitle.getPaint().setFakeBoldText(true);
-            refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findViewById(R.id.refreshLayout);
+            refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findViewById(R.id.refreshLayout);
             // Pull-down refresh is off. The data comes from a single request, and only load-more
             // paging is used.
             refreshLayout.setEnableRefresh(false);

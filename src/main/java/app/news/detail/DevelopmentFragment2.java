@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,10 +81,10 @@ public class DevelopmentFragment2 extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", id);
         IdeaApiTYC.getApiService().getTycDevelopment(params)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new TycReturnObserver<TycBaseBean<TycDevelopment>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TycReturnObserver<TycBaseBean<TycDevelopment>>(getActivity(), false) {
 
                     @Override
                     public void onFail(TycBaseBean<TycDevelopment> mNewsChannels) {

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import app.jump.NewsIntentFactory;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calbedor.bj.zxs.adapter.FreshAdapter;
 import com.calbedor.bj.zxs.adapter.FundNewsAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -125,7 +126,7 @@ public class FundListFragment extends BaseFragment2
         f8Call.enqueue(new Callback<ResponseBody>()
         {
             @Override
-            public void onResponse(Call<ResponseBody> call, @androidx.annotation.g0 Response<ResponseBody> response)
+            public void onResponse(Call<ResponseBody> call, @androidx.annotation.NonNull Response<ResponseBody> response)
             {
 
                 try
@@ -216,17 +217,17 @@ public class FundListFragment extends BaseFragment2
                 // Page 1 takes the w() branch and every other page takes e().
                 if (page == 1)
                 {
-                    FundListFragment.this.refreshLayout.w();
+                    FundListFragment.this.refreshLayout.finishRefresh();
                 }
                 else
                 {
-                    FundListFragment.this.refreshLayout.e();
+                    FundListFragment.this.refreshLayout.finishLoadMore();
                 }
 
             }
 
             @Override
-            public void onFailure(@androidx.annotation.g0 Call<ResponseBody> call, Throwable t)
+            public void onFailure(@androidx.annotation.NonNull Call<ResponseBody> call, Throwable t)
             {
                 // Blocks load-more until a network response succeeds (see the load-more listener).
                 fromCache = true;
@@ -278,8 +279,8 @@ public class FundListFragment extends BaseFragment2
 
                 // Both are called because the failed call may have come from either the refresh
                 // path or the load-more path.
-                FundListFragment.this.refreshLayout.w();
-                FundListFragment.this.refreshLayout.e();
+                FundListFragment.this.refreshLayout.finishRefresh();
+                FundListFragment.this.refreshLayout.finishLoadMore();
 
 
             }
@@ -324,7 +325,7 @@ public class FundListFragment extends BaseFragment2
         // May run from an event before initViews has set refreshLayout.
         if (refreshLayout != null)
         {
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -341,7 +342,7 @@ public class FundListFragment extends BaseFragment2
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         return R.layout.xinwen_fund_list_fragment;
     }
@@ -446,15 +447,15 @@ public class FundListFragment extends BaseFragment2
         currentDate = format.format(date);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         loadingImage = (ImageView) rootView.findViewById(R.id.loading_pic);
-        com.bumptech.glide.l.O(getActivity())
-                .B(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).Q0()
-                .u(DiskCacheStrategy.SOURCE).J(Integer.MIN_VALUE, Integer.MIN_VALUE).E(loadingImage);
+        Glide.with(getActivity())
+                .load(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loadingImage);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         scrollListener = new RecyclerView.OnScrollListener()
         {
             @Override
-            public void onScrollStateChanged(@androidx.annotation.g0 RecyclerView recyclerView, int newState)
+            public void onScrollStateChanged(@androidx.annotation.NonNull RecyclerView recyclerView, int newState)
             {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Audio views are refreshed while the list is dragged or settling, not when it
@@ -466,7 +467,7 @@ public class FundListFragment extends BaseFragment2
             }
 
             @Override
-            public void onScrolled(@androidx.annotation.g0 RecyclerView recyclerView, int dx, int dy)
+            public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -501,10 +502,10 @@ public class FundListFragment extends BaseFragment2
             }
         });
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2()
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void n(com.scwang.smartrefresh.layout.c.i refreshLayout)
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
             {
                 // Pull-to-refresh always restarts at page 1, which clears the list once the
                 // response arrives.
@@ -513,10 +514,10 @@ public class FundListFragment extends BaseFragment2
 
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2()
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener()
         {
             @Override
-            public void i(com.scwang.smartrefresh.layout.c.i refreshLayout)
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
             {
                 // While cached data is shown there is no page 2 to fetch, so load-more is ended at
                 // once.
@@ -526,7 +527,7 @@ public class FundListFragment extends BaseFragment2
                 }
                 else
                 {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -553,7 +554,7 @@ public class FundListFragment extends BaseFragment2
     };
 
     @Override
-    protected String getTitleText()
+    protected String getTitle()
     {
         return null;
     }

@@ -1,10 +1,11 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -12,7 +13,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * Runs the blurred second load of the picture (radius 22, sampling 20) and passes both resources
  * to LongPosterAltTarget.
  */
-class GlideBlurAltListener implements f<String, b_2> {
+class GlideBlurAltListener implements RequestListener<String, GlideDrawable> {
     final PosterSnapshotAltTask posterSnapshotAltTask;
     final Bitmap bitmap;
 
@@ -22,19 +23,19 @@ class GlideBlurAltListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the chain stops with only a log line, and the user gets no feedback.
         Log.i("glide", "onException");
         return true;
     }
 
     @Override
-    public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         Log.i("glide", "onResourceReady");
-        com.bumptech.glide.l.O(posterSnapshotAltTask.shareItemListener.fragment.getActivity())
-                .D(posterSnapshotAltTask.shareItemListener.fragment.newsBean.getPicture())
-                .h0(new BlurTransformation(posterSnapshotAltTask.shareItemListener.fragment.getActivity(),
-                        22, 20)).F(new LongPosterAltTarget(this, resource));
+        Glide.with(posterSnapshotAltTask.shareItemListener.fragment.getActivity())
+                .load(posterSnapshotAltTask.shareItemListener.fragment.newsBean.getPicture())
+                .bitmapTransform(new BlurTransformation(posterSnapshotAltTask.shareItemListener.fragment.getActivity(),
+                        22, 20)).into(new LongPosterAltTarget(this, resource));
         return true;
     }
 }

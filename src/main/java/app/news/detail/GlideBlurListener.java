@@ -1,10 +1,11 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -12,7 +13,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * Starts a second load of the same picture, blurred with radius 22 and sampling 20. Both resources
  * then go to LongPosterTarget together with the snapshot bitmap.
  */
-class GlideBlurListener implements f<String, b_2> {
+class GlideBlurListener implements RequestListener<String, GlideDrawable> {
     final PosterSnapshotTask posterSnapshotTask;
     final Bitmap bitmap;
 
@@ -22,7 +23,7 @@ class GlideBlurListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the chain stops here. It is only logged, so no poster is made and the user
         // sees no message.
         Log.i("glide", "onException");
@@ -30,9 +31,9 @@ class GlideBlurListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         Log.i("glide", "onResourceReady");
-        com.bumptech.glide.l.O(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.getActivity()).D(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.newsBean.getPicture()).h0(new BlurTransformation(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.getActivity(), 22, 20)).F(new LongPosterTarget(this, resource));
+        Glide.with(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.getActivity()).load(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.newsBean.getPicture()).bitmapTransform(new BlurTransformation(posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.getActivity(), 22, 20)).into(new LongPosterTarget(this, resource));
         return true;
     }
 }

@@ -1,10 +1,11 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -12,7 +13,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * Starts the blurred second load of the picture, with radius 22 and sampling 20, and hands the
  * first resource on to LongPosterShareTarget.
  */
-class GlideBlurShareListener implements f<String, b_2> {
+class GlideBlurShareListener implements RequestListener<String, GlideDrawable> {
     final PosterSnapshotShareTask posterSnapshotShareTask;
     final Bitmap bitmap;
 
@@ -22,7 +23,7 @@ class GlideBlurShareListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure nothing more happens. No poster is made, and any 'cooperation' elements
         // hidden earlier are not shown again.
         Log.i("glide", "onException");
@@ -30,9 +31,9 @@ class GlideBlurShareListener implements f<String, b_2> {
     }
 
     @Override
-    public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         Log.i("glide", "onResourceReady");
-        com.bumptech.glide.l.O(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity()).D(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.newsBean.getPicture()).h0(new BlurTransformation(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity(), 22, 20)).F(new LongPosterShareTarget(this, resource));
+        Glide.with(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity()).load(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.newsBean.getPicture()).bitmapTransform(new BlurTransformation(posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity(), 22, 20)).into(new LongPosterShareTarget(this, resource));
         return true;
     }
 }

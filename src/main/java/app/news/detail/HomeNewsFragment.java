@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,13 +24,13 @@ import app.jump.NewsIntentFactory;
 import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsFeedAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.FloatNews;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -50,7 +53,6 @@ import com.calbedor.bj.zxs.wigdet.SlidingAroundFrameLayout;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import io.reactivex.l0.e.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,8 +171,8 @@ public class HomeNewsFragment extends BaseFragment2 {
      * become visible only inside the image callback, so the float never shows without its image.
      */
     private void loadFloatNews() {
-        IdeaApi.getApiService().getActivity().p0(bindLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<FloatNews>>(getActivity(), false) {
+        IdeaApi.getApiService().getActivity().compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<FloatNews>>(getActivity(), false) {
                     @Override
                     public void onFinish() {
                     }
@@ -185,9 +187,9 @@ public class HomeNewsFragment extends BaseFragment2 {
                     @Override
                     public void onSuccess(BasicBean<FloatNews> bean) {
                         FloatNews floatNews = bean.getData();
-                        com.bumptech.glide.l.O(getActivity()).D(bean.getData().getFloatImg()).u(DiskCacheStrategy.SOURCE).G(new f<String, b_2>() {
+                        Glide.with(getActivity()).load(bean.getData().getFloatImg()).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                                 floatLayout.setVisibility(View.VISIBLE);
                                 floatNewsImage.setVisibility(View.VISIBLE);
                                 floatCloseImage.setVisibility(View.VISIBLE);
@@ -202,10 +204,10 @@ public class HomeNewsFragment extends BaseFragment2 {
                             }
 
                             @Override
-                            public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
-                        }).E(floatNewsImage);
+                        }).into(floatNewsImage);
 
                         floatCloseImage.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -337,7 +339,7 @@ public class HomeNewsFragment extends BaseFragment2 {
         IdeaApi.getApiService().getHomeList2(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex1, "40")
                 .e(new retrofit2.d_2<okhttp3.e0>() {
                     @Override
-                    public void a(@androidx.annotation.g0 retrofit2.b_2<okhttp3.e0> call, Throwable t) {
+                    public void a(@androidx.annotation.NonNull retrofit2.b_2<okhttp3.e0> call, Throwable t) {
                         Log.e("CACHE", "onFailure load cache 要闻");
                         loadFailed = true;
                         String json = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), "要闻", "");
@@ -374,12 +376,12 @@ public class HomeNewsFragment extends BaseFragment2 {
                                 }
                             }
                         }
-                        refreshLayout.w();
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
-                    public void b(@androidx.annotation.h0 retrofit2.b_2<okhttp3.e0> call, @androidx.annotation.g0 retrofit2.l<okhttp3.e0> response) {
+                    public void b(@androidx.annotation.Nullable retrofit2.b_2<okhttp3.e0> call, @androidx.annotation.NonNull retrofit2.l<okhttp3.e0> response) {
                         try {
                             String json = new String(response.a().q());
                             final NewsHomeBean newsHomeBean = com.alibaba.fastjson.a_2.parseObject(json, NewsHomeBean.class);
@@ -474,9 +476,9 @@ public class HomeNewsFragment extends BaseFragment2 {
                                     }
                                 }
                             }
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -651,8 +653,8 @@ public class HomeNewsFragment extends BaseFragment2 {
     @Subscribe
     public void onEventMainThread(Object obj) {
         if (obj instanceof LoginEvent) {
-            if (newsAdapter != null && newsAdapter.currentVideoView != null && AppConstants.hideFlag) {
-                AppConstants.hideFlag = false;
+            if (newsAdapter != null && newsAdapter.currentVideoView != null && AppConstant.VIDEOMUTE) {
+                AppConstant.VIDEOMUTE = false;
             }
         } else if (obj instanceof AlbumDeleteEvent) {
         }
@@ -667,7 +669,7 @@ public class HomeNewsFragment extends BaseFragment2 {
         pageIndex = 1;
         if (newsRecycler != null) {
             newsRecycler.scrollToPosition(0);
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -675,14 +677,14 @@ public class HomeNewsFragment extends BaseFragment2 {
     public void onPause() {
         super.onPause();
         JCVideoPlayer.B();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         JCVideoPlayer.B();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
         // Reloaded on every resume. onNewsClick appends to this string, and markReadAndFilter
         // needs it non-null.
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
@@ -720,24 +722,24 @@ public class HomeNewsFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getChannelTitle() {
+    protected String getTitle() {
         return null;
     }
 
     @Override
     protected void initViews(View root) {
         rootView = root;
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         newsRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         loadingPic = (ImageView) rootView.findViewById(R.id.loading_pic);
-        com.bumptech.glide.l.O(getActivity()).B(getActivity().obtainStyledAttributes(new int[]{
+        Glide.with(getActivity()).load(getActivity().obtainStyledAttributes(new int[]{
                 R.attr.channel_loading_gif}).getResourceId(0, 0))
-                .Q0().u(DiskCacheStrategy.SOURCE)
-                .J(Integer.MIN_VALUE,
-                        Integer.MIN_VALUE).E(loadingPic);
+                .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(Integer.MIN_VALUE,
+                        Integer.MIN_VALUE).into(loadingPic);
         layoutManager = new LinearLayoutManager(getActivity());
         newsRecycler.setLayoutManager(layoutManager);
 
@@ -771,7 +773,7 @@ public class HomeNewsFragment extends BaseFragment2 {
         scrollListener = new RecyclerView.s() {
 
             @Override
-            public void a(@androidx.annotation.g0 RecyclerView recyclerView, int newState) {
+            public void a(@androidx.annotation.NonNull RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
                 // Only for newState 1 or 2. When the playing row has left the visible range,
                 // playback stops and playingPosition returns to -1.
@@ -780,7 +782,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                         if (layoutManager.findFirstVisibleItemPosition() > newsAdapter.playingPosition
                                 || layoutManager.findLastVisibleItemPosition() < newsAdapter.playingPosition) {
                             JCVideoPlayer.B();
-                            Jzvd.J();
+                            Jzvd.releaseAllVideos();
                             newsAdapter.playingPosition = -1;
                             if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
                                 JCVideoPlayer.h(getActivity(), AppApplication.lastUrl);
@@ -815,7 +817,7 @@ public class HomeNewsFragment extends BaseFragment2 {
             }
 
             @Override
-            public void b(@androidx.annotation.g0 RecyclerView recyclerView, int dx, int dy) {
+            public void b(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);
                 // True while row 0 is at least partly visible.
                 if (layoutManager.findFirstVisibleItemPosition() == 0)
@@ -885,11 +887,11 @@ public class HomeNewsFragment extends BaseFragment2 {
 
         // Resets paging and every scroll mark so the float logic starts fresh, reloads page 1,
         // fetches the float again when isAutoPlay is set, and posts a RefreshEvent.
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.c.i refreshlayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 JCVideoPlayer.B();
-                Jzvd.J();
+                Jzvd.releaseAllVideos();
                 pageIndex = 1;
                 lastVisiblePosition = -1;
                 firstVisiblePosition = -1;
@@ -900,19 +902,19 @@ public class HomeNewsFragment extends BaseFragment2 {
                 if (AppApplication.isAutoPlay) {
                     loadFloatNews();
                 }
-                EventBus.f().o(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         });
 
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(com.scwang.smartrefresh.layout.c.i refreshlayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // After a failed request no further page is requested until a successful load
                 // clears loadFailed.
                 if (!loadFailed)
                     loadHomeList(pageIndex);
                 else
-                    refreshlayout.e();
+                    refreshlayout.finishLoadMore();
             }
         });
         // Loaded before cacheLoader runs, so markReadAndFilter never sees a null string.

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +28,6 @@ import com.calbedor.bj.zxs.utils.PullToRefreshUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +75,10 @@ public class HsAttentFragment extends BaseFragment {
      */
     private void loadAttent(String regionName, final int index) {
         IdeaApi.getApiService().getQyAttentDatas(userId, "hshc", regionName, index, "20")
-                .p0(this.<BasicBean<List<ZTCGridBean>>>bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+                .compose(this.<BasicBean<List<ZTCGridBean>>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> data) {
                         // 清空数据
@@ -128,10 +129,10 @@ public class HsAttentFragment extends BaseFragment {
      */
     private void loadMoreAttent(String regionName, final int index) {
         IdeaApi.getApiService().getQyAttentDatas(userId, "hshc", regionName, index, "20")
-                .p0(this.<BasicBean<List<ZTCGridBean>>>bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+                .compose(this.<BasicBean<List<ZTCGridBean>>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> data) {
                         if (index == 1) {
@@ -261,7 +262,7 @@ public class HsAttentFragment extends BaseFragment {
         // Lets the observers' anonymous classes pass the fragment to new adapters, because inside
         // them "this" is the observer.
         self = this;
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         // Empty string when no user is stored. Requests are still sent with it.
         userId = SharedPrefsUtils.getUserId(hostActivity, "");
@@ -277,7 +278,7 @@ public class HsAttentFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -287,9 +288,9 @@ public class HsAttentFragment extends BaseFragment {
         // the list once nothing is left.
         if (attentBeans.size() > 0) {
             for (int i = 0; i < attentBeans.size(); i++) {
-                if (attentBeans.get(i).getId().equals(event.a())) {
+                if (attentBeans.get(i).getId().equals(event.getId())) {
                     // 已经将个股从关注列表中删除
-                    if (event.b().equals("Y")) {
+                    if (event.getIsCollect().equals("Y")) {
                         attentBeans.remove(i);
                     }
                     // 当所有关注取消后, 显示占位图

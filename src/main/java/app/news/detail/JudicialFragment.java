@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -149,7 +151,7 @@ public class JudicialFragment extends LazyLoadFragment {
             public void onItemClick(View itemView, int position) {
                 selectedTab = position;
                 selectTab(position);
-                EventBus.f().o(new PlayPositionEvent(position));
+                EventBus.getDefault().post(new PlayPositionEvent(position));
             }
         });
 
@@ -188,7 +190,7 @@ public class JudicialFragment extends LazyLoadFragment {
         // The company id goes out under the key "keyword".
         jsonMap.put("keyword", tycId);
 
-        IdeaApiTYC.getApiService().getTycJudicial(jsonMap).i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b()).b(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(), false) {
+        IdeaApiTYC.getApiService().getTycJudicial(jsonMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(), false) {
             @Override
             public void onFinish() {
 

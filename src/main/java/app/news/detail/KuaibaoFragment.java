@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import com.orhanobut.logger.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -20,7 +23,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment2;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter5;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -38,7 +41,6 @@ import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.view.TopToast;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +105,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 
 	//自动播放
 	public void autoPlay(){
-		c.f.a.j.g("kbfragment autoplay="+newsList.size());
+		Logger.i("kbfragment autoplay="+newsList.size());
 		if(newsList.size()>0 && adapter!=null) {
 			((BaseActivity) getActivity()).showAudioList(newsList).playAt(0);
 			listView.setSelection(0);
@@ -158,9 +160,9 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 		IdeaApi.getApiService().getRobotWriteList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", "1",
 						"notice", "android", mode.equals("yes") ? "yes" : "")
 				.compose(bindUntilEvent(FragmentEvent.DESTROY))
-				.i5(io.reactivex.t0.a_2.c())
-				.A3(a_2.b())
-				.b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
 
 					@Override
 					public void onFail(BasicBean<List<XinWenListViewBean>> bean) {
@@ -197,9 +199,9 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 									TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 40), Toast.LENGTH_SHORT).show();
 								}
 							}
-							refreshLayout.w();
+							refreshLayout.finishRefresh();
 						}else{
-							refreshLayout.e();
+							refreshLayout.finishLoadMore();
 						}
 					}
 
@@ -256,12 +258,12 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 								// the last match wins.
 								if (!"groupdate".equals(newsList.get(i).getId())
 										&& Integer.valueOf(newsList.get(i).getId()).equals(Integer.valueOf(targetNewsId))) {
-									c.f.a.j.g("for id = " + newsList.get(i).getId());
+									Logger.i("for id = " + newsList.get(i).getId());
 									desIndex = i;
 								}
 							}
 							if (desIndex != -1) {
-								c.f.a.j.e("desIndex==" + desIndex);
+								Logger.e("desIndex==" + desIndex);
 								newsList.get(desIndex).setIsReading(true);
 								// Read ids are kept as one comma-terminated string and persisted.
 								// The membership test is a substring check on that string.
@@ -308,7 +310,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 			if(newsList.size()>0) {
 				listView.setSelection(0);
 			}
-			refreshLayout.s();
+			refreshLayout.autoRefresh();
 		}
 	}
 	@Override
@@ -366,10 +368,10 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 						View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
 						if(listView.getBottom() == lastVisibleItemView.getBottom()){
 							//滚动到了最底部
-							c.f.a.j.g("getKbData-------------------------------");
+							Logger.i("getKbData-------------------------------");
 							// 正在加载数据，出现多次请求  通过时间差进行判断
 							if (!ClickUtils.isFastClickWithin(1500)) {
-								c.f.a.j.g("getKbData launch-------------------------------");
+								Logger.i("getKbData launch-------------------------------");
 								loadData(filterMode,"-1");
 							}
 						}
@@ -388,9 +390,9 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 			}
 		});
 		//下拉刷新
-		 refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+		 refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void n(com.scwang.smartrefresh.layout.c.i refreshLayout) {
+			public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				pageIndex = 1;
 				loadData(filterMode,"-1");
 			}

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -16,15 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment2;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter10;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -40,7 +42,6 @@ import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.view.TopToast;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,10 +155,10 @@ private String userId;
         // Only "yes" is sent as a filter; any other value, including "no", goes out as an empty
         // string. Pages hold 20 items.
         IdeaApi.getApiService().getRobotWriteList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", "1", "jqrxz", "android", read.equals("yes")?"yes":"")
-                .p0(this.i(FragmentEvent.DESTROY))
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
 
                     @Override
                     public void onFail(BasicBean<List<XinWenListViewBean>> t) {
@@ -190,10 +191,10 @@ private String userId;
                                 if (targetIndex == -1)
                                     TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 40), Toast.LENGTH_SHORT).show();
                             }
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
 
                         } else
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
 
                     }
 
@@ -266,12 +267,12 @@ private String userId;
                             for (int m = 0; m < newsList.size(); m++) {
                                 if (targetId.equals(newsList.get(m).getId())) {
                                     wanted_position = m;
-                                    j.g("for id = " + newsList.get(m).getId());
+                                    Logger.i("for id = " + newsList.get(m).getId());
                                 }
 
                             }
                             if (wanted_position!=-1) {
-                                j.e("desIndex==" + wanted_position);
+                                Logger.e("desIndex==" + wanted_position);
                                 newsList.get(wanted_position).setIsReading(true);
 
 
@@ -316,7 +317,7 @@ private String userId;
         pageIndex=1;
         if (newsList.size()>0)
             listView.setSelection(0);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -334,13 +335,13 @@ private String userId;
     TextView rangeView;
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initViews(View view) {
 
 
         this.rootView = view;
-        if (!EventBus.f().m(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBus.f().t(this);
+            EventBus.getDefault().register(this);
         }
 
         topLayout =  this.rootView.findViewById(R.id.toplayout);
@@ -399,9 +400,9 @@ private String userId;
                     // attached. onScroll fires many times per gesture, so the 1500 ms guard below
                     // keeps one scroll from sending several page requests.
                     if (listView.getBottom() == lastVisibleItemView.getBottom()) {
-                        j.g("getKbData-------------------------------");
+                        Logger.i("getKbData-------------------------------");
                         if (!ClickUtils.isFastClickWithin(1500)) {
-                            j.g("getKbData launch-------------------------------");
+                            Logger.i("getKbData launch-------------------------------");
                             loadData(readFilter,"-1");
                         }
 
@@ -423,9 +424,9 @@ private String userId;
                 loadData(readFilter,"-1");
             }
         });
-        refreshLayout.e0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadData(readFilter, "-1");
             }
@@ -488,7 +489,7 @@ private String userId;
 
     @Override
     public void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -563,7 +564,7 @@ private String userId;
 
     public void autoPlay() {
         //自动播放第一条新闻
-        j.g("kbfragment autoplay=" + newsList.size());
+        Logger.i("kbfragment autoplay=" + newsList.size());
         if (newsList.size() > 0 && adapter != null) {
             ((BaseActivity) getActivity()).showAudioList(newsList).playAt(0);
             listView.setSelection(0);

@@ -18,7 +18,7 @@ import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 /**
  * Shows the intro for a live item. If HTML in "zbnamedescpro" is present, it is rendered in the
@@ -136,7 +136,7 @@ public class LiveDetailFragment extends BaseFragment {
 
 			webView.getSettings().setSupportZoom(true);
 			// Uses the entry at index 2. setTextZoom takes a percentage.
-			int brightnessValue = AppConstants.brightnessLevels[2];
+			int brightnessValue = AppConstant.TEXTSIZE[2];
 			WebSettings ws = webView.getSettings();
 			ws.setTextZoom(brightnessValue);
 			webView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 /**
  * Same layout and argument keys as LiveDetailFragment, but with a plain ScrollView and no minimum
@@ -110,7 +110,7 @@ public class LiveDetailScrollFragment extends BaseFragment {
 			webView.setVisibility(View.VISIBLE);
 			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 			// Uses the entry at index 2. setTextZoom takes a percentage.
-			int brightnessValue = AppConstants.brightnessLevels[2];
+			int brightnessValue = AppConstant.TEXTSIZE[2];
 			WebSettings ws = webView.getSettings();
 			ws.setTextZoom(brightnessValue);
 			summaryLayout.setVisibility(View.GONE);

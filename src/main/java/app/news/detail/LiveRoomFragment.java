@@ -25,8 +25,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.ZhiboZbjAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ZhiboZBJListBean;
@@ -106,15 +106,15 @@ public class LiveRoomFragment extends BaseFragment  {
         }
 
         RequestParams requestParams = new RequestParams();
-        requestParams.f("id",liveId);
-        requestParams.f("pageSize", "20");
+        requestParams.addParameter("id",liveId);
+        requestParams.addParameter("pageSize", "20");
         // With pageIndex 1 this asks for page 2.
-        requestParams.f("pageIndex", String.valueOf(pageIndex+1));
+        requestParams.addParameter("pageIndex", String.valueOf(pageIndex+1));
         // Uses initialStatus, not the polled status, so appended pages keep the same order as the
         // first page even after the live status changes.
         if (!TextUtils.isEmpty(initialStatus)){
             if (initialStatus.equals("yjs")){
-                requestParams.f("sort", "asc");
+                requestParams.addParameter("sort", "asc");
             }
         }
         HttpClient.request(requestParams, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
@@ -125,12 +125,12 @@ public class LiveRoomFragment extends BaseFragment  {
                 // data array. Other codes change nothing.
                 if ("-1".equals(result.getString("msgcode"))){
                     Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                   refreshLayout.e();
+                   refreshLayout.finishLoadMore();
                 }
 
                 if ("1".equals(result.getString("msgcode"))){
                     Toast.makeText(getActivity(),  getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
-                   refreshLayout.e();
+                   refreshLayout.finishLoadMore();
                 }else if ("0".equals(result.getString("msgcode"))){
 
                     // idList is replaced and holds only the ids of this page.
@@ -183,10 +183,10 @@ public class LiveRoomFragment extends BaseFragment  {
                         if(adapter!=null){
                             adapter.setData(dataList);}
                         pageIndex++;
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }else {
                         Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -209,12 +209,12 @@ public class LiveRoomFragment extends BaseFragment  {
     private void refreshData( boolean toTop) {
 
         RequestParams requestParams = new RequestParams();
-        requestParams.f("id",liveId);
-        requestParams.f("pageSize", "20");
-        requestParams.f("pageIndex", "1");
+        requestParams.addParameter("id",liveId);
+        requestParams.addParameter("pageSize", "20");
+        requestParams.addParameter("pageIndex", "1");
         if (!TextUtils.isEmpty(initialStatus)){
             if (initialStatus.equals("yjs")){
-                requestParams.f("sort", "asc");
+                requestParams.addParameter("sort", "asc");
             }
         }
         HttpClient.request(requestParams, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
@@ -277,7 +277,7 @@ public class LiveRoomFragment extends BaseFragment  {
                         if(toTop){if (dataList.size() > 0){layoutManager.scrollToPosition(0);}}
                     }
                 }
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -287,7 +287,7 @@ public class LiveRoomFragment extends BaseFragment  {
 
             @Override
             public void onFinish() {
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -298,12 +298,12 @@ public class LiveRoomFragment extends BaseFragment  {
      */
     private void loadLiveList() {
         RequestParams requestParams = new RequestParams();
-        requestParams.f("id",liveId);
-        requestParams.f("pageSize", "20");
-        requestParams.f("pageIndex", "1");
+        requestParams.addParameter("id",liveId);
+        requestParams.addParameter("pageSize", "20");
+        requestParams.addParameter("pageIndex", "1");
         if (!TextUtils.isEmpty(status)){
             if (status.equals("yjs")){
-                requestParams.f("sort", "asc");
+                requestParams.addParameter("sort", "asc");
             }
         }
         HttpClient.request(requestParams, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
@@ -385,13 +385,13 @@ public class LiveRoomFragment extends BaseFragment  {
      */
     private void pollNewMessages() {
         RequestParams requestParams = new RequestParams();
-        requestParams.f("id",liveId);
-        requestParams.f("pageSize", "20");
-        requestParams.f("pageIndex", "1");
-        requestParams.f("apptype", "frush");
+        requestParams.addParameter("id",liveId);
+        requestParams.addParameter("pageSize", "20");
+        requestParams.addParameter("pageIndex", "1");
+        requestParams.addParameter("apptype", "frush");
 
         if(dataList.size()>0){
-            requestParams.f("inpubtime", dataList.get(0).getPubtime());
+            requestParams.addParameter("inpubtime", dataList.get(0).getPubtime());
         }
 
         HttpClient.request(requestParams, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
@@ -423,7 +423,7 @@ public class LiveRoomFragment extends BaseFragment  {
                     // every successful poll.
                     ZhiboEvent zhiboEvent = new ZhiboEvent(status,liveTitle,livePicture,liveSummary,videoElseUrl);
                     StateEvent stateEvent = new StateEvent(zhiboEvent);
-                    EventBus.f().o(stateEvent);
+                    EventBus.getDefault().post(stateEvent);
                 }else {
                     hasNewMessage = false;
                 }
@@ -498,19 +498,19 @@ public class LiveRoomFragment extends BaseFragment  {
             newMessageButton.setImageResource(R.drawable.new_message);
         }
         //下拉刷新为即时刷新
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(@NonNull i refreshLayout) {
-                Jzvd.J();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                Jzvd.releaseAllVideos();
                 refreshData( false);
                 // Set right after starting the reload. refreshData sets it to 1 again on success.
                 pageIndex=1;
             }
         });
         //上拉加载更多
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -537,6 +537,6 @@ public class LiveRoomFragment extends BaseFragment  {
     @Override
     public void onStop() {
         super.onStop();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
     }
 }

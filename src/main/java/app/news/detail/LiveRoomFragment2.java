@@ -20,8 +20,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.ZhiboListAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ZhiboZBJListBean;
@@ -115,16 +115,16 @@ public class LiveRoomFragment2 extends BaseFragment {
                 news_docids+=idList.get(i)+",";
             }
             RequestParams params = new RequestParams();
-            params.f("id", roomId);
-            params.f("pageSize", "20");
+            params.addParameter("id", roomId);
+            params.addParameter("pageSize", "20");
             // Example: after the first page pageIndex is 1, so this asks for page 2. On success it
             // becomes 2, and the next pull asks for page 3.
-            params.f("pageIndex", String.valueOf(pageIndex+1));
+            params.addParameter("pageIndex", String.valueOf(pageIndex+1));
             // Ended rooms are requested in ascending order. This keeps paging in the same order as
             // the first page was loaded.
             if (!TextUtils.isEmpty(initialStatus))
                 if (initialStatus.equals("yjs")){
-                    params.f("sort", "asc");
+                    params.addParameter("sort", "asc");
                 }
             HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
                 @Override
@@ -133,11 +133,11 @@ public class LiveRoomFragment2 extends BaseFragment {
                     // which match neither "1" nor "0".
                     if ("-1".equals(jsonObject.getString("msgcode"))) {
                         Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                     if ("1".equals(jsonObject.getString("msgcode"))) {
                         Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     } else if ("0".equals(jsonObject.getString("msgcode"))) {
                         if(idList!=null) {
                             idList.clear();
@@ -184,10 +184,10 @@ public class LiveRoomFragment2 extends BaseFragment {
                                 adapter.setBeans(liveList);
                             }
                             pageIndex++;
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }else {
                             Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
-                            refreshLayout.e();}
+                            refreshLayout.finishLoadMore();}
                     }
                 }
                 @Override
@@ -206,12 +206,12 @@ public class LiveRoomFragment2 extends BaseFragment {
      */
     private void refresh(boolean loadMore) {
         RequestParams params = new RequestParams();
-        params.f("id", roomId);
-        params.f("pageSize", "20");
-        params.f("pageIndex", "1");
+        params.addParameter("id", roomId);
+        params.addParameter("pageSize", "20");
+        params.addParameter("pageIndex", "1");
         if (!TextUtils.isEmpty(initialStatus))
             if (initialStatus.equals("yjs")){
-                params.f("sort", "asc");
+                params.addParameter("sort", "asc");
             }
         HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
@@ -269,7 +269,7 @@ public class LiveRoomFragment2 extends BaseFragment {
                         listView.setSelection(0);
                     }
                 }
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
             }
             @Override
             public void onFailure(String s) {
@@ -277,7 +277,7 @@ public class LiveRoomFragment2 extends BaseFragment {
             }
             @Override
             public void onFinish() {
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -288,12 +288,12 @@ public class LiveRoomFragment2 extends BaseFragment {
      */
     private void loadInitial() {
         RequestParams params = new RequestParams();
-        params.f("id", roomId);
-        params.f("pageSize", "20");
-        params.f("pageIndex", "1");
+        params.addParameter("id", roomId);
+        params.addParameter("pageSize", "20");
+        params.addParameter("pageIndex", "1");
         if (!TextUtils.isEmpty(liveStatus))
             if (liveStatus.equals("yjs")){
-                params.f("sort", "asc");
+                params.addParameter("sort", "asc");
             }
         HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
@@ -366,14 +366,14 @@ public class LiveRoomFragment2 extends BaseFragment {
      */
     private void pollNewMessages(){
         RequestParams params = new RequestParams();
-        params.f("id", roomId);
-        params.f("pageSize", "20");
-        params.f("pageIndex", "1");
-        params.f("apptype", "frush");
+        params.addParameter("id", roomId);
+        params.addParameter("pageSize", "20");
+        params.addParameter("pageIndex", "1");
+        params.addParameter("apptype", "frush");
         if(liveList.size()>0){
             // The pubtime of liveList entry 0 is the reference point. With an empty list this
             // parameter is omitted.
-            params.f("inpubtime", liveList.get(0).getPubtime());
+            params.addParameter("inpubtime", liveList.get(0).getPubtime());
         }
         HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
@@ -403,7 +403,7 @@ public class LiveRoomFragment2 extends BaseFragment {
                     // bundled into a StateEvent.
                     ZhiboEvent zhiboEvent = new ZhiboEvent(liveStatus,liveTitle,livePicture,liveSummary,video);
                     StateEvent stateEvent =new StateEvent(zhiboEvent);
-                    EventBus.getDefault().o(stateEvent);
+                    EventBus.getDefault().post(stateEvent);
                 }else {
                     hasNewMessages = false;
                 }
@@ -451,18 +451,18 @@ public class LiveRoomFragment2 extends BaseFragment {
         } else {
             newMessageView.setImageResource(R.drawable.new_message);
         }
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh(false);
                 // Set right away as well as on a "0" reply, so paging restarts from page 1 even if
                 // the refresh fails.
                 pageIndex = 1;
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });

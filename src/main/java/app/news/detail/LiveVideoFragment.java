@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -18,14 +20,14 @@ import cn.jzvd.Jzvd;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.event.LoginEvent;
@@ -90,7 +92,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return null;
     }
 
@@ -147,7 +149,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
         // fragment lifecycle.
         IdeaApi.getApiService().getLiveList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", listMode)
                 .compose(this.bindToLifecycle())
-                .subscribeOn(io.reactivex.t0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReturnObserver<LiveListBean<List<YXVideoListBean>>>(getActivity(), false) {
                     @Override
@@ -155,7 +157,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                         // Msgcode 1 on a later page shows the no_more_data toast. Any other code
                         // shows the server's message.
                         if (pageIndex == 1 && 1 == bean.getMsgcode()) {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         } else if (1 == bean.getMsgcode()) {
                             Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                         } else {
@@ -228,7 +230,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                             recyclerView.setVisibility(View.VISIBLE);
                             loadingImage.setVisibility(View.GONE);
 
-                            Jzvd.J();
+                            Jzvd.releaseAllVideos();
                         } else {
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 bean.getData().get(i).setSmallLive(true);
@@ -278,7 +280,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -333,7 +335,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // The check prevents a second registration if initView runs again on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -341,9 +343,9 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
         rootView = view;
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         loadingImage = (ImageView) rootView.findViewById(R.id.loading_pic);
-        com.bumptech.glide.l.O(getActivity()).
-                B(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).Q0().u(DiskCacheStrategy.SOURCE).J(Integer.MIN_VALUE, Integer.MIN_VALUE).
-                E(loadingImage);
+        Glide.with(getActivity()).
+                load(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).
+                into(loadingImage);
         // Two columns: view type 23 takes one span, and every other type takes the full width.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -369,10 +371,10 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
             }
         });
 
-        refreshLayout.Z(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void i(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Uses the current page value, which onSuccess has already moved past the last
                 // loaded page.
                 loadLiveList(page, listMode);
@@ -436,9 +438,9 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
     @Subscribe
     public void onEventMainThread(Object event) {
         if (event instanceof LoginEvent) {
-            if (videoPlayer != null && AppConstants.hideFlag) {
+            if (videoPlayer != null && AppConstant.VIDEOMUTE) {
                 // The flag is cleared, so unmuting happens once per time the flag is set.
-                AppConstants.hideFlag = false;
+                AppConstant.VIDEOMUTE = false;
                 videoPlayer.setMuteLive(false);
             }
         } else if(event instanceof ChangeTheme){

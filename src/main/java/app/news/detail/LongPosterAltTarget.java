@@ -2,8 +2,8 @@ package app.news.detail;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.i.e_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.dialog.SharePopupWindow;
 import com.calbedor.bj.zxs.utils.LongPosterUitls;
@@ -13,17 +13,17 @@ import com.calbedor.bj.zxs.utils.ToastUtil;
  * Last step of the ShareItemListener chain. It combines the snapshot with both picture resources
  * into the long poster.
  */
-class LongPosterAltTarget extends com.bumptech.glide.t.j.j<b_2> {
+class LongPosterAltTarget extends com.bumptech.glide.request.target.SimpleTarget<GlideDrawable> {
     final GlideBlurAltListener glideBlurAltListener;
-    final b_2 originalResource;
+    final GlideDrawable originalResource;
 
-    LongPosterAltTarget(GlideBlurAltListener listener, b_2 x0) {
+    LongPosterAltTarget(GlideBlurAltListener listener, GlideDrawable x0) {
         glideBlurAltListener = listener;
         originalResource = x0;
     }
 
     @Override
-    public void c(b_2 resource, e_2<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         Log.i("test", "video onResourceReady =========================");
         LongPosterUitls longPosterUtils1 = new LongPosterUitls(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.getActivity());
         longPosterUtils1.setShareUrl(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.shareUrl);

@@ -2,8 +2,8 @@ package app.news.detail;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.i.e_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.dialog.SharePopupWindow;
 import com.calbedor.bj.zxs.utils.LongPosterUitls;
@@ -13,17 +13,17 @@ import com.calbedor.bj.zxs.utils.ToastUtil;
  * Last step of the chain started by ShareShowAltListener. It builds the long poster from the
  * snapshot and both picture resources.
  */
-class LongPosterShareTarget extends com.bumptech.glide.t.j.j<b_2> {
+class LongPosterShareTarget extends com.bumptech.glide.request.target.SimpleTarget<GlideDrawable> {
     final GlideBlurShareListener glideBlurShareListener;
-    final b_2 originalResource;
+    final GlideDrawable originalResource;
 
-    LongPosterShareTarget(GlideBlurShareListener listener, b_2 x0) {
+    LongPosterShareTarget(GlideBlurShareListener listener, GlideDrawable x0) {
         glideBlurShareListener = listener;
         originalResource = x0;
     }
 
     @Override
-    public void c(b_2 resource, e_2<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         Log.i("test", "video onResourceReady =========================");
         LongPosterUitls longPosterUtils1 = new LongPosterUitls(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getActivity());
         longPosterUtils1.setShareUrl(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.shareUrl);

@@ -29,10 +29,10 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
 import com.calbedor.bj.zxs.adapter.HomeListAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter2;
@@ -139,13 +139,13 @@ public class NewsChannelFragment extends BaseFragment2 {
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitle() {
         return null;
     }
 
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         this.rootView = rootView;
         autoPlayVideo = (Boolean) SharedPrefsUtils.getUserInfoValue(getActivity(), "wifi_autoplayvideo", true);
 
@@ -164,7 +164,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                     pageNumber = 1;
                     loadNewsData(pageNumber);
                     JCVideoPlayer.B();
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 } else {
                     ToastUtil.showToast(getActivity(), getString(R.string.connect_error));
                 }
@@ -178,11 +178,11 @@ public class NewsChannelFragment extends BaseFragment2 {
         TypedArray array = context.obtainStyledAttributes(new int[]{R.attr.channel_loading_gif});
         int resId = array.getResourceId(0, 0);
         Glide.with(getActivity())
-                .B(resId)
-                .Q0()
-                .u(DiskCacheStrategy.SOURCE)
-                .J(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .E(loadingPic);
+                .load(resId)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(loadingPic);
 
         //recyclerView
         recyclerView = this.rootView.findViewById(R.id.recyclerView);
@@ -234,8 +234,8 @@ public class NewsChannelFragment extends BaseFragment2 {
                                 // Only a fraction of exactly 1 counts. A view of zero height
                                 // yields NaN and never matches.
                                 if (v == 1) {//处于完全暴露状态
-                                    if (jzvdStdJuanpi.a != 5) {
-                                        jzvdStdJuanpi.l_2.performClick();
+                                    if (jzvdStdJuanpi.state != 5) {
+                                        jzvdStdJuanpi.startButton.performClick();
                                         if (null != newsNormalAdapter) {
                                             newsNormalAdapter.notifyDataSetChanged();
                                         }
@@ -267,7 +267,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                                 // only once.
                                 if (layoutManager.findFirstVisibleItemPosition() > newsNormalAdapter.currentPlayPosition ||
                                         layoutManager.findLastVisibleItemPosition() < newsNormalAdapter.currentPlayPosition) {
-                                    Jzvd.J();
+                                    Jzvd.releaseAllVideos();
                                     newsNormalAdapter.notifyItemChanged(newsNormalAdapter.currentPlayPosition);
                                     newsNormalAdapter.currentPlayPosition = -1;
                                     if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
@@ -287,7 +287,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                                 // 播放项已滑出可见范围
                                 if (layoutManager.findFirstVisibleItemPosition() > videoAdapter.playingPosition ||
                                         layoutManager.findLastVisibleItemPosition() < videoAdapter.playingPosition) {
-                                    Jzvd.J();
+                                    Jzvd.releaseAllVideos();
 
                                     videoAdapter.notifyItemChanged(videoAdapter.playingPosition);
                                     videoAdapter.playingPosition = -1;
@@ -320,7 +320,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                 pageNumber = 1;
                 loadNewsData(pageNumber);
                 JCVideoPlayer.B();
-                Jzvd.J();
+                Jzvd.releaseAllVideos();
             }
         });
 
@@ -447,7 +447,7 @@ public class NewsChannelFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
 
         if (null != newsNormalAdapter) {
             newsNormalAdapter.notifyDataSetChanged();
@@ -466,7 +466,7 @@ public class NewsChannelFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         JCVideoPlayer.B();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
         // 设置已读新闻id
         savedNewsIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
         // Read ids may have changed while the fragment was away. Items are marked again, and

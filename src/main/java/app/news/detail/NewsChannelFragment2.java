@@ -22,7 +22,7 @@ import app.jump.OperationsTracker;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.h.g.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,7 +33,7 @@ import com.calbedor.bj.zxs.activity.PushMessageActivity;
 import com.calbedor.bj.zxs.activity.XinWenChannelActivity;
 import com.calbedor.bj.zxs.adapter.FragmentPageAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChannelManage;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.calbedor.bj.zxs.event.ChannelChangeEvent;
@@ -45,7 +45,7 @@ import com.calbedor.bj.zxs.event.RefreshEvent;
 import com.calbedor.bj.zxs.event.ReplyEvent;
 import com.calbedor.bj.zxs.event.VolumeChangeEvent;
 import com.calbedor.bj.zxs.utils.AppBarStateChangeListener;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.CategoryCodes;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.JVerifyLoginUtils;
@@ -159,7 +159,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         //加载已访问栏目记录
         visitedPages = SharedPrefsUtils.getVisitedPages(getActivity(), new HashSet<String>());
         Log.i("test","visitedPages = "+visitedPages.size());
-        screenWidth = AppUtil.getScreenWidth(getActivity());
+        screenWidth = AppUtils.getScreenWidth(getActivity());
         this.rootView = rootView;
 
         searchButton = (RelativeLayout) this.rootView.findViewById(R.id.xw_search_btn);
@@ -471,10 +471,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                         .O(getActivity())
                         .D(userChannels.get(i).getChannel_img())
                         .u(DiskCacheStrategy.ALL)
-                        .F(new com.bumptech.glide.t.j.j<b_2>() {
+                        .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                             @Override
-                            public void c(b_2 drawable, com.bumptech.glide.t.i.e_2<? super b_2> transition) {
+                            public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
                                 Log.i("test","channel=== onResourceReady");
 
                                 int minimumWidth = drawable.getMinimumWidth();
@@ -539,10 +539,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                                             .O(getActivity())
                                             .D(userChannels.get(intex).getChannel_img())
                                             .u(DiskCacheStrategy.ALL)
-                                            .F(new com.bumptech.glide.t.j.j<b_2>() {
+                                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                                 @Override
-                                                public void c(b_2 drawable, com.bumptech.glide.t.i.e_2<? super b_2> transition) {
+                                                public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
                                                     Log.i("test","channel=== onResourceReady");
 
                                                     int minimumWidth = drawable.getMinimumWidth();
@@ -578,10 +578,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                                         .O(getActivity())
                                         .D(userChannels.get(intex).getChannel_img_selected())
                                         .u(DiskCacheStrategy.ALL)
-                                        .F(new com.bumptech.glide.t.j.j<b_2>() {
+                                        .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                             @Override
-                                            public void c(b_2 drawable, com.bumptech.glide.t.i.e_2<? super b_2> transition) {
+                                            public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
                                                 Log.i("test","channel=== onResourceReady");
 
                                                 int minimumWidth = drawable.getMinimumWidth();
@@ -675,7 +675,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         // Values 0, 1, 3, 4 and 99 give the same layout: search box margins of 10dp and 5dp,
         // search icon inset 10dp. Value 2 uses a 5dp left margin and a 20dp icon inset. Any other
         // value leaves layout and hot-word views unchanged.
-        if(AppConstants.retryLimit==0){
+        if(AppConstant.SKINSTYLE==0){
 
             hotWordSwitcher.removeAllViews();
             hotWordSwitcher.setupViews();
@@ -693,7 +693,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             topSearchImage.setLayoutParams(layoutParams1);
 
 
-        }else if(AppConstants.retryLimit==1){
+        }else if(AppConstant.SKINSTYLE==1){
 
             hotWordSwitcher.removeAllViews();
             hotWordSwitcher.setupViews();
@@ -709,7 +709,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             layoutParams1.gravity = Gravity.CENTER_VERTICAL;
             topSearchImage.setLayoutParams(layoutParams1);
 
-        }else if(AppConstants.retryLimit==2){
+        }else if(AppConstant.SKINSTYLE==2){
 
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -729,7 +729,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             hotWordSwitcher.setupViews();
 
 
-        }else if(AppConstants.retryLimit==99){
+        }else if(AppConstant.SKINSTYLE==99){
 
 
             hotWordSwitcher.removeAllViews();
@@ -747,7 +747,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             layoutParams1.gravity = Gravity.CENTER_VERTICAL;
             topSearchImage.setLayoutParams(layoutParams1);
 
-        }else if(AppConstants.retryLimit == 3){
+        }else if(AppConstant.SKINSTYLE == 3){
             hotWordSwitcher.removeAllViews();
             hotWordSwitcher.setupViews();
 
@@ -763,7 +763,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             layoutParams1.gravity = Gravity.CENTER_VERTICAL;
             topSearchImage.setLayoutParams(layoutParams1);
 
-        }else if(AppConstants.retryLimit == 4){
+        }else if(AppConstant.SKINSTYLE == 4){
 
             hotWordSwitcher.removeAllViews();
             hotWordSwitcher.setupViews();
@@ -851,7 +851,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         applyTheme();
 
         // newsFragment is replaced by buildFragments only when a channel named 要闻 exists.
-        newsFragment.refresh();
+        newsFragment.scrollToTop();
 
     }
 
@@ -866,7 +866,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
         applyTheme();
 
-        newsFragment.refresh();
+        newsFragment.scrollToTop();
 
     }
 
@@ -880,9 +880,9 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         userChannels = new ArrayList<>();
         otherChannels = new ArrayList<>();
 
-        org.xutils.http.e_2 params = new org.xutils.http.e_2();
-        params.f("user", "2");
-        params.f("dtp","1");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams();
+        params.addParameter("user", "2");
+        params.addParameter("dtp","1");
         HttpClient.request(params,"https://news-api.example/api/channelList",new HttpClient.ResponseCallback(){
             @Override
             public void onFinish() {
@@ -1016,10 +1016,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                             .O(getActivity())
                             .D(userChannels.get(j).getChannel_img())
                             .u(DiskCacheStrategy.ALL)
-                            .F(new com.bumptech.glide.t.j.j<b_2>() {
+                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                 @Override
-                                public void c(b_2 drawable, com.bumptech.glide.t.i.e_2<? super b_2> transition) {
+                                public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
                                     Log.i("test", "channel=== onResourceReady");
 
                                     int minimumWidth = drawable.getMinimumWidth();
@@ -1054,10 +1054,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                             .O(getActivity())
                             .D(userChannels.get(j).getChannel_img_selected())
                             .u(DiskCacheStrategy.ALL)
-                            .F(new com.bumptech.glide.t.j.j<b_2>() {
+                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                 @Override
-                                public void c(b_2 drawable, com.bumptech.glide.t.i.e_2<? super b_2> transition) {
+                                public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
                                     Log.i("test","channel=== onResourceReady");
 
                                     int minimumWidth = drawable.getMinimumWidth();
@@ -1086,7 +1086,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.xinwen_fragment;
     }
 
@@ -1162,7 +1162,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 if (userChannels.get(i).getName().equals(selectedChannel)) {
                     if(fragments.get(i) instanceof HomeNewsFragment){
                         newsFragment = (HomeNewsFragment)fragments.get(i);
-                        newsFragment.refresh();
+                        newsFragment.scrollToTop();
                     }
                     return;
                 }
@@ -1175,27 +1175,27 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 if (userChannels.get(i).getName().equals(selectedChannel)) {
                     if(fragments.get(i) instanceof HomeNewsFragment){
                         newsFragment = (HomeNewsFragment)fragments.get(i);
-                        newsFragment.refresh();
+                        newsFragment.scrollToTop();
                         return;
                     }else if(fragments.get(i) instanceof NewsChannelFragment){
                         NewsChannelFragment fragment = (NewsChannelFragment) fragments.get(i);
-                        fragment.refresh();
+                        fragment.resetAndRefresh();
                         return;
                     }else if(fragments.get(i) instanceof LiveVideoFragment){
                         LiveVideoFragment fragment = (LiveVideoFragment) fragments.get(i);
-                        fragment.refresh();
+                        fragment.refreshList();
                         return;
                     }else if(fragments.get(i) instanceof NewsVideoFragment){
                         NewsVideoFragment fragment = (NewsVideoFragment) fragments.get(i);
-                        fragment.refresh();
+                        fragment.refreshList();
                         return;
                     }else if(fragments.get(i) instanceof RecommendFragment){
                         RecommendFragment fragment = (RecommendFragment) fragments.get(i);
-                        fragment.refresh();
+                        fragment.resetToTop();
                         return;
                     }else if(fragments.get(i) instanceof FundListFragment){
                         FundListFragment fragment = (FundListFragment) fragments.get(i);
-                        fragment.refresh();
+                        fragment.refreshList();
                         return;
                     }
                 }
@@ -1259,7 +1259,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getTitle() {
         return "xinwenfragment";
     }
 

@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -64,8 +67,8 @@ import cn.jzvd.Jzvd;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowZw;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -87,7 +90,7 @@ import com.calbedor.bj.zxs.adapter.NewsListAdapter2;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter8;
 import com.calbedor.bj.zxs.adapter.UmengShareAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.DataPics;
 import com.calbedor.bj.zxs.bean.ReporterBean;
@@ -367,7 +370,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
             Log.i("test", "downloadPermissionsResult");
 
-            File file = new File(AppConstants.cacheDirectory);
+            File file = new File(AppConstant.cacheDirectory);
             if (!file.exists()) {
                 file.mkdir();
             }
@@ -417,7 +420,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                         new VideoDownloadDao(getActivity()).update(values, "d_id= ?", new String[]{newsBean.getId()});
 
                         //通知媒体库扫描下载的视频
-                        AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.cacheDirectory + "/" + newsBean.getVideo_filename()))));
+                        AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstant.cacheDirectory + "/" + newsBean.getVideo_filename()))));
                     }
                 });
             }
@@ -858,9 +861,9 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
      * Binds the views and listeners. isPush and portrait must be set first, because they decide
      * the refresh mode and the player's size.
      */
-    private void initViews(View view) {
+    private void findViews(View view) {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
+        refreshLayout.setEnableRefresh(false);
 
         detailFootLayout = (LinearLayout) view.findViewById(R.id.detail_foot_layout);
 
@@ -915,7 +918,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         videoDivider = view.findViewById(R.id.kongbai4);
 
         if (isPush.equals("Y")) {
-            refreshLayout.P(false);
+            refreshLayout.setEnableLoadMore(false);
 
             videoDivider.setVisibility(View.GONE);
         }
@@ -926,7 +929,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
         LinearLayoutManager editorLayoutManager = new LinearLayoutManager(getActivity());
 
-        editorLayoutManager.N(LinearLayoutManager.HORIZONTAL);//设置为横向
+        editorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向
 
         editorRecycler.setLayoutManager(editorLayoutManager);
 
@@ -1122,12 +1125,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
             @Override
             public void onFinish() {
-                Jzvd.J();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
             public void onPrepare() {
-                EventBus.f().o(new AudioEvent(3, -1));
+                EventBus.getDefault().post(new AudioEvent(3, -1));
             }
 
             @Override
@@ -1165,7 +1168,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                         startPlayPending = false;
                     } else {
-                        videoPlayer.p();
+                        videoPlayer.gotoFullscreen();
                         startPlayPending = false;
                         Log.i("jcPlayer", "jcPlayer startWindowFullscreen");
                     }
@@ -1229,9 +1232,9 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         shareIcon.setOnClickListener(new ShareClickListener(this));
 
         // Load-more fetches the next page of related news, excluding the editor-pick ids.
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadRelatedNews(newsKey, relatedIds.toString(), relatedPage);
             }
         });
@@ -1378,7 +1381,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             public void onClick(View v) {
 
                 //夜间模式切换事件
-                EventBus.f().o(new ChangeTheme("tag"));
+                EventBus.getDefault().post(new ChangeTheme("tag"));
 
                 // Before the theme changes, any pending collect state is sent (with "3" and the
                 // title, unlike onPause) and pending zan clicks are reported.
@@ -1556,8 +1559,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     public void loadVideoNewsDetail(String newsId, int pageIndex, boolean refresh) {
         Log.i("test", "getVideoData=" + newsId);
         IdeaApi.getApiService().getVideoNewsDetails(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "3", newsId, "android")
-                .p0(((BaseActivity) getActivity()).getLifecycleTransformer()).i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(getActivity(), false) {
+                .compose(((BaseActivity) getActivity()).bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(getActivity(), false) {
             @Override
             public void onFail(VideoNewsBean<XinWenListViewBean> response) {
                 AutoDismissDialog dialog = new AutoDismissDialog();
@@ -1625,7 +1628,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                     // The player's m view asks its parents not to intercept, so drags on it are
                     // not taken over by the NestedScrollView.
-                    videoPlayer.m.setOnTouchListener(new View.OnTouchListener() {
+                    videoPlayer.progressBar.setOnTouchListener(new View.OnTouchListener() {
                         @SuppressLint("ClickableViewAccessibility")
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -1639,24 +1642,24 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                     // The cover is loaded here only when no picture came in the arguments, because
                     // initData has already loaded that one.
                     if (TextUtils.isEmpty(picture)) {
-                        videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        com.bumptech.glide.l.O(getActivity()).D(newsBean.getPicture())
-                                .u(DiskCacheStrategy.RESULT).v().b()
-                                .E(videoPlayer.Z0);
+                        videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        Glide.with(getActivity()).load(newsBean.getPicture())
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().centerCrop()
+                                .into(videoPlayer.posterImageView);
 
                         if (!TextUtils.isEmpty(newsBean.getPicture())) {
-                            com.bumptech.glide.l.O(getActivity()).D(newsBean.getPicture()).v().u(DiskCacheStrategy.RESULT).h0(new BlurTransformation(getActivity(), 22, 20)).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+                            Glide.with(getActivity()).load(newsBean.getPicture()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(getActivity(), 22, 20)).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                 @Override
-                                public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+                                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                     Log.i("test", "video onResourceReady =========================");
 
-                                    videoPlayer.q.setBackground(resource);
+                                    videoPlayer.textureViewContainer.setBackground(resource);
                                 }
                             });
                         }
                     }
 
-                    videoPlayer.T(newsBean.getVideo(), "", 0, cn.jzvd.z.class);
+                    videoPlayer.setUp(newsBean.getVideo(), "", 0, cn.jzvd.JZMediaSystem.class);
                 }
 
                 dataPics.addAll(HtmlImageUtils.parseImages(contentHtml));
@@ -1664,9 +1667,9 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 // Autoplay needs the wifi_autoplayvideo preference, networkType equal to 1 and an
                 // activity that is not finishing. It starts by clicking the player's l_2 view.
                 if (autoPlayVideo && networkType == 1 && !getActivity().isFinishing()) {
-                    videoPlayer.l_2.performClick();
+                    videoPlayer.startButton.performClick();
 
-                    EventBus.f().o(new AudioEvent(3, -1));
+                    EventBus.getDefault().post(new AudioEvent(3, -1));
                 }
 
                 //播放记录入库
@@ -1676,9 +1679,9 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 // History stores the thumbnail for portrait videos and the picture for all others,
                 // matching what list screens show for each.
                 if (!TextUtils.isEmpty(response.getData().getVideoShowType()) && response.getData().getVideoShowType().equals("portrait")) {
-                    historyDao.saveHistory(newsKey, response.getData().getTitle(), "sp", response.getData().getThumbnail(), response.getData().getPubtime(), "", "0", "", response.getData().getVideoLength(), response.getData().getVideoShowType());
+                    historyDao.insertFull(newsKey, response.getData().getTitle(), "sp", response.getData().getThumbnail(), response.getData().getPubtime(), "", "0", "", response.getData().getVideoLength(), response.getData().getVideoShowType());
                 } else {
-                    historyDao.saveHistory(newsKey, response.getData().getTitle(), "sp", response.getData().getPicture(), response.getData().getPubtime(), "", "0", "", response.getData().getVideoLength(), response.getData().getVideoShowType());
+                    historyDao.insertFull(newsKey, response.getData().getTitle(), "sp", response.getData().getPicture(), response.getData().getPubtime(), "", "0", "", response.getData().getVideoLength(), response.getData().getVideoShowType());
                 }
                 Log.i("test", "addCache====" + response.getData().getVideoShowType());
 
@@ -1965,7 +1968,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                     commentDividerTop.setVisibility(View.GONE);
                 }
 
-                // Collect and share stay disabled from initViews until detail data arrives, so
+                // Collect and share stay disabled from findViews until detail data arrives, so
                 // their handlers never run without newsBean.
                 collectLike.setEnabled(true);
                 shareIcon.setEnabled(true);
@@ -2137,7 +2140,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
     public void loadRelatedNews(String sourceId, String ids, int pageIndex) {
         relatedLoading = true;
-        IdeaApi.getApiService().getRelatedNewsList(sourceId, ids, pageIndex).p0(this.getLifecycleProvider()).i5(io.reactivex.t0.a_2.c()).A3(io.reactivex.l0.e.a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+        IdeaApi.getApiService().getRelatedNewsList(sourceId, ids, pageIndex).compose(this.getLifecycleProvider()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
             @Override
             public void onFail(BasicBean<List<XinWenListViewBean>> response) {
                 // msgcode 1 is shown as "no more data"; any other failure shows the server
@@ -2153,7 +2156,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             public void onFinish() {
                 // Placed in onFinish so the refresh layout is released after both success and
                 // failure.
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -2206,7 +2209,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             linearLayout.setVisibility(View.VISIBLE);
             ImageView reporterPic = (CircularImage) reporterView.findViewById(R.id.reporterPic);
             if (!TextUtils.isEmpty(reporterImg)) {
-                com.bumptech.glide.l.O(getActivity()).D(reporterImg).u(DiskCacheStrategy.RESULT).K(R.drawable.reporter_holder).E(reporterPic);
+                Glide.with(getActivity()).load(reporterImg).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.reporter_holder).into(reporterPic);
             } else {
                 reporterPic.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getResourceId(0, 0));
             }
@@ -2259,7 +2262,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 Log.i("test", "getAdPosition==" + value);
                 if (!TextUtils.isEmpty(value)) {
                     if (reporterView != null) {
-                        reporterView.setTranslationY(com.scwang.smartrefresh.layout.f.b_2.b(Float.parseFloat(value)));
+                        reporterView.setTranslationY(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(Float.parseFloat(value)));
                         webView.addView(reporterView);
                     }
                 }
@@ -2330,15 +2333,15 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
      */
     public void applyTextSize() {
         if ("SMALLEST".equals(fontSize)) {
-            webSettings.setTextZoom(AppConstants.brightnessLevels[0]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[0]);
         } else if ("SMALLER".equals(fontSize)) {
-            webSettings.setTextZoom(AppConstants.brightnessLevels[1]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[1]);
         } else if ("NORMAL".equals(fontSize)) {
-            webSettings.setTextZoom(AppConstants.brightnessLevels[2]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[2]);
         } else if ("LARGER".equals(fontSize)) {
-            webSettings.setTextZoom(AppConstants.brightnessLevels[3]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[3]);
         } else if ("LARGEST".equals(fontSize)) {
-            webSettings.setTextZoom(AppConstants.brightnessLevels[4]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[4]);
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -2355,15 +2358,15 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
             if ("SMALLEST".equals(fontSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[0]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[0]);
             } else if ("SMALLER".equals(fontSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[1]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[1]);
             } else if ("NORMAL".equals(fontSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[2]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[2]);
             } else if ("LARGER".equals(fontSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[3]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[3]);
             } else if ("LARGEST".equals(fontSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[4]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[4]);
             }
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -2452,12 +2455,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
      * inside the try without an error, and later fields keep their defaults.
      */
     @Override
-    protected void initData(View v) {
-        hotWords = (String) SharedPrefsUtils.getHotWords(getActivity(), "");
+    protected void initViews(View v) {
+        hotWords = (String) SharedPrefsUtils.getHotword(getActivity(), "");
 
         applyStatusBarTheme();
 
-        fontSize = (String) SharedPrefsUtils.getUserInfoValue(getActivity(), "wordSize", AppConstants.defaultMode);
+        fontSize = (String) SharedPrefsUtils.getUserInfoValue(getActivity(), "wordSize", AppConstant.DEFAULTTEXTSIZE);
 
         reporterStoreDao = new ReporterStoreDao(getActivity());
         contentMargin = 0;
@@ -2528,7 +2531,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
         isPush = bundle.getString("isPush", "N");
 
-        initViews(v);
+        findViews(v);
 
         // The id is added to the comma-joined push record once. The contains test keeps repeats
         // from being appended.
@@ -2576,28 +2579,28 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         // 20) becomes the player's q background. Without one, a day or night placeholder is shown.
         if (!TextUtils.isEmpty(picture)) {
             Log.i("sppic", "pic=" + picture);
-            videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            com.bumptech.glide.l.O(getActivity()).D(picture).u(DiskCacheStrategy.RESULT).v().b().E(videoPlayer.Z0);
-            com.bumptech.glide.l.O(getActivity()).D(picture).v().u(DiskCacheStrategy.RESULT).h0(new BlurTransformation(getActivity(), 22, 20)).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            Glide.with(getActivity()).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().centerCrop().into(videoPlayer.posterImageView);
+            Glide.with(getActivity()).load(picture).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(getActivity(), 22, 20)).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                     Log.i("test", "video onResourceReady =========================");
 
-                    videoPlayer.q.setBackground(resource);
+                    videoPlayer.textureViewContainer.setBackground(resource);
                 }
             });
         } else {
             if (AppApplication.getInstance().isLoggedIn()) {
-                com.bumptech.glide.l.O(getActivity()).B(R.drawable.placeholder_big_n).u(DiskCacheStrategy.RESULT).v().E(videoPlayer.Z0);
+                Glide.with(getActivity()).load(R.drawable.placeholder_big_n).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(videoPlayer.posterImageView);
             } else {
-                com.bumptech.glide.l.O(getActivity()).B(R.drawable.placeholder_big_d).u(DiskCacheStrategy.RESULT).v().E(videoPlayer.Z0);
+                Glide.with(getActivity()).load(R.drawable.placeholder_big_d).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(videoPlayer.posterImageView);
             }
 
-            com.bumptech.glide.l.O(getActivity()).D(picture).v().u(DiskCacheStrategy.RESULT).h0(new BlurTransformation(getActivity(), 22, 20)).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            Glide.with(getActivity()).load(picture).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(getActivity(), 22, 20)).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<?
-                        super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
-                    videoPlayer.q.setBackground(resource);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<?
+                        super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                    videoPlayer.textureViewContainer.setBackground(resource);
                 }
             });
         }
@@ -2733,8 +2736,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
-        Jzvd.J();
+        EventBus.getDefault().unregister(this);
+        Jzvd.releaseAllVideos();
 
         Log.i("test", "onDestroy============================================");
 
@@ -2747,8 +2750,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         OperationsTracker.addRecord(getActivity(), "4", "5", newsId, null);
 
         Log.i("test", "onPause=======================================");
-        if (Jzvd.G0 != null && Jzvd.G0.a == 5) {
-            videoPlayer.l_2.performClick();
+        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+            videoPlayer.startButton.performClick();
         }
         // Collect state is sent on pause only when an odd number of collect clicks left it
         // changed.
@@ -2843,7 +2846,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitle() {
         return null;
     }
 
@@ -3047,7 +3050,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                             zanTopLayout.setLayoutParams(layoutParams);
                             middleShareLayout.setVisibility(View.GONE);
 
-                            refreshLayout.P(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     } catch (Exception e) {
 

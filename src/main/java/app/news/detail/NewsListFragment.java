@@ -16,8 +16,8 @@ import app.base.BaseFragment;
 import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter2;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
@@ -66,9 +66,9 @@ public class NewsListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // The listener passed to e0 starts again from page 1, so onSuccess replaces the list and
         // builds a new adapter.
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadNews(page);
             }
@@ -76,9 +76,9 @@ public class NewsListFragment extends BaseFragment {
 
         // The listener passed to Z asks for the current page. page only moves on in onSuccess, so
         // after a failed load the same page is requested again.
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNews(page);
             }
         });
@@ -165,10 +165,10 @@ public class NewsListFragment extends BaseFragment {
     public void loadNews(final int pageNum) {
         IdeaApi.getApiService()
                 .getZTCQYDatas(articleId, pageNum, "20", channel)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a.c())
-                .A3(io.reactivex.l0.e.a.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.t0.a.c())
+                .observeOn(io.reactivex.l0.e.a.b())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(final BasicBean<List<XinWenListViewBean>> bean) {
                         if (pageNum == 1) {
@@ -218,9 +218,9 @@ public class NewsListFragment extends BaseFragment {
                         // Page 1 calls w() and later pages call e(), the same split on pageNum as
                         // in onSuccess.
                         if (pageNum == 1) {
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

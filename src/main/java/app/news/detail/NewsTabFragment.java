@@ -30,13 +30,13 @@ import com.calbedor.bj.zxs.activity.AllTypeSearchActivity;
 import com.calbedor.bj.zxs.activity.XinWenSearchActivity;
 import com.calbedor.bj.zxs.adapter.FragmentTabAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.event.MusicChangeEvent;
 import com.calbedor.bj.zxs.event.ProgressChangeEvent;
 import com.calbedor.bj.zxs.event.SubscribeEvent;
 import com.calbedor.bj.zxs.event.VolumeChangeEvent;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Top bar with two pager pages, 快报 at position 0 and 公告 at position 1. Colours, backgrounds and
- * the search icon follow AppConstants.retryLimit, whose branches cover 0, 1, 2, 3, 4 and 99.
+ * the search icon follow AppConstant.SKINSTYLE, whose branches cover 0, 1, 2, 3, 4 and 99.
  */
 public class NewsTabFragment extends BaseFragment2 implements View.OnClickListener {
 
@@ -112,10 +112,10 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
     private void applyAnnouncementTabStyle() {
         kuaibaoTab.setTextSize(17);
         announcementTab.setTextSize(19);
-        if (AppConstants.retryLimit == 0) {
+        if (AppConstant.SKINSTYLE == 0) {
             kuaibaoTab.setTextColor(getResources().getColor(R.color.top_title_new));
             announcementTab.setTextColor(getResources().getColor(R.color.white));
-        } else if (AppConstants.retryLimit == 1) {
+        } else if (AppConstant.SKINSTYLE == 1) {
             // getColor falls back to 0 when the theme does not define the attribute.
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_unselect_gq});
             int color = typedArray.getColor(0, 0);
@@ -124,7 +124,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
 
-        } else if (AppConstants.retryLimit == 2) {
+        } else if (AppConstant.SKINSTYLE == 2) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_unselect_gq});
             int color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
@@ -132,21 +132,21 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
 
-        } else if (AppConstants.retryLimit == 99) {
+        } else if (AppConstant.SKINSTYLE == 99) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.normal_textcolor_dw});
             int color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.choose_textcolor_dw});
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
-        } else if (AppConstants.retryLimit == 3) {
+        } else if (AppConstant.SKINSTYLE == 3) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_normal_simple_red});
             int color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_select_simple_red});
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
-        } else if (AppConstants.retryLimit == 4) {
+        } else if (AppConstant.SKINSTYLE == 4) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_unselect_gq});
             int color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
@@ -171,10 +171,10 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
         typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_kb_unselect});
         color = typedArray.getColor(0, 0);
         announcementTab.setTextColor(color);
-        if (AppConstants.retryLimit == 0) {
+        if (AppConstant.SKINSTYLE == 0) {
             kuaibaoTab.setTextColor(getResources().getColor(R.color.white));
             announcementTab.setTextColor(getResources().getColor(R.color.top_title_new));
-        } else if (AppConstants.retryLimit == 1) {
+        } else if (AppConstant.SKINSTYLE == 1) {
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq});
             color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
@@ -182,7 +182,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
 
-        } else if (AppConstants.retryLimit == 2) {
+        } else if (AppConstant.SKINSTYLE == 2) {
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq});
             color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
@@ -190,21 +190,21 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
 
-        } else if (AppConstants.retryLimit == 99) {
+        } else if (AppConstant.SKINSTYLE == 99) {
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.choose_textcolor_dw});
             color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.normal_textcolor_dw});
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
-        } else if (AppConstants.retryLimit == 3) {
+        } else if (AppConstant.SKINSTYLE == 3) {
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_select_simple_red});
             color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.tab_normal_simple_red});
             color = typedArray.getColor(0, 0);
             announcementTab.setTextColor(color);
-        } else if (AppConstants.retryLimit == 4) {
+        } else if (AppConstant.SKINSTYLE == 4) {
             typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq});
             color = typedArray.getColor(0, 0);
             kuaibaoTab.setTextColor(color);
@@ -248,7 +248,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
         // The adapter is only attached while there is an activity. Without one the fragments are
         // created but not shown.
         if(getActivity()!=null) {
-       new FragmentTabAdapter(getActivity().w(), viewPager, fragments).setListener(new FragmentTabAdapter.PageChangeCallback() {
+       new FragmentTabAdapter(getActivity().getSupportFragmentManager(), viewPager, fragments).setListener(new FragmentTabAdapter.PageChangeCallback() {
             @Override
             public void onSelected(int position) {
                 viewPager.setCurrentItem(position);
@@ -294,10 +294,10 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
 
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initViews(View view) {
         // Guarded so that a second onViewCreated does not register this fragment twice.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Each view creation builds the speech utility and a new synthesizer, replacing
         // AppApplication.speechSynthesizer.
@@ -353,7 +353,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // super.onAttach has already run, so getActivity returns the attached activity here.
-        statusBarHeight  = AppUtil.getStatusBarHeight(getActivity());
+        statusBarHeight  = AppUtils.getStatusBarHeight(getActivity());
     }
 
     @Override
@@ -362,7 +362,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getTitle() {
         return "livefragment";
     }
 
@@ -439,7 +439,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             // Play status 1 stores the event's page index. Status 2 or 3 clears it back to -1.
             // Other statuses change nothing.
             if(audioEvent.getPlayStatus()==1){
-                playingGifIndex=audioEvent.getIndex();
+                playingGifIndex=audioEvent.getAudioStyle();
                 Log.i("test","playGifIndex=="+playingGifIndex);
                 if(playingGifIndex==viewPager.getCurrentItem()){
 
@@ -488,7 +488,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
      * value leaves both unchanged. A missing attribute gives resource id 0.
      */
     public void applyTopBarTheme() {
-        if (AppConstants.retryLimit == 0) {
+        if (AppConstant.SKINSTYLE == 0) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_bg_blue});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);
@@ -497,7 +497,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             backgroundResource = typedArray.getResourceId(0, 0);
             searchIcon.setImageResource(backgroundResource);
 
-        } else if (AppConstants.retryLimit == 1) {
+        } else if (AppConstant.SKINSTYLE == 1) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_bg_gq});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);
@@ -506,7 +506,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             backgroundResource = typedArray.getResourceId(0, 0);
             searchIcon.setImageResource(backgroundResource);
 
-        } else if (AppConstants.retryLimit == 2) {
+        } else if (AppConstant.SKINSTYLE == 2) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.spring_top_bg});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);
@@ -515,7 +515,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             backgroundResource = typedArray.getResourceId(0, 0);
             searchIcon.setImageResource(backgroundResource);
 
-        }  else if (AppConstants.retryLimit == 3) {
+        }  else if (AppConstant.SKINSTYLE == 3) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_bg_simple_red_new});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);
@@ -524,7 +524,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             backgroundResource = typedArray.getResourceId(0, 0);
             searchIcon.setImageResource(backgroundResource);
 
-        }  else if (AppConstants.retryLimit == 4) {
+        }  else if (AppConstant.SKINSTYLE == 4) {
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_bg_meeting});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);
@@ -533,7 +533,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
             backgroundResource = typedArray.getResourceId(0, 0);
             searchIcon.setImageResource(backgroundResource);
 
-        }else if (AppConstants.retryLimit == 99){
+        }else if (AppConstant.SKINSTYLE == 99){
             TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.black_top_bg});
             int backgroundResource = typedArray.getResourceId(0, 0);
             tabBarLayout.setBackgroundResource(backgroundResource);

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -22,13 +24,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter2;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.event.BackEvent;
 import com.calbedor.bj.zxs.event.LoginEvent;
@@ -51,7 +53,6 @@ import custom.JzvdSpNormal;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,11 +154,11 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
         int resourceId = typedArray.getResourceId(0, 0);
 
         Glide.with(getActivity())
-                .B(resourceId)
-                .Q0()
-                .u(DiskCacheStrategy.SOURCE)
-                .J(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .E(loadingPic);
+                .load(resourceId)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(loadingPic);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         emptyView = (ImageView) rootView.findViewById(R.id.nonet);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -176,19 +177,19 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(),"");
 
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.e0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes onSuccess replace the list instead of appending to it.
                 page = 1;
                 loadVideoList(page);
-                Jzvd.J();
+                Jzvd.releaseAllVideos();
             }
         });
-        refreshLayout.Z(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This loads the current page number, which the last onSuccess already advanced.
                 loadVideoList(page);
             }
@@ -202,7 +203,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                 if (type != 0) {
                     page = 1;
                     loadVideoList(page);
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 } else {
                     ToastUtil.showToast(getActivity(), getString(R.string.connect_error));
                 }
@@ -228,7 +229,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                             int findFirstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                             //判断当前播放的是否可见
                             if (findFirstCompletelyVisibleItemPosition > adapter.currentPlayPosition || layoutManager.findLastCompletelyVisibleItemPosition() < adapter.currentPlayPosition) {
-                                Jzvd.J();
+                                Jzvd.releaseAllVideos();
                                 adapter.notifyItemChanged(adapter.currentPlayPosition);
                                 adapter.currentPlayPosition = -1;
                             }
@@ -252,8 +253,8 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                                         // Only a fully visible player (ratio 1.0) is started. The
                                         // break means at most one player starts per idle.
                                         if (ratio == 1.0f) {
-                                            if (spNormal.a != 5) {
-                                                spNormal.l_2.performClick();
+                                            if (spNormal.state != 5) {
+                                                spNormal.startButton.performClick();
                                                 adapter.notifyDataSetChanged();
                                             }
                                             break;
@@ -270,7 +271,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                         if (!autoPlay) {
                             int findFirstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                             if (findFirstCompletelyVisibleItemPosition > adapter.currentPlayPosition || layoutManager.findLastCompletelyVisibleItemPosition() < adapter.currentPlayPosition) {
-                                Jzvd.J();
+                                Jzvd.releaseAllVideos();
                                 adapter.notifyItemChanged(adapter.currentPlayPosition);
                                 adapter.currentPlayPosition = -1;
                             }
@@ -284,7 +285,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                                 // This uses merely visible positions, so a partly visible playing
                                 // row keeps playing during a drag.
                                 if (layoutManager.findFirstVisibleItemPosition() > adapter.currentPlayPosition || layoutManager.findLastVisibleItemPosition() < adapter.currentPlayPosition) {
-                                    Jzvd.J();
+                                    Jzvd.releaseAllVideos();
                                     adapter.notifyItemChanged(adapter.currentPlayPosition);
                                     adapter.currentPlayPosition = -1;
 
@@ -345,11 +346,11 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
     public void loadVideoList(final int pageIndex) {
         // 获取视频列表数据
         IdeaApi.getApiService().getVideoList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", "1", channel, "android")
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b(new ReturnObserver<BasicBean<List<YXVideoListBean>>>(getActivity(), false) {
+                .subscribe(new ReturnObserver<BasicBean<List<YXVideoListBean>>>(getActivity(), false) {
 
             @Override
             public void onException(ExceptionReason reason) {
@@ -408,9 +409,9 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                             TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.lastPlayedId).show();
                         }
                     }
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -468,6 +469,19 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
     }
 
 
+    /**
+     * Back to the top and page 1; autoRefresh runs the refresh listener, which loads the list.
+     */
+    public void refreshList() {
+        page = 1;
+        if (videoList.size() > 0) {
+            recyclerView.scrollToPosition(0);
+        }
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
+    }
+
     public void applyNightMode() {
         // 设置根视图背景色
         rootView.setBackgroundResource(R.color.zxs_bg_night);
@@ -481,8 +495,8 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
         if (event instanceof LoginEvent) {
 
-            if (player != null && AppConstants.hideFlag) {
-                AppConstants.hideFlag = false;
+            if (player != null && AppConstant.VIDEOMUTE) {
+                AppConstant.VIDEOMUTE = false;
                 player.setMuteLive(false);
             }
 
@@ -559,12 +573,12 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtil.show("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtil.show("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
@@ -576,7 +590,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -585,7 +599,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
         Log.e("test", "onResume" + "-------------------------------------------------------");
 
-        Jzvd.J();
+        Jzvd.releaseAllVideos();
 
         // Read ids are reloaded because they may have changed while the fragment was paused.
         readIds = (String)SharedPrefsUtils.getNewsReadId(getActivity(),"");

@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
@@ -39,15 +39,15 @@ public class OrgInfoFragment extends BaseFragment {
         webSettings = webView.getSettings();
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(getActivity(), "wordSize", "SMALLER");
         if ("SMALLEST".equals(wordSize)) {
-            webSettings.setTextZoom(AppConstants.TEXT_ZOOM[0]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[0]);
         } else if ("SMALLER".equals(wordSize)) {
-            webSettings.setTextZoom(AppConstants.TEXT_ZOOM[1]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[1]);
         } else if ("NORMAL".equals(wordSize)) {
-            webSettings.setTextZoom(AppConstants.TEXT_ZOOM[2]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[2]);
         } else if ("LARGER".equals(wordSize)) {
-            webSettings.setTextZoom(AppConstants.TEXT_ZOOM[3]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[3]);
         } else if ("LARGEST".equals(wordSize)) {
-            webSettings.setTextZoom(AppConstants.TEXT_ZOOM[4]);
+            webSettings.setTextZoom(AppConstant.TEXTSIZE[4]);
         }
 
 

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class OrganizationGridFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.ztc_hs_liem, null);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         userId = SharedPrefsUtils.getUserId(hostActivity, "");
         region = bundle != null ? bundle.getString("region") : "";
@@ -101,17 +102,17 @@ public class OrganizationGridFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onEventMainThread(ZTCChange event) {
-        // The item with the event's id gets isCollect opposite to event.b(): "Y" gives "N",
+        // The item with the event's id gets isCollect opposite to event.getIsCollect(): "Y" gives "N",
         // anything else gives "Y". The whole grid is then rebound.
         if (organizations.size() > 0) {
             for (int i = 0; i < organizations.size(); i++) {
-                if (organizations.get(i).getId().equals(event.a())) {
-                    if (event.b().equals("Y")) {
+                if (organizations.get(i).getId().equals(event.getId())) {
+                    if (event.getIsCollect().equals("Y")) {
                         organizations.get(i).setIsCollect("N");
                     } else {
                         organizations.get(i).setIsCollect("Y");
@@ -123,8 +124,8 @@ public class OrganizationGridFragment extends BaseFragment {
     }
 
     public void loadFirstPage() {
-        IdeaApi.getApiService().getHSOrgDatas("hshc", region, userId, "ALL", 1, 1).p0(bindToLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(a_2.b())
-                .b(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+        IdeaApi.getApiService().getHSOrgDatas("hshc", region, userId, "ALL", 1, 1).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> listBasicBean) {
@@ -147,8 +148,8 @@ public class OrganizationGridFragment extends BaseFragment {
     }
 
     public void loadOrganizations(int page) {
-        IdeaApi.getApiService().getHSOrgDatas("hshc", region, userId, "ALL", page, 1).p0(bindToLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(a_2.b())
-                .b(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+        IdeaApi.getApiService().getHSOrgDatas("hshc", region, userId, "ALL", page, 1).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> listBasicBean) {

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -31,6 +32,6 @@ class PosterSnapshotAltTask implements Runnable {
         Log.i("glide", "videoBean.getPicture()=" + shareItemListener.fragment.newsBean.getPicture());
         // The picture is loaded into the ImageView handed to ShareItemListener, and the snapshot
         // travels with GlideBlurAltListener.
-        com.bumptech.glide.l.O(shareItemListener.fragment.getActivity()).D(shareItemListener.fragment.newsBean.getPicture()).G(new GlideBlurAltListener(this, bitmap)).E(shareItemListener.invisibleImageView);
+        Glide.with(shareItemListener.fragment.getActivity()).load(shareItemListener.fragment.newsBean.getPicture()).listener(new GlideBlurAltListener(this, bitmap)).into(shareItemListener.invisibleImageView);
     }
 }

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -32,6 +33,6 @@ class PosterSnapshotShareTask implements Runnable {
         Log.i("glide", "videoBean.getPicture()=" + shareShowAltListener.shareClickListener.fragment.newsBean.getPicture());
         // The snapshot is carried by GlideBlurShareListener. The load target is the popup's
         // invisible image view.
-        com.bumptech.glide.l.O(shareShowAltListener.shareClickListener.fragment.getActivity()).D(shareShowAltListener.shareClickListener.fragment.newsBean.getPicture()).G(new GlideBlurShareListener(this, bitmapNew)).E(shareShowAltListener.shareClickListener.fragment.sharePopup.invisibleImageView);
+        Glide.with(shareShowAltListener.shareClickListener.fragment.getActivity()).load(shareShowAltListener.shareClickListener.fragment.newsBean.getPicture()).listener(new GlideBlurShareListener(this, bitmapNew)).into(shareShowAltListener.shareClickListener.fragment.sharePopup.invisibleImageView);
     }
 }

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -34,6 +35,6 @@ class PosterSnapshotTask implements Runnable {
         Log.i("glide", "videoBean.getPicture()=" + shareShowListener.normalInitClickListener.fragment.newsBean.getPicture());
         // The snapshot goes to GlideBlurListener. The picture is loaded into the share popup's
         // invisible image view.
-        com.bumptech.glide.l.O(shareShowListener.normalInitClickListener.fragment.getActivity()).D(shareShowListener.normalInitClickListener.fragment.newsBean.getPicture()).G(new GlideBlurListener(this, bitmapNew)).E(shareShowListener.normalInitClickListener.fragment.sharePopup.invisibleImageView);
+        Glide.with(shareShowListener.normalInitClickListener.fragment.getActivity()).load(shareShowListener.normalInitClickListener.fragment.newsBean.getPicture()).listener(new GlideBlurListener(this, bitmapNew)).into(shareShowListener.normalInitClickListener.fragment.sharePopup.invisibleImageView);
     }
 }

@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import com.orhanobut.logger.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +27,6 @@ import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +68,10 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         pushMessages.clear();
         String timestamp = dateBuffer.toString();
         IdeaApi.getApiService().getPushList(1, "50", timestamp)
-                .p0(j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<PushMsgBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<PushMsgBean>>>(getActivity(), false) {
 
                     @Override
                     public void onFail(BasicBean<List<PushMsgBean>> bean) {
@@ -153,7 +155,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         calendarView.setOnMonthChangeListener(new CalendarView.n() {
             @Override
             public void a(int year, int month) {
-                c.f.a.j.g("onMonthChange===" + month);
+                Logger.i("onMonthChange===" + month);
                 yearText.setText(year + " 年 ");
                 monthText.setText(String.valueOf(month));
                 if (calendarLayout.r()) {
@@ -168,7 +170,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         calendarView.setOnCalendarSelectListener(new CalendarView.l() {
             @Override
             public void a(Calendar calendar, boolean isClick) {
-                c.f.a.j.g("onCalendarSelect===" + calendar.getDay());
+                Logger.i("onCalendarSelect===" + calendar.getDay());
                 // A new buffer replaces the old one, so each query holds only the newly selected
                 // day.
                 dateBuffer = new StringBuffer();
@@ -268,11 +270,11 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.open_cal:
                 if (calendarLayout.r()) {
-                    c.f.a.j.g("isExpand---------------------------");
+                    Logger.i("isExpand---------------------------");
                     calendarLayout.B();
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_down}).getResourceId(0, 0));
                 } else {
-                    c.f.a.j.g("isShrink---------------------------");
+                    Logger.i("isShrink---------------------------");
                     calendarLayout.j();
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_up}).getResourceId(0, 0));
                 }

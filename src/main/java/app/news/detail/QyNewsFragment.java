@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.InvestAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -25,7 +27,6 @@ import com.calbedor.bj.zxs.wigdet.PositionCallback;
 
 import app.jump.NewsIntentFactory;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +77,10 @@ public class QyNewsFragment extends LazyLoadFragment {
             layoutManager = new LinearLayoutManager(getActivity());
             newsRecycler.setLayoutManager(layoutManager);
             refreshLayout = findViewById(R.id.refreshLayout);
-            refreshLayout.u(false);
-            refreshLayout.Z(new b_2() {
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void i(i refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     loadNews(id);
                 }
             });
@@ -133,9 +134,9 @@ public class QyNewsFragment extends LazyLoadFragment {
 
         Log.i("tyc","fragment4");
         IdeaApi.getApiService().getZTCQYDatas(id, pageNo, "20", "0")
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
 
                     @Override
                     public void onFail(BasicBean<List<XinWenListViewBean>> bean) {
@@ -157,7 +158,7 @@ public class QyNewsFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.InvestAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -27,7 +29,6 @@ import com.calbedor.bj.zxs.wigdet.PositionCallback;
 
 import app.jump.NewsIntentFactory;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +65,10 @@ public class QyNewsSimpleFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         newsRecycler.setLayoutManager(layoutManager);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
-        refreshLayout.Z(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNews(id);
             }
         });
@@ -109,10 +110,10 @@ public class QyNewsSimpleFragment extends BaseFragment {
         Log.i("tyc", "fragment4");
         // pageNo is not advanced on failure, so the next refresh requests the same page again.
         IdeaApi.getApiService().getZTCQYDatas(id, pageNo, "20", "0")
-                .p0(j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
 
                     @Override
                     public void onFail(BasicBean<List<XinWenListViewBean>> bean) {
@@ -133,7 +134,7 @@ public class QyNewsSimpleFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

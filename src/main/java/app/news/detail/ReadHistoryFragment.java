@@ -12,7 +12,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsHistoryAdapter;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
@@ -52,16 +52,16 @@ public class ReadHistoryFragment extends BaseFragment {
 	private void initViews(View rootView){
 		emptyText = (TextView) rootView.findViewById(R.id.nocollection);
 		refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-		refreshLayout.u(false);
+		refreshLayout.setEnableRefresh(false);
 		listView =(ListView) rootView.findViewById(R.id.listview);
-		refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void i(com.scwang.smartrefresh.layout.c.i refreshLayout) {
+			public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 				// Each result is appended to the list already shown, and the page counter then
 				// advances.
 				historyList.addAll(historyDao.queryHistory(null,null,String.valueOf(pageIndex*20)));
 				historyAdapter.updateNews(historyList);
-				ReadHistoryFragment.this.refreshLayout.e();
+				ReadHistoryFragment.this.refreshLayout.finishLoadMore();
 				pageIndex++;
 			}
 		});

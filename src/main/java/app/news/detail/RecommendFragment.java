@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import com.orhanobut.logger.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +22,7 @@ import app.base.BaseFragment2;
 import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter2;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -36,7 +39,6 @@ import com.calbedor.bj.zxs.wigdet.IntCallback;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import io.reactivex.l0.e.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,12 +85,12 @@ public class RecommendFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitle() {
         return null;
     }
 
     @Override
-    protected void initView(View root) {
+    protected void initViews(View root) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -126,15 +128,15 @@ public class RecommendFragment extends BaseFragment2 {
         });
         refreshHintView = (TextView) this.rootView.findViewById(R.id.xw_refesh);
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
-            public void n(com.scwang.smartrefresh.layout.c.i refreshLayout) {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadNews(pageIndex);
                 Log.i("test", "onRefresh");
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
-            public void i(com.scwang.smartrefresh.layout.c.i refreshLayout) {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refreshHintView.setVisibility(View.GONE);
                 loadNews(pageIndex);
             }
@@ -196,7 +198,7 @@ public class RecommendFragment extends BaseFragment2 {
             recyclerView.scrollToPosition(0);
         }
         if (refreshLayout != null)
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
     }
 
 
@@ -234,7 +236,7 @@ public class RecommendFragment extends BaseFragment2 {
             }
 
             // drop hidden items and stay on the same index for the next one
-            if (LogCache.getHiddenIds().contains(newsitem.getId()))
+            if (LogCache.getEntries().contains(newsitem.getId()))
                 newsList.remove(i--);
         }
         return newsList;
@@ -263,9 +265,9 @@ public class RecommendFragment extends BaseFragment2 {
     public void loadNews(final int page) {
         String uid = SharedPrefsUtils.getUserIdOrEmpty(getActivity());
         if (!TextUtils.isEmpty(uid) || !TextUtils.isEmpty(AppApplication.deviceId)) {
-            IdeaApi.getApiService().getRecommendList(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), page, "20", "1", channel.equals("推荐2") ? "布本" : channel, AppApplication.deviceId, LocationHelper.getCity(), "android").p0(bindToLifecycle()).i5(io.reactivex.t0.a_2.c()).A3(a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+            IdeaApi.getApiService().getRecommendList(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), page, "20", "1", channel.equals("推荐2") ? "布本" : channel, AppApplication.deviceId, LocationHelper.getCity(), "android").compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
                 public void onSuccess(BasicBean<List<XinWenListViewBean>> result) {
-                    c.f.a.j.g("size = " + result.getData().size());
+                    Logger.i("size = " + result.getData().size());
                     if (page == 1) {
                         loadedIds.clear();
                         List<XinWenListViewBean> newsItems = filterReadItems(result.getData());
@@ -293,7 +295,7 @@ public class RecommendFragment extends BaseFragment2 {
                 }
 
                 public void onFail(BasicBean<List<XinWenListViewBean>> result) {
-                    c.f.a.j.e("recommend fail==" + result.getData());
+                    Logger.e("recommend fail==" + result.getData());
 
                     if (1 == result.getMsgcode()) {
                         Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
@@ -301,9 +303,9 @@ public class RecommendFragment extends BaseFragment2 {
                         Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     if (page == 1) {
-                        refreshLayout.w();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -315,9 +317,9 @@ public class RecommendFragment extends BaseFragment2 {
                         }
                     }
                     if (page == 1) {
-                        refreshLayout.w();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -326,9 +328,9 @@ public class RecommendFragment extends BaseFragment2 {
             Log.i("test", "no user info=" + AppApplication.deviceId);
 
             if (page == 1) {
-                refreshLayout.w();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,10 +23,10 @@ import app.base.BaseFragment2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
@@ -41,7 +44,6 @@ import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 
 import app.jump.NewsIntentFactory;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,15 +84,15 @@ public class SearchResultFragment extends BaseFragment2 {
         return R.layout.fragment_search_result;    }
 
     @Override
-    protected String getPageTag() {
+    protected String getTitle() {
         return null;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         //监听eventBus
-        if (!EventBus.f().m(this)){
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         Bundle bundle=getArguments();
@@ -102,7 +104,7 @@ public class SearchResultFragment extends BaseFragment2 {
 
         // The loading image comes from the theme attribute channel_loading_gif. A resource id of 0
         // is used if the attribute is not set.
-        com.bumptech.glide.l.O(getActivity()).B(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).Q0().u(DiskCacheStrategy.SOURCE).J(Integer.MIN_VALUE, Integer.MIN_VALUE).E(loadingPic);
+        Glide.with(getActivity()).load(getActivity().obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(loadingPic);
         expandableListView = (ExpandableListView) view.findViewById(R.id.expandableListView);
         expandableListView.setGroupIndicator(null);
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -127,25 +129,25 @@ public class SearchResultFragment extends BaseFragment2 {
         if (pageIndex==0){//初始化下拉刷新控件，是否可以上拉||下拉
             expandableListView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-            refreshLayout.u(false);
-            refreshLayout.P(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }else {
             expandableListView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             // This listener continues from the current page, so a successful response is appended
             // to the list.
-            refreshLayout.Z(new b_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void i(@androidx.annotation.g0 i refreshLayout) {
+                public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                     loadNews();
                 }
             });
 
             // Resetting page to 1 before loading makes the next successful response replace the
             // list and adapter instead of appending.
-            refreshLayout.e0(new d_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void n(@androidx.annotation.g0 i refreshLayout) {
+                public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                     page=1;
                     loadNews();
                 }
@@ -194,7 +196,7 @@ public class SearchResultFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -266,10 +268,10 @@ public class SearchResultFragment extends BaseFragment2 {
         // bindUntilEvent ties this request to the fragment's DESTROY event. The other two loaders
         // use bindToLifecycle.
         IdeaApi.getApiService().getKBList("", "",page,"20","10",word)
-                .p0(bindUntilEvent(FragmentEvent.DESTROY))
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<KuaiBaoBean>>>(getActivity(),false) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<KuaiBaoBean>>>(getActivity(),false) {
                     @Override
                     public void onSuccess(BasicBean<List<KuaiBaoBean>> json) {
                         Log.i("test", "getKbData===" +json.getData().toString());
@@ -314,8 +316,8 @@ public class SearchResultFragment extends BaseFragment2 {
                     @Override
                     public void onFinish() {
                         //隐藏下拉上拉
-                        refreshLayout.e();
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         // The loading image is hidden 100 ms after every request ends, whether it
                         // succeeded or failed.
                         handler.postDelayed(new Runnable() {
@@ -344,10 +346,10 @@ public class SearchResultFragment extends BaseFragment2 {
      */
     public void loadAllTypeSearch() {
         IdeaApi.getApiService().allTypeSearch(searchWord)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<SearchBean>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<SearchBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(SearchBean json) {
                         noNetView.setVisibility(View.GONE);
@@ -501,10 +503,10 @@ public class SearchResultFragment extends BaseFragment2 {
      */
     public void loadNewsList(String searchword,String channelId, int page){
         IdeaApi.getApiService().getNewsList(channelId,searchword,page, 20)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean> >>(getActivity(),false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean> >>(getActivity(),false) {
                     @Override
                     public void onSuccess(BasicBean<List<XinWenListViewBean> > json) {
                         Log.i("searchNews", "this is page "+pageIndex+","+json.getData().size());
@@ -588,8 +590,8 @@ public class SearchResultFragment extends BaseFragment2 {
                     @Override
                     public void onFinish() {
                         //隐藏下拉上拉
-                        refreshLayout.e();
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

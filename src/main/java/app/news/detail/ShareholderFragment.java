@@ -57,7 +57,7 @@ public class ShareholderFragment extends LazyLoadFragment {
      */
     Handler pageHandler = new Handler(){
         @Override
-        public void handleMessage(@androidx.annotation.g0 Message msg) {
+        public void handleMessage(@androidx.annotation.NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0){
                 pageIndex ++;

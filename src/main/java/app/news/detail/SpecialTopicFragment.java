@@ -162,12 +162,12 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   int pendingPosition = -1;
 
   @Override
-  protected int getLayoutRes() {
+  protected int getLayoutId() {
     return R.layout.xinwen_zt_fragment;
   }
 
   @Override
-  protected String getPageTitle() {
+  protected String getTitle() {
     return null;
   }
 
@@ -222,9 +222,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     // RecyclerView at a time, and the expand toggle swaps between the linear pair and the flow
     // pair.
     this.linearLayoutManager = new LinearLayoutManager(getActivity());
-    this.linearLayoutManager.N(RecyclerView.HORIZONTAL);
+    this.linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
     this.hideLayoutManager = new LinearLayoutManager(getActivity());
-    this.hideLayoutManager.N(RecyclerView.HORIZONTAL);
+    this.hideLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
     this.flowLayoutManager = new FlowLayoutManager();
     this.hideFlowLayoutManager = new FlowLayoutManager();
     this.recyclerView.setLayoutManager(this.linearLayoutManager);
@@ -679,7 +679,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
   public void loadTopic(final String id) {
     RequestParams params = new RequestParams();
-    params.f("id", id);
+    params.addParameter("id", id);
     HttpClient.request(params, "https://news.example/specialTopicTab", new HttpClient.ResponseCallback() {
       @Override
       public void onSuccess(JSONObject result) {
@@ -710,7 +710,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
           SpecialTopicFragment.this.sharePic = data.getString("sharePic");
           SpecialTopicFragment.this.shareUrl = data.getString("shareUrl");
           SpecialTopicFragment.this.isPushMode = data.getString("allowBack");
-          SpecialTopicFragment.this.historyDao.addHistory(data.getString("id"), data.getString("title"), "zt", "", data.getString("pubtime"), "", "0", "", "");
+          SpecialTopicFragment.this.historyDao.insertBasic(data.getString("id"), data.getString("title"), "zt", "", data.getString("pubtime"), "", "0", "", "");
           OperationsTracker.addRecord(SpecialTopicFragment.this.getActivity(), "3", "7", id, data.getString("title"), "", data.getString("pubtime"));
           // allowBack "yes" shows the feedback icon and "no" hides it. Any other value leaves it
           // as laid out.
@@ -1212,7 +1212,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   public void onPause() {
     super.onPause();
     // A record is added on every pause, not just when the page is left for good.
-    OperationsTracker.addEventRecord(getActivity(), "4", "7", this.newsId, null);
+    OperationsTracker.addRecord(getActivity(), "4", "7", this.newsId, null);
   }
 
   @Override

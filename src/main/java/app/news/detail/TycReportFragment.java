@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.PdfListAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycGgybBean;
@@ -123,10 +123,10 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
             recyclerView.setLayoutManager(layoutManager);
 
             refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-            refreshLayout.u(false);
-            refreshLayout.Z(new b_2() {
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void i(RefreshLayout refreshlayout) {
+                public void onLoadMore(RefreshLayout refreshlayout) {
                     if (currentTab == 1) {
                         Log.i("test", "load annouPageIndex index=" + annouPageIndex);
                         loadTycReports(tycId, 1, annouPageIndex);
@@ -241,9 +241,9 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
         params.put("pageNum", pageNum);
 
         IdeaApiTYC.getApiService().getTycAnnouncementReport(params)
-                .i5(Schedulers.c())
-                .A3(AndroidSchedulers.mainThread())
-                .b(new TycReturnObserver<TycBaseBean<TycGgybBean>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TycReturnObserver<TycBaseBean<TycGgybBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(TycBaseBean<TycGgybBean> result) {
                         // The list is shown first; the branches below hide it again when the
@@ -291,7 +291,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                                 secondRefreshLayout.setVisibility(View.VISIBLE);
                             }
 
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         } else if (type == 1) {//annouList
                             Log.i("test", "annouList size=" + result.getResult().getItems().size());
                             if (result.getResult().getItems().size() > 0)
@@ -326,7 +326,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                                 secondRefreshLayout.setVisibility(View.VISIBLE);
                             }
 
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
 
 
@@ -362,7 +362,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                     @Override
                     public void onFinish() {
                         Log.i("test", "getTycDevelopment onFinish==");
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

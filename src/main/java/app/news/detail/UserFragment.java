@@ -40,12 +40,12 @@ import com.calbedor.bj.zxs.activity.UserTextSizeActivity;
 import com.calbedor.bj.zxs.activity.UserYiJianActivity;
 import com.calbedor.bj.zxs.activity.VideoDownloadActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.event.IndexChangeEvent;
 import com.calbedor.bj.zxs.event.PlayStateEvent;
 import com.calbedor.bj.zxs.event.VolumeChangeEvent;
-import com.calbedor.bj.zxs.utils.FileSizeUtil;
+import com.calbedor.bj.zxs.utils.DataCleanManager;
 import com.calbedor.bj.zxs.utils.ImageLoaderUtils;
 import com.calbedor.bj.zxs.utils.JVerifyLoginUtils;
 import com.calbedor.bj.zxs.utils.ManifestUtils;
@@ -157,7 +157,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
     ImageView headImage;
 
     @Override
-    protected String getFragmentName() {
+    protected String getTitle() {
         return "userfragment";
     }
 
@@ -176,7 +176,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void initViews(View rootView) {
         // EventBus throws if the same subscriber registers twice. The view can be created again
         // while the registration lasts until onDestroy, so registration is checked first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -341,20 +341,20 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         // This runs after refreshSkinStyle, so it overrides the label set there. For 99 it gives
         // an empty label where refreshSkinStyle would show its own text. Values outside 0 to 4 and
         // 99 keep whatever text is already present.
-        if (AppConstants.autoPlayFlag) {
+        if (AppConstant.ISFORCESKIN) {
             currentSkinText.setText("");
         } else {
-            if (AppConstants.retryLimit == 0) {
+            if (AppConstant.SKINSTYLE == 0) {
                 currentSkinText.setText("经纬蓝");
-            } else if (AppConstants.retryLimit == 1) {
+            } else if (AppConstant.SKINSTYLE == 1) {
                 currentSkinText.setText("欢度国庆");
-            } else if (AppConstants.retryLimit == 2) {
+            } else if (AppConstant.SKINSTYLE == 2) {
                 currentSkinText.setText("新年快乐");
-            } else if (AppConstants.retryLimit == 99) {
+            } else if (AppConstant.SKINSTYLE == 99) {
                 currentSkinText.setText("");
-            } else if (AppConstants.retryLimit == 3) {
+            } else if (AppConstant.SKINSTYLE == 3) {
                 currentSkinText.setText("极简红");
-            } else if(AppConstants.retryLimit == 4) {
+            } else if(AppConstant.SKINSTYLE == 4) {
                 currentSkinText.setText("大会皮肤");
             }
         }
@@ -414,7 +414,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
             case R.id.currentSkin:
             case R.id.skinmode:
                 // While autoPlayFlag is set, the skin picker is blocked and the label stays empty.
-                if (AppConstants.autoPlayFlag) {
+                if (AppConstant.ISFORCESKIN) {
                     ToastUtil.showToast("此功能暂时无法使用");
                     currentSkinText.setText("");
                 } else {
@@ -438,11 +438,11 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 startActivityForResult(intent, 20);
                 break;
             case R.id.video_download:
-                // Pauses every download keyed in AppConstants.keywordList before opening the
+                // Pauses every download keyed in AppConstant.keywordList before opening the
                 // download screen. An empty list pauses nothing.
-                for (int i = 0; i < AppConstants.keywordList.size(); i++) {
-                    VideoDownloader.getInstance(getActivity()).pauseDownload(AppConstants.keywordList.get(i));
-                    Log.i("test", "pause download=" + AppConstants.keywordList.get(i));
+                for (int i = 0; i < AppConstant.keywordList.size(); i++) {
+                    VideoDownloader.getInstance(getActivity()).pauseDownload(AppConstant.keywordList.get(i));
+                    Log.i("test", "pause download=" + AppConstant.keywordList.get(i));
                 }
                 intent = new Intent(getActivity(), VideoDownloadActivity.class);
                 startActivity(intent);
@@ -699,12 +699,12 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                         new int[]{R.attr.channel_select}).getColor(0, 0));
         refreshSkinStyle();
 
-        mainActivity.applyTheme(AppConstants.retryLimit);
+        mainActivity.applyTheme(AppConstant.SKINSTYLE);
 
         // Skin 0 takes its colours from theme attributes. Skins 1 to 4 and 99 use fixed day or
         // night colour resources chosen by the isLoggedIn() flag. Any other value leaves these
         // views as they are.
-        if (AppConstants.retryLimit == 0) {
+        if (AppConstant.SKINSTYLE == 0) {
             dividerWide.setBackgroundColor(getActivity().getTheme()
                     .obtainStyledAttributes(new int[]{R.attr.userfragment_grey}).getColor(0, 0));
             downLayout.setBackground(getActivity().getTheme()
@@ -713,7 +713,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                     .obtainStyledAttributes(new int[]{R.attr.mainbackground}).getDrawable(0));
             downLayout2.setBackground(getActivity().getTheme()
                     .obtainStyledAttributes(new int[]{R.attr.mainbackground}).getDrawable(0));
-        } else if (AppConstants.retryLimit == 1) {
+        } else if (AppConstant.SKINSTYLE == 1) {
             if (AppApplication.getInstance().isLoggedIn()) {
                 downLayout.setBackgroundResource(R.color.zxs_bg_night);
                 downLayout1.setBackgroundResource(R.color.zxs_bg_night);
@@ -747,7 +747,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 contactIcon.setBackgroundResource(R.drawable.ic_right_arrow);
             }
 
-        }else if(AppConstants.retryLimit == 99){
+        }else if(AppConstant.SKINSTYLE == 99){
             if (AppApplication.getInstance().isLoggedIn()) {
                 downLayout.setBackgroundResource(R.color.zxs_bg_night);
                 downLayout1.setBackgroundResource(R.color.zxs_bg_night);
@@ -784,7 +784,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                     .obtainStyledAttributes(new int[]{R.attr.main_color_dw}).getColor(0, 0));
             headImage.setBackgroundResource(getActivity().getTheme()
                     .obtainStyledAttributes(new int[]{R.attr.head_attr_dw}).getResourceId(0, 0));
-        }else if(AppConstants.retryLimit == 2){
+        }else if(AppConstant.SKINSTYLE == 2){
             if (AppApplication.getInstance().isLoggedIn()) {
                 downLayout.setBackgroundResource(R.color.zxs_bg_night);
                 downLayout1.setBackgroundResource(R.color.zxs_bg_night);
@@ -818,7 +818,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 contactIcon.setBackgroundResource(R.drawable.ic_right_arrow);
             }
 
-        }else if(AppConstants.retryLimit == 3){
+        }else if(AppConstant.SKINSTYLE == 3){
             if (AppApplication.getInstance().isLoggedIn()) {
                 downLayout.setBackgroundResource(R.color.zxs_bg_night);
                 downLayout1.setBackgroundResource(R.color.zxs_bg_night);
@@ -852,7 +852,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 contactIcon.setBackgroundResource(R.drawable.ic_right_arrow);
             }
 
-        }else if(AppConstants.retryLimit == 4){
+        }else if(AppConstant.SKINSTYLE == 4){
             if (AppApplication.getInstance().isLoggedIn()) {
                 downLayout.setBackgroundResource(R.color.zxs_bg_night);
                 downLayout1.setBackgroundResource(R.color.zxs_bg_night);
@@ -888,7 +888,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
 
         }
         // Placed last so it blanks the skin label after refreshSkinStyle has filled it in.
-        if (AppConstants.autoPlayFlag) {
+        if (AppConstant.ISFORCESKIN) {
             currentSkinText.setText("");
         }
 
@@ -1103,21 +1103,21 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
 
         // Skin label by retryLimit. For 99 the label depends on autoPlayFlag; values without a
         // case keep the current text.
-        if (AppConstants.retryLimit == 1) {
+        if (AppConstant.SKINSTYLE == 1) {
             currentSkinText.setText("欢度国庆");
-        } else if (AppConstants.retryLimit == 2) {
+        } else if (AppConstant.SKINSTYLE == 2) {
             currentSkinText.setText("新年快乐");
-        } else if (AppConstants.retryLimit == 0) {
+        } else if (AppConstant.SKINSTYLE == 0) {
             currentSkinText.setText("经纬蓝");
-        } else if (AppConstants.retryLimit == 99) {
-            if (AppConstants.autoPlayFlag) {
+        } else if (AppConstant.SKINSTYLE == 99) {
+            if (AppConstant.ISFORCESKIN) {
                 currentSkinText.setText("");
             } else {
                 currentSkinText.setText("黑白模式");
             }
-        } else if (AppConstants.retryLimit == 3) {
+        } else if (AppConstant.SKINSTYLE == 3) {
             currentSkinText.setText("极简红");
-        }else if (AppConstants.retryLimit == 4) {
+        }else if (AppConstant.SKINSTYLE == 4) {
             currentSkinText.setText("大会皮肤");
         }
 
@@ -1228,7 +1228,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         try {
 
             File cacheDir = ImageLoaderUtils.getDiskCacheDir();
-            cacheSizeText.setText(FileSizeUtil.getFormattedSize(cacheDir));
+            cacheSizeText.setText(DataCleanManager.getCacheSize(cacheDir));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1258,7 +1258,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                     .obtainStyledAttributes(new int[]{R.attr.head_attr}).getResourceId(0, 0));
         }
         // Blanks the skin label again in case it was set while autoPlayFlag was on.
-        if (AppConstants.autoPlayFlag) {
+        if (AppConstant.ISFORCESKIN) {
             currentSkinText.setText("");
         }
     }

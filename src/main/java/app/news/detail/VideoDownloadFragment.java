@@ -90,7 +90,7 @@ public class VideoDownloadFragment extends BaseFragment {
 	 * count.
 	 */
 	public void refreshList() {
-		list=dao.query(null,null);
+		list=dao.queryList(null,null);
 		Log.i("test","list="+list);
 		if (list.size()==0){
 			nocollection.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class VtalkFragment extends BaseFragment2 {
 
          vtalkFragment = new ZhuanlanFragment();
         fragments.add(vtalkFragment);
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getActivity().w(), viewPager, fragments);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager(), viewPager, fragments);
         adapter.setListener(new FragmentTabAdapter.PageChangeCallback() {
             @Override
             public void onSelected(int position) {
@@ -53,15 +53,15 @@ public class VtalkFragment extends BaseFragment2 {
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getTitle() {
         return "vtalkfragment";
     }
 
     @Override
     protected void initViews(View view) {
         rootView = view;
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupViewPager();
     }

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,8 +19,8 @@ import app.jump.NewsIntentFactory;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.MixedNewsAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.StoreDeleteId;
@@ -32,7 +34,6 @@ import com.calbedor.bj.zxs.wigdet.IntCallback;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,23 +73,23 @@ public class XinWenCollectionFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.xinwen_collection_list_fragment,
                 container, false);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         emptyTextView = (TextView) view.findViewById(R.id.nocollection);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, which replaces the list rather than appending to it.
                 page = 1;
                 loadPage(page);
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for the current page; after a failure that is the same page
                 // again.
                 loadPage(page);
@@ -103,7 +104,7 @@ public class XinWenCollectionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregister the registered event.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -159,13 +160,13 @@ public class XinWenCollectionFragment extends BaseFragment {
         // The callbacks check finalP, the page this request asked for, not the field page, which
         // may have moved on by then.
         final int finalP = p;
-        IdeaApi.getApiService().getNewsCollectList(SharedPrefsUtils.getUserId(getActivity(), AppApplication.deviceId), p, "20", "news").p0(j()).i5(io.reactivex.t0.a_2.c()).A3(a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+        IdeaApi.getApiService().getNewsCollectList(SharedPrefsUtils.getUserId(getActivity(), AppApplication.deviceId), p, "20", "news").compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
             @Override
             public void onFinish() {
                 if (finalP == 1) {
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -177,7 +178,7 @@ public class XinWenCollectionFragment extends BaseFragment {
                     recyclerView.setVisibility(View.GONE);
                     emptyTextView.setVisibility(View.VISIBLE);
 
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 } else if (1 == data.getMsgcode()) {
                     Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
 
@@ -238,10 +239,10 @@ public class XinWenCollectionFragment extends BaseFragment {
         String userId = SharedPrefsUtils.getUserId(hostActivity, "");
 
         RequestParams params = new RequestParams();
-        params.f("user", userId);
-        params.f("id", collectId);
-        params.f("isCollect", "N");
-        params.f("classify", classify);
+        params.addParameter("user", userId);
+        params.addParameter("id", collectId);
+        params.addParameter("isCollect", "N");
+        params.addParameter("classify", classify);
         HttpClient.request(params, "https://news.example/app/setCollect", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {

@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -29,10 +31,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.f;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.g;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.calbedor.bj.zxs.activity.JWAlbumOrderActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
 import com.calbedor.bj.zxs.activity.VYSearchActivity;
@@ -58,7 +60,7 @@ import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 import com.calbedor.bj.zxs.view.WelfareView;
 
-import core.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -281,16 +283,16 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
      */
     public void loadData(int num2) {
         IdeaApi.getApiService().getVylist(num2, "10")
-                .p0(bindLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<VyBean>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<VyBean>(getActivity(), false) {
                     @Override
                     public void onFail(VyBean vyBean) {
                         // Views are touched only while the fragment is visible; onException below
                         // updates them unconditionally.
                         if (isVisible()) {
-                            ToastUtil.show(getActivity(), getString(R.string.net_error));
+                            ToastUtil.showToast(getActivity(), getString(R.string.net_error));
                             noNetView.setVisibility(View.VISIBLE);
                             loadingPic.setVisibility(View.GONE);
                             contentLayout.setVisibility(View.INVISIBLE);
@@ -331,10 +333,10 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                                 // the look.
                                 Glide.with(getActivity())
                                         .load(bannerUrl)
-                                        .v()
-                                        .u(DiskCacheStrategy.RESULT)
-                                        .h0(new BlurTransformation(getActivity(), 22, 5))
-                                        .E(bannerBg);
+                                        .dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                        .bitmapTransform(new BlurTransformation(getActivity(), 22, 5))
+                                        .into(bannerBg);
                             }
                             // Sizing waits for layout: first the title bar height, then the
                             // indicator bottom. Each listener removes itself, so the sizing runs
@@ -394,7 +396,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                                     // position 7 with 3 banners gives banner 1.
                                     int index = welfareView.viewPager.getCurrentItem() % bannerList.size();
                                     updateIndicator(index);
-                                    Glide.with(getActivity()).load(bannerList.get(index).getImg_horizontal()).v().u(DiskCacheStrategy.RESULT).h0(new BlurTransformation(getActivity(), 22, 5)).E(bannerBg);
+                                    Glide.with(getActivity()).load(bannerList.get(index).getImg_horizontal()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(getActivity(), 22, 5)).into(bannerBg);
                                 }
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
@@ -463,9 +465,9 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                     public void onFinish() {
                         // Page 1 and later pages end through different calls on refreshLayout.
                         if (num2 == 1) {
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -551,7 +553,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
             mainScrollView.scrollTo(0, 0);
 
             // 再触发刷新
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -603,7 +605,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
         specialRecycler = (RecyclerView) view.findViewById(R.id.specialrecycleview);
         // 横向布局管理器，创建后未设置到列表上
         LinearLayoutManager acdemyLayoutManager = new LinearLayoutManager(getActivity());
-        acdemyLayoutManager.N(RecyclerView.HORIZONTAL);
+        acdemyLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // There are two columns and every item spans one, so four cards fill a 2×2 grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         gridLayoutManager.u0(new GridLayoutManager.b_2() {
@@ -648,13 +650,13 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
 
         // i loads pageNum as it stands, which is the next page after a success. n stops the
         // carousel, clears the refill lists and starts over at page 1.
-        refreshLayout.U(new g() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void i(@androidx.annotation.g0 i refreshLayout) {
+            public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 loadData(pageNum);
             }
             @Override
-            public void n(@androidx.annotation.g0 i refreshLayout) {
+            public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 stopAutoScroll();
                 academyAll.clear();
                 specialAll.clear();
@@ -663,7 +665,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
             }
 
             @Override
-            public void s(f header, boolean isDragging, float percent, int offset, int headerTranslationViewSize, int headerMaxDragSize) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerTranslationViewSize, int headerMaxDragSize) {
                 // bannerOffset stays 0 in this class, so the background and shadow move down by
                 // exactly the drag offset.
                 scrollY = offset;
@@ -731,7 +733,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
             public void onClick(View v) {
                 // Makes the same call as scrollToTopAndRefresh, but without resetting pageNum or
                 // scrolling to the top.
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -761,7 +763,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                 academyAdapter.replaceItems(pickRandomGroup(academyPool, 0));
                 break;
             case R.id.changeSpec:
-                Logger.debug("specialListForChange size= ====================" + specialPool.size());
+                Logger.i("specialListForChange size= ====================" + specialPool.size());
                 if (specialPool.size() < 4) {
                     specialPool.clear();
                     specialPool.addAll(specialAll);

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,9 +21,9 @@ import app.network.request.ArticleListRequests;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.AlbumActivity;
 import com.calbedor.bj.zxs.adapter.ZhuanLanAdapter;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
@@ -66,9 +67,9 @@ public class ZhuanlanListFragment extends BaseFragment {
         });
         // This callback does not reset page, so it asks for the page after the last one loaded and
         // the results are appended.
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(page);
             }
         });
@@ -119,7 +120,7 @@ public class ZhuanlanListFragment extends BaseFragment {
                         return;
                     }
                     String status = JsonParseUtils.getJsonString(json, "msgcode");
-                    c.f.a.j.g("academy==="+json.toString());
+                    Logger.i("academy==="+json.toString());
                     // msgcode "0" carries data. "1" means no more data: a toast is shown and page
                     // stays the same.
                     if (status.equals("0")) {
@@ -144,8 +145,8 @@ public class ZhuanlanListFragment extends BaseFragment {
 
             @Override
                 public void onFinish() {
-                    refreshLayout.w();
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                 }
 

@@ -102,8 +102,8 @@ public class ZhuanlanRightFragment extends Fragment {
         // 2.
         viewPager.setViewForPosition(rootView, 2);
         // Prevents registering twice when the view is created again.
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews(rootView);
         setItemClickListener();

@@ -21,7 +21,7 @@ import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.MyZTCAttenActivity;
 import com.calbedor.bj.zxs.activity.ZTCSearchActivity;
 import com.calbedor.bj.zxs.adapter.FragmentTabAdapter;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.event.ShareEvent;
 import com.calbedor.bj.zxs.event.VolumeChangeEvent;
@@ -60,12 +60,12 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
     private TextView ztc_hs_title;
     private TextView ztc_qy_title;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.ztc_fragment;
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getTitle() {
         return "ZTCFragment1";
     }
 
@@ -189,14 +189,14 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
     }
     /**
      * The selected title gets size 19 and the other gets 17. Colours depend on
-     * AppConstants.retryLimit.
+     * AppConstant.SKINSTYLE.
      */
     private void styleHuashangSelected() {
         ztc_hs_title.setTextSize(19);
         ztc_qy_title.setTextSize(17);
         // Cases 1, 2 and 4 use the same attributes. Any value other than 0 to 4 or 99 leaves the
         // colours unchanged. getColor(0, 0) returns 0 if the theme lacks the attribute.
-        switch (AppConstants.retryLimit) {
+        switch (AppConstant.SKINSTYLE) {
             case 0:
                 ztc_hs_title.setTextColor(getResources().getColor(R.color.white));
                 ztc_qy_title.setTextColor(getResources().getColor(R.color.top_title_new));
@@ -230,7 +230,7 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
     private void styleQiyeSelected() {
         ztc_hs_title.setTextSize(17);
         ztc_qy_title.setTextSize(19);
-        switch (AppConstants.retryLimit) {
+        switch (AppConstant.SKINSTYLE) {
             case 0:
                 ztc_hs_title.setTextColor(getResources().getColor(R.color.top_title_new));
                 ztc_qy_title.setTextColor(getResources().getColor(R.color.white));
@@ -265,7 +265,7 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
     private void styleAllUnselected() {
         ztc_hs_title.setTextSize(17);
         ztc_qy_title.setTextSize(17);
-        switch (AppConstants.retryLimit) {
+        switch (AppConstant.SKINSTYLE) {
             case 0:
                 ztc_hs_title.setTextColor(getResources().getColor(R.color.top_title_new));
                 ztc_qy_title.setTextColor(getResources().getColor(R.color.top_title_new));
@@ -410,7 +410,7 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
      * the current images in place.
      */
     public void applyThemeStyles() {
-        switch (AppConstants.retryLimit) {
+        switch (AppConstant.SKINSTYLE) {
             case 0:
                 barLayout.setBackgroundResource(getActivity().getTheme()
                         .obtainStyledAttributes(new int[]{R.attr.news_top_bg_blue}).getResourceId(0, 0));

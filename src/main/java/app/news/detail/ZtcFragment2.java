@@ -1,5 +1,8 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -18,10 +21,10 @@ import app.jump.OperationsTracker;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -54,7 +57,6 @@ import com.calbedor.bj.zxs.view.CommentDialog;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,10 +205,10 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	 */
 	private void loadHomeData() {
 		IdeaApi.getApiService().getHSShouYeDatas()
-				.p0(bindToLifecycle())
-				.i5(io.reactivex.t0.a_2.c())
-				.A3(a_2.b())
-				.b(new DefaultObserver<HsShouYeBean<Integer>>(getActivity()) {
+				.compose(bindToLifecycle())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new DefaultObserver<HsShouYeBean<Integer>>(getActivity()) {
 					@Override
 					public void onSuccess(HsShouYeBean<Integer> baseBean) {
 						// This is the only place the offline image is hidden again after a failed
@@ -232,11 +234,11 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 									DensityUtils2.dip2px(getActivity(), 5));
 							// Only the last two corner flags are rounded, with a 5dp radius.
 							tr.setCorners(false, false, true, true);
-							com.bumptech.glide.l.O(getActivity()).D(topNews.getPicture())
-									.u(DiskCacheStrategy.NONE).v()
-									.K(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr
-											.placehold_big_attr}).getResourceId(0, 0)).h0(tr)
-									.E(topImageView);
+							Glide.with(getActivity()).load(topNews.getPicture())
+									.diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+									.placeholder(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr
+											.placehold_big_attr}).getResourceId(0, 0)).bitmapTransform(tr)
+									.into(topImageView);
 							topImageView.setOnClickListener(new View.OnClickListener(){
 
 								@Override
@@ -292,21 +294,21 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 		if (url.contains(".gif")) {
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setAdjustViewBounds(false);
-			com.bumptech.glide.l.O(getActivity()).D(url)
-					.u(DiskCacheStrategy.SOURCE)
-					.v()
-					.L(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr
+			Glide.with(getActivity()).load(url)
+					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+					.dontAnimate()
+					.error(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr
 							.placehold_big_attr}).getDrawable(0))
-					.E(iv);
+					.into(iv);
 		} else{
 
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setAdjustViewBounds(true);
-			org.xutils.h.g options = new org.xutils.h.g.a_2().o(getActivity().getTheme().obtainStyledAttributes(new int[]{R
+			org.xutils.image.ImageOptions options = new org.xutils.image.ImageOptions.Builder().setLoadingDrawableId(getActivity().getTheme().obtainStyledAttributes(new int[]{R
 					.attr.placehold_big_attr}).getResourceId(0, 0))
-					.j(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-					.a();
-			org.xutils.x.d().e(iv, url, options);
+					.setFailureDrawableId(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+					.build();
+			org.xutils.x.image().bind(iv, url, options);
 
 		}
 	}
@@ -316,7 +318,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	 * again, and when online all three loads start.
 	 */
 	@Override
-	public void onViewCreated(View view) {
+	public void initViews(View view) {
 		rootView = view;
 		cyanSdk = CyanSdk.getInstance(getActivity());
 		CyanSdkUtil.loadTopic2(getActivity(), "4568832973", "http://www.news-portal.example/topic/test/03-29/230.shtml");
@@ -370,7 +372,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 		commentList.setFocusable(false);
 
 		refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-		refreshLayout.P(false);
+		refreshLayout.setEnableLoadMore(false);
 
 		topImage = (ImageView)view.findViewById(R.id.top_image);
 		topImageMask = (ImageView) view.findViewById(R.id.top_image_zhezhao);
@@ -397,26 +399,26 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 				((BaseActivity)getActivity()).refreshAudioViews();
 
 			}});
-		refreshLayout.e0(new d_2() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 			@Override
-			public void n(i refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				// This rebinding already starts all three loads when online, so loadHomeData runs
 				// a second time right after.
-				onViewCreated(rootView);
+				initViews(rootView);
 				loadHomeData();
 				// The refresh is finished only while the fragment is visible.
 				if (isVisible()) {
-					refreshlayout.o(500);
+					refreshlayout.finishRefresh(500);
 				}
 			}
 		});
-		refreshLayout.Z(new b_2() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
 			@Override
-			public void i(i refreshlayout) {
+			public void onLoadMore(RefreshLayout refreshlayout) {
 				if (isVisible()) {
-					refreshLayout.e();
+					refreshLayout.finishLoadMore();
 				}
 			}
 		});
@@ -451,10 +453,10 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	public void loadOrganizations(String region) {
 		IdeaApi.getApiService().getHSOrgDatas("hshc", region,
 				SharedPrefsUtils.getUserId(getActivity(), ""), "ALL", 1, 1)
-				.p0(bindToLifecycle())
-				.i5(io.reactivex.t0.a_2.c())
-				.A3(a_2.b())
-				.b(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+				.compose(bindToLifecycle())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new DefaultObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
 					@Override
 					public void onSuccess(BasicBean<List<ZTCGridBean>> basicBean) {
 						// subList is a view over the response list, not a copy.
@@ -667,7 +669,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	public void resetScroll() {
 		if (scrollView != null) {
 			scrollView.scrollTo(0, 0);
-			refreshLayout.s();
+			refreshLayout.autoRefresh();
 		}
 
 	}

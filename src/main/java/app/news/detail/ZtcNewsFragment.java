@@ -1,5 +1,7 @@
 package app.news.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calbedor.bj.zxs.activity.RecommendCompanyActivity;
 import com.calbedor.bj.zxs.activity.ZTCSearchActivity;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter13;
@@ -55,7 +57,6 @@ import com.calbedor.bj.zxs.wigdet.IntCallback;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import io.reactivex.l0.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,15 +129,15 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
     };
 
     @Override
-    protected String getPageTag() {
+    protected String getTitle() {
         return null;
     }
 
     @Override
     protected void initViews(View view) {
         rootView = view;
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //初始化网格
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -229,9 +230,9 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
 
         // Refresh resets both page counters to 1 and clears newsList before reloading, so the next
         // news response replaces the list instead of appending to it.
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.c.i refreshlayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 companyPageIndex = 1;
                 newsPageIndex = 1;
                 newsList.clear();
@@ -248,9 +249,9 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
 
         // Load-more asks for whatever page newsPageIndex holds; loadNews advances it only after a
         // non-empty page.
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void i(com.scwang.smartrefresh.layout.c.i refreshlayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 loadNews(newsPageIndex);
 
             }
@@ -283,10 +284,10 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
         // Asks for company page companyPageIndex with a page size of "200". The request is passed
         // through bindToLifecycle() so it follows this fragment's lifecycle.
         IdeaApi.getApiService().getMoreCmyList(user, companyPageIndex + "", "200", channel)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> response) {
                         Log.i("getMoreCmyList", "" + response.getData().get(0).toString());
@@ -315,8 +316,8 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
 
                     }
                 });
@@ -338,11 +339,11 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
         final RequestParams params = new RequestParams();
         // The user parameter is sent only when a user id is stored.
         if (!TextUtils.isEmpty(userId)) {
-            params.f("user", userId);
+            params.addParameter("user", userId);
         }
-        params.f("pageIndex", String.valueOf(pageIndex));
-        params.f("pageSize", "20");
-        params.f("channel", channel);
+        params.addParameter("pageIndex", String.valueOf(pageIndex));
+        params.addParameter("pageSize", "20");
+        params.addParameter("channel", channel);
         final List<XinWenListViewBean> xinWenListViewBeanList = new ArrayList<XinWenListViewBean>();
         HttpClient.request(params, newsUrl,  new HttpClient.ResponseCallback() {
             @Override
@@ -469,9 +470,9 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
                 // Which refreshLayout call runs depends only on whether this request was for page
                 // 1.
                 if (pageIndex == 1) {
-                    refreshLayout.w();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -539,7 +540,7 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
         if (newsList.size() > 0) {
             listView.setSelection(0);
         }
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -573,8 +574,8 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
     public void onEvent(ZTCChange event) {
         if (companyList.size() > 0) {
             for (int i = 0; i < companyList.size(); i++) {
-                if (companyList.get(i).getId().equals(event.getCompanyId())) {
-                    if (event.getCollectState().equals("Y")) {
+                if (companyList.get(i).getId().equals(event.getId())) {
+                    if (event.getIsCollect().equals("Y")) {
                         companyList.get(i).setIsCollect("N");
                     } else {
                         companyList.get(i).setIsCollect("Y");

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.j;
-import app.jump.c_2;
+import app.jump.OperationsTracker;
 
 import com.bumptech.glide.load.h.g.b_2;
 import com.bumptech.glide.t.f;
@@ -29,7 +29,7 @@ import com.calbedor.bj.zxs.adapter.UmengShareAdapter;
 import com.calbedor.bj.zxs.bean.LiveInfo;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.ToastUtil;
-import com.calbedor.bj.zxs.utils.BitmapUtils;
+import com.calbedor.bj.zxs.utils.BitmapUtils2;
 import com.calbedor.bj.zxs.utils.ShareInstallUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.ClipboardUtils;
@@ -226,7 +226,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                     // same bitmap.
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
-                    image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                    image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                 }
             });
             view.setImageView(singleImageView);
@@ -242,7 +242,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                     Log.i("test","downloadFinish==================");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
-                    image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                    image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                 }
             });
             view.setImageView(singleImageView);
@@ -257,7 +257,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                     j.g("downloadFinish==================");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
-                    image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                    image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                 }
             });
             view.setImageView(singleImageView);
@@ -273,7 +273,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                     j.g("downloadFinish==================");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
-                    image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                    image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                 }
             });
             view.setImageView(singleImageView);
@@ -290,7 +290,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                     Log.i("test","AnnouncementPopupwindow downloadFinish");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
-                    image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                    image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                 }
             });
             view.setImageView(singleImageView);
@@ -349,8 +349,8 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                                         // Unlike the other modes, the main image is first scaled
                                         // with scaleTo800kPixels rather than shared at full size.
                                         // The thumb is still scaled with scaleTo32kPixels.
-                                        image = new UMImage(context,BitmapUtils.scaleTo800kPixels(UmengSharePopupwindow.this.bitmap));
-                                        image.setThumb(new UMImage(context,BitmapUtils.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
+                                        image = new UMImage(context,BitmapUtils2.scaleTo800kPixels(UmengSharePopupwindow.this.bitmap));
+                                        image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
                                     }
                                 });
                                 view.setIamgeView(singleImageView);
@@ -452,7 +452,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                 onShareItemClick(postion);
                 dismiss();
                 if(!TextUtils.isEmpty(sourceName))
-                    c_2.a(context,"7", sourceName,sourceId,null);
+                    OperationsTracker.addRecord(context,"7", sourceName,sourceId,null);
             }
         });
         this.cancelView = (ImageView) v.findViewById(R.id.btn_cancel);
@@ -484,7 +484,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
         }
         // The context is cast to Activity here and in every share method. A popup built with a
         // non-Activity context throws ClassCastException on any share.
-        if (!ShareInstallUtils.isQqInstalled((Activity) context)) {
+        if (!ShareInstallUtils.isQQInstalled((Activity) context)) {
             ToastUtil.showToast(context.getString(R.string.no_install));
             return;
         }
@@ -510,7 +510,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
             ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         }
-        if (!ShareInstallUtils.isQqInstalled((Activity) context)) {
+        if (!ShareInstallUtils.isQQInstalled((Activity) context)) {
             ToastUtil.showToast(context.getString(R.string.no_install));
             return;
         }

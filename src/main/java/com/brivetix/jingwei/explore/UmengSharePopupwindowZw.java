@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.j;
-import app.jump.c_2;
+import app.jump.OperationsTracker;
 
 import com.bumptech.glide.load.h.g.b_2;
 import com.bumptech.glide.t.f;
@@ -482,7 +482,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
                 // value set once keeps being reported.
                 if (!TextUtils.isEmpty(reportId)) {
                     //上报操作
-                    c_2.a(context, "7", reportId, reportExtra, null);
+                    OperationsTracker.addRecord(context, "7", reportId, reportExtra, null);
 
                 }
             }
@@ -604,7 +604,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
     public void shareToWeChatCircle() {
         if (NetworkUtils.getNetworkType(context) == 0) {
             ToastUtil.showToast("当前无网络连接，分享失败");
-        } else if (!ShareInstallUtils.isWeChatInstalled((Activity) context)) {
+        } else if (!ShareInstallUtils.isWeixinInstalled((Activity) context)) {
             ToastUtil.showToast(context.getString(R.string.no_install));
         } else {
             if (shareWeb == null) {
@@ -628,7 +628,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
     public void shareToWeChat() {
         if (NetworkUtils.getNetworkType(context) == 0) {
             ToastUtil.showToast("当前无网络连接，分享失败");
-        } else if (!ShareInstallUtils.isWeChatInstalled((Activity) context)) {
+        } else if (!ShareInstallUtils.isWeixinInstalled((Activity) context)) {
             ToastUtil.showToast(context.getString(R.string.no_install));
         } else {
             if (shareWeb == null) {

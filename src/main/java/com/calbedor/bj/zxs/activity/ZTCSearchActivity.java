@@ -70,7 +70,7 @@ import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApiTYC;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.retrofit.net.TycReturnObserver;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.PermissionUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
@@ -1037,7 +1037,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
             params.d("channel", channel);//hshc或qyzt
             params.d("pageIndex", pageNum + "");
             params.d("pageSize", "15");
-            params.d("version", AppUtil.getVersion(this));
+            params.d("version", AppUtils.getVersion(this));
             HttpClient.request(params, new HttpClient.ResponseCallback() {
                 @Override
                 public void onFail(String msg) {
@@ -1250,7 +1250,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         params.d("searchType", searchType);
         params.d("pageIndex", pageNum + "");
         params.d("pageSize", "15");
-        params.d("version", AppUtil.getVersion(this));
+        params.d("version", AppUtils.getVersion(this));
         HttpClient.request(params, new HttpClient.ResponseCallback() {
             @Override
             public void onFail(String msg) {
@@ -1469,7 +1469,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
 
                 String id = gridItems.get(i).getId();
 
-                if (id.equals(((ZTCChange) event).getCompanyId())) {
+                if (id.equals(((ZTCChange) event).getId())) {
 
                     // The stored flag is set to the opposite of the event's value: an event with
                     // "Y" leaves the matching company at "N", and any other value sets "Y".

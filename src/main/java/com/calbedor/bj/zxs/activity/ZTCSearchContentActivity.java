@@ -48,12 +48,12 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter9;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.Voice;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.event.ClearEvent;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.EncodeUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.PermissionUtils;
@@ -514,7 +514,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forwarding to PermissionManager is what delivers voiceListener's onGranted or onDenied.
-        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
     //输入框文本变化的监听
@@ -628,7 +628,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             // History is one string, newest first, with every entry followed by the divider. Once
             // it holds five or more entries, a new word replaces the oldest, so this path never
             // grows it past five. Below five, the else branch only prepends.
-            if (!"".equals(searchHistory) && StringUtils.countOccurrences(searchHistory, AppConstants.searchDivider) >= 5) {
+            if (!"".equals(searchHistory) && StringUtils.countOccurrences(searchHistory, AppConstant.SEARCHDIVIDE) >= 5) {
 
                 //去掉最后一个词
                 if (!searchHistory.contains(searchInput.getText().toString())) {
@@ -636,24 +636,24 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                     // last entry but keeps the divider before it. Writing ; for the divider,
                     // "a;b;c;d;e;" becomes "a;b;c;d;e", then "a;b;c;d;", and prepending the new
                     // word gives "new;a;b;c;d;". The count stays at five.
-                    searchHistory = searchHistory.substring(0, searchHistory.lastIndexOf(AppConstants.searchDivider));
-                    searchHistory = searchHistory.substring(0, searchHistory.lastIndexOf(AppConstants.searchDivider)) + AppConstants.searchDivider;
-                    searchHistory = searchInput.getText().toString() + AppConstants.searchDivider + searchHistory;
+                    searchHistory = searchHistory.substring(0, searchHistory.lastIndexOf(AppConstant.SEARCHDIVIDE));
+                    searchHistory = searchHistory.substring(0, searchHistory.lastIndexOf(AppConstant.SEARCHDIVIDE)) + AppConstant.SEARCHDIVIDE;
+                    searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 } else { //如果已经包含当前搜索词，就移到行首
                     // A word already present is cut out together with its divider and put back at
                     // the front, so the entry count is unchanged and nothing is trimmed. With ; as
                     // the divider, searching b in "a;b;c;" gives "a;c;" and then "b;a;c;".
-                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstants.searchDivider, "");
-                    searchHistory = searchInput.getText().toString() + AppConstants.searchDivider + searchHistory;
+                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 }
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
             } else {
                 //已有相同的词时移到行首
                 if (!searchHistory.contains(searchInput.getText().toString())) {
-                    searchHistory = searchInput.getText().toString() + AppConstants.searchDivider + searchHistory;
+                    searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 } else {
-                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstants.searchDivider, "");
-                    searchHistory = searchInput.getText().toString() + AppConstants.searchDivider + searchHistory;
+                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 }
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
             }
@@ -724,10 +724,10 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 break;
             case R.id.iv_search_delete_1:
                 //删除时判断是否是最后一个词
-                if (StringUtils.countOccurrences(searchHistory, AppConstants.searchDivider) > 1) {
+                if (StringUtils.countOccurrences(searchHistory, AppConstant.SEARCHDIVIDE) > 1) {
                     // replace removes every occurrence of the word plus divider, not only the
                     // first.
-                    searchHistory = searchHistory.replace(searchTextView1.getText().toString() + AppConstants.searchDivider, "");
+                    searchHistory = searchHistory.replace(searchTextView1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                     SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 } else {
                     searchHistory = "";
@@ -747,7 +747,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             case R.id.iv_search_delete_2:
                 // Unlike the first row there is no single-entry check here; removing the only
                 // entry leaves an empty string.
-                searchHistory = searchHistory.replace(searchTextView2.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView2.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout2.setVisibility(View.GONE);
                 if (searchLayout3.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -758,7 +758,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_3:
-                searchHistory = searchHistory.replace(searchTextView3.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView3.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout3.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -769,7 +769,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_4:
-                searchHistory = searchHistory.replace(searchTextView4.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView4.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout4.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -780,7 +780,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_5:
-                searchHistory = searchHistory.replace(searchTextView5.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView5.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout5.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -791,7 +791,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_6:
-                searchHistory = searchHistory.replace(searchTextView6.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView6.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout6.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -802,7 +802,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_7:
-                searchHistory = searchHistory.replace(searchTextView7.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView7.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout7.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -813,7 +813,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_8:
-                searchHistory = searchHistory.replace(searchTextView8.getText().toString() + AppConstants.searchDivider, "");
+                searchHistory = searchHistory.replace(searchTextView8.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 searchLayout8.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE) {
                     refreshHistoryViews();
@@ -858,10 +858,10 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             // The divider is swapped for '*' so that StringUtils.indexOfNthChar can search for a
             // single character. The slicing below holds only while '*' appears nowhere except in
             // place of a divider.
-            String searchHistoryReplace = searchHistory.replace(AppConstants.searchDivider, "*");
+            String searchHistoryReplace = searchHistory.replace(AppConstant.SEARCHDIVIDE, "*");
             // Kept in the field because the expand branch in onClick reads it to decide how many
             // hidden rows to reveal.
-            historyCount = StringUtils.countOccurrences(searchHistory, AppConstants.searchDivider);
+            historyCount = StringUtils.countOccurrences(searchHistory, AppConstant.SEARCHDIVIDE);
             if (historyCount == 1) {
                 // With one entry the string is "word*", so dropping the last character yields the
                 // word.
@@ -1085,7 +1085,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
         // '&'. The keyword goes through EncodeUtils before it is added.
         String url = requestUrl + "&searchType=" + category
                 + "&searchWord=" + keyword
-                + "&pageIndex=" + pageIndex + "&version=" + AppUtil.getVersionName(this);
+                + "&pageIndex=" + pageIndex + "&version=" + AppUtils.getVersionName(this);
 
         Log.e("地址", "===" + url);
 

@@ -48,7 +48,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.calbedor.bj.zxs.adapter.ZtcCollectAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.Voice;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
@@ -175,7 +175,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
     @ViewInject(R.id.rl_edit_bg)
     private RelativeLayout rlEditBg;
     /**
-     * Search history as one string: each keyword is followed by AppConstants.searchDivider, newest
+     * Search history as one string: each keyword is followed by AppConstant.SEARCHDIVIDE, newest
      * first. It mirrors the value in prefs and must be written back after every change.
      */
     private String historyKeywords;
@@ -321,29 +321,29 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             // With eight or more dividers the history is full. Writing the divider as |,
             // "a|b|c|d|e|f|g|h|" plus the new keyword "k" becomes "k|a|b|c|d|e|f|g|": the oldest
             // entry is dropped, so the count stays at eight.
-            if (!"".equals(historyKeywords) && StringUtils.countOccurrences(historyKeywords, AppConstants.searchDivider) >= 8) {
+            if (!"".equals(historyKeywords) && StringUtils.countOccurrences(historyKeywords, AppConstant.SEARCHDIVIDE) >= 8) {
                 if (!historyKeywords.contains(searchEdit.getText().toString())) {
                     // The stored string ends with a divider, so this first cut only strips that
                     // trailing divider. The next cut removes the last entry, and the divider is
                     // then put back. Both cuts depend on that trailing divider being present.
-                    historyKeywords = historyKeywords.substring(0, historyKeywords.lastIndexOf(AppConstants.searchDivider));
-                    historyKeywords = historyKeywords.substring(0, historyKeywords.lastIndexOf(AppConstants.searchDivider)) + AppConstants.searchDivider;
-                    historyKeywords = searchEdit.getText().toString() + AppConstants.searchDivider + historyKeywords;
+                    historyKeywords = historyKeywords.substring(0, historyKeywords.lastIndexOf(AppConstant.SEARCHDIVIDE));
+                    historyKeywords = historyKeywords.substring(0, historyKeywords.lastIndexOf(AppConstant.SEARCHDIVIDE)) + AppConstant.SEARCHDIVIDE;
+                    historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 } else {
                     // A keyword that is already present moves to the front. Every occurrence of it
                     // plus its divider is removed, then it is prepended again, so the entry count
                     // does not grow.
-                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstants.searchDivider, "");
-                    historyKeywords = searchEdit.getText().toString() + AppConstants.searchDivider + historyKeywords;
+                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 }
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
             } else {
                 // Below eight entries a new keyword is simply prepended, newest first.
                 if (!historyKeywords.contains(searchEdit.getText().toString())) {
-                    historyKeywords = searchEdit.getText().toString() + AppConstants.searchDivider + historyKeywords;
+                    historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 } else {
-                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstants.searchDivider, "");
-                    historyKeywords = searchEdit.getText().toString() + AppConstants.searchDivider + historyKeywords;
+                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 }
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
             }
@@ -455,12 +455,12 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 recommendLayout.setVisibility(View.VISIBLE);
             }
             // 用 * 替换分隔符，便于按位置截取每条记录
-            String tempString = historyKeywords.replace(AppConstants.searchDivider, "*");
+            String tempString = historyKeywords.replace(AppConstant.SEARCHDIVIDE, "*");
             // Each entry ends with a divider, so the divider count is the entry count. For
             // example, "ab*cd*" gives 2. Slot 1 is substring(0, 2) = "ab", and slot 2 runs from
             // index 3 to length - 1 = 5, giving "cd". The last entry always stops one character
             // short to skip its trailing '*'.
-            historyCount = StringUtils.countOccurrences(historyKeywords, AppConstants.searchDivider);
+            historyCount = StringUtils.countOccurrences(historyKeywords, AppConstant.SEARCHDIVIDE);
             // Only counts 1 to 8 are drawn. Any other count falls through every branch and leaves
             // the slot texts and visibility as they were.
             if (historyCount == 1) {
@@ -840,8 +840,8 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             case R.id.iv_search_delete_1:
                 // With one entry left the stored history is emptied outright. Otherwise that
                 // slot's text plus its divider is removed.
-                if (StringUtils.countOccurrences(historyKeywords, AppConstants.searchDivider) > 1) {
-                    historyKeywords = historyKeywords.replace(tvSearchText1.getText().toString() + AppConstants.searchDivider, "");
+                if (StringUtils.countOccurrences(historyKeywords, AppConstant.SEARCHDIVIDE) > 1) {
+                    historyKeywords = historyKeywords.replace(tvSearchText1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                     SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 } else {
                     historyKeywords = "";
@@ -861,7 +861,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             case R.id.iv_search_delete_2:
                 // As for slot 1, the slot text plus divider is removed from the string. Every
                 // occurrence of that text is removed, then the result is stored.
-                historyKeywords = historyKeywords.replace(tvSearchText2.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText2.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch2.setVisibility(View.GONE);
                 if (llSearch1.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -872,7 +872,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_3:
-                historyKeywords = historyKeywords.replace(tvSearchText3.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText3.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch3.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -883,7 +883,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_4:
-                historyKeywords = historyKeywords.replace(tvSearchText4.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText4.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch4.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -894,7 +894,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_5:
-                historyKeywords = historyKeywords.replace(tvSearchText5.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText5.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch5.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -905,7 +905,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_6:
-                historyKeywords = historyKeywords.replace(tvSearchText6.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText6.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch6.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -916,7 +916,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_7:
-                historyKeywords = historyKeywords.replace(tvSearchText7.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText7.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch7.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -927,7 +927,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_8:
-                historyKeywords = historyKeywords.replace(tvSearchText8.getText().toString() + AppConstants.searchDivider, "");
+                historyKeywords = historyKeywords.replace(tvSearchText8.getText().toString() + AppConstant.SEARCHDIVIDE, "");
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch8.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE) {
@@ -1040,8 +1040,8 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             if (orgList.size() > 0) {
                 for (int i = 0; i < orgList.size(); i++) {
                     String id = orgList.get(i).getId();
-                    if (id.equals(((ZTCChange) event).a())) {
-                        if (((ZTCChange) event).b().equals("Y")) {
+                    if (id.equals(((ZTCChange) event).getId())) {
+                        if (((ZTCChange) event).getIsCollect().equals("Y")) {
                             orgList.get(i).setIsCollect("N");
                         } else {
                             orgList.get(i).setIsCollect("Y");

@@ -754,7 +754,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
 
-                ((FeedViewTypes.BaseVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                     @Override
                     public void onFinish() {
                         Jzvd.J();

@@ -1145,21 +1145,21 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 else if(videoItems !=null&&videoItems.size()>0){
         YXVideoListBean videoListBean =videoItems.get(position);
 
-        if(holder instanceof FeedViewTypes.YingxiangSimpleHolder){
+        if(holder instanceof FeedViewTypes.YingxiangVideoHolder){
             videoPosition=position;
             if (AppApplication.getInstance().isLoggedIn()){
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).footer.setBackgroundResource(R.color.zxs_bg_night);
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).shade.setVisibility(View.VISIBLE);
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).thinDivider.setBackgroundResource(R.color.night_head);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).footer.setBackgroundResource(R.color.zxs_bg_night);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).shade.setVisibility(View.VISIBLE);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).thinDivider.setBackgroundResource(R.color.night_head);
 
             }
             else {
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).footer.setBackgroundResource(R.color.subscribe_item_pressed_bg);
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).shade.setVisibility(View.GONE);
-                ((FeedViewTypes.YingxiangSimpleHolder)holder).thinDivider.setBackgroundResource(R.color.zxs_mine_line);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).footer.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).shade.setVisibility(View.GONE);
+                ((FeedViewTypes.YingxiangVideoHolder)holder).thinDivider.setBackgroundResource(R.color.zxs_mine_line);
 
             }
-        FeedViewTypes.YingxiangSimpleHolder singleNewsHolder = (FeedViewTypes.YingxiangSimpleHolder) holder;
+        FeedViewTypes.YingxiangVideoHolder singleNewsHolder = (FeedViewTypes.YingxiangVideoHolder) holder;
         if (singleNewsHolder.title != null) {
 
             // Title, bottom bar, raw-news link and comment icon all open the same detail. They do
@@ -1188,7 +1188,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             });
         }
 
-            ((FeedViewTypes.YingxiangSimpleHolder)holder).bottomBar.setOnClickListener(new View.OnClickListener() {
+            ((FeedViewTypes.YingxiangVideoHolder)holder).bottomBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean xinWenListViewBean = new XinWenListViewBean();
@@ -1209,7 +1209,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                     new NewsIntentFactory().openFromBean(context, xinWenListViewBean);
                 }
             });
-            ((FeedViewTypes.YingxiangSimpleHolder)holder).rawNews.setOnClickListener(new View.OnClickListener() {
+            ((FeedViewTypes.YingxiangVideoHolder)holder).rawNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean xinWenListViewBean = new XinWenListViewBean();
@@ -1234,22 +1234,22 @@ else if(videoItems !=null&&videoItems.size()>0){
         // Vertical videos are sized to scrollOffset minus 24dp, with no aspect ratio. The shade
         // and the player get equal heights.
         FrameLayout.LayoutParams shadeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset -DensityUtils2.dpToPx(context,24F));
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).shade.setLayoutParams(shadeParams);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).shade.setLayoutParams(shadeParams);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset -DensityUtils2.dpToPx(context,24F));
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.setLayoutParams(layoutParams);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setLayoutParams(layoutParams);
         String time = DateTimeUtils.getRelativeTime(videoListBean.getPubtime());
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).time.setText(time);
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(context));
+        ((FeedViewTypes.YingxiangVideoHolder) holder).time.setText(time);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(context));
         // A cmtp of exactly "yes" picks the write-comment icon. Any other value, including empty,
         // picks the plain video comment icon.
         if (!TextUtils.isEmpty(videoListBean.getCmtp())&&videoListBean.getCmtp().equals("yes"))
         {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).comment.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.kuaibao_comment_write_attr}).getResourceId(0, 0));
+            ((FeedViewTypes.YingxiangVideoHolder) holder).comment.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.kuaibao_comment_write_attr}).getResourceId(0, 0));
         }else {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).comment.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.zb_sp_comment_icon}).getResourceId(0, 0));
+            ((FeedViewTypes.YingxiangVideoHolder) holder).comment.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.zb_sp_comment_icon}).getResourceId(0, 0));
 
         }
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).comment.setOnClickListener(new View.OnClickListener() {
+        ((FeedViewTypes.YingxiangVideoHolder) holder).comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XinWenListViewBean xinWenListViewBean = new XinWenListViewBean();
@@ -1271,7 +1271,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             }
         });
 
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).share.setOnClickListener(new ItemShareClickListener(this, videoListBean, position));
+            ((FeedViewTypes.YingxiangVideoHolder) holder).share.setOnClickListener(new ItemShareClickListener(this, videoListBean, position));
 
         // The video field can hold several addresses separated by "|". Only the first is played,
         // so "a.mp4|b.mp4" becomes "a.mp4". The field must be non-null.
@@ -1280,14 +1280,14 @@ else if(videoItems !=null&&videoItems.size()>0){
             videoUrl = videoUrl.substring(0, videoUrl.indexOf("|"));
         }
         String thumbUrl = videoListBean.getPicture();
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).title.setText(videoListBean.getTitle());
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
+        ((FeedViewTypes.YingxiangVideoHolder) holder).title.setText(videoListBean.getTitle());
+        ((FeedViewTypes.YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The same thumbnail is loaded twice: once unblurred, and once blurred with radius 22 and
         // sampling 20, which is then set as a view background.
         Glide.with(context).load(thumbUrl).fitCenter().diskCacheStrategy(
-                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.Z0);
+                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.Z0);
         Glide.with(context).load(thumbUrl).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .bitmapTransform(new BlurTransformation(context, 22, 20))
@@ -1296,10 +1296,10 @@ else if(videoItems !=null&&videoItems.size()>0){
                     public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                             com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 
-                        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.M1.setBackground(resource);
+                        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(resource);
                     }
                 });
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
             @Override
             public void onFinish() {
                 Log.i("sp video", "onFinish"+position);
@@ -1327,13 +1327,13 @@ else if(videoItems !=null&&videoItems.size()>0){
 
             }
         });
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
             @Override
             public void a() {
                 Log.i("VerticalVideoHolder", "disStatus");
-                ((FeedViewTypes.YingxiangSimpleHolder) holder).videoType.setVisibility(View.GONE);
+                ((FeedViewTypes.YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
 
-                ((FeedViewTypes.YingxiangSimpleHolder) holder).videoLength.setVisibility(View.GONE);
+                ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
             }
 
             @Override
@@ -1343,13 +1343,13 @@ else if(videoItems !=null&&videoItems.size()>0){
                 // playing. The length label stays hidden on every row.
                 if (position == currentPlayPosition) {
                     if (videoListBean.getVideoType().equals("aivideo")) {
-                        ((FeedViewTypes.YingxiangSimpleHolder)holder).videoType.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.YingxiangVideoHolder)holder).videoType.setVisibility(View.VISIBLE);
                     }
                     else {
-                        ((FeedViewTypes.YingxiangSimpleHolder)holder).videoType.setVisibility(View.GONE);
+                        ((FeedViewTypes.YingxiangVideoHolder)holder).videoType.setVisibility(View.GONE);
                     }
                 }
-                ((FeedViewTypes.YingxiangSimpleHolder) holder).videoLength.setVisibility(View.GONE);
+                ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
 
             }
 
@@ -1368,32 +1368,32 @@ else if(videoItems !=null&&videoItems.size()>0){
         // videoShowType and videoType must be non-null here, because equals is called on them
         // directly.
         if (videoListBean.getVideoShowType().equals("portrait")){
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.setIsVertical(true);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setIsVertical(true);
         }
         else {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.setIsVertical(false);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setIsVertical(false);
         }
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.T(videoUrl, "", 0, cn.jzvd.z.class);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.T(videoUrl, "", 0, cn.jzvd.z.class);
         if (currentPlayPosition != position) {
 
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.N();
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.N();
 
 
         }
 
         if (videoListBean.getVideoType().equals("aivideo")) {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoType.setVisibility(View.VISIBLE);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
         }
         else {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoType.setVisibility(View.GONE);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
         }
-        ((FeedViewTypes.YingxiangSimpleHolder) holder).videoPlayer.l_2.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.l_2.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
         if (!TextUtils.isEmpty(videoListBean.getVideoLength())) {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoLength.setVisibility(View.VISIBLE);
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoLength.setText(videoListBean.getVideoLength());
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setText(videoListBean.getVideoLength());
         }
         else {
-            ((FeedViewTypes.YingxiangSimpleHolder) holder).videoLength.setVisibility(View.GONE);
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
         }
 
     }
@@ -1669,7 +1669,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                 break;
             case 22:
                 //竖向视频
-                holder = new FeedViewTypes.YingxiangSimpleHolder(inflater.inflate(R.layout.holder_video_vertical, parent, false));
+                holder = new FeedViewTypes.YingxiangVideoHolder(inflater.inflate(R.layout.holder_video_vertical, parent, false));
                 break;
             case 16:
                 holder = new FeedViewTypes.LastNewsHolder(inflater.inflate(R.layout.holder_recommend,parent,false));

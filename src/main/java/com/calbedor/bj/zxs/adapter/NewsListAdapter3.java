@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import client.main.app.common.api.AbstractFansService;
 import app.base.BaseActivity;
-import app.feed.holder.NoPicNewsHolder;
-import app.feed.holder.SmallSingleNewsHolder;
+import app.feed.holder.FeedViewTypes.NoPicNewsHolder;
+import app.feed.holder.FeedViewTypes.SmallSingleNewsHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

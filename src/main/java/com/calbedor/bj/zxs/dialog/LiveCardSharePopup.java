@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import c.f.a.j;
 
-import app.permission2.a_2;
+import app.permission2.PermissionManager;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.LiveInfo;
@@ -196,7 +196,7 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
 
                 // Saving goes through a storage permission request, and the outcome arrives in
                 // permissionCallback.
-                a_2.h().g((Activity) context,
+                PermissionManager.getInstance().requestPermissions((Activity) context,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -237,10 +237,10 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
         }
     }
 
-    a_2.c_2 permissionCallback = new a_2.c_2() {
+    PermissionManager.PermissionCallback permissionCallback = new PermissionManager.PermissionCallback() {
         // permissions granted
         @Override
-        public void a() {
+        public void onGranted() {
             // Saving needs the bitmap from prepareShareImage() and ignores rapid repeat taps;
             // otherwise the tap is dropped and the popup stays open.
             if (shareBitmap != null) {
@@ -254,7 +254,7 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
 
         // permissions denied
         @Override
-        public void b() {
+        public void onDenied() {
             //弹窗提醒
             Log.i("test", "forbitPermissons--------------------------");
             // Either button closes the dialog; only OK sends the user to the app's system settings

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.permission2.a_2;
+import app.permission2.PermissionManager;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -231,7 +231,7 @@ public class SpecialZwSharePopup extends PopupWindow implements View.OnClickList
 
                 // Saving goes through a storage permission request, and the outcome arrives in
                 // permissionCallback.
-                a_2.h().g((Activity) context,
+                PermissionManager.getInstance().requestPermissions((Activity) context,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -273,10 +273,10 @@ public class SpecialZwSharePopup extends PopupWindow implements View.OnClickList
         }
     }
 
-    a_2.c_2 permissionCallback = new a_2.c_2() {
+    PermissionManager.PermissionCallback permissionCallback = new PermissionManager.PermissionCallback() {
         // permissions granted
         @Override
-        public void a() {
+        public void onGranted() {
             Context context = contextRef.get();
             if (context == null) {
                 return;
@@ -294,7 +294,7 @@ public class SpecialZwSharePopup extends PopupWindow implements View.OnClickList
 
         // permissions denied
         @Override
-        public void b() {
+        public void onDenied() {
             Context context = contextRef.get();
             if (context == null) {
                 return;

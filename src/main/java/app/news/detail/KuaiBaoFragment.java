@@ -30,9 +30,9 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.calbedor.bj.zxs.adapter.KuaiBaoAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -42,7 +42,7 @@ import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.bean.XinWenNewsSaveBean;
 import com.calbedor.bj.zxs.dao.ImgNewsManager;
 import com.calbedor.bj.zxs.event.AudioEvent;
-import com.calbedor.bj.zxs.event.CommentCountEvent;
+import com.calbedor.bj.zxs.event.KuaiBaoZanEvent;
 import com.calbedor.bj.zxs.event.MusicChangeEvent;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.http.RequestParams;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * 快报
@@ -133,7 +133,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
             if (kuaibaoList.size() > 0) {
                 listView.setSelection(0);
             }
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -144,8 +144,8 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
     @Override
     protected void initViews(View rootView) {
         this.rootView = rootView;
-        if (!EventBus.getDefault().m(this))
-            EventBus.getDefault().t(this);// 加订阅
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);// 加订阅
         topLayout = (RelativeLayout) rootView.findViewById(R.id.toplayout);
 
         cacheBean = cacheDao.getByUrl(url);
@@ -388,18 +388,18 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
         // size of 40 matches the cached URL. bindUntilEvent(DESTROY) stops delivery once the
         // fragment is destroyed.
         IdeaApi.getApiService().getKBList(token, isRed ? "y" : "", pageNo, "40", "", "").compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .i5(Schedulers.c()).A3(AndroidSchedulers.mainThread())
-                .b(new ReturnObserver<BasicBean<List<KuaiBaoBean>>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<KuaiBaoBean>>>(getActivity(), false) {
                     @Override
                     public void onFail(BasicBean<List<KuaiBaoBean>> data) {
                         // msgcode 1 is treated as the end of the feed. Any other failure shows the
                         // server's message.
                         if (1 == data.getMsgcode()) {
                             Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         } else {
                             Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
@@ -441,9 +441,9 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                     }
                                 }
                             }
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -527,12 +527,12 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                             int desIndex = -1;
                             for (int i = 0; i < kuaibaoList.size(); i++) {
                                 if (Integer.valueOf(kuaibaoList.get(i).getId()) == openId) {
-                                    j.g("for id = " + kuaibaoList.get(i).getId());
+                                    Logger.i("for id = " + kuaibaoList.get(i).getId());
                                     desIndex = i;
                                 }
                             }
                             if (desIndex != -1) {
-                                j.e("desIndex==" + desIndex);
+                                Logger.e("desIndex==" + desIndex);
                                 kuaibaoList.get(desIndex).setIsReading(true);
                                 kuaibaoList.get(desIndex).setOpen(true);
                                 if (!AppApplication.userName.contains((kuaibaoList.get(desIndex).getId()))) {
@@ -575,8 +575,8 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
 
     private void postLike(String sid, String ids, final String channelId, Context context) {
         RequestParams params = new RequestParams();
-        params.f("user", sid);
-        params.f("ids", ids);
+        params.addParameter("user", sid);
+        params.addParameter("ids", ids);
 
         String url = "https://api.news.example/bulletin/addLike";
 
@@ -605,7 +605,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -630,7 +630,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     public void autoPlay() {
-        j.g("kbfragment autoplay=" + kuaibaoList.size());
+        Logger.i("kbfragment autoplay=" + kuaibaoList.size());
         if (kuaibaoList.size() > 0) {
             ((BaseActivity) getActivity()).showAudioList(kuaibaoList).play(0);
             listView.setSelection(0);
@@ -733,7 +733,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                     listView.smoothScrollToPositionFromTop(desIndex, 0, 400);
                     // Playback is started here only when the event reports a paused state.
                     if (musicChangeEvent.isPaused()) {
-                        j.g("play audio1");
+                        Logger.i("play audio1");
 
                         ((BaseActivity) getActivity()).showAudioList(kuaibaoList).play(desIndex);
                     }
@@ -747,11 +747,11 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-        } else if (event instanceof CommentCountEvent) {
+        } else if (event instanceof KuaiBaoZanEvent) {
             Log.i("test", "KuaiBaoZanEvent event!!!!!!!!!!!!!!!!!!!!!!!!!");
-            CommentCountEvent countEvent = (CommentCountEvent) event;
+            KuaiBaoZanEvent countEvent = (KuaiBaoZanEvent) event;
             for (int i = 0; i < kuaibaoList.size(); i++) {
-                if (kuaibaoList.get(i).getId().equals(countEvent.getNewsId())) {
+                if (kuaibaoList.get(i).getId().equals(countEvent.getId())) {
                     // "Y" marks the item as liked; the count is taken from the event.
                     kuaibaoList.get(i).setIsQiang("Y");
                     kuaibaoList.get(i).setQiang(countEvent.getQiang());
