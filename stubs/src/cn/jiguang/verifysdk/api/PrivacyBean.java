@@ -1,0 +1,26 @@
+// Stand-in for the JVerification SDK's privacy-link entry (cn.jiguang.verifysdk.api.PrivacyBean): name, url, separator.
+package cn.jiguang.verifysdk.api;
+
+public class PrivacyBean {
+    private final String name;
+    private final String url;
+    private final String separator;
+
+    public PrivacyBean(String name, String url, String separator) {
+        this.name = name;
+        this.url = url;
+        this.separator = separator;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSeparator() {
+        return separator;
+    }
+}

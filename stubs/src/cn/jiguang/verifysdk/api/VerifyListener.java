@@ -1,0 +1,8 @@
+// Stand-in for the JVerification one-tap login SDK's result callback (cn.jiguang.verifysdk.api.VerifyListener).
+package cn.jiguang.verifysdk.api;
+
+import org.json.JSONObject;
+
+public interface VerifyListener {
+    void onResult(int code, String content, String operator, JSONObject extra);
+}

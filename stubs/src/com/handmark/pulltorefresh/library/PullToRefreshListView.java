@@ -1,0 +1,27 @@
+// Stand-in for Chris Banes PullToRefresh's pull-to-refresh ListView (com.handmark.pulltorefresh.library.PullToRefreshListView).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshListView(Context context, Mode mode) {
+        super(context, mode);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView view = new ListView(context, attrs);
+        view.setId(android.R.id.list);
+        return view;
+    }
+}
