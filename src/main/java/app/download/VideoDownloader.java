@@ -60,13 +60,13 @@ public class VideoDownloader {
     private long fetchContentLength(String url) {
         long contentLength = DownloadInfo.UNKNOWN_LENGTH;
         Request request = new Request.Builder()
-                .p(url)
+                .url(url)
                 .build();
         Call call = httpClient.newCall(request);
         try {
             Response response = call.execute();
-            if (response != null && response.V()) {
-                contentLength = response.e().A();
+            if (response != null && response.isSuccessful()) {
+                contentLength = response.body().contentLength();
                 response.close();
             }
             // 0 must not pass through. resolveFileName would see 0 >= 0 for every candidate name
@@ -162,11 +162,11 @@ public class VideoDownloader {
 
     public void download(String url, final DownloadObserver observer) {
         // The first lambda rejects a url that already has an entry in activeCalls.
-        Observable.O2(url)
-                .J1(s -> (!activeCalls.containsKey(s)))
-                .N1(s -> Observable.O2(createDownloadInfo(s)))
-                .c3(downloadInfo -> resolveFileName(downloadInfo))
-                .N1(downloadInfo -> Observable.create(new DownloadOnSubscribe(downloadInfo)))
+        Observable.just(url)
+                .filter(s -> (!activeCalls.containsKey(s)))
+                .flatMap(s -> Observable.just(createDownloadInfo(s)))
+                .map(downloadInfo -> resolveFileName(downloadInfo))
+                .flatMap(downloadInfo -> Observable.create(new DownloadOnSubscribe(downloadInfo)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(observer);
@@ -210,7 +210,7 @@ public class VideoDownloader {
             emitter.onNext(downloadInfo);
 
             Request request = new Request.Builder()
-                    .p(url)
+                    .url(url)
                     .build();
             Call call = httpClient.newCall(request);
             // Registered before execute() so pause or cancel can interrupt the blocking call. The
@@ -230,7 +230,7 @@ public class VideoDownloader {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    inputStream = response.e().e();
+                    inputStream = response.body().byteStream();
                     // Append mode continues after the existing partial file, matching a
                     // downloadedLength that starts from its size.
                     fileOutputStream = new FileOutputStream(file, true);
@@ -277,7 +277,7 @@ public class VideoDownloader {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
-                        inputStream = response.e().e();
+                        inputStream = response.body().byteStream();
                         fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
                         byte[] buffer = new byte[2048];//缓冲数组2kB
                         int len;

@@ -907,9 +907,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         PendingIntent intentColse = PendingIntent.getBroadcast(getActivity(), 0, intentClose, 0);
         remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.close, intentColse);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID);
-        builder.a0(com.brivetix.jingwei.R.drawable.app_icon).y(remoteViews).S(true).A(pendingIntent);
+        builder.setSmallIcon(com.brivetix.jingwei.R.drawable.app_icon).setContent(remoteViews).setOngoing(true).setContentIntent(pendingIntent);
         // 创建一个通知
-        notification = builder.g();
+        notification = builder.build();
         // 获取 notificationManagerCompat 管理器
         notificationManager = NotificationManagerCompat.from(getActivity());
         // 发布通知，必须是上面的 channel_id

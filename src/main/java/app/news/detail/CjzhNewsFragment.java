@@ -1163,7 +1163,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                         topShadow.setVisibility(View.GONE);
                     }
                 }
-                ((BaseActivity)getActivity()).onContentScroll();
+                ((BaseActivity)getActivity()).refreshAudioViews();
             }
         });
     }

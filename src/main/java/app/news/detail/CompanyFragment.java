@@ -60,9 +60,9 @@ public class CompanyFragment extends LazyLoadFragment {
     protected void loadData() {
 
 
-        // Views and layout managers are looked up only when isInit is set, and bindData reads all
+        // Views and layout managers are looked up only once the view is created, and bindData reads all
         // of them.
-        if (isInit) {
+        if (viewCreated) {
             Log.i("load", "GsFragment isInit true");
             emptyView = (LinearLayout) findViewById(R.id.emptyview);
             mainLayout = (LinearLayout) findViewById(R.id.main_layout);

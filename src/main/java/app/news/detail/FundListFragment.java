@@ -131,7 +131,7 @@ public class FundListFragment extends BaseFragment2
 
                 try
                 {
-                    String jsonStr = new String(response.a().q());
+                    String jsonStr = new String(response.body().bytes());
                     Log.e("CACHE", "jsonStr fund" + jsonStr);
                     FundBean fundBean = JSON.parseObject(jsonStr, FundBean.class);
                     if (fundBean.getMsgcode() == 0)

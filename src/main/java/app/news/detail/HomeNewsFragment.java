@@ -196,7 +196,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                                 AppApplication.isAutoPlay = true;
                                 // Slide in only when not already showing, so a repeated load does
                                 // not replay the animation.
-                                if (!floatLayout.isShowing) {
+                                if (!floatLayout.isOpen) {
                                     animateVisible = true;
                                     floatLayout.setTranslateAnimation(SlidingAroundFrameLayout.TypeEnum.LEFT);
                                 }

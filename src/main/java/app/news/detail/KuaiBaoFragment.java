@@ -177,12 +177,12 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                     // The next page loads only when the last adapter row is on screen and its
                     // bottom lines up with the list's bottom, i.e. it is fully shown. onScroll
                     // fires repeatedly while the bottom is in view, so each request is checked
-                    // through ClickUtils.isFastClick(1500) first.
+                    // through ClickUtils.isFastClickWithin(1500) first.
                     if ((firstVisibleItem + visibleItemCount == totalItemCount)) {
                         View lastVisibleItemView = listView.getChildAt(listView.getChildCount() - 1);
 
                         if (listView.getBottom() == lastVisibleItemView.getBottom()) {
-                            if (!ClickUtils.isFastClick(1500)) loadKbList(redOnly, -1);
+                            if (!ClickUtils.isFastClickWithin(1500)) loadKbList(redOnly, -1);
                         }
                     }
                 }
@@ -632,7 +632,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
     public void autoPlay() {
         Logger.i("kbfragment autoplay=" + kuaibaoList.size());
         if (kuaibaoList.size() > 0) {
-            ((BaseActivity) getActivity()).showAudioList(kuaibaoList).play(0);
+            ((BaseActivity) getActivity()).showAudioList(kuaibaoList).playItem(0);
             listView.setSelection(0);
         }
     }
@@ -735,7 +735,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                     if (musicChangeEvent.isPaused()) {
                         Logger.i("play audio1");
 
-                        ((BaseActivity) getActivity()).showAudioList(kuaibaoList).play(desIndex);
+                        ((BaseActivity) getActivity()).showAudioList(kuaibaoList).playItem(desIndex);
                     }
                 } else {
                     if (kuaibaoList.size() > 0) {

@@ -107,7 +107,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 	public void autoPlay(){
 		Logger.i("kbfragment autoplay="+newsList.size());
 		if(newsList.size()>0 && adapter!=null) {
-			((BaseActivity) getActivity()).showAudioList(newsList).playAt(0);
+			((BaseActivity) getActivity()).showAudioList(newsList).playItem(0);
 			listView.setSelection(0);
 		}
 	}
@@ -486,7 +486,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 					// Playback of the list is restarted at this row only when the event reports a
 					// paused state.
 					if (ev.isPaused()) {
-						((BaseActivity) getActivity()).showAudioList(newsList).playAt(desIndex);
+						((BaseActivity) getActivity()).showAudioList(newsList).playItem(desIndex);
 					}
 				}else{
 					if(newsList.size()>0) {

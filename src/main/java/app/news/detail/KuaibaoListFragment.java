@@ -537,7 +537,7 @@ private String userId;
                     // Playback restarts at the found row only when the event reports a paused
                     // state.
                     if (mevent.isPaused()) {
-                        ((BaseActivity) getActivity()).showAudioList(newsList).playAt(wanted_position);
+                        ((BaseActivity) getActivity()).showAudioList(newsList).playItem(wanted_position);
                     }
                 }
                 else {
@@ -566,7 +566,7 @@ private String userId;
         //自动播放第一条新闻
         Logger.i("kbfragment autoplay=" + newsList.size());
         if (newsList.size() > 0 && adapter != null) {
-            ((BaseActivity) getActivity()).showAudioList(newsList).playAt(0);
+            ((BaseActivity) getActivity()).showAudioList(newsList).playItem(0);
             listView.setSelection(0);
         }
     }

@@ -102,7 +102,7 @@ public class NewsListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
         // A network state of 0 hides the list and skips the first load, so data only arrives
         // through a later refresh.
-        int status = NetworkUtils.getNetworkState(context);
+        int status = NetworkUtils.getNetworkState(getActivity());
         if(status == 0) {
             recyclerView.setVisibility(View.GONE);
         } else {

@@ -1094,7 +1094,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             }
 
             SpecialTopicFragment.this.allNewsView.setVisibility(0);
-            SpecialTopicFragment.this.scrollView.G(0, 0);
+            SpecialTopicFragment.this.scrollView.smoothScrollTo(0, 0);
           }
 
           SpecialTopicFragment.this.holderPic.setVisibility(8);

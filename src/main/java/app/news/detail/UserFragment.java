@@ -911,7 +911,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         refreshTheme();
         //夜间模式下的播放器跟着换皮肤
         if (((BaseActivity) getActivity()).audioFragment != null) {
-            ((BaseActivity) getActivity()).audioFragment.updateSkin();
+            ((BaseActivity) getActivity()).audioFragment.applyTheme();
         }
     }
 

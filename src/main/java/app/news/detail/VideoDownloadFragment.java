@@ -69,7 +69,7 @@ public class VideoDownloadFragment extends BaseFragment {
 
 			BaseActivity baseActivity = (BaseActivity) getActivity();
 
-			dialog.show(baseActivity.mScreenWidth, getActivity(), new ClearHistoryDialog.ConfirmListener() {
+			dialog.show(BaseActivity.screenWidth, getActivity(), new ClearHistoryDialog.ConfirmListener() {
 
 				@Override
 				public void onConfirm() {

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import org.xutils.http.RequestParams;
 import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class ZhuanlanListFragment extends BaseFragment {
      */
     public void loadData(int pageNo) {
         ArticleListRequests requests = new ArticleListRequests();
-        String url = requests.getArticleListMore(this.page, this.type);
+        RequestParams url = requests.getArticleListMore(this.page, this.type);
         HttpClient.ResponseCallback webApiCallBack = new HttpClient.ResponseCallback() {
 
             @Override

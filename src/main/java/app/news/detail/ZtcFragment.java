@@ -90,7 +90,7 @@ public class ZtcFragment extends BaseFragment2 implements View.OnClickListener, 
      */
     public void refreshData() {
         ctitles.clear();
-        initViews(hostActivity);
+        initViews(rootView);
         setupTabs();
         selectHuashangTab();
         applyThemeStyles();

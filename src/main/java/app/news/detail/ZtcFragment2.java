@@ -233,7 +233,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 							RoundedCornersTransformation2 tr = new RoundedCornersTransformation2(getActivity(),
 									DensityUtils2.dip2px(getActivity(), 5));
 							// Only the last two corner flags are rounded, with a 5dp radius.
-							tr.setCorners(false, false, true, true);
+							tr.setSquareCorners(false, false, true, true);
 							Glide.with(getActivity()).load(topNews.getPicture())
 									.diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
 									.placeholder(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr

@@ -207,9 +207,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(context);
         this.items = items2;
         roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
-        roundTransformLarge.setCorners(false, false, true, true);
+        roundTransformLarge.setSquareCorners(false, false, true, true);
         roundTransformSmall = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
-        roundTransformSmall.setCorners(false, false, false, false);
+        roundTransformSmall.setSquareCorners(false, false, false, false);
     }
 
     @Override
@@ -1010,12 +1010,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // BaseActivity context.
                         if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
-                                ((BaseActivity) context).showAudioList(items).playAt(position);
+                                ((BaseActivity) context).showAudioList(items).playItem(position);
                             }
                         } else {
-                            ((BaseActivity) context).showAudioList(items).playAt(position);
+                            ((BaseActivity) context).showAudioList(items).playItem(position);
                         }
 
 
@@ -1214,7 +1214,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Rebuilt on every bind with a 10 dp radius and no corner flags set.
             roundTransformSmall = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
-            roundTransformSmall.setCorners(false, false, false, false);
+            roundTransformSmall.setSquareCorners(false, false, false, false);
             Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).bitmapTransform(roundTransformSmall).into(((BigAdHolder) holder).adImage);
 
             ((BigAdHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
@@ -1305,7 +1305,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Rebuilt on every bind with only the last two corner flags set, as in the
             // constructor.
             roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
-            roundTransformLarge.setCorners(false, false, true, true);
+            roundTransformLarge.setSquareCorners(false, false, true, true);
             Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getDrawable(0)).bitmapTransform(roundTransformLarge).into(((AdWithDateHolder) holder).adImage);
             ((AdWithDateHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1831,12 +1831,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppApplication.currentIndex = 0;
                         if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
-                                ((BaseActivity) context).showAudioList(items).playAt(position);
+                                ((BaseActivity) context).showAudioList(items).playItem(position);
                             }
                         } else {
-                            ((BaseActivity) context).showAudioList(items).playAt(position);
+                            ((BaseActivity) context).showAudioList(items).playItem(position);
                         }
 
 
@@ -1965,12 +1965,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppApplication.currentIndex = 0;
                         if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
-                                ((BaseActivity) context).showAudioList(items).playAt(position);
+                                ((BaseActivity) context).showAudioList(items).playItem(position);
                             }
                         } else {
-                            ((BaseActivity) context).showAudioList(items).playAt(position);
+                            ((BaseActivity) context).showAudioList(items).playItem(position);
                         }
 
 
@@ -2039,7 +2039,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
-            roundTransformLarge.setCorners(false, false, true, true);
+            roundTransformLarge.setSquareCorners(false, false, true, true);
             Glide.with(context).load(xinWenListViewBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).bitmapTransform(roundTransformLarge).into(((BigSixteenNineHolder) holder).image);
             if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
                 ((BigSixteenNineHolder) holder).tag.setVisibility(View.VISIBLE);

@@ -641,9 +641,9 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                     if (!ClickUtils.isFastClick()) {
                         AppApplication.currentIndex=-1;
                         if(isHomeMode){
-                            ((BaseActivity)activity).getMiniAudioFragment().stopPlay();
+                            ((BaseActivity)activity).getMiniAudioFragment().stopSpeech();
                         }else{
-                            ((BaseActivity)activity).getAudioFragment().stopPlay();
+                            ((BaseActivity)activity).getAudioFragment().stopSpeech();
                         }
                     }
                 }
@@ -663,7 +663,7 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                             AppApplication.selectedPosition=position;
                             EventBus.getDefault().post(new ClearEvent());
                         }else{
-                            ((BaseActivity)activity).showAudioList(beans).playFrom(position);
+                            ((BaseActivity)activity).showAudioList(beans).playItem(position);
                         }
                     }
                 }

@@ -201,7 +201,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.bannerList=bannerlist;
         this.horizontalList=horizontallist;
         cornerTransform = new RoundedCornersTransformation2(appContext, DensityUtils2.dip2px(appContext, 10));
-        cornerTransform.setCorners(false, false, true, true);
+        cornerTransform.setSquareCorners(false, false, true, true);
     }
 
     /**
@@ -1187,7 +1187,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // cornerTransform is rebuilt on every bind with the same settings the constructor
             // uses.
             cornerTransform = new RoundedCornersTransformation2(appContext, DensityUtils2.dip2px(appContext, 10));
-            cornerTransform.setCorners(false, false, true, true);
+            cornerTransform.setSquareCorners(false, false, true, true);
             Glide.with(appContext).load(item.getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .dontAnimate()
@@ -1571,9 +1571,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // at this row, so position must index newsList. appContext must be a
                     // BaseActivity.
                     if (AppApplication.playingAudioId.equals(item.getId()) && ((BaseActivity) appContext).getAudioFragment() != null) {
-                        ((BaseActivity) appContext).getAudioFragment().togglePlay();
+                        ((BaseActivity) appContext).getAudioFragment().clickPauseButton();
                     } else {
-                        ((BaseActivity) appContext).showAudioList(newsList).playAt(position);
+                        ((BaseActivity) appContext).showAudioList(newsList).playItem(position);
                     }
                 }
             });
@@ -1683,9 +1683,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     AppApplication.currentIndex=0;
                     if (AppApplication.playingAudioId.equals(item.getId()) && ((BaseActivity) appContext).getAudioFragment() != null) {
-                        ((BaseActivity) appContext).getAudioFragment().togglePlay();
+                        ((BaseActivity) appContext).getAudioFragment().clickPauseButton();
                     } else {
-                        ((BaseActivity) appContext).showAudioList(newsList).playAt(position);
+                        ((BaseActivity) appContext).showAudioList(newsList).playItem(position);
                     }
                 }
             });
@@ -1875,9 +1875,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     AppApplication.currentIndex=0;
                     if (AppApplication.playingAudioId.equals(item.getId()) && ((BaseActivity) appContext).getAudioFragment() != null) {
-                        ((BaseActivity) appContext).getAudioFragment().togglePlay();
+                        ((BaseActivity) appContext).getAudioFragment().clickPauseButton();
                     } else {
-                        ((BaseActivity) appContext).showAudioList(newsList).playAt(position);
+                        ((BaseActivity) appContext).showAudioList(newsList).playItem(position);
                     }
                 }
             });
@@ -2394,7 +2394,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((PgListHolder) holder).pgMoreIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BaseActivity) appContext).showAudioList(topNewsList).playAt(0);
+                        ((BaseActivity) appContext).showAudioList(topNewsList).playItem(0);
                     }
                 });
                 ((PgListHolder) holder).enterPg.setOnClickListener(new View.OnClickListener() {

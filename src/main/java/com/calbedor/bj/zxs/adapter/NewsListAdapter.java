@@ -432,9 +432,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						if (!ClickUtils.isFastClick()) {
 							AppApplication.currentIndex = 0;
 							if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-								((BaseActivity) context).getAudioFragment().togglePlay();
+								((BaseActivity) context).getAudioFragment().clickPauseButton();
 							} else {
-								((BaseActivity) context).showAudioList(newsItems).playAt(position);
+								((BaseActivity) context).showAudioList(newsItems).playItem(position);
 							}
 						}
 					}
@@ -814,9 +814,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!ClickUtils.isFastClick()) {
                             AppApplication.currentIndex = 0;
                             if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
-                                ((BaseActivity) context).showAudioList(newsItems).playAt(position);
+                                ((BaseActivity) context).showAudioList(newsItems).playItem(position);
                             }
                         }
                     }
@@ -1012,9 +1012,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!ClickUtils.isFastClick()) {
                             AppApplication.currentIndex = 0;
                             if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlay();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
-                                ((BaseActivity) context).showAudioList(newsItems).playAt(
+                                ((BaseActivity) context).showAudioList(newsItems).playItem(
                                         position);
                             }
                         }
@@ -1557,12 +1557,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         // Share success and failure are reported only as toasts; onStart and onCancel do nothing.
-        ToastUtil.show("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtil.show("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override

@@ -174,7 +174,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
                     // Fast repeat taps are ignored. currentIndex is reset before playback stops.
                     if(!ClickUtils.isFastClick()){
                         AppApplication.currentIndex=-1;
-                        ((BaseActivity) activity).getAudioFragment().stopPlaying();
+                        ((BaseActivity) activity).getAudioFragment().stopSpeech();
                     }
                    
                 }
@@ -185,7 +185,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
                     if(!ClickUtils.isFastClick()){
                         // Playback gets the whole item list and starts at this row's position.
                         AppApplication.currentIndex=2;
-                        ((BaseActivity) activity).showAudioList(items).playFrom(position);
+                        ((BaseActivity) activity).showAudioList(items).playItem(position);
                         
                     }
                 }

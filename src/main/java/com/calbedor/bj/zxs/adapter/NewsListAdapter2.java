@@ -501,10 +501,10 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             AppApplication.currentIndex = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                             if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlayPause();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 // 显示列表并播放
-                                ((BaseActivity) context).showAudioList(newsItems).play(position);
+                                ((BaseActivity) context).showAudioList(newsItems).playItem(position);
                             }
                         }
                     }
@@ -830,10 +830,10 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             AppApplication.currentIndex = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                             if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-                                ((BaseActivity) context).getAudioFragment().togglePlayPause();
+                                ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 // 显示列表并播放
-                                ((BaseActivity) context).showAudioList(newsItems).play(position);
+                                ((BaseActivity) context).showAudioList(newsItems).playItem(position);
                             }
                         }
                     }
@@ -1022,10 +1022,10 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     AppApplication.currentIndex = 0;
                     // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                     if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
-                        ((BaseActivity) context).getAudioFragment().togglePlayPause();
+                        ((BaseActivity) context).getAudioFragment().clickPauseButton();
                     } else {
                         // 显示列表并播放
-                        ((BaseActivity) context).showAudioList(newsItems).play(position);
+                        ((BaseActivity) context).showAudioList(newsItems).playItem(position);
                     }
                 }
             }

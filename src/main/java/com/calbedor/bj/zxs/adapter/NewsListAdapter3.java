@@ -367,10 +367,10 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 						AppApplication.audioPlayType = 0;
 						//点击的是当前音频时交给音频界面处理
 						if(AppApplication.playingAudioId.equals(bean.getId())&&((BaseActivity)context).getAudioFragment()!=null){
-							((BaseActivity)context).getAudioFragment().togglePlay();
+							((BaseActivity)context).getAudioFragment().clickPauseButton();
 							return;
 						}
-						((BaseActivity)context).showAudioList(newsList).play(position);
+						((BaseActivity)context).showAudioList(newsList).playItem(position);
 					}
 				});
 
@@ -507,10 +507,10 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 						AppApplication.audioPlayType = 0;
 						//点击的是当前音频时交给音频界面处理
 						if(AppApplication.playingAudioId.equals(bean.getId())&&((BaseActivity)context).getAudioFragment()!=null){
-							((BaseActivity)context).getAudioFragment().togglePlay();
+							((BaseActivity)context).getAudioFragment().clickPauseButton();
 							return;
 						}
-						((BaseActivity)context).showAudioList(newsList).play(position);
+						((BaseActivity)context).showAudioList(newsList).playItem(position);
 					}
 				});
 				// The no-picture audio button and dot are always hidden here, after their icon and
