@@ -2,21 +2,21 @@ package com.calbedor.bj.zxs.retrofit.adapterold;
 
 import com.calbedor.bj.zxs.retrofit.BasicBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
-import retrofit2.q.f;
-import retrofit2.q.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface IdeaApiServiceReplace {
-    @f("getHomeList")
-    b_2 <e0> getHomeList2(@t("user") String str, @t("pageIndex") Integer i, @t("pageSize") String str2);
+    @GET("getHomeList")
+    Call<ResponseBody> getHomeList2(@Query("user") String str, @Query("pageIndex") Integer i, @Query("pageSize") String str2);
 
-    @f("newsContent")
-    w<BasicBean<Object>> getMoreDataRlvc(@t("pageIndex") String str, @t("pageSize") String str2, @t("id") String str3, @t("platform_chinanews") String str4, @t("user") String str5);
+    @GET("newsContent")
+    Observable<BasicBean<Object>> getMoreDataRlvc(@Query("pageIndex") String str, @Query("pageSize") String str2, @Query("id") String str3, @Query("platform_chinanews") String str4, @Query("user") String str5);
 
-    @f("GetDeviceTime")
-    b_2 <e0> getHaoMa(@t("deviceId") String str);
+    @GET("GetDeviceTime")
+    Call<ResponseBody> getHaoMa(@Query("deviceId") String str);
 }

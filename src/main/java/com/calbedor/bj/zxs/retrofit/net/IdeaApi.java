@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.retrofit.utils.Utils;
-import com.calbedor.bj.zxs.utils.BaseUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.RequestSort;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class IdeaApiPoint {
+public class IdeaApi {
     private Retrofit retrofit;
     /**
      * Milliseconds: 20 s, used for both the connect and read timeouts.
@@ -40,8 +40,8 @@ public class IdeaApiPoint {
     static HttpLoggingInterceptor httpLoggingInterceptor;
     private IdeaApiService service;
     public static final String ZXS_BASENEWS_URL = "https://api.newsportal.example/api/";//基础新闻
-    private static IdeaApiPoint ideaApi;
-    private static OkHttpClient okHttpClient;
+    private static IdeaApi ideaApi;
+    public static OkHttpClient okHttpClient;
 
     static {
         // Runs at class load, so the client exists before the constructor reads okHttpClient.
@@ -72,7 +72,7 @@ public class IdeaApiPoint {
                                 HashMap<String, String> requestHashMap = new HashMap<>();
                                 Request.Builder builder = request.newBuilder();
                                 HttpUrl.Builder httpBuilder = request.url().newBuilder();
-                                httpBuilder.addEncodedQueryParameter("version", BaseUtil
+                                httpBuilder.addEncodedQueryParameter("version", AppUtils
                                         .getVersionName(Utils.getContext()));
                                 HttpUrl httpUrl = httpBuilder.build();
                                 for (String name : httpUrl.queryParameterNames()) {
@@ -111,7 +111,7 @@ public class IdeaApiPoint {
                                         requestHashMap.put(formBody.encodedName(i), formBody.encodedValue(i));
                                         formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                                     }
-                                    formBuilder.addEncoded("version", BaseUtil.getVersionName(Utils.getContext()));
+                                    formBuilder.addEncoded("version", AppUtils.getVersionName(Utils.getContext()));
                                     formBody = formBuilder.build();
                                     final String timestamp = String.valueOf(System.currentTimeMillis());
                                     requestHashMap.put("appKey", AppConstant.APPKEY);
@@ -119,7 +119,7 @@ public class IdeaApiPoint {
                                     requestHashMap.put("timestamp", timestamp);
                                     // Added to the map separately because the loop above filled
                                     // the map before version was appended to the form.
-                                    requestHashMap.put("version", BaseUtil.getVersionName(Utils.getContext()));
+                                    requestHashMap.put("version", AppUtils.getVersionName(Utils.getContext()));
                                     request = request.newBuilder()
                                             .post(formBody).build();
                                     String sign = RequestSort.getAPIRequestSign(requestHashMap);
@@ -153,7 +153,7 @@ public class IdeaApiPoint {
 
     }
 
-    private IdeaApiPoint() {
+    private IdeaApi() {
         // A JSON null read into a String field becomes "". Other types keep Gson's default
         // handling. Dates use the given pattern, and nulls are written out rather than omitted.
         Gson gson = new GsonBuilder()
@@ -176,12 +176,12 @@ public class IdeaApiPoint {
     /**
      * Built lazily once. Both null checks run under the same class lock.
      */
-    public static IdeaApiPoint getInstance() {
-        synchronized (IdeaApiPoint.class) {
+    public static IdeaApi getInstance() {
+        synchronized (IdeaApi.class) {
             if (ideaApi == null) {
-                synchronized (IdeaApiPoint.class) {
+                synchronized (IdeaApi.class) {
                     if (ideaApi == null) {
-                        ideaApi = new IdeaApiPoint();
+                        ideaApi = new IdeaApi();
                     }
                 }
             }

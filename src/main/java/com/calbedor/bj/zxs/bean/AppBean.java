@@ -1,0 +1,34 @@
+package com.calbedor.bj.zxs.bean;
+
+import java.io.Serializable;
+
+/**
+ * 推荐应用：名称、介绍、图标、包名和下载页地址。
+ */
+public class AppBean implements Serializable {
+    private int iconRes;
+    private String name;
+    private String content;
+    private String packageName;
+    private String webUrl;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+}

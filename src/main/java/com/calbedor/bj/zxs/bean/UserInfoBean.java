@@ -1,0 +1,10 @@
+package com.calbedor.bj.zxs.bean;
+
+import java.io.Serializable;
+
+/**
+ * 用户接口返回：success 表示是否成功。
+ */
+public class UserInfoBean implements Serializable {
+
+}
