@@ -1,10 +1,11 @@
 // Stand-in for haibin CalendarView's collapsing container (com.haibin.calendarview.CalendarLayout): a vertical
-// layout whose CalendarView child shows the whole month when expanded and only the selected week when shrunk.
+// layout whose CalendarView (child or deeper) shows the whole month when expanded and only the selected week when shrunk.
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class CalendarLayout extends LinearLayout {
@@ -19,14 +20,24 @@ public class CalendarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    private CalendarView calendarView() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+    private static CalendarView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child instanceof CalendarView) {
                 return (CalendarView) child;
             }
+            if (child instanceof ViewGroup) {
+                CalendarView found = find((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
+    }
+
+    private CalendarView calendarView() {
+        return find(this);
     }
 
     public boolean isExpand() {

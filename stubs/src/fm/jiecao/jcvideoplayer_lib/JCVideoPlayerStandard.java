@@ -4,7 +4,9 @@
 // a tap on the picture shows or hides them. No video is decoded (see JCVideoPlayer).
 package fm.jiecao.jcvideoplayer_lib;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,7 +186,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         if (bottomProgressBar != null) {
             bottomProgressBar.setVisibility(bottomPro);
         }
-        if (dismissStatus != null && topCon == VISIBLE) {
+        if (dismissStatus != null && bottomCon == VISIBLE) {
             dismissStatus.showStatus();
         }
     }
@@ -211,6 +213,22 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         } else if (id == R.id.back || id == R.id.back_tiny) {
             backPress();
         }
+    }
+
+    /** Asks once before playing off Wi-Fi; going on plays and stops the question for the rest of the run. */
+    @Override
+    public void showWifiDialog() {
+        new AlertDialog.Builder(getContext())
+                .setMessage(R.string.stub_jc_not_wifi)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        WIFI_TIP_DIALOG_SHOWED = true;
+                        startVideo();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     /** Shows the controls if they are hidden, hides them if they are shown. */
