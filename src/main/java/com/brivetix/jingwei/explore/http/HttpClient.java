@@ -30,7 +30,7 @@ public class HttpClient{
             // The value returned by signRequest replaces requestParams, so the signed object is
             // what gets sent.
             requestParams = SignUtils.signRequest(RequestParams.class, requestParams);
-            x.http().a(
+            x.http().post(
                     requestParams,
                     new Callback.CommonCallback<String>() {
                         @Override
@@ -66,7 +66,7 @@ public class HttpClient{
         }else {
             requestParams = new RequestParams(path);
             requestParams = SignUtils.signRequest(RequestParams.class,requestParams);
-            x.http().a(
+            x.http().post(
                     requestParams,
                     new Callback.CommonCallback<String>() {
                         @Override
@@ -105,7 +105,7 @@ public class HttpClient{
      */
     public static void postSigned(RequestParams requestParams,final ResponseCallback callback){
         requestParams = SignUtils.signRequest(RequestParams.class, requestParams);
-        x.http().a(
+        x.http().post(
                 requestParams,
                 new Callback.CommonCallback<String>() {
                     @Override
@@ -139,7 +139,7 @@ public class HttpClient{
     // The response body is Base64-encoded JSON.
     public static void postBase64(RequestParams requestParams,final ResponseCallback callback){
         // Sent unsigned, exactly as passed in.
-        x.http().a(
+        x.http().post(
                 requestParams,
                 new Callback.CommonCallback<String>() {
                     @Override
@@ -177,19 +177,19 @@ public class HttpClient{
         // The incoming requestParams is only read from; the new object is what gets signed and
         // sent. An empty pair list still sends a signed request with no copied pairs.
         RequestParams reRequestParams = new RequestParams(url);
-        List<KeyValue> nameValuePairs = requestParams.q();
+        List<KeyValue> nameValuePairs = requestParams.getBodyParams();
         for (int i = 0;i<nameValuePairs.size();i++){
             KeyValue valuePair = nameValuePairs.get(i);
             // An UnsupportedEncodingException skips just that pair and the loop goes on. UTF-8 is
             // a charset every Java platform must support, so in practice this catch does not fire.
             try {
-                reRequestParams.g(valuePair.key,new String(valuePair.a().getBytes(),"UTF-8"));
+                reRequestParams.addBodyParameter(valuePair.key,new String(valuePair.getValueStrOrEmpty().getBytes(),"UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         requestParams = SignUtils.signRequest(RequestParams.class, reRequestParams);
-        x.http().a(
+        x.http().post(
                 requestParams,
                 new Callback.CommonCallback<String>() {
                     @Override
@@ -224,7 +224,7 @@ public class HttpClient{
      * ("网络连接取消!") get different texts, and nothing is logged.
      */
     public static void plain(RequestParams requestParams,final ResponseCallback callback){
-        x.http().a(
+        x.http().post(
                 requestParams,
                 new Callback.CommonCallback<String>() {
                     @Override
@@ -251,6 +251,43 @@ public class HttpClient{
                     }
                 });
     }
+    // 调用方使用的其他名字：按 url 取数据的同 get，带参数的同 postSigned，参数加 url 的同 postWithParams
+    public static void request(String path, ResponseCallback callback) {
+        get(path, callback);
+    }
+
+    public static void requestJson(String path, ResponseCallback callback) {
+        get(path, callback);
+    }
+
+    public static void request(RequestParams requestParams, ResponseCallback callback) {
+        postSigned(requestParams, callback);
+    }
+
+    public static void post(RequestParams requestParams, ResponseCallback callback) {
+        postSigned(requestParams, callback);
+    }
+
+    public static void execute(RequestParams requestParams, ResponseCallback callback) {
+        postSigned(requestParams, callback);
+    }
+
+    public static void send(RequestParams requestParams, ResponseCallback callback) {
+        postSigned(requestParams, callback);
+    }
+
+    public static void request(RequestParams requestParams, String url, ResponseCallback callback) {
+        postWithParams(requestParams, url, callback);
+    }
+
+    public static void post(RequestParams requestParams, String url, ResponseCallback callback) {
+        postWithParams(requestParams, url, callback);
+    }
+
+    public static void postForm(RequestParams requestParams, String url, ResponseCallback callback) {
+        postWithParams(requestParams, url, callback);
+    }
+
     /**
      * Shared by every HttpClient method. onFailure always receives one of the fixed strings above,
      * never exception text.

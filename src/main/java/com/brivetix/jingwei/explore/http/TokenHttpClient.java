@@ -17,8 +17,8 @@ public class TokenHttpClient {
     private static String logTag = "TYC";
     // Sends the request with the Authorization header set and hands the parsed JSON to the callback.
     public static void request(RequestParams params,final TokenHttpClient.JsonCallback callback){
-        params.e("Authorization", AppConstant.TYCTOKEN);
-        x.http().d(
+        params.addHeader("Authorization", AppConstant.TYCTOKEN);
+        x.http().get(
                 params,
                 new Callback.CommonCallback<String>() {
                     @Override

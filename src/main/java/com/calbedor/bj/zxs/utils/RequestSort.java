@@ -43,10 +43,10 @@ public class RequestSort {
              // Without a query string, version goes in as a body parameter and all string
              // parameters join the sign map.
              request.addBodyParameter("version", AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext()));
-                    List<KeyValue> params = request.getStringParams();
+                    List<KeyValue> params = request.getBodyParams();
                     for (int index = 0; index < params.size(); index++) {
                         KeyValue keyValue = params.get(index);
-                        map.put(keyValue.key, keyValue.getValueStr());
+                        map.put(keyValue.key, keyValue.getValueStrOrEmpty());
                     }
             }
             String timestamp = String.valueOf(System.currentTimeMillis());

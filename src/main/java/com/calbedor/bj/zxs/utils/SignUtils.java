@@ -2,7 +2,7 @@ package com.calbedor.bj.zxs.utils;
 
 import android.util.Log;
 
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.retrofit.utils.Utils;
 
 import org.xutils.http.RequestParams;
@@ -67,7 +67,7 @@ public class SignUtils {
         T o = null;
         if (object instanceof RequestParams) {
             RequestParams requestParams = (RequestParams) object;
-            String uri = requestParams.Y();
+            String uri = requestParams.getUri();
 
 
             // A URI containing '?' is treated as GET, with parameters taken from its query string.
@@ -88,33 +88,33 @@ public class SignUtils {
                 }
             } else {
                 // post
-                requestParams.d("version", AppUtils.getVersionName(Utils.getContext()));
-                List<org.xutils.common.b.e> params = requestParams.t();
+                requestParams.addBodyParameter("version", AppUtils.getVersionName(Utils.getContext()));
+                List<org.xutils.common.util.KeyValue> params = requestParams.getBodyParams();
                 for (int i = 0; i < params.size(); i++) {
-                    org.xutils.common.b.e p = params.get(i);
-                    signParams.put(p.a, p.a());
+                    org.xutils.common.util.KeyValue p = params.get(i);
+                    signParams.put(p.key, p.getValueStrOrEmpty());
                 }
             }
             // The same timestamp string is both signed and sent as a parameter, so the two must
             // match.
             String timestamp = String.valueOf(System.currentTimeMillis());
-            signParams.put("appKey", AppConstants.channelTag);
+            signParams.put("appKey", AppConstant.APPKEY);
             // appSecret enters the signature only. Just timestamp, appKey and accessToken are
             // added to the request.
-            signParams.put("appSecret", AppConstants.signSalt);
+            signParams.put("appSecret", AppConstant.APPSECRET);
             signParams.put("timestamp", timestamp);
 
             String accessToken = buildSignature(signParams);
 
-            requestParams.e("timestamp", timestamp);
-            requestParams.e("appKey", AppConstants.channelTag);
-            requestParams.e("accessToken", accessToken);
+            requestParams.addHeader("timestamp", timestamp);
+            requestParams.addHeader("appKey", AppConstant.APPKEY);
+            requestParams.addHeader("accessToken", accessToken);
 
             o = cls.cast(object);
-        } else if (object instanceof com.lidroid.xutils.http.b){
-            com.lidroid.xutils.http.b requestParams = (com.lidroid.xutils.http.b) object;
-            requestParams.n("version", AppUtils.getVersionName(Utils.getContext()));
-            List params = requestParams.u();
+        } else if (object instanceof com.lidroid.xutils.http.RequestParams){
+            com.lidroid.xutils.http.RequestParams requestParams = (com.lidroid.xutils.http.RequestParams) object;
+            requestParams.addQueryStringParameter("version", AppUtils.getVersionName(Utils.getContext()));
+            List params = requestParams.getQueryStringParams();
             for (int i = 0; i < params.size(); i++) {
                 String pair = params.get(i).toString();
                 // Entries without '=' are left out of the signature.
@@ -125,15 +125,15 @@ public class SignUtils {
                 signParams.put(p[0], p[1]);
             }
             String timestamp = String.valueOf(System.currentTimeMillis());
-            signParams.put("appKey", AppConstants.channelTag);
-            signParams.put("appSecret", AppConstants.signSalt);
+            signParams.put("appKey", AppConstant.APPKEY);
+            signParams.put("appSecret", AppConstant.APPSECRET);
             signParams.put("timestamp", timestamp);
 
             String accessToken = buildSignature(signParams);
 
-            requestParams.k("timestamp", timestamp);
-            requestParams.k("appKey", AppConstants.channelTag);
-            requestParams.k("accessToken", accessToken);
+            requestParams.addHeader("timestamp", timestamp);
+            requestParams.addHeader("appKey", AppConstant.APPKEY);
+            requestParams.addHeader("accessToken", accessToken);
 
             o = cls.cast(object);
 
