@@ -64,30 +64,30 @@ public class JVerifyLoginUtils {
 
                         // The telephone number is used as the analytics profile id.
                         MobclickAgent.onProfileSignIn(dataJsonObject.getString("telephone"));
-                        SharedPrefsUtils.setToken(context, dataJsonObject.getString("token"));
+                        SharedPrefsUtils.setUserToken(context, dataJsonObject.getString("token"));
                         SharedPrefsUtils.setUserId(context, dataJsonObject.getString("id"));
 
                         SharedPrefsUtils.setHeadImg(context, dataJsonObject.getString("headImg"));
                         SharedPrefsUtils.setNickName(context, dataJsonObject.getString("nickName"));
-                        SharedPrefsUtils.saveString(context, "user_name", dataJsonObject.getString("telephone"));
+                        SharedPrefsUtils.putUserNameValue(context, "user_name", dataJsonObject.getString("telephone"));
                         // Cleared so that no extra data from an earlier login type remains.
-                        SharedPrefsUtils.setLoginExtra(context, "");
-                        SharedPrefsUtils.setTelephone(context, dataJsonObject.getString("telephone"));
+                        SharedPrefsUtils.setUserPassword(context, "");
+                        SharedPrefsUtils.setUserPhone(context, dataJsonObject.getString("telephone"));
                         // Session keys written here are the ones LogoutUtils.clearUserData resets.
-                        SharedPrefsUtils.saveBoolean(context, "isLogin", true);
-                        SharedPrefsUtils.setThirdPartyLogin(context, false);
+                        SharedPrefsUtils.putExitAppValue(context, "isLogin", true);
+                        SharedPrefsUtils.setIsThirdLogin(context, false);
 
                         // The comment login uses the nickname, falling back to the telephone
                         // number. The avatar falls back to the default logo URL when headImg is
                         // empty.
                         if (dataJsonObject.getString("nickName").equals("") && !dataJsonObject.getString("headImg").equals("")) {
-                            CyanSdkUtil.loginUser(context, dataJsonObject.getString("id"), dataJsonObject.getString("telephone"), dataJsonObject.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(context, dataJsonObject.getString("id"), dataJsonObject.getString("telephone"), dataJsonObject.getString("headImg"));
                         } else if (!dataJsonObject.getString("nickName").equals("") && dataJsonObject.getString("headImg").equals("")) {
-                            CyanSdkUtil.loginUser(context, dataJsonObject.getString("id"), dataJsonObject.getString("nickName"), "http://www.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(context, dataJsonObject.getString("id"), dataJsonObject.getString("nickName"), "http://www.newsportal.example/resource/img/logo180x180.png");
                         } else if (!dataJsonObject.getString("nickName").equals("") && !dataJsonObject.getString("headImg").equals("")) {
-                            CyanSdkUtil.loginUser(context, dataJsonObject.getString("id"), dataJsonObject.getString("nickName"), dataJsonObject.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(context, dataJsonObject.getString("id"), dataJsonObject.getString("nickName"), dataJsonObject.getString("headImg"));
                         } else {
-                            CyanSdkUtil.loginUser(context, dataJsonObject.getString("id"), dataJsonObject.getString("telephone"), "http://www.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(context, dataJsonObject.getString("id"), dataJsonObject.getString("telephone"), "http://www.newsportal.example/resource/img/logo180x180.png");
 
                         }
 

@@ -11,17 +11,17 @@ public class LogoutUtils {
      * to delete with null selection and null arguments.
      */
     public static void clearUserData(Activity activity, boolean clearHistory){
-        SharedPrefsUtils.setToken(activity, "");
+        SharedPrefsUtils.setUserToken(activity, "");
         SharedPrefsUtils.setUserId(activity, "");
-        SharedPrefsUtils.saveBoolean(activity, "isLogin", false);
+        SharedPrefsUtils.putExitAppValue(activity, "isLogin", false);
         SharedPrefsUtils.setNickName(activity, "");
-        SharedPrefsUtils.setTelephone(activity, "");
+        SharedPrefsUtils.setUserPhone(activity, "");
         SharedPrefsUtils.setHeadImg(activity, "");
-        SharedPrefsUtils.setBindState(activity, false);
-        SharedPrefsUtils.setThirdPartyLogin(activity, false);
-        SharedPrefsUtils.setUserSign(activity, "");
-        SharedPrefsUtils.setUserIntro(activity,"");
-        SharedPrefsUtils.clearUserCache(activity);
+        SharedPrefsUtils.setIsBindPhone(activity, false);
+        SharedPrefsUtils.setIsThirdLogin(activity, false);
+        SharedPrefsUtils.setThirdPlatform(activity, "");
+        SharedPrefsUtils.setThirdUserId(activity,"");
+        SharedPrefsUtils.clearUserId(activity);
 
         if(clearHistory){
             new AlbumStoreDao(activity).delete(null, null);

@@ -277,7 +277,7 @@ public class LongPosterUitls extends LinearLayout {
        */
       public void setShareUrl(String shareUrl) {
             Log.i("qr share url", "shareUrl=" + shareUrl);
-            qrCodeView.setImageBitmap(QrCodeUtils2.createQrCodeBitmap(shareUrl, null, qrCodeView,
+            qrCodeView.setImageBitmap(QrCodeUtils2.createQrCode(shareUrl, null, qrCodeView,
                     DensityUtils2.dp2px(context, 36.0F), DensityUtils2.dp2px(context, 4.0F)));
       }
       //原 海报

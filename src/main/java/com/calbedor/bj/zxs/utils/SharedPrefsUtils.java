@@ -759,7 +759,7 @@ public class SharedPrefsUtils {
 	/**
 	 * 取消点赞的文章
 	 */
-	public static void setVoidoXinwenzan(Context context, Object value){
+	public static void setVoidOxinwenzan(Context context, Object value){
 		putValue(context, VOIDOXINWENZAN, "voidoxinwenzan", value);
 	}
 	public static Object getVoidOxinwenzan(Context context, Object value){

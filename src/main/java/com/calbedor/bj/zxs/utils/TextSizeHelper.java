@@ -3,7 +3,7 @@ package com.calbedor.bj.zxs.utils;
 import android.content.Context;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 /**
  * 根据用户保存的 "wordSize" 设置返回对应的字号
@@ -26,7 +26,7 @@ public class TextSizeHelper {
         // A stored value that is not a String throws ClassCastException here. A null value makes
         // the switch below throw NullPointerException.
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         // Matching is exact and case-sensitive, so "normal" or any other unlisted text falls
         // through to the default branch.
@@ -63,7 +63,7 @@ public class TextSizeHelper {
     public float getTextSize11(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -93,7 +93,7 @@ public class TextSizeHelper {
     public float getTextSize15(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -123,7 +123,7 @@ public class TextSizeHelper {
     public float getTextSize14(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -153,7 +153,7 @@ public class TextSizeHelper {
     public float getTextSize16(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -183,7 +183,7 @@ public class TextSizeHelper {
     public float getTextSize20(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -213,7 +213,7 @@ public class TextSizeHelper {
     public float getTextSize17(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -243,7 +243,7 @@ public class TextSizeHelper {
     public float getTextSize10(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -273,7 +273,7 @@ public class TextSizeHelper {
     public float getTextSize13(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -303,7 +303,7 @@ public class TextSizeHelper {
     public float getTextSize12(Context context) {
         float size;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -335,7 +335,7 @@ public class TextSizeHelper {
     public int getWordLineSpacing(Context context) {
         int lineSpacing;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":
@@ -367,7 +367,7 @@ public class TextSizeHelper {
     public int getWordLineHeight(Context context) {
         int lineHeight;
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(context, "wordSize",
-                AppConstants.defaultMode);
+                AppConstant.DEFAULTTEXTSIZE);
 
         switch (wordSize) {
             case "SMALLEST":

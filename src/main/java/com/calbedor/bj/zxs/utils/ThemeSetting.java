@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 public class ThemeSetting {
 
@@ -20,10 +20,10 @@ public class ThemeSetting {
     public final int MODE_DARK = 99;
 
     /**
-     * The starting mode is AppConstants.retryLimit. Any value not listed above, including that
+     * The starting mode is AppConstant.SKINSTYLE. Any value not listed above, including that
      * one, falls to the default branch of every switch.
      */
-    public int themeMode = AppConstants.retryLimit;
+    public int themeMode = AppConstant.SKINSTYLE;
 
     Context context;
 
