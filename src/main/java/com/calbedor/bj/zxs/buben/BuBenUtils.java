@@ -1,7 +1,7 @@
 package com.calbedor.bj.zxs.buben;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 
 import org.xutils.http.RequestParams;
@@ -43,7 +43,7 @@ public class BuBenUtils {
         params.addParameter("type","0");
 
         // Empty onFailure and onFinish mean a failed upload is silently lost.
-        HttpUtils.HttpPostWithUrl(params, zanUrl, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, zanUrl, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Logger.i( "uploadzan---"+object.toString());
@@ -76,7 +76,7 @@ public class BuBenUtils {
         params.addParameter("plt","android");
         params.addParameter("iid",iid);
 
-        HttpUtils.HttpPostWithUrl(params, dislikeUrl, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, dislikeUrl, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Logger.i( "dislike---"+object.toString());
@@ -110,7 +110,7 @@ public class BuBenUtils {
         params.addParameter("iid",iid);
         params.addParameter("content",content);
 
-        HttpUtils.HttpPostWithUrl(params, shareUrl, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, shareUrl, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Logger.i( "share---"+object.toString());
@@ -147,7 +147,7 @@ public class BuBenUtils {
         params.addParameter("alg_group","default_feed");
         params.addParameter("scene_id","feed");
 
-        HttpUtils.HttpPostWithUrl(params, clickUrl, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, clickUrl, new HttpClient.ResponseCallback() {
             // Unlike the other events, a successful click response is not logged.
             @Override
             public void onSuccess(JSONObject object) {
@@ -183,7 +183,7 @@ public class BuBenUtils {
         params.addParameter("iid",iid);
         params.addParameter("type",type);
 
-        HttpUtils.HttpPostWithUrl(params, collectUrl, new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, collectUrl, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Logger.i( "collect---"+object.toString());

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.OperationsBean;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.Utils;
+import com.calbedor.bj.zxs.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -36,13 +36,13 @@ public class DefaultPoint {
         // Any exception from serializing or building the request is printed and the event is
         // dropped.
         try {
-            String json_operations = Utils.changeArrayDateToJson(arr, mContext);
+            String json_operations = AppUtils.toJson(arr, mContext);
             RequestParams params = new RequestParams("https://ops.newsportal.example/portal/action/operations");
             Log.e("test", "uploadNow json_operations" + json_operations);
 
             // The whole JSON array is sent as one form field named "json".
             params.addParameter("json", json_operations);
-            HttpUtils.HttpPost(params, new HttpUtils.CallBack() {
+            HttpClient.postSigned(params, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject object) {
                     Log.e("test","uploadNow object"+object.toString());

@@ -1,7 +1,7 @@
 package com.calbedor.bj.zxs.buryingpoint;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.shuwen.analytics.SHWAnalytics;
 import com.calbedor.bj.zxs.app.AppApplication;

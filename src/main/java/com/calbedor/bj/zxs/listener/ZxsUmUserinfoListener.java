@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -91,7 +91,7 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
         Log.i("test", "source=" + source);
         Log.i("test", "nickName=" + nickName);
         Log.i("test", "headImg=" + headImg);
-        HttpUtils.HttpPostWithUrl(requestParams, "https://appuser.newsapp.example/cnsucenter/api/jwuser/thirdlogin", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(requestParams, "https://appuser.newsapp.example/cnsucenter/api/jwuser/thirdlogin", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 Log.e("第三方登錄的結果", String.valueOf(json.getString("success")));
@@ -123,7 +123,7 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
                     platform1 = "微博";
                 }
                 MobclickAgent.onProfileSignIn(platform1, json.getJSONObject("data").getString("id"));
-                ToastUtils.toast(platform1 + "登录成功");
+                ToastUtil.showToast(platform1 + "登录成功");
                 UserActionManager.addAction(activity, "2", "10", null, null);
                 // Runs last, so every preference above is written before the login screen closes.
                 activity.finish();
@@ -132,7 +132,7 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
             @Override
             public void onFailure(String s) {
                 // The activity stays open after a failure, so the user can try another platform.
-                ToastUtils.toast("登录失败" + s);
+                ToastUtil.showToast("登录失败" + s);
             }
 
             @Override
@@ -143,11 +143,11 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA share_media, int index, Throwable throwable) {
-        ToastUtils.toast("登录失败" + throwable.toString());
+        ToastUtil.showToast("登录失败" + throwable.toString());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int index) {
-        ToastUtils.toast("登录取消");
+        ToastUtil.showToast("登录取消");
     }
 }

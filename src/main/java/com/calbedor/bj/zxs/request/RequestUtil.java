@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.calbedor.bj.zxs.bean.StoreDeleteId;
 import com.calbedor.bj.zxs.event.CollectSynEvent;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
@@ -35,7 +35,7 @@ public class RequestUtil {
         params2.addParameter("user", userId);
         params2.addParameter("ids", id + "-" + contentType + "-" + title);
         Log.i("test", "zan ids==" + id + "-" + contentType + "-" + title);
-        HttpUtils.HttpPostWithUrl(params2, "https://api.newsportal.example/api/addLike", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params2, "https://api.newsportal.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onFinish() {
 
@@ -70,7 +70,7 @@ public class RequestUtil {
         RequestParams params2 = new RequestParams();
         params2.addParameter("user", userId);
         params2.addParameter("ids", newsId);
-        HttpUtils.HttpPostWithUrl(params2, "https://api.newsportal.example/api/addLike", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params2, "https://api.newsportal.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onFinish() {
 
