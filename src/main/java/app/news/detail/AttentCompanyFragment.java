@@ -204,13 +204,13 @@ public class AttentCompanyFragment extends BaseFragment {
         });
 
         // Only callback b loads. Callback a is empty, so pulling the other way does nothing.
-        pullGrid.setOnRefreshListener(new PullToRefreshBase.g<GridView>() {
+        pullGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 PullToRefreshUtils.setupGridViewLabels(pullGrid);
                 loadCompanies();
             }

@@ -337,9 +337,9 @@ public class HomeNewsFragment extends BaseFragment2 {
      */
     public void loadHomeList(final int pageIndex1) {
         IdeaApi.getApiService().getHomeList2(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex1, "40")
-                .e(new retrofit2.d_2<okhttp3.e0>() {
+                .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
-                    public void a(@androidx.annotation.NonNull retrofit2.b_2<okhttp3.e0> call, Throwable t) {
+                    public void onFailure(@androidx.annotation.NonNull retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
                         Log.e("CACHE", "onFailure load cache 要闻");
                         loadFailed = true;
                         String json = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), "要闻", "");
@@ -381,7 +381,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                     }
 
                     @Override
-                    public void b(@androidx.annotation.Nullable retrofit2.b_2<okhttp3.e0> call, @androidx.annotation.NonNull retrofit2.l<okhttp3.e0> response) {
+                    public void onResponse(@androidx.annotation.Nullable retrofit2.Call<okhttp3.ResponseBody> call, @androidx.annotation.NonNull retrofit2.Response<okhttp3.ResponseBody> response) {
                         try {
                             String json = new String(response.a().q());
                             final NewsHomeBean newsHomeBean = com.alibaba.fastjson.a_2.parseObject(json, NewsHomeBean.class);

@@ -229,15 +229,15 @@ public class HsAttentFragment extends BaseFragment {
         // 设置上拉刷新文本
         PullToRefreshUtils.setupListViewLabels(refreshList);
         // Callback a loads the next page, and b reloads from page 1.
-        refreshList.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshPage(pullUpMode);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshPage(pullDownMode);
             }
         });

@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -467,11 +468,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             // the icon arrives asynchronously as the left compound drawable.
             if(!TextUtils.isEmpty(userChannels.get(i).getChannel_img())){
 
-                com.bumptech.glide.l
-                        .O(getActivity())
-                        .D(userChannels.get(i).getChannel_img())
-                        .u(DiskCacheStrategy.ALL)
-                        .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
+                Glide.with(getActivity())
+                        .load(userChannels.get(i).getChannel_img())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                             @Override
                             public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
@@ -535,11 +535,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                             if(!TextUtils.isEmpty(userChannels.get(i).getChannel_img())){
                                 final int intex = i;
                                 final ChannelTextview finalColumnTextView = columnTextView;
-                                    com.bumptech.glide.l
-                                            .O(getActivity())
-                                            .D(userChannels.get(intex).getChannel_img())
-                                            .u(DiskCacheStrategy.ALL)
-                                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
+                                    Glide.with(getActivity())
+                                            .load(userChannels.get(intex).getChannel_img())
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                                 @Override
                                                 public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
@@ -574,11 +573,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                             // Selected tabs load channel_img_selected instead of channel_img.
                             if(!TextUtils.isEmpty(userChannels.get(i).getChannel_img_selected())){
                                 final int intex = i;
-                                com.bumptech.glide.l
-                                        .O(getActivity())
-                                        .D(userChannels.get(intex).getChannel_img_selected())
-                                        .u(DiskCacheStrategy.ALL)
-                                        .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
+                                Glide.with(getActivity())
+                                        .load(userChannels.get(intex).getChannel_img_selected())
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                             @Override
                                             public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
@@ -1012,11 +1010,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                     columnTextView.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.channel_unselect}).getColor(0, 0));
                 }
                 if (!TextUtils.isEmpty(userChannels.get(j).getChannel_img())) {
-                    com.bumptech.glide.l
-                            .O(getActivity())
-                            .D(userChannels.get(j).getChannel_img())
-                            .u(DiskCacheStrategy.ALL)
-                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
+                    Glide.with(getActivity())
+                            .load(userChannels.get(j).getChannel_img())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                 @Override
                                 public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
@@ -1050,11 +1047,10 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 }
 
                 if(!TextUtils.isEmpty(userChannels.get(j).getChannel_img_selected())){
-                    com.bumptech.glide.l
-                            .O(getActivity())
-                            .D(userChannels.get(j).getChannel_img_selected())
-                            .u(DiskCacheStrategy.ALL)
-                            .F(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
+                    Glide.with(getActivity())
+                            .load(userChannels.get(j).getChannel_img_selected())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<GlideDrawable>() {
 
                                 @Override
                                 public void onResourceReady(GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {

@@ -116,7 +116,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         monthText = view.findViewById(R.id.top_month);
 
         //可选日期范围：2016 年 6 月 1 日至今天
-        calendarView.Q(2016, 6, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.setRange(2016, 6, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
 
         // Month and day are zero-padded, so the value is always eight digits, e.g. month 6 and day
         // 5 give "...0605". The numeric comparison in the intercept listener depends on this.
@@ -139,12 +139,12 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
             // keeps its zero, unlike the else branch.
             if (date.contains("-")) {
                 String[] pairs = date.split("-");
-                calendarView.w(Integer.valueOf(pairs[0]), Integer.valueOf(pairs[1]), Integer.valueOf(pairs[2]));
+                calendarView.scrollToCalendar(Integer.valueOf(pairs[0]), Integer.valueOf(pairs[1]), Integer.valueOf(pairs[2]));
                 yearText.setText(pairs[0] + " 年 ");
                 monthText.setText(pairs[1]);
             }
         } else {
-            calendarView.z();
+            calendarView.scrollToCurrent();
             yearText.setText(calendarView.getCurYear() + " 年 ");
             monthText.setText(String.valueOf(calendarView.getCurMonth()));
         }
@@ -152,13 +152,13 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
         monthText.getPaint().setFakeBoldText(true);
         arrowLeft.setOnClickListener(this);
         arrowRight.setOnClickListener(this);
-        calendarView.setOnMonthChangeListener(new CalendarView.n() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 Logger.i("onMonthChange===" + month);
                 yearText.setText(year + " 年 ");
                 monthText.setText(String.valueOf(month));
-                if (calendarLayout.r()) {
+                if (calendarLayout.isExpand()) {
                     if (calendarView.getCurMonth() == month) {
                         arrowRight.setVisibility(View.INVISIBLE);
                     } else {
@@ -167,9 +167,9 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        calendarView.setOnCalendarSelectListener(new CalendarView.l() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 Logger.i("onCalendarSelect===" + calendar.getDay());
                 // A new buffer replaces the old one, so each query holds only the newly selected
                 // day.
@@ -187,14 +187,14 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void b(Calendar calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
 
             }
         });
 
-        calendarView.setOnCalendarInterceptListener(new CalendarView.h() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean b(Calendar calendar) {
+            public boolean onCalendarIntercept(Calendar calendar) {
                 //屏蔽今天之后的日期
                 StringBuffer dateBuffer = new StringBuffer();
                 dateBuffer.append(calendar.getYear());
@@ -215,13 +215,13 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(Calendar calendar, boolean isClick) {
+            public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
             }
         });
 
-        calendarView.setOnViewChangeListener(new CalendarView.o() {
+        calendarView.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
             @Override
-            public void a(boolean isMonthView) {
+            public void onViewChange(boolean isMonthView) {
                 if (isMonthView) {
                     // getResourceId falls back to 0 when the theme lacks the attribute.
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_up}).getResourceId(0, 0));
@@ -234,7 +234,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
 
                 } else {
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_down}).getResourceId(0, 0));
-                    calendarView.F();
+                    calendarView.scrollToSelectCalendar();
                     arrowLeft.setVisibility(View.INVISIBLE);
                     arrowRight.setVisibility(View.INVISIBLE);
                 }
@@ -261,7 +261,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
     public void setDate(String date) {
         if (date.contains("-")) {
             String[] pairs = date.split("-");
-            calendarView.w(Integer.valueOf(pairs[0]), Integer.valueOf(pairs[1]), Integer.valueOf(pairs[2]));
+            calendarView.scrollToCalendar(Integer.valueOf(pairs[0]), Integer.valueOf(pairs[1]), Integer.valueOf(pairs[2]));
         }
     }
 
@@ -269,21 +269,21 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.open_cal:
-                if (calendarLayout.r()) {
+                if (calendarLayout.isExpand()) {
                     Logger.i("isExpand---------------------------");
-                    calendarLayout.B();
+                    calendarLayout.shrink();
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_down}).getResourceId(0, 0));
                 } else {
                     Logger.i("isShrink---------------------------");
-                    calendarLayout.j();
+                    calendarLayout.expand();
                     openCalIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.cal_arrow_up}).getResourceId(0, 0));
                 }
                 break;
             case R.id.arrow_left:
-                calendarView.D();
+                calendarView.scrollToPre();
                 break;
             case R.id.arrow_right:
-                calendarView.B();
+                calendarView.scrollToNext();
                 break;
         }
     }
@@ -296,7 +296,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void goToToday() {
-        calendarView.z();
+        calendarView.scrollToCurrent();
     }
 
     /**

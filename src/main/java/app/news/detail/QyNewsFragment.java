@@ -103,7 +103,7 @@ public class QyNewsFragment extends LazyLoadFragment {
      * returns early, since adding to a list while iterating it throws
      * ConcurrentModificationException.
      */
-    public <T> void appendItems(List<T> items, List<T> targetList, List<String> newsIDs, RecyclerView.g adapter) {
+    public <T> void appendItems(List<T> items, List<T> targetList, List<String> newsIDs, RecyclerView.Adapter adapter) {
         if (items == null) return;
         if (items == targetList) return;
         for (T item : items) {

@@ -79,7 +79,7 @@ public class QyNewsSimpleFragment extends BaseFragment {
      * Same rules as in QyNewsFragment: every item is added, newsIDs stays duplicate-free, and null
      * or self-append returns early.
      */
-    public <T> void appendItems(List<T> items, List<T> targetList, List<String> newsIDs, RecyclerView.g adapter) {
+    public <T> void appendItems(List<T> items, List<T> targetList, List<String> newsIDs, RecyclerView.Adapter adapter) {
         if (items == null) return;
         if (items == targetList) return;
         for (T item : items) {

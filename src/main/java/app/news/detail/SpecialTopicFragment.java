@@ -61,7 +61,7 @@ import com.calbedor.bj.zxs.wigdet.ZTScrollview;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
-import com.youth.banner.f.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import org.xutils.http.RequestParams;
 
@@ -252,15 +252,15 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     this.flowLayout = new FlowLayout(getActivity());
 
     //横向滚动
-    banner = (Banner) rootView.findViewById(cn.jpush.client.android.R.id.banner);
+    banner = (Banner) rootView.findViewById(R.id.banner);
     // 设置图片加载器
-    banner.y(new GlideImageLoader());
+    banner.setImageLoader(new GlideImageLoader());
     // 设置自动轮播
-    banner.q(true);
+    banner.isAutoPlay(true);
     // 设置轮播时间
-    banner.x(3000);
+    banner.setDelayTime(3000);
     // 设置指示器位置
-    banner.A(7);
+    banner.setIndicatorGravity(7);
 
     this.backIcon = (ImageView) rootView.findViewById(R.id.onback);
     this.titleText = (TextView) rootView.findViewById(R.id.title_tv);
@@ -596,9 +596,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onPageScrollStateChanged(int state) {
       }
     });
-    this.banner.D(new b_2() {
+    this.banner.setOnBannerListener(new OnBannerListener() {
       @Override
-      public void a(int index) {
+      public void OnBannerClick(int index) {
         ZTPicsBean bean = SpecialTopicFragment.this.pictures.get(index);
 
         Log.i("test", "ztPicsBean=" + bean.toString());
@@ -813,8 +813,8 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 SpecialTopicFragment.this.divideView.setVisibility(8);
               }
 
-              SpecialTopicFragment.this.banner.z(SpecialTopicFragment.this.pictureUrls);
-              SpecialTopicFragment.this.banner.H();
+              SpecialTopicFragment.this.banner.setImages(SpecialTopicFragment.this.pictureUrls);
+              SpecialTopicFragment.this.banner.start();
             } else {
               SpecialTopicFragment.this.banner.setVisibility(8);
               SpecialTopicFragment.this.titleLayout.setVisibility(8);
@@ -1186,7 +1186,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   @Override
   public void onDestroy() {
     super.onDestroy();
-    this.banner.r();
+    this.banner.releaseBanner();
   }
 
   public void onEvent(Object event) {

@@ -608,9 +608,9 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
         acdemyLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // There are two columns and every item spans one, so four cards fill a 2×2 grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        gridLayoutManager.u0(new GridLayoutManager.b_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 return 1; // 每项占一格
             }
         });
@@ -619,9 +619,9 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
         // with the rest of the page.
         academyRecycler.setNestedScrollingEnabled(false);
         GridLayoutManager specRecyclerLayoutManager = new GridLayoutManager(getActivity(), 2);
-        specRecyclerLayoutManager.u0(new GridLayoutManager.b_2() {
+        specRecyclerLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 return 1; // 每项占一格
             }
         });
@@ -686,11 +686,11 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
 
             }
         });
-        mainScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        mainScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // Read once, so the threshold below does not follow later height changes of bannerBg.
             private int bannerHeight = bannerBg.getHeight(); // 创建监听时背景图的高度
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The background and shadow move up one pixel per scrolled pixel.
                 bannerBg.setTranslationY(-scrollY);

@@ -332,7 +332,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 		noNetView = (ImageView)view.findViewById(R.id.nonet);
 		mainLayout = (RelativeLayout)view.findViewById(R.id.mainlayout);
 
-		topImageView = (ImageView)view.findViewById(cn.jpush.client.android.R.id.image);
+		topImageView = (ImageView)view.findViewById(R.id.image);
 		leftMaskView = view.findViewById(R.id.left_zhezhao);
 		// The same size formula as the hero layout in loadHomeData. One params object is shared so
 		// the mask covers the image exactly.
