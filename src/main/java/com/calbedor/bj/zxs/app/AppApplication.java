@@ -6,8 +6,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.db.SQLHelper;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
@@ -187,6 +190,8 @@ public class AppApplication extends Application {
     public void setIsNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         SharePreferences.setIsNightMode(this, nightMode);
+        // NightModeUtil 读的是自己的存储，这里保持一致
+        NightModeUtil.saveMode(this, nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** 与 isNightMode 同一个开关（调用处用它选择夜间主题）。 */

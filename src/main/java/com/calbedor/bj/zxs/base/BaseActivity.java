@@ -37,7 +37,7 @@ import com.calbedor.bj.zxs.media.MusicService;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
 import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.AppForegroundUtils;
-import com.calbedor.bj.zxs.utils.ScreenUtils;
+import com.calbedor.bj.zxs.utils.ThemeUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 import com.calbedor.bj.zxs.view.TopToast;
@@ -298,7 +298,7 @@ public class BaseActivity extends RxAppCompatActivity {
             StatusBarUtil.setStatusBarLightMode(getWindow());
         }
 
-        ScreenUtils.setStatusBar(this);
+        ThemeUtils.applyStatusBar(this);
         activity = this;
         AppManager.getAppManager().addActivity(this);
         initGestureDetector();
