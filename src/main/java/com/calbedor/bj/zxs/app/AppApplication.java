@@ -13,6 +13,8 @@ import com.calbedor.bj.zxs.db.SQLHelper;
 import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SpeechUtility;
 
 import org.xutils.x;
 
@@ -68,6 +70,8 @@ public class AppApplication extends Application {
     public static int AudioPlayAnimStatus;
     public static int AudioClassify;
     public static int AudioLayoutWidth;
+    /** 语音合成（播报时由播放页创建） */
+    public static SpeechSynthesizer speechSynthesizer;
 
     // 语音播报（app.news.detail 播放器）
     public static List<Object> cachedItems = new ArrayList<>();
@@ -154,6 +158,10 @@ public class AppApplication extends Application {
         panguReadIds = userId = (String) SharedPrefsUtils.getPanguReadId(this, "");
 
         nightMode = (Boolean) SharePreferences.getIsNightMode(this, false);
+
+        // 语音播报用的合成对象（zxs 播放页直接使用它）
+        SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");
+        speechSynthesizer = SpeechSynthesizer.createSynthesizer(this, null);
     }
 
     public static AppApplication getInstance() {
