@@ -149,7 +149,7 @@ public class AttentCompanyFragment extends BaseFragment {
                 pullGrid.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullGrid.n();
+                        pullGrid.onRefreshComplete();
                     }
                 }, 1000);
             }
@@ -166,7 +166,7 @@ public class AttentCompanyFragment extends BaseFragment {
                 pullGrid.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullGrid.n();
+                        pullGrid.onRefreshComplete();
                     }
                 }, 1000);
             }

@@ -193,7 +193,7 @@ public class AttentionListFragment extends BaseFragment {
                         listView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                listView.n();
+                                listView.onRefreshComplete();
                             }
                         }, 100);
                     }
@@ -209,12 +209,12 @@ public class AttentionListFragment extends BaseFragment {
         PullToRefreshUtils.setupListViewLabels(listView);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshOrLoadMore(loadMode);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshOrLoadMore(refreshMode);
             }
         });

@@ -1171,6 +1171,6 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

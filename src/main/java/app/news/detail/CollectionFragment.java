@@ -217,7 +217,7 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     // 分享回调
@@ -238,7 +238,7 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
             this.emptyView.setVisibility(View.VISIBLE);
         }
 
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -64,8 +64,8 @@ public class CompanyFragment extends LazyLoadFragment {
         // of them.
         if (viewCreated) {
             Log.i("load", "GsFragment isInit true");
-            emptyView = (LinearLayout) findViewById(R.id.emptyview);
-            mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+            emptyView = (LinearLayout) findViewById2(R.id.emptyview);
+            mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
             // Minimum height is downloadCount minus the screen top margin minus 124 px. For
             // example, 1920 − 72 − 124 = 1724.
             mainLayout.setMinimumHeight(AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
@@ -74,15 +74,15 @@ public class CompanyFragment extends LazyLoadFragment {
             LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyView.setLayoutParams(layoutParams0);
 
-            staffTitle = (TextView) findViewById(R.id.zyry);
+            staffTitle = (TextView) findViewById2(R.id.zyry);
             staffTitle.getPaint().setFakeBoldText(true);
-            changeTitle = (TextView) findViewById(R.id.gsbg);
+            changeTitle = (TextView) findViewById2(R.id.gsbg);
             changeTitle.getPaint().setFakeBoldText(true);
 
-            divider = findViewById(R.id.divider);
+            divider = findViewById2(R.id.divider);
 
-            changeRecycler = (RecyclerView) findViewById(R.id.recyclerView_ver);
-            staffRecycler = (RecyclerView) findViewById(R.id.recyclerView_hor);
+            changeRecycler = (RecyclerView) findViewById2(R.id.recyclerView_ver);
+            staffRecycler = (RecyclerView) findViewById2(R.id.recyclerView_hor);
             //创建默认的线性LayoutManager
             changeLayoutManager = new LinearLayoutManager(getActivity());
             changeLayoutManager.setSmoothScrollbarEnabled(true);

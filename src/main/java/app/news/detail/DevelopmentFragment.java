@@ -74,7 +74,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
         // Views are looked up only once the layout exists. The request below is guarded separately
         // by isLoaded, so it runs once per fragment.
         if (viewCreated) {
-            emptyView = (LinearLayout) findViewById(R.id.emptyview);
+            emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             int isHasBang = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
             // Empty-area height is downloadCount - (120 + top margin) - 45dp + 80. Example: 1920 -
             // (120 + 60) - 135 (45dp at density 3) + 80 = 1685 px. The same formula is repeated in
@@ -85,21 +85,21 @@ public class DevelopmentFragment extends LazyLoadFragment {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     AppApplication.downloadCount - height - bottom + margin);
             emptyView.setLayoutParams(layoutParams);
-            mainLayout=(LinearLayout) findViewById(R.id.main_layout);
+            mainLayout=(LinearLayout) findViewById2(R.id.main_layout);
             mainLayout.setMinimumHeight((AppApplication.downloadCount - height - bottom+margin));
             Log.i("test", "tycId=" + tycId);
-            divider = findViewById(R.id.divider);
-            rongziRecycler = (RecyclerView) findViewById(R.id.recyclerView_rz);
-            touZiRecycler = (RecyclerView) findViewById(R.id.recyclerView_tz);
+            divider = findViewById2(R.id.divider);
+            rongziRecycler = (RecyclerView) findViewById2(R.id.recyclerView_rz);
+            touZiRecycler = (RecyclerView) findViewById2(R.id.recyclerView_tz);
             rongziLayoutManager = new LinearLayoutManager(getActivity());
             rongziRecycler.setLayoutManager(rongziLayoutManager);
             touZiLayoutManager = new LinearLayoutManager(getActivity());
             touZiRecycler.setLayoutManager(touZiLayoutManager);
-            rongziTitle = (TextView) findViewById(R.id.rzjl);
-            touZiTitle = (TextView) findViewById(R.id.tzdt);
+            rongziTitle = (TextView) findViewById2(R.id.rzjl);
+            touZiTitle = (TextView) findViewById2(R.id.tzdt);
             rongziTitle.getPaint().setFakeBoldText(true);
             touZiTitle.getPaint().setFakeBoldText(true);
-            refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findViewById(R.id.refreshLayout);
+            refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findViewById2(R.id.refreshLayout);
             // Pull-down refresh is off. The data comes from a single request, and only load-more
             // paging is used.
             refreshLayout.setEnableRefresh(false);
@@ -156,8 +156,8 @@ public class DevelopmentFragment extends LazyLoadFragment {
      */
     public void loadData(Long tycId) {
         Log.i("tyc", "fragment5");
-        Map<String, Object> params = new HashMap<>();
-        params.put("keyword", tycId);
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", String.valueOf(tycId));
         IdeaApiTYC.getApiService()
                 .getTycDevelopment(params)
                 .subscribeOn(Schedulers.io())

@@ -78,8 +78,8 @@ public class DevelopmentFragment2 extends BaseFragment {
      */
     public void loadDevelopment(Long id) {
         Log.i("tyc", "fragment5");
-        Map<String, Object> params = new HashMap<>();
-        params.put("keyword", id);
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", String.valueOf(id));
         IdeaApiTYC.getApiService().getTycDevelopment(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -333,7 +333,7 @@ public class FundListFragment extends BaseFragment2
     public void onResume()
     {
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
 
         // Read the ids again because the opened detail screen may have added one. The items are
         // then re-marked.

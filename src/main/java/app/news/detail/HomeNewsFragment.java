@@ -344,7 +344,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                         loadFailed = true;
                         String json = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), "要闻", "");
                         if (!TextUtils.isEmpty(json)) {
-                            NewsHomeBean newsHomeBean = com.alibaba.fastjson.a_2.parseObject(json, NewsHomeBean.class);
+                            NewsHomeBean newsHomeBean = com.alibaba.fastjson.JSON.parseObject(json, NewsHomeBean.class);
                             if (newsHomeBean != null) {
                                 showHomeData(newsHomeBean);
                             }
@@ -383,8 +383,8 @@ public class HomeNewsFragment extends BaseFragment2 {
                     @Override
                     public void onResponse(@androidx.annotation.Nullable retrofit2.Call<okhttp3.ResponseBody> call, @androidx.annotation.NonNull retrofit2.Response<okhttp3.ResponseBody> response) {
                         try {
-                            String json = new String(response.a().q());
-                            final NewsHomeBean newsHomeBean = com.alibaba.fastjson.a_2.parseObject(json, NewsHomeBean.class);
+                            String json = new String(response.body().bytes());
+                            final NewsHomeBean newsHomeBean = com.alibaba.fastjson.JSON.parseObject(json, NewsHomeBean.class);
                             // msgcode 0 is success. A code of 1 shows the no_more_data toast and
                             // any other code shows the server message, in both cases only at
                             // fontSizeLevel 0.
@@ -676,14 +676,14 @@ public class HomeNewsFragment extends BaseFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         Jzvd.releaseAllVideos();
         // Reloaded on every resume. onNewsClick appends to this string, and markReadAndFilter
         // needs it non-null.
@@ -781,11 +781,11 @@ public class HomeNewsFragment extends BaseFragment2 {
                     if (-1 != newsAdapter.playingPosition) {
                         if (layoutManager.findFirstVisibleItemPosition() > newsAdapter.playingPosition
                                 || layoutManager.findLastVisibleItemPosition() < newsAdapter.playingPosition) {
-                            JCVideoPlayer.B();
+                            JCVideoPlayer.releaseAllVideos();
                             Jzvd.releaseAllVideos();
                             newsAdapter.playingPosition = -1;
                             if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
-                                JCVideoPlayer.h(getActivity(), AppApplication.lastUrl);
+                                JCVideoPlayer.clearSavedProgress(getActivity(), AppApplication.lastUrl);
                                 AppApplication.lastUrl = "";
                             }
                         }
@@ -890,7 +890,7 @@ public class HomeNewsFragment extends BaseFragment2 {
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
-                JCVideoPlayer.B();
+                JCVideoPlayer.releaseAllVideos();
                 Jzvd.releaseAllVideos();
                 pageIndex = 1;
                 lastVisiblePosition = -1;

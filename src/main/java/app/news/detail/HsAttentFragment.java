@@ -152,7 +152,7 @@ public class HsAttentFragment extends BaseFragment {
                         refreshList.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshList.n();
+                                refreshList.onRefreshComplete();
                             }
                         }, 100L);
                     }

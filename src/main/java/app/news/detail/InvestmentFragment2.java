@@ -73,19 +73,19 @@ public class InvestmentFragment2 extends LazyLoadFragment{
     protected void loadData() {
         // View lookups happen only after the view exists, and showInvestList depends on them.
         if (viewCreated) {
-            emptyView = (LinearLayout)findViewById(R.id.emptyview);
+            emptyView = (LinearLayout)findViewById2(R.id.emptyview);
             int height=(int) (AppApplication.downloadCount- ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             emptyView.setLayoutParams(linearParams);
 
-            mainLayout = (LinearLayout)findViewById(R.id.main_layout);
+            mainLayout = (LinearLayout)findViewById2(R.id.main_layout);
             mainLayout.setMinimumHeight((int) (AppApplication.downloadCount-ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124));
 
 
-            titleView = (TextView) findViewById(R.id.dwtz);
+            titleView = (TextView) findViewById2(R.id.dwtz);
             TextPaint tp = titleView.getPaint();
             tp.setFakeBoldText(true);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView_gd);
+            recyclerView = (RecyclerView) findViewById2(R.id.recyclerView_gd);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
 

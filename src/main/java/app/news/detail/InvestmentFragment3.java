@@ -55,7 +55,7 @@ public class InvestmentFragment3 extends LazyLoadFragment{
     protected void loadData() {
         if (viewCreated) {
 
-            emptyView = (LinearLayout) findViewById(R.id.emptyview);
+            emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             // Used for the empty view's height and the main layout's minimum height:
             // AppApplication.downloadCount minus (top margin + 120) minus 45dp, plus 80. Example:
             // 2000 with a top margin of 60 and 45dp = 135px gives 2000 - 180 - 135 + 80 = 1765.
@@ -67,12 +67,12 @@ public class InvestmentFragment3 extends LazyLoadFragment{
             emptyView.setLayoutParams(params);
 
 
-            mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+            mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
             mainLayout.setMinimumHeight(AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
-            titleView = (TextView) findViewById(R.id.dwtz);
+            titleView = (TextView) findViewById2(R.id.dwtz);
             titleView.getPaint().setFakeBoldText(true);
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView_gd);
+            recyclerView = (RecyclerView) findViewById2(R.id.recyclerView_gd);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
 

@@ -186,9 +186,9 @@ public class JudicialFragment extends LazyLoadFragment {
 
 
         Log.i("tyc", "fragment6");
-        Map<String, Object> jsonMap = new HashMap<>();
+        Map<String, String> jsonMap = new HashMap<>();
         // The company id goes out under the key "keyword".
-        jsonMap.put("keyword", tycId);
+        jsonMap.put("keyword", String.valueOf(tycId));
 
         IdeaApiTYC.getApiService().getTycJudicial(jsonMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(), false) {
             @Override

@@ -592,7 +592,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
 
             }
 

@@ -192,7 +192,7 @@ public class LiveRoomFragment extends BaseFragment  {
 
             }
             @Override
-            public void onError(String result) {
+            public void onFailure(String result) {
               //加载数据失败
             }
 
@@ -281,7 +281,7 @@ public class LiveRoomFragment extends BaseFragment  {
             }
 
             @Override
-            public void onError(String result) {
+            public void onFailure(String result) {
                Log.e("请求失败","result");
             }
 
@@ -365,7 +365,7 @@ public class LiveRoomFragment extends BaseFragment  {
             }
 
             @Override
-            public void onError(String result) {
+            public void onFailure(String result) {
               //加载数据失败
               emptyView.setVisibility(View.GONE);
               recyclerView.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class LiveRoomFragment extends BaseFragment  {
             }
 
             @Override
-            public void onError(String result) {
+            public void onFailure(String result) {
                 hasNewMessage = false;
             }
 

@@ -367,7 +367,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                 // Pull-to-refresh always restarts from page 1.
                 page = 1;
                 loadLiveList(page, listMode);
-                JCVideoPlayer.B();
+                JCVideoPlayer.releaseAllVideos();
             }
         });
 
@@ -455,13 +455,13 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     public <T> void appendUnique(

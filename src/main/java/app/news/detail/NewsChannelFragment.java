@@ -163,7 +163,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                 if (networkType != 0) {
                     pageNumber = 1;
                     loadNewsData(pageNumber);
-                    JCVideoPlayer.B();
+                    JCVideoPlayer.releaseAllVideos();
                     Jzvd.releaseAllVideos();
                 } else {
                     ToastUtil.showToast(getActivity(), getString(R.string.connect_error));
@@ -271,7 +271,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                                     newsNormalAdapter.notifyItemChanged(newsNormalAdapter.currentPlayPosition);
                                     newsNormalAdapter.currentPlayPosition = -1;
                                     if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
-                                        JCVideoPlayer.h(getActivity(), AppApplication.lastUrl);
+                                        JCVideoPlayer.clearSavedProgress(getActivity(), AppApplication.lastUrl);
                                         AppApplication.lastUrl = "";
                                     }
                                 }
@@ -292,7 +292,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                                     videoAdapter.notifyItemChanged(videoAdapter.playingPosition);
                                     videoAdapter.playingPosition = -1;
                                     if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
-                                        JCVideoPlayer.h(getActivity(), AppApplication.lastUrl);
+                                        JCVideoPlayer.clearSavedProgress(getActivity(), AppApplication.lastUrl);
                                         AppApplication.lastUrl = "";
                                     }
                                 }
@@ -319,7 +319,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                 // ids and rebuilds the adapter.
                 pageNumber = 1;
                 loadNewsData(pageNumber);
-                JCVideoPlayer.B();
+                JCVideoPlayer.releaseAllVideos();
                 Jzvd.releaseAllVideos();
             }
         });
@@ -465,7 +465,7 @@ public class NewsChannelFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         Jzvd.releaseAllVideos();
         // 设置已读新闻id
         savedNewsIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");

@@ -1310,7 +1310,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
         LinearLayoutManager top_manager = new LinearLayoutManager(getActivity());
 
-        top_manager.N(LinearLayoutManager.HORIZONTAL);//设置为横向
+        top_manager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向
 
         leftTopRecycler.setLayoutManager(top_manager);
 
@@ -2789,7 +2789,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         super.onResume();
         OperationsReporter.sendOperations(getActivity(), "3", "5", newsId, title, "", !TextUtils.isEmpty(pubTime) ? pubTime : "");
 
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         userId = SharedPrefsUtils.getUserId(getActivity(), "").toString();
 
         autoPlayVideo = (Boolean) SharedPrefsUtils.getUserInfoValue(getActivity(), "wifi_autoplayvideo", Boolean.TRUE);

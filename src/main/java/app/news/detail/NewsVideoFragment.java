@@ -291,7 +291,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
                                     // lastUrl is cleared after use, so it is passed at most once.
                                     if (!TextUtils.isEmpty(AppApplication.lastUrl)) {
-                                        JCVideoPlayer.h(getActivity(), AppApplication.lastUrl);
+                                        JCVideoPlayer.clearSavedProgress(getActivity(), AppApplication.lastUrl);
                                         AppApplication.lastUrl = "";
                                     }
                                 }

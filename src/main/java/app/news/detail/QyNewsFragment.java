@@ -62,7 +62,7 @@ public class QyNewsFragment extends LazyLoadFragment {
         // The view lookups run on every call while viewCreated is set. The request below runs only
         // while isLoaded is false.
         if (viewCreated) {
-            emptyView = findViewById(R.id.emptyview);
+            emptyView = findViewById2(R.id.emptyview);
             //设置emptyview高度
 
            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams
@@ -71,12 +71,12 @@ public class QyNewsFragment extends LazyLoadFragment {
             // example, 1920 - 72 - 124 = 1724.
             emptyView.setLayoutParams(layoutParams);
 
-            newsRecycler = findViewById(R.id.recyclerView);
+            newsRecycler = findViewById2(R.id.recyclerView);
 
 
             layoutManager = new LinearLayoutManager(getActivity());
             newsRecycler.setLayoutManager(layoutManager);
-            refreshLayout = findViewById(R.id.refreshLayout);
+            refreshLayout = findViewById2(R.id.refreshLayout);
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override

@@ -214,7 +214,7 @@ public class RecommendFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
 
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
         refreshHintView.setVisibility(View.GONE);
         this.newsList = filterReadItems(newsList);

@@ -84,11 +84,11 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
         // Views are set up only once the view exists; the first request is sent only while
         // isLoaded is false and only when arguments were supplied.
         if (viewCreated) {
-            hideGgybLayout = (LinearLayout) findViewById(R.id.hide_ggyb);
+            hideGgybLayout = (LinearLayout) findViewById2(R.id.hide_ggyb);
             // Looked up by the same id as refreshLayout below, so both fields refer to one view.
-            secondRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-            emptyView = (LinearLayout) findViewById(R.id.emptyview);
-            topLayout = (LinearLayout) findViewById(R.id.top_layout);
+            secondRefreshLayout = (SmartRefreshLayout) findViewById2(R.id.refreshLayout);
+            emptyView = (LinearLayout) findViewById2(R.id.emptyview);
+            topLayout = (LinearLayout) findViewById2(R.id.top_layout);
             // Measuring with UNSPECIFIED and size 0 lets topLayout report its natural height
             // before layout, which the height sums below rely on.
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -106,23 +106,23 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
             LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
             emptyView.setLayoutParams(emptyPmever);
 
-            mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+            mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
             // Same height as the empty view, used here as a minimum so the main layout still fills
             // that space when there are only a few rows.
             mainLayout.setMinimumHeight(AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
 
 
-            annouTab = (TextView) findViewById(R.id.xggg);
+            annouTab = (TextView) findViewById2(R.id.xggg);
             annouTab.setOnClickListener(this);
 
-            pdfTab = (TextView) findViewById(R.id.qyyb);
+            pdfTab = (TextView) findViewById2(R.id.qyyb);
             pdfTab.setOnClickListener(this);
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = (RecyclerView) findViewById2(R.id.recyclerView);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
 
-            refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+            refreshLayout = (SmartRefreshLayout) findViewById2(R.id.refreshLayout);
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
@@ -235,10 +235,10 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
      */
     public void loadTycReports(final Long keyword, final int type, final int pageNum) {
         Log.i("tyc", "fragment7");
-        Map<String, Object> params = new HashMap();
-        params.put("keyword", keyword);
-        params.put("type", type);
-        params.put("pageNum", pageNum);
+        Map<String, String> params = new HashMap();
+        params.put("keyword", String.valueOf(keyword));
+        params.put("type", String.valueOf(type));
+        params.put("pageNum", String.valueOf(pageNum));
 
         IdeaApiTYC.getApiService().getTycAnnouncementReport(params)
                 .subscribeOn(Schedulers.io())

@@ -118,7 +118,7 @@ public class XinWenCollectionFragment extends BaseFragment {
     public void onResume() {
 
         super.onResume();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         if (beans == null) {
             recyclerView.setVisibility(View.GONE);
             emptyTextView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class XinWenCollectionFragment extends BaseFragment {
 
                     listAdapter.setOnItemClickListener(new IntCallback() {
                         @Override
-                        public void onItemClick(int position) {
+                        public void onResult(int position) {
                             openDetail(beans.get(position));
                         }
                     });
@@ -269,7 +269,7 @@ public class XinWenCollectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String ex) {
+            public void onFailure(String ex) {
             }
 
             @Override

@@ -477,7 +477,7 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
             }
 
             @Override
-            public void onFail(String error) {
+            public void onFailure(String error) {
             }
         });
     }
@@ -623,7 +623,7 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
 
         super.onResume();
 
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
         userId = SharedPrefsUtils.getUserId(getActivity(), "");
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
 
