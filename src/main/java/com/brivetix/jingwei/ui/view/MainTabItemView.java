@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.entity.ITabItem;
+import com.calbedor.bj.zxs.view.ITabItem;
 
 /**
  * Tab item that inflates its own layout into itself and exposes the icon, title and red-dot views;

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.utils.ScreenUtils;
+import com.calbedor.bj.zxs.utils.ScreenUtils;
 
 /**
  * The single LinearLayout child holds the menu at index 0 and the content at index 1. scrollX 0

@@ -70,7 +70,7 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         // gives 20.
         radius *= (float) height / outHeight;
 
-        Bitmap result = bitmapPool.d( width,  height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get( width,  height, Bitmap.Config.ARGB_8888);
         // When the call above yields null, a new bitmap of the same size and config is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 /**
  * Draws one white rounded bar whose length grows with rectWidth, anchored by location.
@@ -37,7 +37,7 @@ public class BannerItemView extends View {
         paint.setColor(Color.WHITE);
     }
 
-    public BannerItemView(Context context, @h0 AttributeSet attrs) {
+    public BannerItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
     }

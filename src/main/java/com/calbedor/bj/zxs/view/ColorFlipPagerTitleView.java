@@ -10,8 +10,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class ColorFlipPagerTitleView extends SimplePagerTitleView {
 
     /**
-     * Color flips at this fraction of the transition. With 0.5, a leavePercent of 0.5 picks a and
-     * 0.49 picks b.
+     * Color flips at this fraction of the transition. With 0.5, a leavePercent of 0.5 picks the normal colour and
+     * 0.49 picks the selected colour.
      */
     private float changePercent=0.5f; //切换颜色的比例阈值
 
@@ -21,32 +21,32 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // Mirror of d: a title that is leaving takes a once past the threshold.
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // Mirror of onEnter: a title that is leaving takes the normal colour once past the threshold.
         if(leavePercent >= changePercent){
-            setTextColor(a);
+            setTextColor(mNormalColor);
         }else{
-            setTextColor(b);
+            setTextColor(mSelectedColor);
         }
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        // A title that is entering takes b once past the threshold.
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        // A title that is entering takes the selected colour once past the threshold.
         if(enterPercent >= changePercent){
-            setTextColor(b);
+            setTextColor(mSelectedColor);
         }else{
-            setTextColor(a);
+            setTextColor(mNormalColor);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.DragAdapter;
-import com.calbedor.bj.zxs.utils.DisplayUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 
 /**
  * Grid whose items after position 0 can be reordered by long-press and drag. A bitmap copy of the
@@ -78,7 +78,7 @@ public class DragGrid extends GridView {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Converts the 15 dp horizontal spacing to pixels once. animateItemsToGap later divides it
         // by itemWidth.
-        horizontalSpacing= DisplayUtil.dip2px(context,horizontalSpacing);
+        horizontalSpacing= DensityUtils2.dip2px(context,horizontalSpacing);
     }
 
     public void showDragView(Bitmap bm, int x, int y) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.res.attrs.StyleableAttrs;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
@@ -62,7 +61,7 @@ public class MainTabItemView extends FrameLayout implements TabItemProvider {
         if (attrs == null) return;
         // The numbers below are positions in the MainTabItem styleable array. If that array is
         // reordered, each read must change to match. Position 4 is never read.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.Styleable.MainTabItem);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MainTabItem);
         // 按 MainTabItem 属性下标读取
         if (a.hasValue(1)) {
             Drawable drawable = a.getDrawable(1);

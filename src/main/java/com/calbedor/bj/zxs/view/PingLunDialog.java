@@ -26,7 +26,7 @@ import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
 import com.sohu.cyan.android.sdk.http.response.SubmitResp;
 import com.calbedor.bj.zxs.utils.CustomDialog;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.softKeyBoard.SoftKeyBoardListener;
 
 public class PingLunDialog {
@@ -161,7 +161,7 @@ public class PingLunDialog {
                 dialog.dismiss();
                 String comment = et_text.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
-                    ToastUtils.toast("提交评论不能为空");
+                    ToastUtil.showToast("提交评论不能为空");
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.view;
 
+import com.brivetix.jingwei.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.style.attrs.StyleableAttrs;
 
 /**
  * Draws its drawable scaled into the content box, minus the shadow inset, clipped to a circle or
@@ -235,9 +235,9 @@ public class RImageView extends AppCompatImageView {
 
         this.setScaleType(ScaleType.FIT_XY);
         // Indices 0 to 4 read isCircle, cornerRadius, hasShadow, shadowRadius and shadowColor, so
-        // they must follow the attribute order in StyleableAttrs.styleable.RImageView.
+        // they must follow the attribute order in R.styleable.RImageView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.styleable.RImageView, defStyleAttr, 0);
+                R.styleable.RImageView, defStyleAttr, 0);
 
         if (typedArray != null) {
             cornerRadius = typedArray.getDimension(1, 0f);

@@ -22,7 +22,7 @@ import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class BigAppWidget extends AppWidgetProvider {
                     // The image load is asynchronous. Text and click targets below are pushed
                     // before pic1 arrives, and the four images may land in any order.
                     Glide.with(context).load(newsList.get(0).getPicture()).asBitmap()
-                            .transform( new GlideRoundTransform(context))
+                            .transform( new GlideRoundTransform2(context))
                             .into(new SimpleTarget<Bitmap>() {
                                       @Override
                                       public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -190,7 +190,7 @@ public class BigAppWidget extends AppWidgetProvider {
                     remoteViews.setTextViewText(R.id.title2,newsList.get(1).getTitle());
                     remoteViews.setTextViewText(R.id.time2, DateTimeUtils.getRelativeTime(newsList.get(1).getPubtime()));
                     Glide.with(context).load(newsList.get(1).getPicture()).asBitmap()
-                            .transform( new GlideRoundTransform(context))
+                            .transform( new GlideRoundTransform2(context))
                             .into(new SimpleTarget<Bitmap>() {
                                       @Override
                                       public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -208,7 +208,7 @@ public class BigAppWidget extends AppWidgetProvider {
                     remoteViews.setTextViewText(R.id.title3,newsList.get(2).getTitle());
                     remoteViews.setTextViewText(R.id.time3, DateTimeUtils.getRelativeTime(newsList.get(2).getPubtime()));
                     Glide.with(context).load(newsList.get(2).getPicture()).asBitmap()
-                            .transform( new GlideRoundTransform(context))
+                            .transform( new GlideRoundTransform2(context))
                             .into(new SimpleTarget<Bitmap>() {
                                       @Override
                                       public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -226,7 +226,7 @@ public class BigAppWidget extends AppWidgetProvider {
                     remoteViews.setTextViewText(R.id.title4,newsList.get(3).getTitle());
                     remoteViews.setTextViewText(R.id.time4, DateTimeUtils.getRelativeTime(newsList.get(3).getPubtime()));
                     Glide.with(context).load(newsList.get(3).getPicture()).asBitmap()
-                            .transform( new GlideRoundTransform(context))
+                            .transform( new GlideRoundTransform2(context))
                             .into(new SimpleTarget<Bitmap>() {
                                       @Override
                                       public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

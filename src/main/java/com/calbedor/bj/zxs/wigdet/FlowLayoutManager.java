@@ -206,7 +206,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
 
-        if (getChildCount() == 0 && state.j()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 

@@ -16,7 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 
-import app.generated.res.R;
+import com.brivetix.jingwei.R;
 
 /**
  * A horizontal pill-shaped container that hosts one child and draws a small bar icon in the round

@@ -17,7 +17,7 @@ import android.widget.ViewSwitcher;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AllTypeSearchActivity;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,10 +139,10 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
         if (textView != null) {
             // The retryLimit value picks the theme colour attribute. If the attribute is missing,
             // getColor falls back to 0.
-            if (AppConstants.retryLimit == 0) {
+            if (AppConstant.SKINSTYLE == 0) {
                 TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_hot_word});
                 textView.setTextColor(typed.getColor(0, 0));
-            } else if (AppConstants.retryLimit == 1) {
+            } else if (AppConstant.SKINSTYLE == 1) {
                 TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_textcolor_gq});
                 textView.setTextColor(typed.getColor(0, 0));
             }
@@ -172,23 +172,23 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
         textView.setSingleLine(false);
         textView.setMaxLines(2);//最多可以两行
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        Log.i("test", "how word textcolor===" + AppConstants.retryLimit);
-        if (AppConstants.retryLimit == 0) {
+        Log.i("test", "how word textcolor===" + AppConstant.SKINSTYLE);
+        if (AppConstant.SKINSTYLE == 0) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_hot_word});
             textView.setTextColor(typed.getColor(0, 0));
-        } else if (AppConstants.retryLimit == 1) {
+        } else if (AppConstant.SKINSTYLE == 1) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_textcolor_gq});
             textView.setTextColor(typed.getColor(0, 0));
-        } else if (AppConstants.retryLimit == 2) {
+        } else if (AppConstant.SKINSTYLE == 2) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.spring_search_textcolor});
             textView.setTextColor(typed.getColor(0, 0));
-        } else if (AppConstants.retryLimit == 99) {
+        } else if (AppConstant.SKINSTYLE == 99) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_text_dw});
             textView.setTextColor(typed.getColor(0, 0));
-        } else if (AppConstants.retryLimit == 3) {
+        } else if (AppConstant.SKINSTYLE == 3) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_hot_word_simple_red});
             textView.setTextColor(typed.getColor(0, 0));
-        } else if (AppConstants.retryLimit == 4) {
+        } else if (AppConstant.SKINSTYLE == 4) {
             TypedArray typed = context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_hint_meeting});
             textView.setTextColor(typed.getColor(0, 0));
         }

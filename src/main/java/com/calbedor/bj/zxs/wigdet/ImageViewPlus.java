@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.generated.res.R;
+import com.brivetix.jingwei.R;
 
 /**
  * An ImageView that can draw its image clipped to a circle or a rounded rectangle, with an

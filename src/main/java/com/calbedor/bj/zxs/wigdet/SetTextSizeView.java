@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.brivetix.jingwei.R;
 
-import ui.res.attrs.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ public class SetTextSizeView extends View {
         lineWidth = DensityUtils.dpToPx(context, 2);
         selectedColor = -1;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.SetTextSizeView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetTextSizeView);
         int N = typedArray.getIndexCount();
         for (int i = 0; i < N; i++) {
             readAttribute(typedArray.getIndex(i), typedArray);

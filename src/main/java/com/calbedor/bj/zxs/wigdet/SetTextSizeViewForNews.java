@@ -13,7 +13,6 @@ import android.view.View;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 
-import ui.res.attrs.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class SetTextSizeViewForNews extends View {
         lineWidth = DensityUtils.dpToPx(context, 2);
         selectedColor = -1;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.SetTextSizeView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetTextSizeView);
         int N = typedArray.getIndexCount();
         for (int i = 0; i < N; i++) {
             readAttribute(typedArray.getIndex(i), typedArray);

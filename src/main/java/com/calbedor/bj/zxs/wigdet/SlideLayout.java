@@ -10,7 +10,7 @@ import android.widget.Scroller;
 
 import com.brivetix.jingwei.R;
 
-import common.framework.log.Logger;
+import com.calbedor.bj.zxs.utils.LogUtils;
 
 /**
  * Swipe-to-reveal row. The child with id content fills the view, and the child with id menu sits
@@ -120,7 +120,7 @@ public class SlideLayout extends FrameLayout {
             // open menu starts closing it. DOWN is never intercepted, so children still receive
             // it.
             case MotionEvent.ACTION_DOWN:
-                Logger.log("onInterceptTouchEvent   getScrollX------------------------------" + getScrollX());
+                LogUtils.d("SlideLayout", "onInterceptTouchEvent   getScrollX------------------------------" + getScrollX());
                 lastX = ev.getX();
                 downX = lastX;
                 lastY = ev.getY();

@@ -20,7 +20,7 @@ import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class SmallAppWidget extends AppWidgetProvider {
                     // The picture arrives asynchronously. The widgets are first pushed below
                     // without the new picture, then pushed again from this callback, with the same
                     // shared views, once the bitmap is ready.
-                    Glide.with(context).load(newsList.get(0).getPicture()).asBitmap().transform(new GlideRoundTransform(context)).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).load(newsList.get(0).getPicture()).asBitmap().transform(new GlideRoundTransform2(context)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             Log.i("test","updateRemoteView picUrl onResourceReady"+bitmap);
