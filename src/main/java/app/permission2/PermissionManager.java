@@ -157,7 +157,7 @@ public class PermissionManager {
                     boolean show_key = (Boolean) SharedPrefsUtils.getPermissionAudio(activity, Boolean.FALSE);
                     if (!show_key) {
                         tipsDialog = new PermissionTipsDialog(activity);
-                        tipsDialog.setTips("开启麦克风权限后可以使用语音搜索功能");
+                        tipsDialog.setMessage("开启麦克风权限后可以使用语音搜索功能");
                         tipsDialog.show();
                     }
                 } else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(requestPermission[i])) {
@@ -165,7 +165,7 @@ public class PermissionManager {
                     boolean show_key = (Boolean) SharedPrefsUtils.getPermissionStorage(activity, Boolean.FALSE);
                     if (!show_key) {
                         tipsDialog = new PermissionTipsDialog(activity);
-                        tipsDialog.setTips("开启照片、视频等媒体文件读写权限后可以保存到本地");
+                        tipsDialog.setMessage("开启照片、视频等媒体文件读写权限后可以保存到本地");
                         tipsDialog.show();
                     }
                 }
