@@ -14,7 +14,7 @@ import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.KuaiBaoBean;
 import com.brivetix.jingwei.entity.LiveFatBean;
 import com.brivetix.jingwei.entity.LiveListBean;
-import com.brivetix.jingwei.utils.PreferenceUtil;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.brivetix.jingwei.ui.KuaiBaoCommentActivity;
 import com.brivetix.jingwei.ui.LiveActivityForPush;
 import com.brivetix.jingwei.ui.MainActivity;

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.utils.ApiUrls;
-import com.brivetix.jingwei.utils.AppUtils;
-import com.brivetix.jingwei.utils.NetworkUtils;
-import com.brivetix.jingwei.utils.ToastUtils;
+import com.brivetix.jingwei.util.ApiUrls;
+import com.calbedor.bj.zxs.utils.AppUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.brivetix.jingwei.util.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class AdviceResponseActivity extends BaseActivity{
 			@Override
 			public void onFinished() {
 				submitting = false;
-				dismissLoading();
+				hideLoading();
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 package com.brivetix.jingwei.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -18,12 +18,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.ChannelJumper;
 import com.brivetix.jingwei.adapter.ChannelAdapter;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.AlbumRequestBuilder;
 import com.brivetix.jingwei.entity.AlbumBean;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.FileNewsBean;
-import com.brivetix.jingwei.util.HttpClient;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.JsonUtils;
 import com.brivetix.jingwei.util.TextUtil;
 import com.brivetix.jingwei.util.ToastUtils;
@@ -160,7 +160,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
     public void loadAlbum(String albumId, final int page) {
         AlbumRequestBuilder albumBuilder = new AlbumRequestBuilder();
         HttpClient.send(albumBuilder.build(albumId, String.valueOf(page)),
-                new HttpClient.HttpCallback() {
+                new HttpClient.ResponseCallback() {
                     @Override
                     public void onFailure(String reason) {
                         if (!isFinishing()) {

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.entity.FileBean;
 import com.brivetix.jingwei.entity.NickNameBean;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
-import com.brivetix.jingwei.util.HttpClient;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -367,7 +367,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         e_2 request = builder.build(token, imgBase64, filename);
         // The loading indicator shown here is hidden in onFinish and onFailure.
         showLoading();
-        HttpClient.post(request, new HttpClient.HttpCallback() {
+        HttpClient.post(request, new HttpClient.ResponseCallback() {
             private String message;
 
             @Override

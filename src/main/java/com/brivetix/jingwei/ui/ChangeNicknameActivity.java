@@ -12,11 +12,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.entity.NickNameBean;
-import com.brivetix.jingwei.util.HttpClient;
-import com.brivetix.jingwei.util.HttpClient.HttpCallback;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.explore.http.HttpClient.ResponseCallback;
 import com.brivetix.jingwei.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,19 +98,19 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 	 * 修改昵称
 	 */
 	private void requestNicknameChange(String nickname, String token) {
-		showLoadingDialog();
-		HttpClient.request(new HeadImgRequestBuilder().buildChangeNickname(nickname, token), new HttpCallback() {
+		showLoading();
+		HttpClient.request(new HeadImgRequestBuilder().buildChangeNickname(nickname, token), new HttpClient.ResponseCallback() {
 
 			private String message;
 			
 			@Override
-			public void onComplete() {
-				dismissLoadingDialog();
+			public void onFinish() {
+				hideLoading();
 			}
 
 			@Override
 			public void onFailure(String errMsg) {
-				dismissLoadingDialog();
+				hideLoading();
 				ToastUtils.show(context, errMsg);
 			}
 

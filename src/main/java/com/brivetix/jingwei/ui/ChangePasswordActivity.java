@@ -12,9 +12,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
-import com.brivetix.jingwei.util.HttpClient.HttpCallback;
+import com.brivetix.jingwei.explore.http.HttpClient.ResponseCallback;
 import com.brivetix.jingwei.util.InputValidator;
 import com.brivetix.jingwei.util.ToastUtils;
 
@@ -111,8 +111,8 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 * 修改密码
 	 */
 	private void requestPasswordChange(String token, String oldPassword, String newPassword, String confirmPassword) {
-		showLoadingDialog();
-		com.brivetix.jingwei.util.HttpClient.request(new HeadImgRequestBuilder().buildChangePassword(token, oldPassword, newPassword, confirmPassword), new HttpCallback() {
+		showLoading();
+		com.brivetix.jingwei.util.HttpClient.request(new HeadImgRequestBuilder().buildChangePassword(token, oldPassword, newPassword, confirmPassword), new HttpClient.ResponseCallback() {
 
 			private String message;
 			
@@ -135,13 +135,13 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 
 			@Override
 			public void onFailure(String errMsg) {
-				dismissLoadingDialog();
+				hideLoading();
 				ToastUtils.show(context, errMsg);
 			}
 
 			@Override
-			public void onComplete() {
-				dismissLoadingDialog();
+			public void onFinish() {
+				hideLoading();
 			}
 		});
 	}

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.ChannelGridAdapter;
 import com.brivetix.jingwei.adapter.OtherChannelGridAdapter;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.entity.ChannelItem;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.brivetix.jingwei.entity.WordType;
 import com.brivetix.jingwei.db.ResponseCallback;
 import com.brivetix.jingwei.widget.DragGrid;
@@ -44,8 +44,8 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	private OtherGridView otherGridView;
 	ChannelGridAdapter userAdapter;
 	OtherChannelGridAdapter otherAdapter;
-	ArrayList<ChannelItem> otherChannels = new ArrayList<ChannelItem>();
-	ArrayList<ChannelItem> userChannels = new ArrayList<ChannelItem>();
+	ArrayList<XinWenChannelItem> otherChannels = new ArrayList<XinWenChannelItem>();
+	ArrayList<XinWenChannelItem> userChannels = new ArrayList<XinWenChannelItem>();
 
 	boolean animating = false;
 	boolean editMode;
@@ -74,8 +74,8 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void loadChannels() {
 		// The casts assume the database helper returns ArrayList instances.
-		userChannels = (ArrayList<ChannelItem>) (ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper())).getUserChannels();
-		otherChannels = (ArrayList<ChannelItem>) ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).getOtherChannels();
+		userChannels = (ArrayList<XinWenChannelItem>) (ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper())).getUserChannels();
+		otherChannels = (ArrayList<XinWenChannelItem>) ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).getOtherChannels();
 
 		userAdapter = new ChannelGridAdapter(this, userChannels, editMode);
 		userGridView.setAdapter(userAdapter);
@@ -192,7 +192,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 					TextView textView = (TextView) view.findViewById(R.id.text_item);
 					final int[] startLocation = new int[2];
 					textView.getLocationInWindow(startLocation);
-					final ChannelItem channel = ((OtherChannelGridAdapter) parent.getAdapter()).getChannel(position);
+					final XinWenChannelItem channel = ((OtherChannelGridAdapter) parent.getAdapter()).getChannel(position);
 					// The channel is added to the target hidden. After the 50 ms delay, the target
 					// grid's last visible child gives the end point of the flight.
 					userAdapter.setVisible(false);
@@ -233,7 +233,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 					TextView textView = (TextView) view.findViewById(R.id.text_item);
 					final int[] startLocation = new int[2];
 					textView.getLocationInWindow(startLocation);
-					final ChannelItem channel = ((ChannelGridAdapter) parent.getAdapter()).getChannel(position);
+					final XinWenChannelItem channel = ((ChannelGridAdapter) parent.getAdapter()).getChannel(position);
 					otherAdapter.setVisible(false);
 					otherAdapter.addChannel(channel);
 					new Handler().postDelayed(new Runnable() {
@@ -257,7 +257,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 频道交换的动画
 	 */
-	private void animateChannelMove(View movingView, int[] startLocation, int[] endLocation, ChannelItem moveChannel,
+	private void animateChannelMove(View movingView, int[] startLocation, int[] endLocation, XinWenChannelItem moveChannel,
 			final GridView clickGridView) {
 		int[] topViewLocation = new int[2];
 		// The snapshot is placed in a full-screen overlay on the decor view at its window

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.b.ApiRequestBuilder;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.brivetix.jingwei.request.ApiRequestBuilder;
 import com.brivetix.jingwei.entity.GetPrizeBean;
-import com.brivetix.jingwei.i.DeviceUtils;
-import com.brivetix.jingwei.i.HttpClient;
-import com.brivetix.jingwei.i.InputValidator;
-import com.brivetix.jingwei.i.ToastUtils;
+import com.brivetix.jingwei.util.DeviceUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.InputValidator;
+import com.brivetix.jingwei.util.ToastUtils;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.ui.view.ZhuanpanView;
 
@@ -208,7 +208,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         e_2 request = new ApiRequestBuilder().buildPrizeRequest(userName, deviceId);
         Log.i("prize1", "content===========================" + userName + "---" + deviceId);
         showLoading();
-        HttpClient.execute(request, new HttpClient.HttpCallback() {
+        HttpClient.execute(request, new HttpClient.ResponseCallback() {
             private String msg;
 
             @Override
@@ -267,7 +267,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
 
         e_2 request = new ApiRequestBuilder().buildSpinRequest(userName, deviceId);
 
-        HttpClient.execute(request, new HttpClient.HttpCallback() {
+        HttpClient.execute(request, new HttpClient.ResponseCallback() {
             private String msg;
 
             @Override

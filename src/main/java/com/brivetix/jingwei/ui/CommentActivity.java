@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.entity.CommentEntity;
-import com.brivetix.jingwei.entity.ParamsItem;
-import com.brivetix.jingwei.i.HttpClient;
-import com.brivetix.jingwei.i.JsonUtils;
-import com.brivetix.jingwei.i.RequestFactory;
+import com.calbedor.bj.zxs.bean.ParamsItem;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -76,9 +76,9 @@ public class CommentActivity extends BaseActivity {
                 // Pull-down restarts from page 1. The old comments are cleared only on a
                 // successful response, so a failed refresh keeps the current list.
                 page = 1;
-                requestParams = RequestFactory.createParams("getCommentList", "1", "", "", commentId, "", "");
-                request = RequestFactory.createRequest(requestParams, COMMENT_LIST_URL);
-                HttpClient.execute(request, new HttpClient.HttpCallback() {
+                requestParams = new ParamsItem("getCommentList", "1", "", "", commentId, "", "");
+                request = RequestParamsBuilder.buildParams(requestParams, COMMENT_LIST_URL);
+                HttpClient.execute(request, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject obj) {
                         status = JsonUtils.getString(obj, "status");
@@ -111,9 +111,9 @@ public class CommentActivity extends BaseActivity {
                 if (!isLastPage) {
                     page++;
                     String s = String.valueOf(page);
-                    requestParams = RequestFactory.createParams("getCommentList", s, "", "", commentId, "", "");
-                    request = RequestFactory.createRequest(requestParams, COMMENT_LIST_URL);
-                    HttpClient.execute(request, new HttpClient.HttpCallback() {
+                    requestParams = new ParamsItem("getCommentList", s, "", "", commentId, "", "");
+                    request = RequestParamsBuilder.buildParams(requestParams, COMMENT_LIST_URL);
+                    HttpClient.execute(request, new HttpClient.ResponseCallback() {
                         @Override
                         public void onSuccess(JSONObject obj) {
                             if (!TextUtils.isEmpty(obj.toJSONString())) {
@@ -164,9 +164,9 @@ public class CommentActivity extends BaseActivity {
      * Loads page 1 once at creation; page keeps its initial value of 1.
      */
     private void loadFirstPage() {
-        requestParams = RequestFactory.createParams("getCommentList", "1", "", "", commentId, "", "");
-        request = RequestFactory.createRequest(requestParams, COMMENT_LIST_URL);
-        HttpClient.execute(request, new HttpClient.HttpCallback() {
+        requestParams = new ParamsItem("getCommentList", "1", "", "", commentId, "", "");
+        request = RequestParamsBuilder.buildParams(requestParams, COMMENT_LIST_URL);
+        HttpClient.execute(request, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject obj) {
                 status = JsonUtils.getString(obj, "status");

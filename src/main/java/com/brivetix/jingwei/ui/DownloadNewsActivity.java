@@ -20,14 +20,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.NewsAdapter;
-import com.brivetix.jingwei.storage.CacheStore;
+import com.brivetix.jingwei.db.CacheStore;
 import com.brivetix.jingwei.entity.CacheNews;
 import com.brivetix.jingwei.entity.CacheNewsList;
 import com.brivetix.jingwei.entity.ChannelListEntity;
-import com.brivetix.jingwei.entity.ParamsItem;
-import com.brivetix.jingwei.util.HttpClient;
+import com.calbedor.bj.zxs.bean.ParamsItem;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.JsonUtils;
-import com.brivetix.jingwei.util.RequestFactory;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -145,8 +145,8 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 
 	// 加载某频道新闻列表
 	public void loadNewsList(final String channelCode) {
-		params = RequestFactory.createParams("getNewslist", "1", channelCode, "10");
-		request = RequestFactory.createRequest(params, NEWS_LIST_URL);
+		params = new ParamsItem("getNewslist", "1", channelCode, "10");
+		request = RequestParamsBuilder.buildParams(params, NEWS_LIST_URL);
 		HttpClient.fetch(request, new HttpClient.ResponseCallback() {
 
 			@Override
@@ -177,7 +177,7 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void onFinished() { 
+			public void onFinish() { 
 			}
 		});
 	}

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.api.AccountRequestBuilder;
-import com.brivetix.jingwei.util.HttpClient;
+import com.brivetix.jingwei.request.AccountRequestBuilder;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.InputValidator;
 import com.brivetix.jingwei.util.ToastUtils;
 
@@ -215,7 +215,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 			}
 			
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 				hideLoading();
 			}
 		});
@@ -283,7 +283,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 			}
 			
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 				hideLoading();
 			}
 		});

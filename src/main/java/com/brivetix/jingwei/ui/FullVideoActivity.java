@@ -42,7 +42,7 @@ public class FullVideoActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(pushLiving)){
 			videoPlayer.play(LiveActivityForPush.mediaPlayer, videoBean.getUrl(), 0,true);
 		}else{ 
-			videoPlayer.play(PlayerManager.getInstance(), videoBean.getUrl(), 0,true);
+			videoPlayer.play(PlayerManager.getPlayer(), videoBean.getUrl(), 0,true);
 		}		
 		
 		if(!TextUtils.isEmpty(videoBean.getType())){

@@ -2,7 +2,7 @@ package com.brivetix.jingwei.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.GuidePagerAdapter;

@@ -28,10 +28,10 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.CommentAdapter;
 import com.brivetix.jingwei.entity.KuaiBaoBean;
 import com.brivetix.jingwei.entity.KuaiBaoCommentBean;
-import com.brivetix.jingwei.entity.ParamsItem;
-import com.brivetix.jingwei.util.HttpClient;
+import com.calbedor.bj.zxs.bean.ParamsItem;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.JsonUtils;
-import com.brivetix.jingwei.util.RequestFactory;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
@@ -308,15 +308,13 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 				break;
 			}
 			HttpClient
-					.send(RequestFactory
-							.createRequest(
-									RequestFactory
-											.createParams("submitComment", "",
+					.send(RequestParamsBuilder.buildParams(
+									new ParamsItem("submitComment", "",
 													"", "", kuaiBaoBean.getId(),
 													v.getText().toString()
 															.trim(), "42"),
 									"http://news-api.example/apiv2/submitComment"),
-							new HttpClient.HttpCallback() {
+							new HttpClient.ResponseCallback() {
 
 								@Override
 								public void onSuccess(JSONObject jSONObject) {
@@ -339,7 +337,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 								}
 
 								@Override
-								public void onError(String error) {
+								public void onFailure(String error) {
 									Toast.makeText(KuaiBaoCommentActivity.this, 
 											KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 								}
@@ -392,14 +390,14 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 
 		// Requests the current pageNumber. It is read when the call is made, so it must only
 		// change in onSuccess.
-		requestParams = RequestFactory.createParams("getCommentList",
+		requestParams = new ParamsItem("getCommentList",
 				String.valueOf(pageNumber), "", "", this.kuaiBaoBean.getId(),
 				"", "");
-		request = RequestFactory.createRequest(requestParams,
+		request = RequestParamsBuilder.buildParams(requestParams,
 				"http://news-api.example/apiv2/getCommentList");
 
 		HttpClient.send(request,
-				new HttpClient.HttpCallback() {
+				new HttpClient.ResponseCallback() {
 
 					@Override
 					public void onSuccess(JSONObject jSONObject) {
@@ -470,7 +468,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onError(String error) {
+					public void onFailure(String error) {
 						Toast.makeText(KuaiBaoCommentActivity.this, 
 								KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 					}
@@ -590,13 +588,11 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 
 		// 提交评论
 		HttpClient
-				.send(RequestFactory
-						.createRequest(
-								RequestFactory
-										.createParams("submitComment", "", "",
+				.send(RequestParamsBuilder.buildParams(
+								new ParamsItem("submitComment", "", "",
 												"", kuaiBaoBean.getId(), text,
 												"42"), "http://news-api.example/apiv2/submitComment"),
-						new HttpClient.HttpCallback() {
+						new HttpClient.ResponseCallback() {
 
 							@Override
 							public void onSuccess(JSONObject jSONObject) {
@@ -625,7 +621,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 							}
 
 							@Override
-							public void onError(String error) {
+							public void onFailure(String error) {
 								Toast.makeText(KuaiBaoCommentActivity.this, KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 
 							}

@@ -25,7 +25,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Shows one image from the "imgUrl" extra and can save it into ApiUrls.imageDir.
+ * Shows one image from the "imgUrl" extra and can save it into ApiUrls.IMAGE_SAVE_DIR.
  */
 public class KuaibaoImageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -144,14 +144,14 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.download:
-                File imageFile = new File(ApiUrls.imageDir + fileName);
+                File imageFile = new File(ApiUrls.IMAGE_SAVE_DIR + fileName);
                 // A file of the same name already in imageDir counts as downloaded, and no request
                 // is made.
                 if (imageFile.exists()) {
                     Toast.makeText(this, "图片已下载", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    downloadImage(imageUrl, ApiUrls.imageDir, fileName);
+                    downloadImage(imageUrl, ApiUrls.IMAGE_SAVE_DIR, fileName);
                 }
                 break;
 

@@ -4,9 +4,9 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -23,19 +23,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.LiveEvent;
 import com.brivetix.jingwei.adapter.LiveFragmentAdapter;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.db.FavoriteDao;
 import com.brivetix.jingwei.entity.LiveFatBean;
 import com.brivetix.jingwei.entity.LiveListBean;
-import com.brivetix.jingwei.entity.ParamsItem;
+import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.VideoBean;
 import com.brivetix.jingwei.fragment.LiveDiscussFragment;
 import com.brivetix.jingwei.fragment.LiveInfoFragment;
 import com.brivetix.jingwei.fragment.LiveSummaryFragment;
 import com.brivetix.jingwei.util.ApiUrls;
-import com.brivetix.jingwei.util.HttpClient;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.JsonUtils;
-import com.brivetix.jingwei.util.RequestFactory;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.util.ToastUtils;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
@@ -526,11 +526,11 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
      */
     public void submitComment(String d_id, String comment) {
 
-        requestParams = RequestFactory.createParams("submitZbComment", "", "", "", d_id, comment, "42");
-        httpRequest = RequestFactory.createRequest(requestParams, "http://api.example/apiv2/submitZbComment");
+        requestParams = new ParamsItem("submitZbComment", "", "", "", d_id, comment, "42");
+        httpRequest = RequestParamsBuilder.buildParams(requestParams, "http://api.example/apiv2/submitZbComment");
         // Any reply with a status, success or not, clears the input and closes the dialog. A
         // network failure only shows a toast and leaves the typed comment in place.
-        HttpClient.send(httpRequest, new HttpClient.HttpCallback() {
+        HttpClient.send(httpRequest, new HttpClient.ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {

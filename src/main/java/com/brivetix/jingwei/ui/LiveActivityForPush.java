@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,23 +22,23 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.a.LiveFragmentAdapter;
-import com.brivetix.jingwei.a.LiveEvent;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.d.FavoriteDao;
+import com.brivetix.jingwei.adapter.LiveFragmentAdapter;
+import com.brivetix.jingwei.adapter.LiveEvent;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.brivetix.jingwei.db.FavoriteDao;
 import com.brivetix.jingwei.entity.LiveFatBean;
 import com.brivetix.jingwei.entity.LiveListBean;
-import com.brivetix.jingwei.entity.ParamsItem;
+import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.VideoBean;
-import com.brivetix.jingwei.f.LiveDiscussFragment;
-import com.brivetix.jingwei.f.LiveInfoFragment;
-import com.brivetix.jingwei.f.LiveSummaryFragment;
-import com.brivetix.jingwei.i.ApiUrls;
-import com.brivetix.jingwei.i.HttpClient;
-import com.brivetix.jingwei.i.JsonUtils;
-import com.brivetix.jingwei.i.RequestFactory;
-import com.brivetix.jingwei.i.ToastUtils;
-import com.brivetix.jingwei.ui.a.CommentDialog;
+import com.brivetix.jingwei.fragment.LiveDiscussFragment;
+import com.brivetix.jingwei.fragment.LiveInfoFragment;
+import com.brivetix.jingwei.fragment.LiveSummaryFragment;
+import com.brivetix.jingwei.util.ApiUrls;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
+import com.brivetix.jingwei.util.ToastUtils;
+import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.widget.PlayerManager;
 import com.brivetix.jingwei.widget.VideoSuperPlayer;
@@ -478,10 +478,10 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
      * even a non-success status, but stays open on a network failure so the text is kept.
      */
     public void submitComment(String did, String content) {
-        params = RequestFactory.createParams("submitZbComment", "", "", "", did, content, "42");
-        request = RequestFactory.createRequest(params, "http://live-api.example/apiv2/submitZbComment");
+        params = new ParamsItem("submitZbComment", "", "", "", did, content, "42");
+        request = RequestParamsBuilder.buildParams(params, "http://live-api.example/apiv2/submitZbComment");
 
-        HttpClient.send(request, new HttpClient.HttpCallback() {
+        HttpClient.send(request, new HttpClient.ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject result) {
@@ -569,9 +569,9 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
             }
 
         }
-        // The info fragment's video follows the global ApiUrls.liveVisible flag. It plays again
+        // The info fragment's video follows the global ApiUrls.needsRefresh flag. It plays again
         // after 200 ms, or is restored when fragmentPaused is set.
-        if (ApiUrls.liveVisible) {
+        if (ApiUrls.needsRefresh) {
             if (!fragmentPaused) {
 
                 Log.e("life", "tag1");
@@ -615,11 +615,11 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
         // Resets the shared ApiUrls playback flags so a later screen does not see this one's
         // player as active or selected.
         EventBus.getDefault().unregister(this);
-        ApiUrls.playerActive = false;
-        ApiUrls.playPosition = -1;
-        ApiUrls.liveVisible = false;
-        ApiUrls.selectedIndex = -1;
-        ApiUrls.replayPlaying = false;
+        ApiUrls.isPlayerShown = false;
+        ApiUrls.playerPosition = -1;
+        ApiUrls.needsRefresh = false;
+        ApiUrls.restorePosition = -1;
+        ApiUrls.isLiveStarted = false;
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -654,7 +654,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                     videoPlayer.play(new MediaPlayer(), videoUrl, 0, false);
                     videoPlayer.setVideoPlayCallback(new PlaybackListener(videoPlayer, new VideoBean(videoUrl, "zhibo")));
 
-                    ApiUrls.replayPlaying = true;
+                    ApiUrls.isLiveStarted = true;
 
                     liveStatus = "zbz";
 
@@ -670,7 +670,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                     videoPlayer.reset();
                     videoPlayer.setVisibility(View.VISIBLE);
                     videoPlayer.play(new MediaPlayer(), videoUrl, 0, false);
-                    ApiUrls.replayPlaying = true;
+                    ApiUrls.isLiveStarted = true;
                     videoPlayer.setVideoPlayCallback(new PlaybackListener(videoPlayer, new VideoBean(videoUrl, "")));
 
                     liveStatus = "zbz";
@@ -697,7 +697,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                         videoPlayer.setVisibility(View.VISIBLE);
                         videoPlayer.setVideoType(true);
                         videoPlayer.play(new MediaPlayer(), replayUrl, 0, false);
-                        ApiUrls.replayPlaying = true;
+                        ApiUrls.isLiveStarted = true;
                         videoPlayer.setVideoPlayCallback(new PlaybackListener(videoPlayer, new VideoBean(replayUrl, "zhibo")));
                         liveStatus = "yjs";
                         statusText.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                         videoPlayer.reset();
                         videoPlayer.setVisibility(View.VISIBLE);
                         videoPlayer.play(new MediaPlayer(), replayUrl, 0, false);
-                        ApiUrls.replayPlaying = true;
+                        ApiUrls.isLiveStarted = true;
                         videoPlayer.setVideoPlayCallback(new PlaybackListener(videoPlayer, new VideoBean(replayUrl, "")));
 
                         liveStatus = "yjs";
@@ -815,8 +815,8 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
          * then hides the player.
          */
         private void releasePlayer() {
-            ApiUrls.playerActive = false;
-            ApiUrls.playPosition = -1;
+            ApiUrls.isPlayerShown = false;
+            ApiUrls.playerPosition = -1;
             player.stop();
             mediaPlayer.release();
             player.setVisibility(View.GONE);

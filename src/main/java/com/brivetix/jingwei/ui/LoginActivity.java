@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.b.HeadImgRequestBuilder;
+import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.entity.NickNameBean;
-import com.brivetix.jingwei.i.CodeGenerator;
-import com.brivetix.jingwei.i.HttpClient;
-import com.brivetix.jingwei.i.InputValidator;
-import com.brivetix.jingwei.i.PreferenceUtil;
-import com.brivetix.jingwei.i.ToastUtils;
+import com.brivetix.jingwei.util.CodeGenerator;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.InputValidator;
+import com.brivetix.jingwei.util.PreferenceUtil;
+import com.brivetix.jingwei.util.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -401,12 +401,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			showLoading();
 		}
 
-		HttpClient.send(new HeadImgRequestBuilder().loginParams(phone,password) ,new HttpClient.HttpCallback() {
+		HttpClient.send(new HeadImgRequestBuilder().loginParams(phone,password) ,new HttpClient.ResponseCallback() {
 
 			private String message;
 
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 
 				hideLoading();
 			}
@@ -514,12 +514,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		Log.i("params","=="+params.toString());
 
 
-		HttpClient.send(params ,new HttpClient.HttpCallback(){
+		HttpClient.send(params ,new HttpClient.ResponseCallback() {
 
 			private String message;
 
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 				hideLoading();
 			}
 
@@ -709,12 +709,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 		showLoading();
 
-		HttpClient.send(new HeadImgRequestBuilder().smsCodeParams(phone) ,new HttpClient.HttpCallback() {
+		HttpClient.send(new HeadImgRequestBuilder().smsCodeParams(phone) ,new HttpClient.ResponseCallback() {
 
 			private String message;
 
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 				hideLoading();
 			}
 
@@ -768,12 +768,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		e_2 params = new HeadImgRequestBuilder()
 				.registerParams(phone,password,phoneCode, CodeGenerator.generate(false,6));
 
-		HttpClient.send(params, new HttpClient.HttpCallback()
-		{
+		HttpClient.send(params, new HttpClient.ResponseCallback() {
 			private String message;
 
 			@Override
-			public void onFinished()
+			public void onFinish()
 			{
 				hideLoading();
 			}

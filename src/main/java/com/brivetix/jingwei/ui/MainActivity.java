@@ -13,11 +13,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -28,15 +28,15 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.entity.ChannelItem;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.brivetix.jingwei.entity.FlashMsg;
 import com.brivetix.jingwei.entity.UpdateShiJie;
 import com.brivetix.jingwei.entity.VersionBean;
-import com.brivetix.jingwei.fragment.LiveFragment;
-import com.brivetix.jingwei.fragment.NewsFragment;
-import com.brivetix.jingwei.fragment.MineFragment;
-import com.brivetix.jingwei.fragment.VTalkFragment;
+import com.calbedor.bj.zxs.fragment.LiveFragment;
+import com.calbedor.bj.zxs.fragment.XinWenFragment;
+import com.calbedor.bj.zxs.fragment.UserFragment;
+import com.calbedor.bj.zxs.fragment.VTalkFragment;
 import com.brivetix.jingwei.util.ApiUrls;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.brivetix.jingwei.ui.view.MainTabItemView;
@@ -85,7 +85,7 @@ public class MainActivity extends FragmentActivity implements
 	private static final String TAG = "MainActivity";
 	private static final int MSG_OPTIONAL_UPDATE = 100;
 	private static final int MSG_FORCED_UPDATE = 101;
-	public List<ChannelItem> channelItems;
+	public List<XinWenChannelItem> channelItems;
 	public static boolean isEventPeriod = false;
 	private boolean isVTalkFirst;
 	private String downloadUrl, newVersion, currentVersion, updateDescription,
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		boolean isNightMode = AppApplication.prefsHelper.isNightMode();
+		boolean isNightMode = AppApplication.getInstance().isNightMode();
 
 		if (isNightMode) {
 			setTheme(R.style.AppBaseTheme_Night);
@@ -171,7 +171,7 @@ public class MainActivity extends FragmentActivity implements
 			ApiUrls.playingPosition = -1;
 			ApiUrls.isPlaying = false;
 			PlayerManager.stop();
-			EventBus.a().d(new UpdateShiJie());
+			EventBus.getDefault().post(new UpdateShiJie());
 		}
 		if (index == SECOND) {
 			tabVTalk.setRedPointShowOrHide(false);
@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity implements
 			currentFragment = null;
 			switch (position) {
 			case 0:
-				currentFragment = new NewsFragment();
+				currentFragment = new XinWenFragment();
 				fragments.add(currentFragment);
 				break;
 			case 1:
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements
 				fragments.add(currentFragment);
 				break;
 			case 2:
-				currentFragment = new MineFragment();
+				currentFragment = new UserFragment();
 				fragments.add(currentFragment);
 				break;
 			case 3:
@@ -221,7 +221,7 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		// Drops any pending update message so no dialog is shown after the activity is gone.
 		updateHandler.removeCallbacksAndMessages(null);
 	}
@@ -365,7 +365,7 @@ public class MainActivity extends FragmentActivity implements
 	public void showUpdateDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.view_dialog,null);
-		builder.b(view);
+		builder.setView(view);
 		final TextView titleTv = (TextView) view.findViewById(R.id.title);
 		final TextView messageTv = (TextView) view.findViewById(R.id.message);
 		Button negativeBtn = (Button) view.findViewById(R.id.negativeButton);
@@ -381,15 +381,15 @@ public class MainActivity extends FragmentActivity implements
 		titleTv.setText("版本更新");
 		// Turns literal backslash-n sequences from the server into real line breaks.
 		messageTv.setText(updateDescription.replace("\\n","\n"));
-		builder.a(false);
-		if(AppApplication.prefsHelper.isNightMode()){
+		builder.setCancelable(false);
+		if(AppApplication.getInstance().isNightMode()){
 			titleTv.setTextColor(Color.parseColor("#888888"));
 			messageTv.setTextColor(Color.parseColor("#888888"));
 		}else {
 			titleTv.setTextColor(Color.parseColor("#aa000000"));
 			messageTv.setTextColor(Color.parseColor("#aa000000"));
 		}
-		final AlertDialog dialog = builder.b();
+		final AlertDialog dialog = builder.create();
 		positiveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -417,19 +417,19 @@ public class MainActivity extends FragmentActivity implements
 					+ File.separator
 					+ "jinwei.apk";
 			RequestParams params = new RequestParams(downloadUrl);
-			params.d(true);
-			params.g(path);
-			x.d().a(params, new Callback.ProgressCallback<File>() {
+			params.setAutoResume(true);
+			params.setSaveFilePath(path);
+			x.http().get(params, new Callback.ProgressCallback<File>() {
 				@Override
-				public void a() {
+				public void onWaiting() {
 				}
 
 				@Override
-				public void b() {}
+				public void onFinished() {}
 
 				@Override
-				public void c() {
-					progressDialogBuilder.c();
+				public void onStarted() {
+					progressDialogBuilder.show();
 				}
 
 				@Override
@@ -577,18 +577,18 @@ public class MainActivity extends FragmentActivity implements
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void initDownloadDialog(){
 		progressDialogBuilder= new AlertDialog.Builder(this);
-		progressDialogBuilder.a(false);
+		progressDialogBuilder.setCancelable(false);
 		progressView = View.inflate(this,R.layout.view_progress,null);
-		progressDialogBuilder.b(progressView);
+		progressDialogBuilder.setView(progressView);
 		TextView titleTv = (TextView) progressView.findViewById(R.id.title);
 		downloadProgressBar = (ProgressBar) progressView.findViewById(R.id.progress_download);
 		titleTv.setText("下载中,请耐心等待！");
-		if(AppApplication.prefsHelper.isNightMode()){
+		if(AppApplication.getInstance().isNightMode()){
 			titleTv.setTextColor(Color.parseColor("#888888"));
 		}else {
 			titleTv.setTextColor(Color.parseColor("#aa000000"));
 		}
-		progressDialog = progressDialogBuilder.b();
+		progressDialog = progressDialogBuilder.create();
 	}
 
 	
@@ -596,13 +596,13 @@ public class MainActivity extends FragmentActivity implements
 	public void showFirstWindow() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 		View view = View.inflate(this, R.layout.window_first, null);
-		builder.b(view);
+		builder.setView(view);
 		ImageView window_back = (ImageView) view
 				.findViewById(R.id.window_back);
 		ImageView window_buton = (ImageView) view
 				.findViewById(R.id.window_buton);
-		builder.a(false);
-		final AlertDialog dialog = builder.b();
+		builder.setCancelable(false);
+		final AlertDialog dialog = builder.create();
 		// Transparent window background so only the inflated layout is visible.
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);

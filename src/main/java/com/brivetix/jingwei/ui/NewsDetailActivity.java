@@ -40,19 +40,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.db.FavoriteDao2;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.CommentEntity;
 import com.brivetix.jingwei.entity.NewsCommment;
-import com.brivetix.jingwei.entity.ParamsItem;
+import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.RelateNews;
 import com.brivetix.jingwei.entity.TodayNews;
-import com.brivetix.jingwei.util.HttpClient;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.JsonUtils;
-import com.brivetix.jingwei.util.NetworkUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.brivetix.jingwei.util.PreferenceUtil;
-import com.brivetix.jingwei.util.RequestFactory;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.util.TimeUtils;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
@@ -646,13 +646,13 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public void submitComment(String content) {
-        requestParams = RequestFactory.buildParams("submitComment", "", "", "", newsId, content, "42");
-        request = RequestFactory.buildRequest(requestParams,
+        requestParams = new ParamsItem("submitComment", "", "", "", newsId, content, "42");
+        request = RequestParamsBuilder.buildParams(requestParams,
                 SUBMIT_COMMENT_URL);
-        HttpClient.send(request, new HttpClient.HttpCallback() {
+        HttpClient.send(request, new HttpClient.ResponseCallback() {
 
             @Override
-            public void onFinished() {
+            public void onFinish() {
 
 
             }
@@ -746,12 +746,12 @@ public class NewsDetailActivity extends BaseActivity {
 
     public void loadNewsDetail(String toUrl, final boolean inPlace) {
         showLoading();
-        requestParams = RequestFactory.buildDetailParams("getNewsDetail", toUrl);
-        request = RequestFactory.buildRequest(requestParams,
+        requestParams = new ParamsItem("getNewsDetail", toUrl);
+        request = RequestParamsBuilder.buildParams(requestParams,
                 NEWS_DETAIL_URL);
-        HttpClient.send(request, new HttpClient.HttpCallback() {
+        HttpClient.send(request, new HttpClient.ResponseCallback() {
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 hideLoading();
             }
 
@@ -871,10 +871,10 @@ public class NewsDetailActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 commentPage = 1;
-                requestParams = RequestFactory.buildParams("getCommentList", "1", "", "", newsId, "", "");
-                request = RequestFactory.buildRequest(requestParams, "http://api.example/api/getCommentList");
+                requestParams = new ParamsItem("getCommentList", "1", "", "", newsId, "", "");
+                request = RequestParamsBuilder.buildParams(requestParams, "http://api.example/api/getCommentList");
 
-                HttpClient.send(request, new HttpClient.HttpCallback() {
+                HttpClient.send(request, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject object) {
                         commentStatus = JsonUtils.getString(object, "status");
@@ -897,7 +897,7 @@ public class NewsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
                         commentListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -924,12 +924,12 @@ public class NewsDetailActivity extends BaseActivity {
                 if (!isLastPage) {
                     commentPage++;
                     String curpage = String.valueOf(commentPage);
-                    requestParams = RequestFactory.buildParams("getCommentList", curpage, "", "", newsId, "", "");
-                    request = RequestFactory.buildRequest(requestParams, "http://api.example/api/getCommentList");
+                    requestParams = new ParamsItem("getCommentList", curpage, "", "", newsId, "", "");
+                    request = RequestParamsBuilder.buildParams(requestParams, "http://api.example/api/getCommentList");
 
-                    HttpClient.send(request, new HttpClient.HttpCallback() {
+                    HttpClient.send(request, new HttpClient.ResponseCallback() {
                         @Override
-                        public void onFinished() {
+                        public void onFinish() {
                             commentListView.postDelayed(new Runnable() {
 
                                 @Override
@@ -996,11 +996,11 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void refreshComments() {
-        requestParams = RequestFactory.buildParams("getCommentList", "1", "", "", newsId, "", "");
-        request = RequestFactory.buildRequest(requestParams, "http://api.example/api/getCommentList");
-        HttpClient.send(request, new HttpClient.HttpCallback() {
+        requestParams = new ParamsItem("getCommentList", "1", "", "", newsId, "", "");
+        request = RequestParamsBuilder.buildParams(requestParams, "http://api.example/api/getCommentList");
+        HttpClient.send(request, new HttpClient.ResponseCallback() {
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 commentListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -35,16 +35,16 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.db.FavoriteDao2;
 import com.brivetix.jingwei.entity.CacheTotal;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.CommentEntity;
-import com.brivetix.jingwei.entity.ParamsItem;
-import com.brivetix.jingwei.utils.HttpClient;
-import com.brivetix.jingwei.utils.JsonUtils;
-import com.brivetix.jingwei.utils.PreferenceUtil;
-import com.brivetix.jingwei.utils.RequestFactory;
+import com.calbedor.bj.zxs.bean.ParamsItem;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.JsonUtils;
+import com.brivetix.jingwei.util.PreferenceUtil;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.ui.view.SlidingMenu;
@@ -181,7 +181,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 				// A timeout that arrives after the page reached 100 percent, or while the activity
 				// is finishing, shows nothing.
 				if (!isFinishing() && webView.getProgress() < 100) {
-					dismissProgressDialog();
+					hideLoading();
 					Toast.makeText(NewsDetailFromCacheActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 				}
 				break;
@@ -465,9 +465,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 	// 提交评论
 	public void submitComment(String commentString) {
-		requestParams = RequestFactory.buildParams("submitComment", "", "", "", newsId, commentString, "42");
-		httpRequest = RequestFactory.createRequest(requestParams, SUBMIT_COMMENT_URL);
-		HttpClient.execute(httpRequest, new HttpClient.HttpCallback() {
+		requestParams = new ParamsItem("submitComment", "", "", "", newsId, commentString, "42");
+		httpRequest = RequestParamsBuilder.buildParams(requestParams, SUBMIT_COMMENT_URL);
+		HttpClient.execute(httpRequest, new HttpClient.ResponseCallback() {
 
 			@Override
 			public void onSuccess(JSONObject object) {
@@ -571,10 +571,10 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 	}
 
 	public void openNewsDetail(String url) {
-		showProgressDialog();
-		requestParams = RequestFactory.createDetailParams("getNewsDetail", url);
-		httpRequest = RequestFactory.createRequest(requestParams, NEWS_DETAIL_URL);
-		HttpClient.execute(httpRequest, new HttpClient.HttpCallback() {
+		showLoading();
+		requestParams = new ParamsItem("getNewsDetail", url);
+		httpRequest = RequestParamsBuilder.buildParams(requestParams, NEWS_DETAIL_URL);
+		HttpClient.execute(httpRequest, new HttpClient.ResponseCallback() {
 
 			@Override
 			public void onFailure(String result) {
@@ -583,7 +583,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public void onFinish() {
-				dismissProgressDialog();
+				hideLoading();
 			}
 
 			@Override
@@ -635,9 +635,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 				if (!lastPage) {
 					pageIndex = pageIndex + 1;
 					String pageindex = String.valueOf(pageIndex);
-					requestParams = RequestFactory.buildParams("getCommentList", pageindex, "", "", newsId, "", "");
-					httpRequest = RequestFactory.createRequest(requestParams, "http://news-api.example/api/getCommentList");
-					HttpClient.execute(httpRequest, new HttpClient.HttpCallback() {
+					requestParams = new ParamsItem("getCommentList", pageindex, "", "", newsId, "", "");
+					httpRequest = RequestParamsBuilder.buildParams(requestParams, "http://news-api.example/api/getCommentList");
+					HttpClient.execute(httpRequest, new HttpClient.ResponseCallback() {
 
 						@Override
 						public void onSuccess(JSONObject object) {
@@ -694,9 +694,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageIndex = 1;
-				requestParams = RequestFactory.buildParams("getCommentList", "1", "", "", newsId, "", "");
-				httpRequest = RequestFactory.createRequest(requestParams, "http://news-api.example/api/getCommentList");
-				HttpClient.execute(httpRequest, new HttpClient.HttpCallback() {
+				requestParams = new ParamsItem("getCommentList", "1", "", "", newsId, "", "");
+				httpRequest = RequestParamsBuilder.buildParams(requestParams, "http://news-api.example/api/getCommentList");
+				HttpClient.execute(httpRequest, new HttpClient.ResponseCallback() {
 
 					@Override
 					public void onSuccess(JSONObject object) {
@@ -737,9 +737,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 	// 初始加载的第一页评论
 	private void loadFirstCommentPage() {
-		requestParams = RequestFactory.buildParams("getCommentList", "1", "", "", newsId, "", "");
-		httpRequest = RequestFactory.createRequest(requestParams, "http://news-api.example/api/getCommentList");
-		HttpClient.execute(httpRequest, new HttpClient.HttpCallback() {
+		requestParams = new ParamsItem("getCommentList", "1", "", "", newsId, "", "");
+		httpRequest = RequestParamsBuilder.buildParams(requestParams, "http://news-api.example/api/getCommentList");
+		HttpClient.execute(httpRequest, new HttpClient.ResponseCallback() {
 
 			@Override
 			public void onSuccess(JSONObject object) {
@@ -921,7 +921,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 			// The task repeats every 1 ms after the 15 s delay, but it cancels its own timer on
 			// the first run, so the timeout message is sent at most once per page start.
 			timeoutTimer.schedule(timerTask, timeoutMillis, 1);
-			showProgressDialog();
+			showLoading();
 			if(url.contains("special")){
 				shareButton.setVisibility(View.GONE);
 				bottomLayout.setVisibility(View.GONE);
@@ -942,7 +942,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 				webSettings.setLoadsImagesAutomatically(true);
 			}
 			applyThemeColors();
-			dismissProgressDialog();
+			hideLoading();
 			Message message = new Message();
 			message.what = MSG_PAGE_SHOWN;
 			if (AppApplication.prefsHelper.isNightMode()) {
@@ -974,7 +974,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			dismissProgressDialog();
+			hideLoading();
 		}
 	}
 

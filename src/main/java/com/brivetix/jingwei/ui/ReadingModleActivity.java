@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.i.PreferenceUtil;
+import com.brivetix.jingwei.util.PreferenceUtil;
 
 /**
  * Lets the user pick picture or no-picture reading. The choice is stored under HAS_PIC_KEY in
@@ -38,7 +38,7 @@ public class ReadingModleActivity extends BaseActivity {
      * Exactly one of the two icons is visible, matching the stored flag.
      */
     private void updateModeIcons(){
-        if (!PreferenceUtil.getHasPic(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY)) {
+        if (!PreferenceUtil.getBoolean(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY)) {
             noPicIcon.setVisibility(View.VISIBLE);
             hasPicIcon.setVisibility(View.GONE);
         } else {
@@ -73,12 +73,12 @@ public class ReadingModleActivity extends BaseActivity {
                 case R.id.has_pic:
                     // The choice is saved before the icons change, so reopening the screen shows
                     // what was last tapped.
-                    PreferenceUtil.putHasPic(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY, true);
+                    PreferenceUtil.putBoolean(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY, true);
                     hasPicIcon.setVisibility(View.VISIBLE);
                     noPicIcon.setVisibility(View.GONE);
                     break;
                 case R.id.no_pic:
-                    PreferenceUtil.putHasPic(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY, false);
+                    PreferenceUtil.putBoolean(ReadingModleActivity.this, "JINGWEICONFIG", HAS_PIC_KEY, false);
                     noPicIcon.setVisibility(View.VISIBLE);
                     hasPicIcon.setVisibility(View.GONE);
                     break;

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.a.CacheNewsAdapter;
-import com.brivetix.jingwei.d.CacheStore;
+import com.brivetix.jingwei.adapter.CacheNewsAdapter;
+import com.brivetix.jingwei.db.CacheStore;
 import com.brivetix.jingwei.entity.CacheNews;
 import com.brivetix.jingwei.entity.CacheNewsList;
 import com.brivetix.jingwei.entity.CacheTotal;

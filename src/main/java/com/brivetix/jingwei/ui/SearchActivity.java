@@ -23,17 +23,17 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.a.SearchHistoryAdapter;
-import com.brivetix.jingwei.a.SearchResultAdapter;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.d.SearchHistoryDao;
+import com.brivetix.jingwei.adapter.SearchHistoryAdapter;
+import com.brivetix.jingwei.adapter.SearchResultAdapter;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.brivetix.jingwei.db.SearchHistoryDao;
 import com.brivetix.jingwei.entity.ChannelListEntity;
-import com.brivetix.jingwei.entity.ParamsItem;
+import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.SearchHistory;
-import com.brivetix.jingwei.i.HttpClient;
-import com.brivetix.jingwei.i.JsonUtils;
-import com.brivetix.jingwei.i.PreferenceUtil;
-import com.brivetix.jingwei.i.RequestFactory;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.brivetix.jingwei.util.JsonUtils;
+import com.brivetix.jingwei.util.PreferenceUtil;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.ui.view.ClearableEditText;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 // The current reading mode is copied onto the item before it is passed as
                 // "newsBean".
-                if (PreferenceUtil.getHasPic(SearchActivity.this, "JINGWEICONFIG", ReadingModleActivity.HAS_PIC_KEY)) {
+                if (PreferenceUtil.getBoolean(SearchActivity.this, "JINGWEICONFIG", ReadingModleActivity.HAS_PIC_KEY)) {
                     itemBean.setHas_pic(true);
                 } else {
                     itemBean.setHas_pic(false);
@@ -271,11 +271,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void search(final String keyword) {
         // Pages hold 10 items. For example, after page 1 succeeds without "islastpage", the next
         // pull requests page 2.
-        paramsItem = RequestFactory.buildPageParams("getSearchlist", String.valueOf(pageIndex), "10", keyword);
-        requestParams = RequestFactory.toRequestParams(paramsItem, "http://api.news.example/apiv2/getSearchlist");
+        paramsItem = new ParamsItem("getSearchlist", String.valueOf(pageIndex), "10", keyword);
+        requestParams = RequestParamsBuilder.buildParams(paramsItem, "http://api.news.example/apiv2/getSearchlist");
         Log.i("test", "requestParams=====" + requestParams.toString());
 
-        HttpClient.request(requestParams, new HttpClient.HttpCallback() {
+        HttpClient.request(requestParams, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String e) {
                 Toast.makeText(SearchActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT).show();
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 // This runs after both success and failure. Ending the refresh waits 1000 ms,
                 // while the loading view hides at once.
                 contentList.postDelayed(new Runnable() {

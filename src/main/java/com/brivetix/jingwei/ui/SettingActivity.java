@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.i.PreferenceUtil;
+import com.brivetix.jingwei.util.PreferenceUtil;
 
 public class SettingActivity extends BaseActivity {
 
@@ -76,12 +76,12 @@ public class SettingActivity extends BaseActivity {
      */
     private void refreshSwitchIcons(){
         //读取开关图标状态并显示
-        if (!PreferenceUtil.getPushAllowed(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY)) {
+        if (!PreferenceUtil.getBoolean(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY)) {
             pushIcon.setImageResource(R.drawable.icon_sz_off);
         } else {
             pushIcon.setImageResource(R.drawable.icon_sz_on);
         }
-        if (!PreferenceUtil.getWifiDownload(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY)) {
+        if (!PreferenceUtil.getBoolean(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY)) {
             wifiIcon.setImageResource(R.drawable.icon_sz_off);
         } else {
             wifiIcon.setImageResource(R.drawable.icon_sz_on);
@@ -124,11 +124,11 @@ public class SettingActivity extends BaseActivity {
                 case R.id.Wi_Fidownlad:
                     // Each tap writes the opposite of the stored value, then shows the matching
                     // icon.
-                    if (!PreferenceUtil.getWifiDownload(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY)) {
-                        PreferenceUtil.putWifiDownload(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY, true);
+                    if (!PreferenceUtil.getBoolean(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY)) {
+                        PreferenceUtil.putBoolean(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY, true);
                         wifiIcon.setImageResource(R.drawable.icon_sz_on);
                     } else {
-                        PreferenceUtil.putWifiDownload(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY, false);
+                        PreferenceUtil.putBoolean(SettingActivity.this, "JINGWEICONFIG", WIFI_DOWNLOAD_KEY, false);
                         wifiIcon.setImageResource(R.drawable.icon_sz_off);
                     }
                     break;
@@ -136,14 +136,14 @@ public class SettingActivity extends BaseActivity {
                     // Turning push on resumes JPush only if it is stopped. Turning it off always
                     // stops it. Either way the preference is written first, so the icon and the
                     // stored value agree.
-                    if (!PreferenceUtil.getPushAllowed(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY)) {
-                        PreferenceUtil.putPushAllowed(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY, true);
+                    if (!PreferenceUtil.getBoolean(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY)) {
+                        PreferenceUtil.putBoolean(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY, true);
                         pushIcon.setImageResource(R.drawable.icon_sz_on);
                         if (JPushInterface.isPushStopped(SettingActivity.this)) {
                             JPushInterface.resumePush(SettingActivity.this);
                         }
                     } else {
-                        PreferenceUtil.putPushAllowed(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY, false);
+                        PreferenceUtil.putBoolean(SettingActivity.this, "JINGWEICONFIG", SEND_BROADCAST_KEY, false);
                         pushIcon.setImageResource(R.drawable.icon_sz_off);
                         JPushInterface.stopPush(SettingActivity.this);
                     }

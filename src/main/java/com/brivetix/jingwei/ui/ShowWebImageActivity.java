@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.util.ApiUrls;
-import com.brivetix.jingwei.util.NetworkUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.brivetix.jingwei.util.PreferenceUtil;
 
 import java.io.File;

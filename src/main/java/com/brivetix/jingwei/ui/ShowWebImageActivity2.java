@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.app.AppApplication;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.util.ApiUrls;
-import com.brivetix.jingwei.util.NetworkUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.brivetix.jingwei.util.PreferenceUtil;
 
 import java.io.File;

@@ -19,12 +19,12 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.entity.ParamsItem;
+import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.SplashImageBean;
-import com.brivetix.jingwei.util.AppUtils;
-import com.brivetix.jingwei.util.HttpClient;
+import com.calbedor.bj.zxs.utils.AppUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.PreferenceUtil;
-import com.brivetix.jingwei.util.RequestFactory;
+import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -101,12 +101,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		String device_id = tm.getDeviceId();
 		String system_version = Build.VERSION.RELEASE;
 		String phoneBrand = Build.MODEL;// 手机型号
-		params = RequestFactory.createParams("jwloginstat", AppUtils.getVersionName(this),
+		params = new ParamsItem("jwloginstat", AppUtils.getVersionName(this),
 				system_version, phoneBrand, "android", device_id);
-		uploadRequest = RequestFactory.createRequest(params, "http://api.newsapp.example/apiv2/jwloginstat");
-		HttpClient.send(uploadRequest, new HttpClient.HttpCallback() {
+		uploadRequest = RequestParamsBuilder.buildParams(params, "http://api.newsapp.example/apiv2/jwloginstat");
+		HttpClient.send(uploadRequest, new HttpClient.ResponseCallback() {
 			@Override
-			public void onFinished() {
+			public void onFinish() {
 
 			}
 
@@ -180,7 +180,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 			case 0:
 				x.image().bind(splashImage,
-						msg.obj.toString(), new Callback.CommonCallback<Drawable>() {
+						msg.obj.toString(), new org.xutils.common.Callback.CommonCallback<Drawable>() {
 							@Override
 							public void onSuccess(Drawable drawable){
 								if (isFinishing()) {
@@ -209,7 +209,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 							@Override
 							public void onCancelled(
-									Callback.CancelledException cex) {
+									org.xutils.common.Callback.CancelledException cex) {
 								adLoaded = false;
 							}
 

@@ -2,9 +2,9 @@ package com.brivetix.jingwei.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.TabPagerAdapter;
-import com.brivetix.jingwei.app.AppApplication;
-import com.brivetix.jingwei.fragment.LiveFragment;
-import com.brivetix.jingwei.fragment.NewsFragment;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.fragment.LiveFragment;
+import com.calbedor.bj.zxs.fragment.XinWenFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		
 		// This order fixes the page indices used by onClick, onPageSelected and updateTabStyles: 0
 		// is news, 1 is live.
-		fragments.add(new NewsFragment());
+		fragments.add(new XinWenFragment());
 		fragments.add(new LiveFragment());
 		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(adapter);
