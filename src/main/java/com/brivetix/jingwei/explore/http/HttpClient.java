@@ -276,6 +276,10 @@ public class HttpClient{
         postSigned(requestParams, callback);
     }
 
+    public static void fetch(RequestParams requestParams, ResponseCallback callback) {
+        postSigned(requestParams, callback);
+    }
+
     public static void request(RequestParams requestParams, String url, ResponseCallback callback) {
         postWithParams(requestParams, url, callback);
     }

@@ -18,6 +18,8 @@ public class XinWenChannelItem implements Serializable {
     private int orderId;
     private Integer selected;
     private String channel_level;
+    private String channel_img;
+    private String channel_img_selected;
 
     public int getId() {
         return id;
@@ -89,5 +91,13 @@ public class XinWenChannelItem implements Serializable {
 
     public void setChannel_level(String channel_level) {
         this.channel_level = channel_level;
+    }
+
+    public String getChannel_img() {
+        return channel_img;
+    }
+
+    public String getChannel_img_selected() {
+        return channel_img_selected;
     }
 }
