@@ -554,7 +554,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                 try {
                     String string = new String(response.body().bytes());
 
-                    ChannelNewsBean channelNewsBean = JSON.parseObject(string, ChannelNewsBean.class);
+                    ChannelNewsBean<?> channelNewsBean = JSON.parseObject(string, ChannelNewsBean.class);
                     if (channelNewsBean.getMsgcode() == 0) {  //请求成功
                         cacheLoaded = false;
                         Log.e("getNewsData", "channel getData=" + channel + "," + channelNewsBean.getData().toString());

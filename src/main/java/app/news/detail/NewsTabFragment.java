@@ -62,7 +62,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
     private LinearLayout popupLayout;
 
     public KuaiBaoFragment kuaibaoFragment;
-    public AnnouncementFragment announcementFragment;
+    public KuaibaoFragment announcementFragment;
     public KuaibaoListFragment secondaryFragment;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -239,7 +239,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
                 fragments.add(kuaibaoFragment);
             }
             if ("公告".equals(channelNames.get(i))) {
-                announcementFragment = new AnnouncementFragment();
+                announcementFragment = new KuaibaoFragment();
                 announcementFragment.setArguments(bundle);
                 fragments.add(announcementFragment);
             }

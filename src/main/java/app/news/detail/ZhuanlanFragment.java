@@ -162,13 +162,13 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
     private LinearLayout searchLayout;
 
     /**
-     * Uses reflection to replace the pager's field named "j" with a FixedSpeedScroller of the
+     * Uses reflection to replace the pager's scroller field (mScroller) with a FixedSpeedScroller of the
      * given duration. Any failure is swallowed and the pager keeps its default speed. Callers pass
      * 500 ms.
      */
     private void setPagerScrollSpeed(ViewPager vp, int millis) {
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("j");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(
                     getActivity(),
