@@ -40,9 +40,9 @@ public class AlbumAdapter2 extends BaseAdapter {
 		this.albums = albums;
 		this.context = context;
 		albumStoreDao = new AlbumStoreDao(context);
-		imageOptions = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY)
-				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
-				.a();
+		imageOptions = new org.xutils.image.ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY)
+				.setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_v_attr}).getDrawable(0))
+				.build();
 	}
 
 	/**

@@ -61,11 +61,11 @@ public class AlbumPagerAdapter extends PagerAdapter {
                     .into(imageView);
         } else {
             org.xutils.image.ImageOptions options = new org.xutils.image.ImageOptions.Builder()
-                    .o(context.getTheme().obtainStyledAttributes(new int[]{
+                    .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{
                             R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .j(context.getTheme().obtainStyledAttributes(new int[]{
+                    .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{
                             R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .a();
+                    .build();
             imageView.setScaleType(ImageView.ScaleType.FIT_START);
             imageView.setAdjustViewBounds(false);
             org.xutils.x.image().bind(imageView, album.getImg_horizontal(), options);

@@ -36,7 +36,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
     LayoutInflater inflater = null;
     public Activity activity;
     ArrayList<ZTCGridBean> items;
-    com.nostra13.universalimageloader.core.c_2 imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private String category;
     com.calbedor.bj.zxs.utils.ImageOptions imageOptions;
     private final String userId;
@@ -54,10 +54,10 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
         userId = SharedPrefsUtils.getUserId(activity, "");
         // Both option calls receive the same ztc_company_holder drawable from the current theme.
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .m(ImageView.ScaleType.FIT_XY)
-                .n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-                .i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-                .a();
+                .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .setLoadingDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+                .setFailureDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+                .build();
     }
 
     @Override
@@ -85,9 +85,9 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
                 String msgcode = JsonParseUtils.getJsonString(response, "msgcode");
                 if (msgcode.equals("0")) {
                     if (status.equals("Y")) {
-                        EventBus.getDefault().o(new ZTCChange(id, "N"));
+                        EventBus.getDefault().post(new ZTCChange(id, "N"));
                     } else {
-                        EventBus.getDefault().o(new ZTCChange(id, "Y"));
+                        EventBus.getDefault().post(new ZTCChange(id, "Y"));
                     }
                 }
             }

@@ -107,7 +107,7 @@ public class EditorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The corner radius is 5dp converted to pixels for the screen density.
             RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 5f));
-            transformation.setCorners(false, false, false, false);
+            transformation.setSquareCorners(false, false, false, false);
             Glide.with(context)
                     .load(items.get(position).getPicture())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -752,12 +752,12 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .dontAnimate()
                         .fitCenter()
                         .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                        .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
+                        .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
 
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                     @Override
                     public void onFinish() {
-                        Jzvd.J();
+                        Jzvd.releaseAllVideos();
                     }
 
                     @Override
@@ -814,7 +814,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setIsVertical(false);
                 }
-                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.T(videoSource, videoListBean.getTitle(), 0, cn.jzvd.z.class);
+                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setUp(videoSource, videoListBean.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
 
                 // getVideoType must be non-null. Only "aivideo" items show the videoType badge.
                 if (videoListBean.getVideoType().equals("aivideo")) {
@@ -851,7 +851,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         openVideoDetail(position);
                     }
                 });
-                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.P0.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openVideoDetail(position);
@@ -897,14 +897,14 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // item.
                         if (videoListBean.getZbType().equals("qukan") && videoListBean.getStatus().equals("zbz")) {
                             JCVideoPlayer.H0 = true;
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.INVISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.INVISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.INVISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.INVISIBLE);
 
 
                         } else {
                             JCVideoPlayer.H0 = false;
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.VISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.VISIBLE);
 
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.VISIBLE);
@@ -1034,7 +1034,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .dontAnimate()
                             .fitCenter()
                             .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                            .into(((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.P0);
+                            .into(((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.thumbImageView);
                 } else {
                     ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setVisibility(View.GONE);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setVisibility(View.VISIBLE);

@@ -547,7 +547,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerAdapter = new BannerPagerAdapter(imagePagerAdapter);
             bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager;
             bannerPager.setAdapter(bannerAdapter);
-            ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // The pager is infinite, so raw page positions run past the list, and modulo
@@ -799,7 +799,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.setMargins(0, DensityUtils2.dip2px(context, (float) 10), 0, 10);
             ((KsztTextHolder) holder).viewPager.setLayoutParams(params);
 
-            ((KsztTextHolder) holder).viewPager.c(new ViewPager.OnPageChangeListener() {
+            ((KsztTextHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1038,7 +1038,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((KsztHorizontalHolder) holder).titleText.getPaint().setFakeBoldText(true);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.N(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((KsztHorizontalHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((KsztHorizontalHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             // A null exdata leaves the nested list without an adapter, so it shows nothing.
@@ -1388,9 +1388,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.i("test", "thumb==" + xinWenListViewBean.toString());
             ((YingxiangVideoHolder) holder).title.setText(xinWenListViewBean.getTitle());
             ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
-            ((YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            Glide.with(context).load(picture).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(((YingxiangVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(context).load(picture).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(((YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
 
             // A blurred copy of the cover, with radius 22 and sampling 20, arrives through a
             // SimpleTarget and becomes a view background instead of an image.
@@ -1407,7 +1407,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault()
-                            .o(new AudioEvent(3, -1));
+                            .post(new AudioEvent(3, -1));
                     // Marks this row as playing, then rebinds every row so that only this one
                     // hides its tag and duration, and the row that played before shows them again.
                     playingPosition = position;
@@ -1429,7 +1429,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onFinish() {
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 }
             });
 
@@ -1475,10 +1475,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             ((YingxiangVideoHolder) holder).videoPlayer.setIsVertical(true);
-            ((YingxiangVideoHolder) holder).videoPlayer.T(video, "", 0, cn.jzvd.z.class);
+            ((YingxiangVideoHolder) holder).videoPlayer.setUp(video, "", 0, cn.jzvd.JZMediaSystem.class);
 
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button});
-            ((YingxiangVideoHolder) holder).videoPlayer.l_2.setImageResource(typedArray.getResourceId(0, 0));
+            ((YingxiangVideoHolder) holder).videoPlayer.startButton.setImageResource(typedArray.getResourceId(0, 0));
 
 
             // The playing row hides both tag and duration. Other rows redo the tag rules and show
@@ -1555,13 +1555,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((LargeVideoHolder) holder).title.setText(xinWenListViewBean.getTitle());
             ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
-            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.Z0);
+            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
 
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault()
-                            .o(new AudioEvent(3, -1));
+                            .post(new AudioEvent(3, -1));
                     // Marks this row as playing and rebinds all rows, so only this row hides its
                     // tag and duration.
                     playingPosition = position;
@@ -1580,16 +1580,16 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onFinish() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                     // Unlike the vertical player, the end of playback here also rebinds every row.
                     notifyDataSetChanged();
                 }
             });
 
             ((LargeVideoHolder) holder).videoPlayer.setIsVertical(false);
-            ((LargeVideoHolder) holder).videoPlayer.T(video, xinWenListViewBean.getTitle(), 0, cn.jzvd.z.class);
+            ((LargeVideoHolder) holder).videoPlayer.setUp(video, xinWenListViewBean.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
 
-            ((LargeVideoHolder) holder).videoPlayer.l_2.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
+            ((LargeVideoHolder) holder).videoPlayer.startButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
             ((LargeVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2092,7 +2092,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             SpaceItemDecoration imageItemDecoration1;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.N(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((TopicScrollHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((TopicScrollHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             ((TopicScrollHolder) holder).bigTitle.getPaint().setFakeBoldText(true);
@@ -2208,7 +2208,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, (float) 48) * count);
             params.setMargins(0, DensityUtils2.dip2px(context, (float) 10), 0, 10);
             ((TopicHolder) holder).viewPager.setLayoutParams(params);
-            ((TopicHolder) holder).viewPager.c(new ViewPager.OnPageChangeListener() {
+            ((TopicHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

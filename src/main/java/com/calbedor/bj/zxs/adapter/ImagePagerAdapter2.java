@@ -55,18 +55,18 @@ public class ImagePagerAdapter2 extends PagerAdapter {
      * Download callback. The first method handles failure and the second success. Both close the
      * progress dialog, show a toast and clear the saving flag.
      */
-    com.lidroid.xutils.http.f.d_2<File> downloadCallback = new com.lidroid.xutils.http.f.d_2<File>() {
+    com.lidroid.xutils.http.callback.RequestCallBack<File> downloadCallback = new com.lidroid.xutils.http.callback.RequestCallBack<File>() {
 
         @Override
-        public void e(HttpException ex, String errorInfo) {
-            progressDialog.g();
+        public void onFailure(HttpException ex, String errorInfo) {
+            progressDialog.dismissWithAnimation();
             Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
             saving = false;
         }
 
 
         @Override
-        public void h(com.lidroid.xutils.http.c_2<File> result) {
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result) {
             progressDialog.dismiss();
             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
             saving = false;
@@ -140,8 +140,8 @@ public class ImagePagerAdapter2 extends PagerAdapter {
     public SweetAlertDialog showProgress(String message) {
         SweetAlertDialog progressDialog;
         progressDialog = new SweetAlertDialog(activity, 5);
-        progressDialog.m().k(Color.parseColor("#A5DC86"));
-        progressDialog.z(message);
+        progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        progressDialog.setTitleText(message);
         // Not cancelable, so the dialog stays up until the download callback closes it.
         progressDialog.setCancelable(false);
         progressDialog.show();

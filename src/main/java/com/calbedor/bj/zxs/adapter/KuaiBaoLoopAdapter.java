@@ -60,10 +60,10 @@ public class KuaiBaoLoopAdapter extends BaseAdapter {
                 MusicChangeEvent event = new MusicChangeEvent();
                 event.setMusicName(bean.getId());
                 event.setPaused(false);
-                EventBus.getDefault().o(event);
+                EventBus.getDefault().post(event);
                 CountEvent event1 = new CountEvent();
                 event1.setCount(0);
-                EventBus.getDefault().o(event1);
+                EventBus.getDefault().post(event1);
 
             }
         });

@@ -33,9 +33,9 @@ public class LiveListAdapter extends BaseAdapter {
         this.context = context;
         this.videoList = videoList;
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
-                .m(ImageView.ScaleType.FIT_XY).a();
+                .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+                .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0))
+                .setImageScaleType(ImageView.ScaleType.FIT_XY).build();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         sharePopup.setShareListener(this);
         // The context goes to the second EventBus call only when the first call on it returns
         // false.
-        if (!EventBus.getDefault().m(context)) {
-            EventBus.getDefault().t(context);
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().register(context);
 
         }
     }
@@ -167,7 +167,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View view) {
                         StoreDeleteId deleteId = new StoreDeleteId();
                         deleteId.setId(newsList.get(position).getId());
-                        EventBus.getDefault().o(deleteId);
+                        EventBus.getDefault().post(deleteId);
 
                     }
                 });
@@ -325,7 +325,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View view) {
                         StoreDeleteId deleteId = new StoreDeleteId();
                         deleteId.setId(videoList.get(position).getId());
-                        EventBus.getDefault().o(deleteId);
+                        EventBus.getDefault().post(deleteId);
 
                     }
                 });

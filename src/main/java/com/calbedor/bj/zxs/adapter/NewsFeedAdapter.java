@@ -484,14 +484,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(appContext).load(thumbnail)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate().fitCenter()
-                    .into(((LargeVideoHolder) holder).videoPlayer.Z0);
+                    .into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                 // Recording the row and refreshing every row lets the playing row hide its tag and
                 // duration while all others restore theirs. An AudioEvent(3, -1) goes out through
                 // EventBus before the index is stored.
                 @Override
                 public void onPrepare() {
-                    EventBus.getDefault().o(new AudioEvent(3, -1));
+                    EventBus.getDefault().post(new AudioEvent(3, -1));
                     playingPosition = position;
                     NewsFeedAdapter.this.notifyDataSetChanged();
                 }
@@ -499,7 +499,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onFinish() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                         NewsFeedAdapter.this.notifyDataSetChanged();
 
                 }
@@ -515,9 +515,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             ((LargeVideoHolder) holder).videoPlayer.setIsVertical(false);
-            ((LargeVideoHolder) holder).videoPlayer.T(video, item.getTitle(), 0, cn.jzvd.z.class);
+            ((LargeVideoHolder) holder).videoPlayer.setUp(video, item.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
             int id = appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0);
-            ((LargeVideoHolder) holder).videoPlayer.l_2.setImageResource(id);
+            ((LargeVideoHolder) holder).videoPlayer.startButton.setImageResource(id);
             ((LargeVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -657,7 +657,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lists.get(0).size() * DensityUtils2.dip2px(appContext, 59));
             ll.setMargins(0, DensityUtils2.dip2px(appContext, 15), 0, 0);
             ((KsztTextHolder) holder).viewPager.setLayoutParams(ll);
-            ((KsztTextHolder) holder).viewPager.c(new ViewPager.OnPageChangeListener() {
+            ((KsztTextHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -760,14 +760,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.i("test", "thumb==" + item.toString());
             ((YingxiangVideoHolder) holder).title.setText(item.getTitle());
             ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
-            ((YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The thumbnail is loaded twice: once sharp into the poster view, and once through
             // BlurTransformation as a drawable for the player's background.
             Glide.with(appContext).load(thumb)
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate()
-                    .into(((YingxiangVideoHolder) holder).videoPlayer.Z0);
+                    .into(((YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
             Glide.with(appContext).load(thumb)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -781,7 +781,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
                 @Override
                 public void onPrepare() {
-                    EventBus.getDefault().o(new AudioEvent(3, -1));
+                    EventBus.getDefault().post(new AudioEvent(3, -1));
                     // Same prepare handling as the large video row.
                     playingPosition = position;
                     notifyDataSetChanged();
@@ -791,7 +791,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onFinish() {
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
                     // Unlike the large video row, finishing does not refresh the other rows.
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 }
 
                 @Override
@@ -823,9 +823,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             ((YingxiangVideoHolder) holder).videoPlayer.setIsVertical(true);
-            ((YingxiangVideoHolder) holder).videoPlayer.T(video, "", 0, cn.jzvd.z.class);
+            ((YingxiangVideoHolder) holder).videoPlayer.setUp(video, "", 0, cn.jzvd.JZMediaSystem.class);
             int id = appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0);
-            ((YingxiangVideoHolder) holder).videoPlayer.l_2.setImageResource(id);
+            ((YingxiangVideoHolder) holder).videoPlayer.startButton.setImageResource(id);
             // Same playing-row rules as the large video row.
             if (playingPosition == position) {
                 ((YingxiangVideoHolder) holder).titleStyleExtra.setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
             // Nested scrolling is off so the inner list does not take part in the outer list's
             // nested scrolling.
-            linearLayoutManager.N(0);
+            linearLayoutManager.setOrientation(0);
             ((KsztTwHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((KsztTwHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             if(item.getExdata()!=null) {
@@ -1050,7 +1050,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .into(((BigZbHolder) holder).xcImage);
             } else {
                 ((BigZbHolder) holder).videoView.setVisibility(View.VISIBLE);
-                ((BigZbHolder) holder).videoView.l_2.setClickable(false);
+                ((BigZbHolder) holder).videoView.startButton.setClickable(false);
                 ((BigZbHolder) holder).xcImage.setVisibility(View.GONE);
                 Glide.with(appContext).load(item.getPicture())
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -1062,7 +1062,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((BigZbHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
                     @Override
                     public void onPrepare() {
-                        EventBus.getDefault().o(new AudioEvent(3, -1));
+                        EventBus.getDefault().post(new AudioEvent(3, -1));
                         playingPosition = position;
                         notifyDataSetChanged();
                         // lastUrl holds the full video string, including any "|" suffix.
@@ -1087,7 +1087,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 });
-                ((BigZbHolder) holder).videoView.T(video, "", 0, cn.jzvd.z.class);
+                ((BigZbHolder) holder).videoView.setUp(video, "", 0, cn.jzvd.JZMediaSystem.class);
 
                 ((BigZbHolder) holder).videoView.V0.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1098,7 +1098,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         new NewsIntentFactory().openDetail(appContext, XinWenListViewBean.getClassify(), XinWenListViewBean.getId(), XinWenListViewBean.getShareUrl(), XinWenListViewBean.getPicture(), XinWenListViewBean.getVideo(), XinWenListViewBean.getLong_title(), XinWenListViewBean.getIsLinked(), XinWenListViewBean.getContent(), XinWenListViewBean.getSource(), XinWenListViewBean.getPubtime(), XinWenListViewBean.getVideoShowType());
                     }
                 });
-                ((BigZbHolder) holder).videoView.Z0.setOnClickListener(new View.OnClickListener() {
+                ((BigZbHolder) holder).videoView.thumbImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         XinWenListViewBean xinWenListViewBean = newsList.get(position);
@@ -1106,7 +1106,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
                 if ("yg".equals(item.getStatus())) {
-                    ((BigZbHolder) holder).videoView.l_2.setVisibility(View.GONE);
+                    ((BigZbHolder) holder).videoView.startButton.setVisibility(View.GONE);
                 }
                 // JCVideoPlayer.H0 is static, so the last BigZb row bound with a playable video
                 // sets it for every player. It is true only for "qukan" with status "zbz"; status
@@ -1123,7 +1123,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .dontAnimate()
                         .fitCenter()
                         .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                        .into(((BigZbHolder) holder).videoView.Z0);
+                        .into(((BigZbHolder) holder).videoView.thumbImageView);
 
             }
             ((BigZbHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
@@ -1275,7 +1275,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((BigSpHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
                 @Override
                 public void onPrepare() {
-                    EventBus.getDefault().o(new AudioEvent(3, -1));
+                    EventBus.getDefault().post(new AudioEvent(3, -1));
                     playingPosition = position;
                     // lastUrl is stored before the refresh, as the full video string.
                     AppApplication.lastUrl = newsList.get(position).getVideo();
@@ -1284,7 +1284,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 @Override
                 public void onFinish() {
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
 
                 }
 
@@ -1306,7 +1306,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((BigSpHolder) holder).videoView.setIsVertical(false);
             }
-            ((BigSpHolder) holder).videoView.T(video, item.getTitle(), 0, cn.jzvd.z.class);
+            ((BigSpHolder) holder).videoView.setUp(video, item.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
             ((BigSpHolder) holder).videoView.V0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1314,7 +1314,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new NewsIntentFactory().openFromBean(appContext,XinWenListViewBean);
                 }
             });
-            ((BigSpHolder) holder).videoView.Z0.setOnClickListener(new View.OnClickListener() {
+            ((BigSpHolder) holder).videoView.thumbImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean XinWenListViewBean = newsList.get(position);
@@ -1366,7 +1366,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .dontAnimate()
                     .fitCenter()
                     .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .into(((BigSpHolder) holder).videoView.Z0);
+                    .into(((BigSpHolder) holder).videoView.thumbImageView);
             if (playingPosition == position) {
                 ((BigSpHolder) holder).zbTag.setVisibility(View.GONE);
                 ((BigSpHolder) holder).zbTitle.setVisibility(View.GONE);
@@ -1888,7 +1888,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (holder instanceof TopicScrollHolder) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.N(0);
+            linearLayoutManager.setOrientation(0);
             ((TopicScrollHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((TopicScrollHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             ((TopicScrollHolder) holder).bigTitle.getPaint().setFakeBoldText(true);
@@ -2026,7 +2026,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The bottom margin is 10 raw pixels, while the top margin is 15dp.
             ll.setMargins(0, DensityUtils2.dip2px(appContext, 15), 0, 10);
             ((TopicHolder) holder).viewPager.setLayoutParams(ll);
-            ((TopicHolder) holder).viewPager.c(new ViewPager.OnPageChangeListener() {
+            ((TopicHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -2101,7 +2101,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerPagerAdapter = new InfinitePagerAdapter(bannerAdapter);
             bannerPager = ((HomeBannerHolder) holder).bannerPager;
             bannerPager.setAdapter(bannerPagerAdapter);
-            bannerPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int i) {
                     // The infinite pager's page index wraps by modulo to a real banner: with 4
@@ -2264,20 +2264,20 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     ReplyEvent replyEvent = new ReplyEvent();
-                    EventBus.getDefault().o(replyEvent);
+                    EventBus.getDefault().post(replyEvent);
                 }
             });
             ((RecommendSpHolder) holder).recommendTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ReplyEvent replyEvent = new ReplyEvent();
-                    EventBus.getDefault().o(replyEvent);
+                    EventBus.getDefault().post(replyEvent);
                 }
             });
         }else if (holder instanceof AnnouncementHolder) {
             ((AnnouncementHolder) holder).announcementText.getPaint().setFakeBoldText(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.N(0);
+            linearLayoutManager.setOrientation(0);
             ((AnnouncementHolder) holder).listView.setLayoutManager(linearLayoutManager);
             // horizontalAdapter is rebuilt on every bind; the public field refers to the last one.
             horizontalAdapter = new AnnouncementAdapter2(appContext, horizontalList);
@@ -2295,19 +2295,19 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((AnnouncementHolder) holder).moreIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().o(new CommentEvent());
+                    EventBus.getDefault().post(new CommentEvent());
                 }
             });
             ((AnnouncementHolder) holder).announcementText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().o(new CommentEvent());
+                    EventBus.getDefault().post(new CommentEvent());
                 }
             });
         }else if (holder instanceof HsListHolder) {
             ((HsListHolder) holder).recommendTitle.getPaint().setFakeBoldText(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.N(0);
+            linearLayoutManager.setOrientation(0);
             ((HsListHolder) holder).listView.setLayoutManager(linearLayoutManager);
             // topicAdapter is rebuilt on every bind over zhuanlanList; the public field refers to
             // the last one.
@@ -2359,10 +2359,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         MusicStateEvent event = new MusicStateEvent();
                         event.setMusicName(bean.getId());
                         event.setPaused(false);
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                         CountEvent countEvent = new CountEvent();
                         countEvent.setCount(1);
-                        EventBus.getDefault().o(countEvent);
+                        EventBus.getDefault().post(countEvent);
                     }
                 });
                 ((PgListHolder) holder).pgTitle02.setOnClickListener(new View.OnClickListener() {
@@ -2372,10 +2372,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         MusicStateEvent event = new MusicStateEvent();
                         event.setMusicName(bean.getId());
                         event.setPaused(false);
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                         CountEvent countEvent = new CountEvent();
                         countEvent.setCount(1);
-                        EventBus.getDefault().o(countEvent);
+                        EventBus.getDefault().post(countEvent);
                     }
                 });
                 ((PgListHolder) holder).pgTitle03.setOnClickListener(new View.OnClickListener() {
@@ -2385,10 +2385,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         MusicStateEvent event = new MusicStateEvent();
                         event.setMusicName(bean.getId());
                         event.setPaused(false);
-                        EventBus.getDefault().o(event);
+                        EventBus.getDefault().post(event);
                         CountEvent countEvent = new CountEvent();
                         countEvent.setCount(1);
-                        EventBus.getDefault().o(countEvent);
+                        EventBus.getDefault().post(countEvent);
                     }
                 });
                 ((PgListHolder) holder).pgMoreIcon.setOnClickListener(new View.OnClickListener() {
@@ -2402,9 +2402,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         CountEvent countEvent = new CountEvent();
                         countEvent.setCount(1);
-                        EventBus.getDefault().o(countEvent);
+                        EventBus.getDefault().post(countEvent);
                         ProgressChangeEvent progressChangeEvent = new ProgressChangeEvent(1);
-                        EventBus.getDefault().o(progressChangeEvent);
+                        EventBus.getDefault().post(progressChangeEvent);
                     }
                 });
             }
@@ -2421,10 +2421,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     MusicChangeEvent event = new MusicChangeEvent();
                     event.setMusicName(bean.getId());
                     event.setPaused(true);
-                    EventBus.getDefault().o(event);
+                    EventBus.getDefault().post(event);
                     CountEvent countEvent = new CountEvent();
                     countEvent.setCount(0);
-                    EventBus.getDefault().o(countEvent);
+                    EventBus.getDefault().post(countEvent);
                 }
             });
             // The enter icon shows only when readMode is "y"; readMode must be non-null.
@@ -2439,7 +2439,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     RangeEvent rangeEvent3_1 = new RangeEvent();
                     rangeEvent3_1.setMin(3);
                     rangeEvent3_1.setMax(1);
-                    EventBus.getDefault().o(rangeEvent3_1);
+                    EventBus.getDefault().post(rangeEvent3_1);
                 }
             });
 
@@ -2488,7 +2488,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((ZbAreaHolder) holder).zbBanner.setScrollble(false);
                 } else {
                     ((ZbAreaHolder) holder).zbBanner.setScrollble(true);
-                    ((ZbAreaHolder) holder).zbBanner.c(new ViewPager.OnPageChangeListener() {
+                    ((ZbAreaHolder) holder).zbBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrollStateChanged(int arg0) {
                         }
@@ -2524,7 +2524,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ZbAreaHolder) holder).moreLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().o(new FollowEvent());
+                    EventBus.getDefault().post(new FollowEvent());
                 }
             });
             ((ZbAreaHolder) holder).zbArea.setOnClickListener(new View.OnClickListener() {

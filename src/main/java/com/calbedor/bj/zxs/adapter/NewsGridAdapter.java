@@ -54,9 +54,9 @@ public class NewsGridAdapter extends BaseAdapter {
 		this.itemWidth = width;
 		// getResourceId(0, 0) gives 0 when the theme lacks the attribute.
 		options = new  org.xutils.image.ImageOptions.Builder()
-				.o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-				.j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-				.a();
+				.setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+				.setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+				.build();
 	}
 
 	public void setItems(List<XinWenListViewBean> items) {
@@ -106,7 +106,7 @@ public class NewsGridAdapter extends BaseAdapter {
 		XinWenListViewBean item = items.get(position);
 		holder.title.setText(item.getTitle());
 		RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 5));
-		transformation.setCorners(false,false,true,true);
+		transformation.setSquareCorners(false,false,true,true);
 		// The image is 3:2, e.g. width 300 gives height 200. Integer division rounds down, so 301
 		// also gives 200.
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(itemWidth,2*itemWidth/3);

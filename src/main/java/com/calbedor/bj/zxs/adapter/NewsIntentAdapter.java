@@ -72,7 +72,7 @@ public class NewsIntentAdapter extends RecyclerView.Adapter<NewsIntentAdapter.Ne
 		final NewsIntentBean newsItem = items.get(position);
 		// A new transformation with a 5dp radius is built on every bind.
 		RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 5));
-		transformation.setCorners(false,false,true,true);
+		transformation.setSquareCorners(false,false,true,true);
 		// DiskCacheStrategy.NONE keeps no copy on disk, so a rebind may fetch the picture again.
 		Glide.with(context).load(items.get(position).getPicture())
 				.diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()

@@ -135,7 +135,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         sharePopup.setShareListener(this);
         // isRegistered is checked first so the same context is never handed over a second time.
         if (!EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().t(context);
+            EventBus.getDefault().register(context);
         }
     }
 
@@ -477,7 +477,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerPager.setAdapter(pagerAdapter);
 
                 //banner监听滑动变化
-                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.c(new ViewPager.SimpleOnPageChangeListener() {
+                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         // Infinite pager positions run past the list size, so modulo maps them
@@ -1119,7 +1119,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         RecommmendRefesh recommmendRefesh = new RecommmendRefesh();
-                        EventBus.getDefault().o(recommmendRefesh);
+                        EventBus.getDefault().post(recommmendRefesh);
                     }
                 });
             }
@@ -1189,7 +1189,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setLayoutParams(params4);
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.P0.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.thumbImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Tapping any of these views opens the same detail screen for this
@@ -1245,7 +1245,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         @Override
                         public void onPrepare() {
-                            EventBus.getDefault().o(new AudioEvent(3, -1));
+                            EventBus.getDefault().post(new AudioEvent(3, -1));
                             // getZbType() and getStatus() must be non-null here. A "qukan" stream
                             // with status "zbz" hides three player controls. Every other case
                             // shows them again, so a recycled player does not keep them hidden.
@@ -1330,7 +1330,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
 							Glide.with(context).load(coverPath).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
-									.into(((FeedViewTypes.TwLiveVideoHolder) holder).player.P0);
+									.into(((FeedViewTypes.TwLiveVideoHolder) holder).player.thumbImageView);
                         } else {
                             ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);

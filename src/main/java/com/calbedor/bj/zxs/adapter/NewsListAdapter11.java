@@ -50,7 +50,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 	LayoutInflater inflater = null;
 	public Activity activity;
 	List<XinWenListViewBean> items;
-	com.nostra13.universalimageloader.core.c_2 imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	/**
 	 * Index of the row whose dislike button is shown, or -1 for none.
 	 */
@@ -890,7 +890,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 			holder.lastNewsLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					EventBus.getDefault().o(new RecommmendRefesh());
+					EventBus.getDefault().post(new RecommmendRefesh());
 				}
 			});
 		} else {

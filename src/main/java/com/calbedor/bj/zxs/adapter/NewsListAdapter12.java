@@ -48,11 +48,11 @@ public class NewsListAdapter12 extends BaseAdapter {
     }
 
     public void initDayOptions() {
-        options = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_d).j(R.drawable.placeholder_small_d).a();
+        options = new org.xutils.image.ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).setLoadingDrawableId(R.drawable.placeholder_small_d).setFailureDrawableId(R.drawable.placeholder_small_d).build();
     }
 
     public void initNightOptions() {
-        options = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY).o(R.drawable.placeholder_small_n).j(R.drawable.placeholder_small_n).a();
+        options = new org.xutils.image.ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).setLoadingDrawableId(R.drawable.placeholder_small_n).setFailureDrawableId(R.drawable.placeholder_small_n).build();
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
 public class NewsListAdapter15 extends BaseAdapter {
     List<XinWenListViewBean> items;
     Context context;
-    g imageOptions;
+    ImageOptions imageOptions;
     ViewHolder holder;
     /**
      * The option set is picked once, from isLoggedIn at construction. Call useDayOptions or
@@ -45,11 +45,11 @@ public class NewsListAdapter15 extends BaseAdapter {
     }
 
     public void useDayOptions() {
-        imageOptions = new g.a_2().m(ScaleType.FIT_XY).o(R.drawable.placeholder_small_d).j(R.drawable.placeholder_small_d).a();
+        imageOptions = new ImageOptions.Builder().setImageScaleType(ScaleType.FIT_XY).setLoadingDrawableId(R.drawable.placeholder_small_d).setFailureDrawableId(R.drawable.placeholder_small_d).build();
     }
 
     public void useNightOptions() {
-        imageOptions = new g.a_2().m(ScaleType.FIT_XY).o(R.drawable.placeholder_small_n).j(R.drawable.placeholder_small_n).a();
+        imageOptions = new ImageOptions.Builder().setImageScaleType(ScaleType.FIT_XY).setLoadingDrawableId(R.drawable.placeholder_small_n).setFailureDrawableId(R.drawable.placeholder_small_n).build();
     }
 
     public void setItems(List<XinWenListViewBean> items) {

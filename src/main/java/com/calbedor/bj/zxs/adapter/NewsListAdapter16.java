@@ -48,9 +48,9 @@ public class NewsListAdapter16 extends BaseAdapter {
         this.items = items;
         itemWidth = width;
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .o(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                .j(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                .a();
+                .setLoadingDrawableId(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                .setFailureDrawableId(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                .build();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class NewsListAdapter16 extends BaseAdapter {
 
         // Corner radius is 5dp converted to pixels for this screen.
         RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(activity, DensityUtils2.dip2px(activity, 5));
-        transformation.setCorners(false, false, true, true);
+        transformation.setSquareCorners(false, false, true, true);
 
         // Cover height is two thirds of the width with integer division. For example, 300 gives
         // 200 and 301 also gives 200.

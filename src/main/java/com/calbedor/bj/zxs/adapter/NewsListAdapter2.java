@@ -541,7 +541,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bannerPagerAdapter = new BannerPagerAdapter(bannerAdapter);
                 bannerPager=((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager;
                 bannerPager.setAdapter((BannerPagerAdapter) bannerPagerAdapter);
-                ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.c(new ViewPager.SimpleOnPageChangeListener() {
+                ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
 
@@ -1283,11 +1283,11 @@ else if(videoItems !=null&&videoItems.size()>0){
         ((FeedViewTypes.YingxiangVideoHolder) holder).title.setText(videoListBean.getTitle());
         ((FeedViewTypes.YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.Z0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The same thumbnail is loaded twice: once unblurred, and once blurred with radius 22 and
         // sampling 20, which is then set as a view background.
         Glide.with(context).load(thumbUrl).fitCenter().diskCacheStrategy(
-                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.Z0);
+                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
         Glide.with(context).load(thumbUrl).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .bitmapTransform(new BlurTransformation(context, 22, 20))
@@ -1303,7 +1303,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             @Override
             public void onFinish() {
                 Log.i("sp video", "onFinish"+position);
-                Jzvd.J();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
@@ -1373,7 +1373,7 @@ else if(videoItems !=null&&videoItems.size()>0){
         else {
             ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setIsVertical(false);
         }
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.T(videoUrl, "", 0, cn.jzvd.z.class);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setUp(videoUrl, "", 0, cn.jzvd.JZMediaSystem.class);
         if (currentPlayPosition != position) {
 
             ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.N();
@@ -1387,7 +1387,7 @@ else if(videoItems !=null&&videoItems.size()>0){
         else {
             ((FeedViewTypes.YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
         }
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.l_2.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.startButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
         if (!TextUtils.isEmpty(videoListBean.getVideoLength())) {
             ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
             ((FeedViewTypes.YingxiangVideoHolder) holder).videoLength.setText(videoListBean.getVideoLength());
@@ -1538,13 +1538,13 @@ else if(videoItems !=null&&videoItems.size()>0){
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate()
                     .fitCenter()
-                    .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.Z0);
+                    .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
             ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
 
                 @Override
                 public void onFinish() {
                     Log.i("VideoHolder", "onFinish" + position);
-                    Jzvd.J();
+                    Jzvd.releaseAllVideos();
                 }
 
                 @Override
@@ -1608,7 +1608,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             else {
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setIsVertical(false);
             }
-            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.T(videoUrl, videoListBean.getTitle(), 0, cn.jzvd.z.class);
+            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setUp(videoUrl, videoListBean.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
             if (currentPlayPosition != position) {
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.N();
 
@@ -1619,7 +1619,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             else {
                 ((FeedViewTypes.RawNewsVideoHolder)holder).videoType.setVisibility(View.GONE);
             }
-            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.l_2.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
+            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.startButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
             if (!TextUtils.isEmpty(videoListBean.getVideoLength())) {
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoLength.setText(videoListBean.getVideoLength());

@@ -55,7 +55,7 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
      */
     public int selectedPosition = -1;
     List<XinWenListViewBean> items;
-    com.nostra13.universalimageloader.core.c_2 imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private ImageView closeButton;
     private PopupWindow initPopup;
     private String keyword;

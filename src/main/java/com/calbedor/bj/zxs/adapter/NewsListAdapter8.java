@@ -45,7 +45,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 	public Activity activity;
 	LayoutInflater inflater = null;
 	List<XinWenListViewBean> items;
-	com.nostra13.universalimageloader.core.c_2 imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	/**
 	 * -1 means no row shows its dislike button. Any other value is the position of the one row
 	 * that does.

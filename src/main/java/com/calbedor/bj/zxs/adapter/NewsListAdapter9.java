@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
@@ -1210,9 +1210,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     // The first and third images get complementary corner flags with the same
                     // radius, 3 passed through dpToPx. The middle image below loads with no
                     // rounding transform.
-                    roundedCornersTransformation.setCorners(false,true,false,true);
+                    roundedCornersTransformation.setSquareCorners(false,true,false,true);
                     RoundedCornersTransformation2 roundedCornersTransformation2=new RoundedCornersTransformation2(activity, DensityUtils2.dpToPx(activity, 3));
-                    roundedCornersTransformation2.setCorners(true,false,true,false);
+                    roundedCornersTransformation2.setSquareCorners(true,false,true,false);
                     Glide.with(activity).load(item.getAppPic1()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .bitmapTransform(roundedCornersTransformation)
                             .into(holder.itemImage0);
@@ -1923,9 +1923,9 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                      *  自定义圆角
                      */
                     RoundedCornersTransformation2 roundedCornersTransformation = new RoundedCornersTransformation2(activity, DensityUtils2.dpToPx(activity, 3));
-                    roundedCornersTransformation.setCorners(false, true, false, true);
+                    roundedCornersTransformation.setSquareCorners(false, true, false, true);
                     RoundedCornersTransformation2 roundedCornersTransformation2 = new RoundedCornersTransformation2(activity, DensityUtils2.dpToPx(activity, 3));
-                    roundedCornersTransformation2.setCorners(true, false, true, false);
+                    roundedCornersTransformation2.setSquareCorners(true, false, true, false);
                     Glide.with(activity).load(item.getAppPic1()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .bitmapTransform(roundedCornersTransformation)
                             .into(holder.itemImage0);

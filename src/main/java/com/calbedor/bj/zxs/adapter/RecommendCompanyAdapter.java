@@ -54,10 +54,10 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
         // Read once here, so a later change of the stored user id is not seen by this adapter.
         userId = SharedPrefsUtils.getUserId(context,"");
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .m(ImageView.ScaleType.FIT_XY)
-                .n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-                .i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-                .a();
+                .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+                .setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+                .build();
     }
 
     @Override

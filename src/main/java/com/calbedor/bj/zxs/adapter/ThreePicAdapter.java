@@ -72,9 +72,9 @@ public class ThreePicAdapter extends BaseAdapter {
         // Both transforms use a 6 dp radius. The first and third tiles get complementary corner
         // sets and the middle tile gets none.
         RoundedCornersTransformation2 roundedCornersTransformationOne = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 6.0F));
-        roundedCornersTransformationOne.setCorners(false, true, false, true);
+        roundedCornersTransformationOne.setSquareCorners(false, true, false, true);
         RoundedCornersTransformation2 roundedCornersTransformationTwo = new RoundedCornersTransformation2(context, DensityUtils2.dpToPx(context, 6.0F));
-        roundedCornersTransformationTwo.setCorners(true, false, true, false);
+        roundedCornersTransformationTwo.setSquareCorners(true, false, true, false);
         if (position == 0) {
             Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE).bitmapTransform(roundedCornersTransformationOne).into(pic);
             count_image.setVisibility(View.GONE);

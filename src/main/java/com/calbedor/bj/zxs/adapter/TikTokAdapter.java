@@ -362,9 +362,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
         Log.i("test", "tiktok bean=" + VideoDataHolder.getInstance().getVideos().get(position).toString());
         Glide.with(activity)
                 .load(VideoDataHolder.getInstance().getVideos().get(position).getPicture())
-                .into(holder.videoPlayer.Z0);
+                .into(holder.videoPlayer.thumbImageView);
         holder.videoPlayer.setUp(VideoDataHolder.getInstance().getVideos().get(position).getVideo(),
-                VideoDataHolder.getInstance().getVideos().get(position).getTitle(), 0, cn.jzvd.z.class);
+                VideoDataHolder.getInstance().getVideos().get(position).getTitle(), 0, cn.jzvd.JZMediaSystem.class);
         // A null show type throws here. Only the exact value "portrait" plays vertically and hides
         // the rotate button.
         if(VideoDataHolder.getInstance().getVideos().get(position).getVideoShowType().equals("portrait")){

@@ -37,8 +37,8 @@ public class WelfareAlbumAdapter extends PagerAdapter {
         this.context = context;
 
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .m(ImageView.ScaleType.FIT_XY)
-                .a();
+                .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .build();
 
     }
 

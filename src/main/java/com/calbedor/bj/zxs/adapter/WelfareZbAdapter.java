@@ -34,8 +34,8 @@ public class WelfareZbAdapter extends PagerAdapter {
     public WelfareZbAdapter(Context context) {
         this.context = context;
         imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .m(ImageView.ScaleType.FIT_XY)
-                .a();
+                .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .build();
     }
 
     /**

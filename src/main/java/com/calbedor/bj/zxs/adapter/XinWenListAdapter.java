@@ -186,10 +186,10 @@ public class XinWenListAdapter extends BaseAdapter {
     private void cancelCollect(final String id, String classify) {
         String userId = SharedPrefsUtils.getUserId(activity,"");
         RequestParams requestParams = new RequestParams();
-        requestParams.f("user", userId);
-        requestParams.f("id", id);
-        requestParams.f("isCollect", "N");
-        requestParams.f("classify",classify);
+        requestParams.addParameter("user", userId);
+        requestParams.addParameter("id", id);
+        requestParams.addParameter("isCollect", "N");
+        requestParams.addParameter("classify",classify);
         HttpClient.request(requestParams, "https://api.example/news/setCollect", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -110,7 +110,7 @@ public class ZhiboListAdapter extends BaseAdapter {
                         // item now sits at this position. Returning false leaves the long press
                         // unconsumed.
                         cm.setText(beans.get(position).getSummary().trim());
-                        ToastUtil.show("复制成功");
+                        ToastUtil.showToast("复制成功");
 
                         return false;
                     }
@@ -121,7 +121,7 @@ public class ZhiboListAdapter extends BaseAdapter {
 
             // Without a usable avatar URL the icon is left as the recycled view had it.
             if (currentBean.getImg() != null && !currentBean.getImg().equals("null")) {
-                ImageLoaderUtils.loadImage(currentBean.getImg(), zibolist.authorIcon, context, R.drawable.user_icon);
+                ImageLoaderUtils.displayImageSampled(currentBean.getImg(), zibolist.authorIcon, context, R.drawable.user_icon);
             }
 
             zibolist.timeView.setText(currentBean.getPubtime());
@@ -140,9 +140,9 @@ public class ZhiboListAdapter extends BaseAdapter {
             zibolist.playButton.setVisibility(View.GONE);
             zibolist.videoLayout.setVisibility(View.GONE);
             ImageOptions options = new ImageOptions.Builder()
-                    .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .m(ImageView.ScaleType.FIT_XY)
+                    .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setImageScaleType(ImageView.ScaleType.FIT_XY)
                     .build();
             // The tag holds the URL last bound to this view. A recycled view already showing the
             // same picture is not bound again.
@@ -194,7 +194,7 @@ public class ZhiboListAdapter extends BaseAdapter {
             String llinks = currentBean.getLink();
             zibolist.videoPlayer.setUp(llinks, 1, "");
             String bigPic = currentBean.getBigPic();
-            ImageLoaderUtils.loadImage(bigPic, zibolist.videoPlayer.P0, context, context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0));
+            ImageLoaderUtils.displayImageSampled(bigPic, zibolist.videoPlayer.thumbImageView, context, context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0));
         } else {
             zibolist.videoLayout.setVisibility(View.GONE);
         }

@@ -140,7 +140,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             holder.imageOneLayout.setVisibility(View.GONE);
             holder.videoView.Y0.setVisibility(View.GONE);
             String url = bean.getLink();
-            holder.videoView.T(url, "", 0,cn.jzvd.z.class);
+            holder.videoView.setUp(url, "", 0, cn.jzvd.JZMediaSystem.class);
             holder.videoView.setIsVertical(true);
             holder.videoView.setOnStartListener(new Jzvd.d_2() {
                 @Override
@@ -169,7 +169,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             });
             // The placeholder is read from the theme attribute; 0 is used when the theme does not
             // define it.
-            ImageLoaderUtils.displayImageSampled(bean.getBigPic(),holder.videoView.Z0,context,context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0,0));
+            ImageLoaderUtils.displayImageSampled(bean.getBigPic(),holder.videoView.thumbImageView,context,context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0,0));
         }
         //时间轴
         if (position == (items.size() - 1)) {

@@ -36,7 +36,7 @@ public class ZhuanLanAdapter extends BaseAdapter {
         this.albums = albums;
         this.context = context;
         albumStoreDao=new AlbumStoreDao(context);
-        imageOptions=new ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY).a();
+        imageOptions=new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).build();
     }
     @Override
     public Zhuanlan getItem(int position) {

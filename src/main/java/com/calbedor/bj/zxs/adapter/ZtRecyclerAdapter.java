@@ -97,7 +97,7 @@ public class ZtRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// The corner radius is 5dp converted to pixels for the current screen density.
 			RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(context, DensityUtils2.dp2px(context,5.0F));
-			transformation.setRoundCorners(false, false, true, true);
+			transformation.setSquareCorners(false, false, true, true);
 			Glide.with(context)
 					.load(items.get(position).getPicture())
 					.diskCacheStrategy(DiskCacheStrategy.NONE)

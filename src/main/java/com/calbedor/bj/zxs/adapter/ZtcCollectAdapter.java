@@ -40,7 +40,7 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 	public Activity activity;
 	ArrayList<ZTCGridBean> items;
 	LayoutInflater inflater=null;
-	com.nostra13.universalimageloader.core.c_2 imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	private String type;
 
 	private final String userId;
@@ -70,10 +70,10 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 		userId = SharedPrefsUtils.getUserId(activity, "");
 
 		displayOptions = new org.xutils.image.ImageOptions.Builder()
-				.m(ImageView.ScaleType.FIT_XY)
-				.n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.a();
+				.setImageScaleType(ImageView.ScaleType.FIT_XY)
+				.setLoadingDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.setFailureDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.build();
 	}
 	
 	@Override

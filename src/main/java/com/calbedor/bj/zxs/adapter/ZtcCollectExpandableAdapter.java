@@ -44,7 +44,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
     List<String> groupTitles;
     List<List<ZTCGridBean>> childLists;
     AlbumStoreDao albumStoreDao;
-    private final g imageOptions;
+    private final ImageOptions imageOptions;
 
 
     /**
@@ -58,10 +58,10 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
         albumStoreDao = new AlbumStoreDao(c);
         // Both placeholder drawables come from the theme attribute ztc_company_holder, so a theme
         // change alters the placeholder for every logo in this list.
-        imageOptions = new g.a_2().
-                m(ImageView.ScaleType.FIT_XY).
-                n(c.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).
-                i(c.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).a();
+        imageOptions = new ImageOptions.Builder().
+                setImageScaleType(ImageView.ScaleType.FIT_XY).
+                setLoadingDrawable(c.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).
+                setFailureDrawable(c.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).build();
     }
 
     /**

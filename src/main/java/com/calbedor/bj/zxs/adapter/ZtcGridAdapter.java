@@ -45,7 +45,7 @@ public class ZtcGridAdapter extends BaseAdapter {
     Context context;
     List<ZTCGridBean> items;
     AlbumStoreDao albumStoreDao;
-    private g imageOptions;
+    private ImageOptions imageOptions;
     private static final int VIEW_TYPE_HS = 0;
     private static final int VIEW_TYPE_QY = 1;//视图类型2个
 
@@ -58,9 +58,9 @@ public class ZtcGridAdapter extends BaseAdapter {
         albumStoreDao = new AlbumStoreDao(context);
         // Built once and reused for every logo load. The ztc_company_holder drawable is read from
         // the context's theme as it stands when the adapter is created.
-        imageOptions = new g.a_2().m(ImageView.ScaleType.FIT_XY)
-                .n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-                .i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).a();
+        imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+                .setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).build();
 
     }
 

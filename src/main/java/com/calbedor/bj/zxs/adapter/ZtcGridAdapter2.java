@@ -31,10 +31,10 @@ public class ZtcGridAdapter2 extends BaseAdapter {
 		this.ztcGrids = ztcGrids;
 		this.context = context;
 		
-		imageOptions = new org.xutils.image.ImageOptions.Builder().m(ImageView.ScaleType.FIT_XY)
-				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.a();
+		imageOptions = new org.xutils.image.ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY)
+				.setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.build();
 	}
 
 	@Override

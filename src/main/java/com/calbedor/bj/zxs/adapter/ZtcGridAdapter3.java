@@ -172,7 +172,7 @@ public class ZtcGridAdapter3 extends BaseAdapter {
 
             //没有logo时显示占位图
             if (!TextUtils.isEmpty(bean.getLogo())) {
-                x.d().a(logoView, bean.getLogo());
+                x.image().bind(logoView, bean.getLogo());
             } else {
                 logoView.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
             }

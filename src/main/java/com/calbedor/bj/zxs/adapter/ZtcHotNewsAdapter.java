@@ -26,7 +26,7 @@ public class ZtcHotNewsAdapter extends BaseAdapter {
     private int displayMode;
 
 
-    private final g imageOptions;
+    private final ImageOptions imageOptions;
 
     /**
      * The list is kept by reference. The placeholders are resolved once, from the theme of this
@@ -39,8 +39,8 @@ public class ZtcHotNewsAdapter extends BaseAdapter {
         this.displayMode = displayMode;
         // The same placehold_big_attr resource is passed to both builder calls, so both
         // placeholder cases show one image.
-        imageOptions = new g.a_2().o(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).
-                j(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).a();
+        imageOptions = new ImageOptions.Builder().setLoadingDrawableId(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).
+                setFailureDrawableId(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).build();
     }
 
     /**

@@ -29,8 +29,8 @@ public class ZtcHsdtAdapter extends BaseAdapter {
 		this.context = context;
 		this.context = context;
 		this.items = items;
-		imageOptions = new org.xutils.image.ImageOptions.Builder().o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-				.j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).a();
+		imageOptions = new org.xutils.image.ImageOptions.Builder().setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+				.setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0)).build();
 	}
 
 	/**

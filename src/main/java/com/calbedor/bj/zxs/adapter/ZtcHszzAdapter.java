@@ -35,7 +35,7 @@ import org.xutils.x;
 public class ZtcHszzAdapter extends BaseAdapter{
     List<ZTCGridBean> items=new ArrayList<>();
     private final Activity activity;
-    private final g imageOptions;
+    private final ImageOptions imageOptions;
 	private HsAttentFragment owner;
 	private final String token;
 
@@ -47,9 +47,9 @@ public class ZtcHszzAdapter extends BaseAdapter{
 		this.token = SharedPrefsUtils.getUserId(context, "");
 		// The same themed ztc_company_holder drawable is given to both builder calls, so the logo
 		// slot shows one holder image.
-		imageOptions = new g.a_2().m(ScaleType.FIT_XY)
-				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable( 0)).a();
+		imageOptions = new ImageOptions.Builder().setImageScaleType(ScaleType.FIT_XY)
+				.setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable( 0)).build();
     }
 
 

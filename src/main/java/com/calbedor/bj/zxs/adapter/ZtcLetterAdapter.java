@@ -59,10 +59,10 @@ public class ZtcLetterAdapter extends BaseAdapter {
 		userId = SharedPrefsUtils.getUserId(activity, "");
 
 		imageOptions = new org.xutils.image.ImageOptions.Builder()
-				.m(ImageView.ScaleType.FIT_XY)
-				.n(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.i(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.a();
+				.setImageScaleType(ImageView.ScaleType.FIT_XY)
+				.setLoadingDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.setFailureDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.build();
 	}
 	
 	/**

@@ -33,10 +33,10 @@ public class ZtcOrgGridAdapter extends BaseAdapter {
 		// Both drawables are read from ztc_company_holder at construction, so the adapter does not
 		// follow a later theme change.
 		imageOptions = new org.xutils.image.ImageOptions.Builder()
-		.m(ImageView.ScaleType.FIT_XY)
-		.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-		.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-		.a();
+		.setImageScaleType(ImageView.ScaleType.FIT_XY)
+		.setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+		.setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+		.build();
 	}
 
 	com.calbedor.bj.zxs.utils.ImageOptions imageOptions;

@@ -37,7 +37,7 @@ public class ZtcQyAdapter extends BaseAdapter {
 	private final Activity activity;
 	private AttentionListFragment owner;
 	private final String token;
-	private final g imageOptions;
+	private final ImageOptions imageOptions;
 
 	public ZtcQyAdapter(List<ZTCGridBean> items, Activity context, AttentionListFragment owner) {
 		this.items = items;
@@ -46,9 +46,9 @@ public class ZtcQyAdapter extends BaseAdapter {
 		// The user id is read once here and used for every collect request from this adapter.
 		this.token = SharedPrefsUtils.getUserId(context, "");
 		// Both builder calls receive the same themed ztc_company_holder drawable.
-		imageOptions = new g.a_2().m(ScaleType.FIT_XY)
-				.n(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
-				.i(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).a();
+		imageOptions = new ImageOptions.Builder().setImageScaleType(ScaleType.FIT_XY)
+				.setLoadingDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0))
+				.setFailureDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getDrawable(0)).build();
 	}
 
 	@Override
