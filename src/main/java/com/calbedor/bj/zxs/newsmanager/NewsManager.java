@@ -25,6 +25,15 @@ public class NewsManager {
 	}
 
 	/**
+	 * 跳转详情页（不带视频方向的调用，按横屏视频处理）
+	 */
+	public void newsIntent(Context context, String classify, String id,
+			String url, String tuPian, String shipin,
+			String title, String link, String content, String source, String pubtime) {
+		newsIntent(context, classify, id, url, tuPian, shipin, title, link, content, source, pubtime, "");
+	}
+
+	/**
 	 * 跳转详情页
 	 * 
 	 * @param context
