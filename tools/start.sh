@@ -8,5 +8,5 @@ mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.output
 cp=$(tr ':' '\n' < target/test-cp.txt | grep -v '\.aar$' | paste -sd:)
 exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false \
   -Djdk.net.hosts.file=stubs/server/hosts \
-  -Djavax.net.ssl.trustStore=target/stub-truststore.jks -Djavax.net.ssl.trustStorePassword=changeit \
+  -Djavax.net.ssl.trustStore=target/newsserver/truststore.jks \
   -cp "target/test-classes:target/classes:$cp" com.brivetix.jingwei.Start

@@ -17,14 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.NewsServer;
+
 /** Starts the program as Android would: the manifest's launcher activity, then the screen it hands over to. */
 public final class AppStart {
 
     private AppStart() {
     }
 
-    /** Creates the launcher activity, lets its splash run out, and returns the activity it started. */
+    /** Starts the backend stand-in, creates the launcher activity, lets its splash run out, and returns the activity it started. */
     public static Activity launch() throws Exception {
+        NewsServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
