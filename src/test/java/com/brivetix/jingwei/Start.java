@@ -13,12 +13,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program under Robolectric (not a test: tools/start.sh runs it): the launcher activity,
  * its splash, then the main screen, which it prints view by view and draws to target/main-screen.png.
  */
+// The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
