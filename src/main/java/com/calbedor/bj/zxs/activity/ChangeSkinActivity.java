@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 
 import app.base.BaseActivity;
 
 /**
  * Skin picker screen. Each tile opens ChangeSkinPreview with a skin index from 0 to 3, and a check
- * mark shows the index currently held in AppConstants.retryLimit.
+ * mark shows the index currently held in AppConstant.SKINSTYLE.
  */
 public class ChangeSkinActivity extends BaseActivity implements View.OnClickListener{
 
@@ -42,9 +42,9 @@ public class ChangeSkinActivity extends BaseActivity implements View.OnClickList
         officialText.getPaint().setFakeBoldText(true);
         festivalText.getPaint().setFakeBoldText(true);
         holidayLayout = (LinearLayout) findViewById(R.id.holiday_skin);
-        // When AppConstants.repeatFlag is false, both the holiday tile row and its heading are
+        // When AppConstant.ISSHOWHOLIDAYSKIN is false, both the holiday tile row and its heading are
         // hidden, so only the official skins can be picked.
-        if(!AppConstants.repeatFlag){
+        if(!AppConstant.ISSHOWHOLIDAYSKIN){
             holidayLayout.setVisibility(View.GONE);
             festivalText.setVisibility(View.GONE);
         }
@@ -89,28 +89,28 @@ public class ChangeSkinActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The marks are refreshed here rather than in onCreate because ChangeSkinPreview may change
-     * AppConstants.retryLimit and then finish back to this screen. A value outside 0–3 leaves
+     * AppConstant.SKINSTYLE and then finish back to this screen. A value outside 0–3 leaves
      * every mark as it was.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if(AppConstants.retryLimit == 0){
+        if(AppConstant.SKINSTYLE == 0){
             currentBlueMark.setVisibility(View.VISIBLE);
             currentRedMark.setVisibility(View.GONE);
             currentSpringMark.setVisibility(View.GONE);
             currentSimpleRedMark.setVisibility(View.GONE);
-        }else if(AppConstants.retryLimit == 1){
+        }else if(AppConstant.SKINSTYLE == 1){
             currentBlueMark.setVisibility(View.GONE);
             currentRedMark.setVisibility(View.VISIBLE);
             currentSpringMark.setVisibility(View.GONE);
             currentSimpleRedMark.setVisibility(View.GONE);
-        }else if(AppConstants.retryLimit == 2){
+        }else if(AppConstant.SKINSTYLE == 2){
             currentBlueMark.setVisibility(View.GONE);
             currentRedMark.setVisibility(View.GONE);
             currentSpringMark.setVisibility(View.VISIBLE);
             currentSimpleRedMark.setVisibility(View.GONE);
-        }else if(AppConstants.retryLimit == 3){
+        }else if(AppConstant.SKINSTYLE == 3){
             currentBlueMark.setVisibility(View.GONE);
             currentRedMark.setVisibility(View.GONE);
             currentSpringMark.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class ChangeSkinActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The "skinstyle" extra uses the same 0–3 index that onResume compares with
-     * AppConstants.retryLimit and that ChangeSkinPreview writes back. Changing a number here means
+     * AppConstant.SKINSTYLE and that ChangeSkinPreview writes back. Changing a number here means
      * changing it in both places.
      */
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.event.VolumeChangeEvent;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
@@ -105,7 +105,7 @@ public class ChangeSkinPreview extends BaseActivity {
         
         // If this skin is already active, the button only shows the skin_current theme image and
         // gets no click listener, so it cannot be applied again.
-        if(AppConstants.retryLimit == skinStyle){
+        if(AppConstant.SKINSTYLE == skinStyle){
             TypedArray ta = getTheme().obtainStyledAttributes(new int[]{R.attr.skin_current});
             chooseSkinButton.setImageResource(ta.getResourceId(0,0));
         }else {
@@ -113,27 +113,27 @@ public class ChangeSkinPreview extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if(skinStyle == 0){
-                        // AppConstants.retryLimit is assigned before the event is built, so the
+                        // AppConstant.SKINSTYLE is assigned before the event is built, so the
                         // event and any reader of the static field see the new index. The choice
                         // is then saved with SharedPrefsUtils.
-                        AppConstants.retryLimit = 0;
+                        AppConstant.SKINSTYLE = 0;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstants.retryLimit));
+                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,0);
                     }else if(skinStyle == 1){
-                        AppConstants.retryLimit = 1;
+                        AppConstant.SKINSTYLE = 1;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstants.retryLimit));
+                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,1);
                     }else if(skinStyle == 2){
-                        AppConstants.retryLimit = 2;
+                        AppConstant.SKINSTYLE = 2;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstants.retryLimit));
+                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,2);
                     }else if(skinStyle == 3){
-                        AppConstants.retryLimit = 3;
+                        AppConstant.SKINSTYLE = 3;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstants.retryLimit));
+                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,3);
                     }
 

@@ -19,7 +19,7 @@ import c.f.a.j;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
@@ -164,15 +164,15 @@ public class HsOrganizationActivity extends BaseActivity implements View.OnClick
         // WebView's default text zoom.
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(this, "wordSize", "SMALLER");
             if ("SMALLEST".equals(wordSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[0]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[0]);
             } else if ("SMALLER".equals(wordSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[1]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[1]);
             } else if ("NORMAL".equals(wordSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[2]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[2]);
             } else if ("LARGER".equals(wordSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[3]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[3]);
             } else if ("LARGEST".equals(wordSize)) {
-                webSettings.setTextZoom(AppConstants.brightnessLevels[4]);
+                webSettings.setTextZoom(AppConstant.TEXTSIZE[4]);
             }
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
@@ -47,7 +47,7 @@ public class UserTextSizeActivity extends BaseActivity {
     }
 
     /**
-     * Index 0 to 4 maps to SMALLEST to LARGEST. Any other index saves AppConstants.defaultMode and
+     * Index 0 to 4 maps to SMALLEST to LARGEST. Any other index saves AppConstant.DEFAULTTEXTSIZE and
      * shows the 54 px NORMAL size. The preference and the sample lines are always set together.
      */
     public void applyTextSize(int index) {
@@ -81,7 +81,7 @@ public class UserTextSizeActivity extends BaseActivity {
                 line2Text.setTextSize(DensityUtils2.px2sp(context, 65.0F));
                 break;
             default:
-                SharedPrefsUtils.putUserInfoValue(UserTextSizeActivity.this, "wordSize", AppConstants.defaultMode);
+                SharedPrefsUtils.putUserInfoValue(UserTextSizeActivity.this, "wordSize", AppConstant.DEFAULTTEXTSIZE);
                 line1Text.setTextSize(DensityUtils2.px2sp(context, 54.0F));
                 line2Text.setTextSize(DensityUtils2.px2sp(context, 54.0F));
                 break;
@@ -111,7 +111,7 @@ public class UserTextSizeActivity extends BaseActivity {
 
         // Must be set before any applyTextSize call, because px2sp receives this context.
         context = this;
-        savedTextSize = (String) SharedPrefsUtils.getUserInfoValue(UserTextSizeActivity.this, "wordSize", AppConstants.defaultMode);
+        savedTextSize = (String) SharedPrefsUtils.getUserInfoValue(UserTextSizeActivity.this, "wordSize", AppConstant.DEFAULTTEXTSIZE);
         initViews();
         // initViews has already run, so the views exist. A stored value other than the five names
         // matches no case, and the slider and sample lines keep their layout defaults.

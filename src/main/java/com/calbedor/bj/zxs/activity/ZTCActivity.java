@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.a.f;
 import com.scwang.smart.refresh.layout.c.e_2;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -451,7 +451,7 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
             setTheme(R.style.normalTheme);
         }
         setContentView(R.layout.activity_ztc2);
-        if(AppConstants.retryLimit == 0 || AppConstants.retryLimit == 99){
+        if(AppConstant.SKINSTYLE == 0 || AppConstant.SKINSTYLE == 99){
             ThemeUtils.setStatusBarStyle(this);
             ThemeUtils.setNavigationBarStyle(this);
         }else{

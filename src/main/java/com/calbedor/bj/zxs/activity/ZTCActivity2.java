@@ -43,7 +43,7 @@ import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.adapter.TycTabAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -982,7 +982,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 			setTheme(R.style.normalTheme);
 		}
 		setContentView(R.layout.activity_ztc);
-		int themeType = AppConstants.themeType;
+		int themeType = AppConstant.SKINSTYLE;
 		if (themeType != 0 && themeType != 99) {
 			ThemeUtils.applyStatusBar(this);
 			ThemeUtils.applyNavigationBar(this);
