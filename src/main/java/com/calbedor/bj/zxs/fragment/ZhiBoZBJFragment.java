@@ -28,8 +28,8 @@ import com.calbedor.bj.zxs.adapter.ZbZbjAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.bean.ZhiboZBJListBean;
-import com.calbedor.bj.zxs.event.ZhiBoEvent;
-import com.calbedor.bj.zxs.event.ZhiboEventBean;
+import com.calbedor.bj.zxs.event.StateEvent;
+import com.calbedor.bj.zxs.event.ZhiboEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,8 +207,8 @@ public class ZhiBoZBJFragment extends BaseFragment {
                     summary = result.getString("zbSummary");
 
                     String video=result.getString("video");
-                    ZhiboEventBean bean=new ZhiboEventBean(status,zhiboTitle,zhiboPicture,summary,video);
-                    ZhiBoEvent event=new ZhiBoEvent(bean);
+                    ZhiboEvent bean=new ZhiboEvent(status,zhiboTitle,zhiboPicture,summary,video);
+                    StateEvent event=new StateEvent(bean);
                     // Every successful poll publishes status, title, picture, summary and video on
                     // EventBus, whether or not there are new entries.
                     EventBus.getDefault().post(event);

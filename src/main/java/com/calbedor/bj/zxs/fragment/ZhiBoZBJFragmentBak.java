@@ -26,8 +26,8 @@ import com.calbedor.bj.zxs.adapter.ZhiBoZBJAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.bean.ZhiboZBJListBean;
-import com.calbedor.bj.zxs.event.ZhiBoEvent;
-import com.calbedor.bj.zxs.event.ZhiboEventBean;
+import com.calbedor.bj.zxs.event.StateEvent;
+import com.calbedor.bj.zxs.event.ZhiboEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,10 +185,10 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
                     zhiboPicture=result.getString("zbPicture");
                     summary=result.getString("zbSummary");
                     String video=result.getString("video");
-                    // The room state from every successful poll is broadcast as a ZhiBoEvent on
+                    // The room state from every successful poll is broadcast as a StateEvent on
                     // the default EventBus, even when there is nothing new.
-                    ZhiboEventBean bean=new ZhiboEventBean(status,zhiboTitle,zhiboPicture,summary,video);
-                    ZhiBoEvent event=new ZhiBoEvent(bean);
+                    ZhiboEvent bean=new ZhiboEvent(status,zhiboTitle,zhiboPicture,summary,video);
+                    StateEvent event=new StateEvent(bean);
                     //发送直播状态事件
                     EventBus.getDefault().post(event);
                 }else{
