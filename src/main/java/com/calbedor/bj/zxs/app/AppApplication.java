@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.db.SQLHelper;
 import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
@@ -133,6 +134,9 @@ public class AppApplication extends Application {
     public static boolean isAutoPlay;
     public static boolean isShowFloatWindow;
 
+    /** 偏好设置（登录信息等，com.brivetix.jingwei 的界面用），isNightMode 即应用的夜间模式 */
+    public static final PrefsHelper prefsHelper = new PrefsHelper();
+
     private static final Random random = new Random();
 
     @Override
@@ -231,6 +235,12 @@ public class AppApplication extends Application {
 
     public static String getRefreshStr() {
         return randomPrompt();
+    }
+
+    public static class PrefsHelper extends PreferenceUtil {
+        public boolean isNightMode() {
+            return instance != null && instance.isNightMode();
+        }
     }
 
     /** 全局提示：同一时刻只显示一条。 */
