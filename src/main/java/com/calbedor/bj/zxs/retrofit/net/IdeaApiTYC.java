@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class IdeaApiTYC {
     static final int DEFAULT_TIMEOUT = 20000;
-    public static final String TYC_BASE_URL = "https://open.api.tyc.example/services/open/";
+    public static final String TYC_BASE_URL = "http://open.api.tianyancha.com/services/open/";
     private static IdeaApiService service;
 
     public static synchronized IdeaApiService getApiService() {
