@@ -116,12 +116,12 @@ public class MusicService extends Service {
 
         // 构建并发布通知
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        builder.a0(R.drawable.app_icon)
-                .y(notificationView)
-                .S(true)
-                .A(intent0);
+        builder.setSmallIcon(R.drawable.app_icon)
+                .setContent(notificationView)
+                .setOngoing(true)
+                .setContentIntent(intent0);
         // Kept in a field so that refreshNotification can post it again.
-        notification = builder.g();
+        notification = builder.build();
         NotificationManagerCompat.from(this).notify(2, notification);
     }
 

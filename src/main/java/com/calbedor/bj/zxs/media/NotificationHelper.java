@@ -63,12 +63,12 @@ public class NotificationHelper {
         // built here.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         Notification notification = new NotificationCompat.Builder(context, channelId)
-                .a0(R.drawable.app_icon)
-                .f0(new androidx.core.app.NotificationCompat.f())
-                .D(view) // 自定义的布局
-                .A(pendingIntent)
-                .U(NotificationCompat.PRIORITY_DEFAULT) // 优先级
-                .g();
+                .setSmallIcon(R.drawable.app_icon)
+                .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
+                .setCustomBigContentView(view) // 自定义的布局
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT) // 优先级
+                .build();
         return notification;
     }
 
