@@ -127,7 +127,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
                             Log.i("test", "list size3=" + touZiList.size());
                         }
                         // The adapter gets the whole accumulated list, not just the new page.
-                        touZiAdapter.setData(touZiList);
+                        touZiAdapter.setInvestments(touZiList);
                     } else {
                         ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                     }

@@ -181,7 +181,7 @@ public class LiveRoomFragment extends BaseFragment  {
                     totalCount = dataList.size();
                     if(totalCount>previousCount){
                         if(adapter!=null){
-                            adapter.setData(dataList);}
+                            adapter.updateItems(dataList);}
                         pageIndex++;
                         refreshLayout.finishLoadMore();
                     }else {
@@ -268,7 +268,7 @@ public class LiveRoomFragment extends BaseFragment  {
                         }
                         // Back to page 1, so the next load-more asks for page 2.
                         pageIndex = 1;
-                        adapter.setData(dataList);
+                        adapter.updateItems(dataList);
 
                         //修改UI
                         emptyView.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class LiveRoomFragment extends BaseFragment  {
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
-                    adapter.setData(dataList);
+                    adapter.updateItems(dataList);
                 }else if (result.getString("msgcode").equals("1")){
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -448,9 +448,9 @@ public class LiveRoomFragment extends BaseFragment  {
     public void updateVideoStatus() {
         try {
             // Any exception from this check or the click is swallowed, so callers never see it.
-            if (adapter != null && adapter.playPosition != -1 && adapter.playingVideo.playerState.isPlaying()) {
+            if (adapter != null && adapter.playPosition != -1 && adapter.playingVideo.mediaInterface.isPlaying()) {
                 Log.i("test","updateVideoStatus" );
-                adapter.playingVideo.playButton.performClick();
+                adapter.playingVideo.startButton.performClick();
                 adapter.playPosition = -1;
             }
 

@@ -537,7 +537,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                 if (view != null && view instanceof JzvdSpNormal) {
                     Log.e("scroll", "view != null && view instanceof JzvdSpNormal");
                     JzvdSpNormal normal = (JzvdSpNormal) view;
-                    if (normal.a != 5) {
+                    if (normal.state != 5) {
                         normal.N();
 
                         Log.e("scroll", "newsNormalAdapter.notifyItemChanged(i)=" + i);

@@ -201,7 +201,7 @@ public class XinWenCollectionFragment extends BaseFragment {
                     listAdapter = new MixedNewsAdapter(getActivity(), beans, null);
                     recyclerView.setAdapter(listAdapter);
 
-                    listAdapter.setOnItemClickListener(new IntCallback() {
+                    listAdapter.setItemClickListener(new IntCallback() {
                         @Override
                         public void onResult(int position) {
                             openDetail(beans.get(position));

@@ -135,7 +135,7 @@ public class ZhuanlanListFragment extends BaseFragment {
                             zhuanlanList.addAll(mdatas);
                         }
                         Log.e("vtalk", "zhuanlanAList size = " + zhuanlanList.size());
-                        adapter.setData(zhuanlanList);
+                        adapter.replaceAlbums(zhuanlanList);
                         // Page advances only here, so after a failed or empty response the same
                         // page is requested again.
                         page++;
