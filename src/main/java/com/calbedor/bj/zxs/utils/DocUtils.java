@@ -60,7 +60,7 @@ public class DocUtils {
     }
 
     private void saveAndOpenFile(Response response, String url) {
-        InputStream is = response.e().e();
+        InputStream is = response.body().byteStream();
         String root = context.getCacheDir().getAbsolutePath();
         // Files land in the app cache directory, and FileOutputStream truncates an existing file
         // of the same name.
@@ -71,7 +71,7 @@ public class DocUtils {
         byte[] buffer = new byte[1024];
         try {
             fos = new FileOutputStream(file);
-            response.e().A();
+            response.body().contentLength();
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
 
@@ -115,8 +115,8 @@ public class DocUtils {
      * 文件下载
      */
     public void download(final String url) {
-        final Request request = new Request.Builder().p(url).b();
-        IdeaApi.okHttpClient.a(request).X(new Callback() {
+        final Request request = new Request.Builder().url(url).build();
+        IdeaApi.okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("myTag", "下载失败");
@@ -125,9 +125,9 @@ public class DocUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Nothing is saved unless response.V() holds; otherwise the response is dropped
+                // Nothing is saved unless response.isSuccessful() holds; otherwise the response is dropped
                 // without a log.
-                if (response.V()) {
+                if (response.isSuccessful()) {
                     saveAndOpenFile(response, url);
                 }
             }

@@ -28,10 +28,10 @@ public class HomeDataLoader {
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(@androidx.annotation.h0 Call<ResponseBody> call,
-                                   @androidx.annotation.g0 Response<ResponseBody> response) {
+            public void onResponse(@androidx.annotation.Nullable Call<ResponseBody> call,
+                                   @androidx.annotation.NonNull Response<ResponseBody> response) {
                 try {
-                    String responseStr = new String(response.a().bytes());
+                    String responseStr = new String(response.body().bytes());
                     NewsHomeBean newsHomeBean = JSON.parseObject(responseStr, NewsHomeBean.class);
                     // A null parse result throws here and is swallowed by the catch below.
                     if (newsHomeBean.getMsgcode() == 0) {
@@ -55,7 +55,7 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void onFailure(@androidx.annotation.g0 Call<ResponseBody> call, Throwable t) {
+            public void onFailure(@androidx.annotation.NonNull Call<ResponseBody> call, Throwable t) {
             }
         });
     }

@@ -16,7 +16,7 @@ public class JsonParseUtils {
 		List<T> topJsons = new ArrayList();
 		String json = jsonObject.getString(key);
 		lastArrayJson = json;
-		topJsons = com.alibaba.fastjson.a_2.parseArray(json, clazz);
+		topJsons = com.alibaba.fastjson.JSON.parseArray(json, clazz);
 		return topJsons;
 	}
 

@@ -1,6 +1,6 @@
 package com.calbedor.bj.zxs.utils;
 
-import com.framework.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,15 +20,15 @@ public class NationalDayUtils {
             Date startDate = sdf.parse("2019-10-01 00:00");
 
             if(sysDate.getTime() >= startDate.getTime()){
-                Logger.log("国庆节开始了");
+                Logger.d("国庆节开始了");
                 return true;
             }else{
-                Logger.log("还没到国庆节开始");
+                Logger.d("还没到国庆节开始");
                 return false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            Logger.log("异常");
+            Logger.d("异常");
             return false;
         }
     }

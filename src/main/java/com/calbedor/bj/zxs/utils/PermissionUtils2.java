@@ -147,7 +147,7 @@ public class PermissionUtils2 {
             }
             // 将list转换成string
             String permissionTip = deniedPermissionNames.toString().replace("[", "").replace("]", "").replace(",", "、");// 替换
-            String appName = context.getString(com.umeng.umzid.R.string.app_name);
+            String appName = context.getString(R.string.app_name);
             // Fills the message in order: app name, permission names, then a double-quote
             // character.
             String toastContent = String.format(context.getString(R.string.permission_message),

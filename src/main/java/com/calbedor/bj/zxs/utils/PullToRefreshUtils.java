@@ -26,11 +26,11 @@ public class PullToRefreshUtils {
         String curTime = format.format(now);
         // Shows the moment this method runs; HH is 24-hour and no date is included.
         gridView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + curTime);
-        ILoadingLayout startLabels = gridView.p(true, false);// 手动刷新标签
+        ILoadingLayout startLabels = gridView.getLoadingLayoutProxy(true, false);// 手动刷新标签
         startLabels.setPullLabel(prompt);// 刚下拉时，显示的提示
         startLabels.setReleaseLabel(prompt);// 下拉达到一定距离时，显示的提示
         // The end labels are fixed strings; only the start labels use the prompt.
-        ILoadingLayout endLabels = gridView.p(false, true);// 自动加载标签
+        ILoadingLayout endLabels = gridView.getLoadingLayoutProxy(false, true);// 自动加载标签
         endLabels.setPullLabel("上拉获取更多");
         endLabels.setRefreshingLabel("正在加载更多");
         endLabels.setReleaseLabel("松开载入更多");
@@ -52,10 +52,10 @@ public class PullToRefreshUtils {
         listView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + curTime);
 
         // 开始位置只使用手动刷新
-        ILoadingLayout startLabels = listView.p(true, false);// 手动刷新标签
+        ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);// 手动刷新标签
         startLabels.setPullLabel(prompt);// 刚下拉时，显示的提示
         startLabels.setReleaseLabel(prompt);// 下拉达到一定距离时，显示的提示
-        ILoadingLayout endLabels = listView.p(false, true);// 自动加载标签
+        ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);// 自动加载标签
         endLabels.setPullLabel("上拉获取更多");
         endLabels.setRefreshingLabel("正在加载更多");
         endLabels.setReleaseLabel("松开载入更多");
@@ -74,10 +74,10 @@ public class PullToRefreshUtils {
         scrollView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + curTime);
 
         // 开始位置只使用手动刷新
-        ILoadingLayout startLabels = scrollView.p(true, false);// 手动刷新标签
+        ILoadingLayout startLabels = scrollView.getLoadingLayoutProxy(true, false);// 手动刷新标签
         startLabels.setPullLabel(prompt);// 刚下拉时，显示的提示
         startLabels.setReleaseLabel(prompt);// 下拉达到一定距离时，显示的提示
-        ILoadingLayout endLabels = scrollView.p(false, true);// 自动加载标签
+        ILoadingLayout endLabels = scrollView.getLoadingLayoutProxy(false, true);// 自动加载标签
         endLabels.setPullLabel("上拉获取更多");
         endLabels.setRefreshingLabel("正在加载更多");
         endLabels.setReleaseLabel("松开载入更多");

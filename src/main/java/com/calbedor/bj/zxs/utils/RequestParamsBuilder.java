@@ -151,17 +151,17 @@ public class RequestParamsBuilder {
         if (!TextUtils.isEmpty(paramsItem.getEncode()) && paramsItem.getEncode().equals("1")) {
             //encode为1时，Base64编码后写入
             encodedParams = Base64.encodeToString(jsonParams.getBytes(), Base64.DEFAULT);
-            params.g("data", encodedParams);
+            params.addParameter("data", encodedParams);
         } else {
             //如果是0或者不存在，则直接将参数写入
-            params.g("data", jsonParams);
+            params.addParameter("data", jsonParams);
         }
 
         // Any non-empty encode value, "0" included, is forwarded as its own parameter. It is
         // omitted only when null or empty.
         if (!TextUtils.isEmpty(paramsItem.getEncode())) {
             //encode字段不为空时，才添加encode参数
-            params.g("encode", paramsItem.getEncode());
+            params.addParameter("encode", paramsItem.getEncode());
         }
 
         return params;

@@ -15,9 +15,9 @@ public class XUtilsHelper {
 	public static BitmapUtils createBitmapUtils(Context context) {
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
 		bitmapUtils
-				.B(R.drawable.user_icon);
-		bitmapUtils.M(true);
-		bitmapUtils.J(true);
+				.configDefaultLoadingImage(R.drawable.user_icon);
+		bitmapUtils.configMemoryCacheEnabled(true);
+		bitmapUtils.configDiskCacheEnabled(true);
 		return bitmapUtils;
 	}
 	public static DbUtils getDbUtils(Context context) {
@@ -25,9 +25,9 @@ public class XUtilsHelper {
 		return db;
 	}
 
-	public static com.lidroid.xutils.a_2 createRequestParams() {
-		com.lidroid.xutils.a_2 params = new com.lidroid.xutils.a_2();
-		params.i("UTF-8");
+	public static com.lidroid.xutils.HttpUtils createRequestParams() {
+		com.lidroid.xutils.HttpUtils params = new com.lidroid.xutils.HttpUtils();
+		params.configResponseTextCharset("UTF-8");
 		return params;
 	}
 
