@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 
-import app.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.AlbumAdapter2;
@@ -87,7 +87,7 @@ public class MySubscribe extends BaseActivity implements View.OnClickListener {
 					@Override
 					public void onSuccess(BasicBean<List<ZTCGridBean>> response) {
 						ztcList.clear();
-                        Logger.debug("response===" + response.getData().toString());
+                        Logger.i("response===" + response.getData().toString());
                         // The field is replaced by the response list, not refilled, so a new
                         // adapter is built over it on every successful load.
                         ztcList = response.getData();
@@ -136,9 +136,9 @@ public class MySubscribe extends BaseActivity implements View.OnClickListener {
 		albumList.clear();
 		albumStoreDao = new AlbumStoreDao(this);
 		reporterStoreDao = new ReporterStoreDao(this);
-		albumList = albumStoreDao.query(null, null);
+		albumList = albumStoreDao.queryList(null, null);
 		Log.i("test", "list size===" + albumList.size());
-        reporterList = reporterStoreDao.query(null,null);
+        reporterList = reporterStoreDao.queryList(null,null);
 		albumAdapter = new AlbumAdapter2(albumList, this);
 		listView.setAdapter(albumAdapter);
 		if (albumList.size() > 0) {
@@ -294,7 +294,7 @@ public class MySubscribe extends BaseActivity implements View.OnClickListener {
 		}else if(currentTab==2){
             // reporterStoreDao was created in loadLocalSubscribes during onCreate, so it is set by
             // the first resume.
-            reporterList = reporterStoreDao.query(null,null);
+            reporterList = reporterStoreDao.queryList(null,null);
             if (reporterList.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 Log.i("test", "pullToRefreshListView size>0");

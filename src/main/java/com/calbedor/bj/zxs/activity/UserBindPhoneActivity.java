@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import app.base.BaseActivity;
 
-import app.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
@@ -361,7 +361,7 @@ public class UserBindPhoneActivity extends BaseActivity {
         HttpClient.request(params,"https://appuser.example/cnsucenter/api/jwuser/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
-                Logger.debug("getyzm==="+json.toString());
+                Logger.i("getyzm==="+json.toString());
                 if(json.getString("success").equals("true")) {
                     ToastUtil.showToast("验证码发送成功");
                 } else {

@@ -27,7 +27,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.main.core.base.api.RequestUrlBuilder;
+import app.network.request.CollectRequests;
+import org.xutils.http.RequestParams;
 
 /**
  * Company grid with a subscribe toggle in each cell and section lookups through SectionIndexer.
@@ -73,7 +74,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
      * 修改公司的订阅状态
      */
     public void toggleCollect(final String userId, final String id, String type, final String status) {
-        String url = new RequestUrlBuilder().buildCollectRequest(userId, id, type, status);
+        RequestParams url = new CollectRequests().buildCollectRequest(userId, id, type, status);
         HttpClient.request(url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {

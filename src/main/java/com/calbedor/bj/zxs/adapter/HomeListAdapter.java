@@ -46,7 +46,7 @@ import app.feed.holder.FeedViewTypes.TopicHolder;
 import app.feed.holder.FeedViewTypes.TopicScrollHolder;
 import app.feed.holder.FeedViewTypes.YingxiangVideoHolder;
 import app.jump.NewsIntentFactory;
-import app.ui.shadow.ShadowHelper;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -545,9 +545,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imagePagerAdapter.setTopItems(bannerList);
             imagePagerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
             bannerAdapter = new BannerPagerAdapter(imagePagerAdapter);
-            bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager;
+            bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
             bannerPager.setAdapter(bannerAdapter);
-            ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // The pager is infinite, so raw page positions run past the list, and modulo
@@ -586,9 +586,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             // The layout height is reapplied from the holder's bannerHeight on every bind.
-            FrameLayout.LayoutParams vpLayout = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.getLayoutParams();
+            FrameLayout.LayoutParams vpLayout = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getLayoutParams();
             vpLayout.height = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight;
-            ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.setLayoutParams(vpLayout);
+            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setLayoutParams(vpLayout);
 
             if (bannerList.size() > 1) {//不止一个图片时才开始轮播
 
@@ -621,11 +621,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 buildBannerIndicator(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerList, 0 % bannerList.size());
-                ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.setScrollable(true);
-                ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(true);
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
                     @Override
                     public void onSingleTouch() {
-                        int currentItem = ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.getCurrentItem();
+                        int currentItem = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getCurrentItem();
                         XinWenTopsLunBoBean bean = bannerList.get(currentItem);
                         // An ad without a link does nothing when tapped. Every other banner is
                         // converted into a list bean below and routed through NewsIntentFactory
@@ -662,7 +662,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.startAutoScroll();
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.startAutoScroll();
                     }
                 }, 3000);
 
@@ -698,7 +698,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 //当bannerList的size=1时，禁止viewpager的滚动
-                ((NewsFeedAdapter.HomeBannerHolder) holder).viewPager.setScrollable(false);
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(false);
                 ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
             } else {//没有图片时隐藏指示器
                 ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
@@ -721,7 +721,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else if (holder instanceof KsztTextHolder) {
             // Draws a rounded shadow behind the card, using the theme's inner background and
             // shadow colors and the corner and shadow-width dimensions.
-            ShadowHelper.setShadow(((KsztTextHolder) holder).verticalLayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_corners)), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_shadow_width)), 0, 0);
+            ShadowDrawable.setShadowDrawable(((KsztTextHolder) holder).verticalLayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_corners)), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_shadow_width)), 0, 0);
 
             String ztTag;
             if (TextUtils.isEmpty(xinWenListViewBean.getZtTag())) {
@@ -2147,7 +2147,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((TopicHolder) holder).viewPager.setId(position + getItemCount());
 
             LinearLayout nestedContent = ((TopicHolder) holder).contentLayout;
-            ShadowHelper.setShadow(nestedContent, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_corners)), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_shadow_width)), 0, 0);
+            ShadowDrawable.setShadowDrawable(nestedContent, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_corners)), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dip2px(context, context.getResources().getDimension(R.dimen.round_shadow_width)), 0, 0);
 
             final List<Fragment> fragments = new ArrayList<>();
 

@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
 import com.calbedor.bj.zxs.wigdet.CircularImageView;
 import app.network.request.CollectRequests;
-import app.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                             ToastUtil.showToast("已取消");
                             // CollectEmpty is posted only when this removal leaves the list empty.
                             if (items.size() == 0) {
-                                ((Logger) null).log("send collect empty!!!!!!");
+                                Logger.i("send collect empty!!!!!!");
                                 EventBus.getDefault().post(new CollectEmpty());
                             }
 
@@ -236,7 +236,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                             notifyDataSetChanged();
                             ToastUtil.showToast("已取消");
                             if (items.size() == 0) {
-                                ((Logger) null).log("send collect empty!!!!!!");
+                                Logger.i("send collect empty!!!!!!");
                                 EventBus.getDefault().post(new CollectEmpty());
                             }
                         }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.network.request.CollectRequests;
-import app.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -191,7 +191,7 @@ public class ZtcLetterAdapter extends BaseAdapter {
 			char c=items.get(i).getFirstLetter().charAt(0);
 			String firstLetter = items.get(i).getFirstLetter();
 
-			Logger.debug("tempFirstLetter==" + firstLetter);
+			Logger.i("tempFirstLetter==" + firstLetter);
 
 			// Only an uppercase A-Z letter that differs from the current one starts a new group.
 			// Other characters add no entry and leave tempFirstLetter unchanged.
