@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.retrofit.utils.Utils;
 import com.calbedor.bj.zxs.utils.AppUtils;
@@ -20,24 +20,25 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
-import okhttp3.c_2;
-import okhttp3.d0;
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.z;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class IdeaApiFeedback {
     private static IdeaApiFeedback ideaApi;
     public static final String ZXS_BASENEWS_URL = "http://feedback.example/ci/index.php/feedback/createbyapp/";
     static final int DEFAULT_TIMEOUT = 20000;
-    private static z okHttpClient;
+    private static OkHttpClient okHttpClient;
     static HttpLoggingInterceptor httpLoggingInterceptor;
-    private m retrofit;
+    private Retrofit retrofit;
     private IdeaApiService service;
 
     static {
@@ -46,8 +47,8 @@ public class IdeaApiFeedback {
 
     private IdeaApiFeedback() {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().create();
-        this.retrofit = new m.b_2().h(okHttpClient).b(retrofit2.p.a.a_2.e(gson)).a(f.d()).c(ZXS_BASENEWS_URL).e();
-        this.service = this.retrofit.g(IdeaApiService.class);
+        this.retrofit = new Retrofit.Builder().client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(ZXS_BASENEWS_URL).build();
+        this.service = this.retrofit.create(IdeaApiService.class);
     }
 
     public static IdeaApiService getApiService() {
@@ -65,67 +66,67 @@ public class IdeaApiFeedback {
         return ideaApi;
     }
 
-    private static z initOkHttpClient() {
-        httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a_2() {
+    private static OkHttpClient initOkHttpClient() {
+        httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             public void log(String message) {
             }
         });
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         File sdcache = new File(Utils.getContext().getCacheDir(), "cache");
-        new c_2(sdcache, 104857600);
+        new Cache(sdcache, 104857600);
         if (okHttpClient == null) {
-            synchronized (z.class) {
+            synchronized (OkHttpClient.class) {
                 if (okHttpClient == null) {
-                    okHttpClient = new z.b_2().y((long) DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS).g((long) DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS).a(httpLoggingInterceptor).a(new w() {
+                    okHttpClient = new OkHttpClient.Builder().readTimeout((long) DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS).connectTimeout((long) DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS).addInterceptor(httpLoggingInterceptor).addInterceptor(new Interceptor() {
                         // Adds the version parameter and signs the request with app key, secret and timestamp
-                        public d0 intercept(w.a_2 chain) throws IOException {
-                            b0 request = chain.S();
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request request = chain.request();
                             Map<String, String> signMap;
-                            if ("GET".equals(request.g())) {
+                            if ("GET".equals(request.method())) {
                                 signMap = new HashMap();
-                                b0.a_2 builder = request.h();
-                                v.b_2 b_2Var = request.j().s();
-                                b_2Var.c("version", AppUtils.getAppVersion(Utils.getContext()));
-                                v url = b_2Var.h();
-                                for (String paramKey : url.I()) {
-                                    signMap.put(paramKey, url.G(paramKey));
+                                Request.Builder builder = request.newBuilder();
+                                HttpUrl.Builder b_2Var = request.url().newBuilder();
+                                b_2Var.addEncodedQueryParameter("version", AppUtils.getAppVersion(Utils.getContext()));
+                                HttpUrl url = b_2Var.build();
+                                for (String paramKey : url.queryParameterNames()) {
+                                    signMap.put(paramKey, url.queryParameter(paramKey));
                                 }
                                 String timestamp = String.valueOf(System.currentTimeMillis());
                                 signMap.put("appKey", AppConstant.APPKEY);
                                 signMap.put("appSecret", AppConstant.APPSECRET);
                                 signMap.put("timestamp", timestamp);
                                 String sign = SignUtils.buildSignature(signMap);
-                                builder.n("Pragma").r(url).h("timestamp", timestamp).h("appKey", AppConstant.APPKEY).h("accessToken", sign).b();
-                                return chain.e(builder.b());
-                            } else if (!"POST".equals(request.g())) {
+                                builder.removeHeader("Pragma").url(url).header("timestamp", timestamp).header("appKey", AppConstant.APPKEY).header("accessToken", sign).build();
+                                return chain.proceed(builder.build());
+                            } else if (!"POST".equals(request.method())) {
                                 return null;
                             } else {
-                                s pBody;
+                                FormBody pBody;
                                 String sign2;
-                                s.a_2 paramsBuilder = new s.a_2();
+                                FormBody.Builder paramsBuilder = new FormBody.Builder();
                                 Map<String, String> map = new HashMap();
-                                if (request.a() instanceof s) {
-                                    pBody = (s) request.a();
-                                    for (int i = 0; i < pBody.l(); i++) {
-                                        map.put(pBody.i(i), pBody.j(i));
-                                        paramsBuilder.b(pBody.i(i), pBody.j(i));
+                                if (request.body() instanceof FormBody) {
+                                    pBody = (FormBody) request.body();
+                                    for (int i = 0; i < pBody.size(); i++) {
+                                        map.put(pBody.encodedName(i), pBody.encodedValue(i));
+                                        paramsBuilder.addEncoded(pBody.encodedName(i), pBody.encodedValue(i));
                                     }
-                                    paramsBuilder.b("version", AppUtils.getAppVersion(Utils.getContext()));
-                                    s addVersFormBody = paramsBuilder.c();
+                                    paramsBuilder.addEncoded("version", AppUtils.getAppVersion(Utils.getContext()));
+                                    FormBody addVersFormBody = paramsBuilder.build();
                                     sign2 = String.valueOf(System.currentTimeMillis());
                                     map.put("appKey", AppConstant.APPKEY);
                                     map.put("appSecret", AppConstant.APPSECRET);
                                     map.put("timestamp", sign2);
                                     map.put("version", AppUtils.getAppVersion(Utils.getContext()));
-                                    b0.a_2 postBuilder = request.h();
-                                    postBuilder.l(addVersFormBody);
-                                    return chain.e(postBuilder.n("Pragma").h("timestamp", sign2).h("appKey", AppConstant.APPKEY).h("accessToken", SignUtils.buildSignature(map)).b());
+                                    Request.Builder postBuilder = request.newBuilder();
+                                    postBuilder.post(addVersFormBody);
+                                    return chain.proceed(postBuilder.removeHeader("Pragma").header("timestamp", sign2).header("appKey", AppConstant.APPKEY).header("accessToken", SignUtils.buildSignature(map)).build());
                                 } else {
                                     return null;
                                 }
                             }
                         }
-                    }).d();
+                    }).build();
                 }
             }
         }
