@@ -16,7 +16,7 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.util.ApiUrls;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class AdviceResponseActivity extends BaseActivity{
 					// toast and sends nothing.
 					if (!submitting) {
 						if (TextUtils.isEmpty(adviceText)) {
-							ToastUtils.showToast(AdviceResponseActivity.this, "请输入反馈内容");
+							ToastUtil.showToast(AdviceResponseActivity.this, "请输入反馈内容");
 						} else {
 							showLoading();
 							postAdvice(ApiUrls.ADVICE_URL, buildParams(adviceText,contactName));

@@ -13,31 +13,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.ChannelJumper;
 import com.brivetix.jingwei.adapter.ChannelAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.AlbumRequestBuilder;
-import com.brivetix.jingwei.entity.AlbumBean;
+import com.calbedor.bj.zxs.bean.AlbumBean;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.FileNewsBean;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
-import com.brivetix.jingwei.util.TextUtil;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
+import com.calbedor.bj.zxs.utils.StringUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.brivetix.jingwei.ui.view.ShareDialog;
-import com.brivetix.jingwei.widget.AlbumBigImageView;
-import com.brivetix.jingwei.widget.NoScrollListview;
-import com.brivetix.jingwei.widget.ZhuanLanDetailHorizontalScrollView;
+import com.calbedor.bj.zxs.wigdet.AlbumBigImageView;
+import com.calbedor.bj.zxs.view.NoScrollListview;
+import com.calbedor.bj.zxs.view.ZhuanLanDetailHorizontalScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.f;
 
 /**
  * 专栏类界面类
@@ -79,7 +78,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
 
         // The theme is applied before setContentView so the inflated views resolve night or light
         // attributes, including R.attr.left_logo read in createChannelView.
-        if(AppApplication.prefsHelper.isNightMode()) {
+        if(AppApplication.getInstance().isNightMode()) {
             this.setTheme(R.style.AppBaseTheme_Night);
         } else {
             this.setTheme(R.style.AppBaseTheme_Light);
@@ -165,7 +164,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                     public void onFailure(String reason) {
                         if (!isFinishing()) {
                             Log.e("vtalk", "failure====" + reason);
-                            ToastUtils.show(AlbumActivity.this,
+                            ToastUtil.showToast(AlbumActivity.this,
                                     AlbumActivity.this.getString(R.string.net_error));
                         }
                     }
@@ -175,23 +174,23 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                         // Only a response whose status is "success" changes the UI; any other
                         // status leaves the current content as it is.
                         if (!TextUtils.isEmpty(result.toString())) {
-                            String status = JsonUtils.getString(result, "status");
+                            String status = JSONParse.parseObject(result, "status");
                             if (status.equals("success")) {
                                 Log.e("vtalk", "result json======" + result.toString());
                                 // 设置顶部大图的内容
-                                JSONObject zlobject = JSONObject.parseObject(JsonUtils.getString(result, "zj"));
+                                JSONObject zlobject = JSONObject.parseObject(JSONParse.parseObject(result, "zj"));
                                 JSONObject zlobject2 = (JSONObject) zlobject.get("zj");
                                 final String channelUrl = zlobject2.getString("img_horizontal");
-                                mainTitle.setText(TextUtil.format("「" + zlobject2.getString("title") + "」"));
-                                mainTitle2.setText(TextUtil.format(zlobject2
+                                mainTitle.setText(StringUtils.htmlToText("「" + zlobject2.getString("title") + "」"));
+                                mainTitle2.setText(StringUtils.htmlToText(zlobject2
                                         .getString("shortContent")));
 
                                 // URLs containing ".gif" take the first loader path with a RESULT
                                 // disk cache; all other URLs take the second path.
                                 if (channelUrl.contains(".gif")) {
-                                    l.a(AlbumActivity.this).a(channelUrl).a(DiskCacheStrategy.RESULT).g().a(bigImage);
+                                    Glide.with(AlbumActivity.this).load(channelUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(bigImage);
                                 } else {
-                                    f.e().a(bigImage, channelUrl);
+                                    x.image().bind(bigImage, channelUrl);
                                 }
                                 // albumBean is what the share dialog receives; before the first
                                 // success its fields are unset.
@@ -201,8 +200,8 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                                 albumBean.setShortContent(zlobject2.getString("shortContent"));
                                 Log.e("albumbean", "albumBean=" + albumBean.toString());
                                 // 推荐
-                                JSONObject zjjxobject = JSONObject.parseObject(JsonUtils.getString(result, "zjjx"));
-                                channelList = JsonUtils.getList(zjjxobject, "zjList", ChannelListEntity.class);
+                                JSONObject zjjxobject = JSONObject.parseObject(JSONParse.parseObject(result, "zjjx"));
+                                channelList = JSONParse.parseArray(zjjxobject, "zjList", ChannelListEntity.class);
                                 // One child view per recommended entry; setChildSize below
                                 // receives the resulting child count.
                                 for (ChannelListEntity list : channelList) {
@@ -220,13 +219,13 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                                 }
 
                                 // 文档新闻
-                                JSONObject typeobject = JSONObject.parseObject(JsonUtils.getString(result, "type"));
+                                JSONObject typeobject = JSONObject.parseObject(JSONParse.parseObject(result, "type"));
                                 // The first page starts a new list; later pages append to it, so
                                 // pages must arrive after page 1 has set type2List.
                                 if(1 == page) {
-                                    type2List = JsonUtils.getList(typeobject, "type2List", ChannelListEntity.class);
+                                    type2List = JSONParse.parseArray(typeobject, "type2List", ChannelListEntity.class);
                                 }else {
-                                    type2List.addAll(JsonUtils.getList(typeobject, "type2List",
+                                    type2List.addAll(JSONParse.parseArray(typeobject, "type2List",
                                             ChannelListEntity.class));
                                 }
                                 if(type2List.size() > 0) {
@@ -239,7 +238,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                                 }
                                 // This checks the items of the current page only, not the
                                 // accumulated list.
-                                if(JsonUtils.getList(typeobject, "type2List", ChannelListEntity.class).size() == 0) {
+                                if(JSONParse.parseArray(typeobject, "type2List", ChannelListEntity.class).size() == 0) {
                                     Toast.makeText(AlbumActivity.this, "已经是最后一页!", Toast.LENGTH_SHORT).show();
                                 }
                                 // A new adapter over the whole accumulated list is set each time,
@@ -309,16 +308,16 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
         View v = View.inflate(this, R.layout.recommend_item, null);
         ImageView pic = (ImageView) v.findViewById(R.id.pic);
         TextView title = (TextView) v.findViewById(R.id.title);
-        org.xutils.a.g imageOptions = new org.xutils.a.g.a()
+        org.xutils.image.ImageOptions imageOptions = new org.xutils.image.ImageOptions.Builder()
                 .a(getTheme().obtainStyledAttributes(
                         new int[]{R.attr.left_logo}).getDrawable(0))
                 .b(getTheme().obtainStyledAttributes(
                         new int[]{R.attr.left_logo}).getDrawable(0))
-                .b(ImageView.ScaleType.FIT_XY).b();
+                .setImageScaleType(ImageView.ScaleType.FIT_XY).build();
         if (channel.getChannelImgUrl().contains(".gif")) {
-            l.a(this).a(channel.getChannelImgUrl()).a(DiskCacheStrategy.SOURCE).g().a(pic);
+            Glide.with(this).load(channel.getChannelImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(pic);
         } else {
-            f.e().a(pic, channel.getChannelImgUrl(), imageOptions);
+            x.image().bind(pic, channel.getChannelImgUrl(), imageOptions);
         }
         title.setText(channel.getTitle());
 

@@ -20,12 +20,13 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.entity.FileBean;
 import com.brivetix.jingwei.entity.NickNameBean;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -35,7 +36,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.i;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Account settings: change avatar through gallery or camera plus crop and upload, open the
@@ -83,7 +84,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            ToastUtils.show(context, "退出失败");
+            ToastUtil.showToast(context, "退出失败");
         }
 
         @Override
@@ -104,8 +105,8 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
 
     private void initViews() {
         // Read once when the screen opens; a non-empty thirdLoginType marks a third-party login.
-        loginType = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "thirdLoginType");
-        token = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "Token");
+        loginType = PreferenceUtil.getString(context, "REGISTERLOGIN", "thirdLoginType");
+        token = PreferenceUtil.getString(context, "REGISTERLOGIN", "Token");
         messageBackButton = (ImageView) findViewById(R.id.message_back);
         headImgLayout = (RelativeLayout) findViewById(R.id.iv_change_headimg);
         passwordLayout = (RelativeLayout) findViewById(R.id.iv_change_password);
@@ -131,7 +132,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_change_password:
                 // Any non-empty thirdLoginType blocks the password screen.
                 if(!loginType.equals("") && loginType != null) {
-                    ToastUtils.show(context, "三方登录不能修改密码");
+                    ToastUtil.showToast(context, "三方登录不能修改密码");
                 } else {
                     intent.setClass(context, ChangePasswordActivity.class);
                     context.startActivity(intent);
@@ -239,7 +240,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         // Requests a square 80x80 crop returned inline; "return-data" true puts the bitmap under
         // the "data" extra that handleCropResult reads.
         if(uri==null){
-            ToastUtils.show(context,"图片不存在");
+            ToastUtil.showToast(context,"图片不存在");
         }
         // Stored so handleCropResult can pass the source image to toRoundBitmap.
         this.imageUri = uri;
@@ -311,15 +312,15 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         nickNameBean.setState(3);
         nickNameBean.setIslogout(false);
         c.a().d(nickNameBean);
-        AppApplication.prefsHelper.putBoolean(context, "REGISTERLOGIN", "LoginToken", false);
-        AppApplication.prefsHelper.putString(context, "HeadImg", null);
-        AppApplication.prefsHelper.putString(context, "NickName", null);
-        ToastUtils.show(context, "退出成功");
+        PreferenceUtil.putBoolean(context, "REGISTERLOGIN", "LoginToken", false);
+        PreferenceUtil.putString(context, "HeadImg", null);
+        PreferenceUtil.putString(context, "NickName", null);
+        ToastUtil.showToast(context, "退出成功");
         finish();
         Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
         startActivity(intent);
-        String type = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "type");
+        String type = PreferenceUtil.getString(context, "REGISTERLOGIN", "type");
         // Only wechat, qq and weibo logins have authorization removed; any other type skips this
         // step.
         if (type.equals("wechat")) {
@@ -364,7 +365,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadHeadImg(String token, String imgBase64, String filename) {
         HeadImgRequestBuilder builder = new HeadImgRequestBuilder();
-        e_2 request = builder.build(token, imgBase64, filename);
+        RequestParams request = builder.build(token, imgBase64, filename);
         // The loading indicator shown here is hidden in onFinish and onFailure.
         showLoading();
         HttpClient.post(request, new HttpClient.ResponseCallback() {
@@ -391,13 +392,13 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
                     //更新头像到shareference中去
                     saveHeadImgLocal(headImgUrl);
 
-                    ToastUtils.show(context, "头像修改成功");
+                    ToastUtil.showToast(context, "头像修改成功");
                     headImgPopup.dismiss();
                     // The screen closes only after a successful upload; on failure it stays open.
                     finish();
                 } else {
                     if(message != null) {
-                        ToastUtils.show(context, message);
+                        ToastUtil.showToast(context, message);
                     }
                 }
             }
@@ -408,7 +409,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
                 // message is assigned only in onSuccess.
                 if(message != null){
-                    ToastUtils.show(context, message);
+                    ToastUtil.showToast(context, message);
                 }
             }
 
@@ -424,7 +425,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
      * @param headImgUrl
      */
     private void saveHeadImgLocal(String headImgUrl) {
-        AppApplication.prefsHelper.putString(context, "HeadImg", headImgUrl);
+        PreferenceUtil.putString(context, "HeadImg", headImgUrl);
     }
 
 

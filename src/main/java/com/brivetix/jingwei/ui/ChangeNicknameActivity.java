@@ -12,12 +12,13 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.entity.NickNameBean;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.explore.http.HttpClient.ResponseCallback;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +57,7 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 	 * 初始化
 	 */
 	private void initViews() {
-		token = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "Token");
+		token = PreferenceUtil.getString(context, "REGISTERLOGIN", "Token");
 		backButton = (ImageView) findViewById(R.id.change_nickname_back);
 		backButton.setOnClickListener(this);
 		nicknameInput = (AutoCompleteTextView) findViewById(R.id.input_change_phone);
@@ -88,7 +89,7 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 		// request is sent.
 		nickname = nicknameInput.getText().toString().trim();
 		if (nickname.equals("")) {
-			ToastUtils.show(context, "昵称不能为空");
+			ToastUtil.showToast(context, "昵称不能为空");
 		} else {
 			requestNicknameChange(nickname, token);
 		}
@@ -111,7 +112,7 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 			@Override
 			public void onFailure(String errMsg) {
 				hideLoading();
-				ToastUtils.show(context, errMsg);
+				ToastUtil.showToast(context, errMsg);
 			}
 
 			@Override
@@ -133,10 +134,10 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 						EventBus.getDefault().post(event);
 						saveNicknameLocally(nickName);
 
-						ToastUtils.show(context, "修改成功");
+						ToastUtil.showToast(context, "修改成功");
 						finish();
 					} else if (message != null) {
-						ToastUtils.show(context, message);
+						ToastUtil.showToast(context, message);
 					}
 				}
 			}
@@ -147,7 +148,7 @@ public class ChangeNicknameActivity extends BaseActivity implements OnClickListe
 	 * 保存昵称
 	 */
 	private void saveNicknameLocally(String nickname) {
-		AppApplication.prefsHelper.putString(context, "NickName", nickname);
+		PreferenceUtil.putString(context, "NickName", nickname);
 	}
 	
 	/**

@@ -12,11 +12,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.explore.http.HttpClient.ResponseCallback;
 import com.brivetix.jingwei.util.InputValidator;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 /**
  * Screen for changing the password. It validates three fields locally before sending any request.
@@ -47,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 * 初始化
 	 */
 	private void initViews() {
-		token = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "Token");
+		token = PreferenceUtil.getString(context, "REGISTERLOGIN", "Token");
 		backButton = (ImageView) findViewById(R.id.change_pw_back);
 		backButton.setOnClickListener(this);
 		commitButton = (ImageView) findViewById(R.id.bt_change_pw_commit);
@@ -87,22 +88,22 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 		// password gets only a format check, not a length check. The confirmation is compared only
 		// after the new password passes both length and format.
 		if (oldPassword.equals("")) {
-			ToastUtils.show(this, "原密码不能为空");
-		} else if (!InputValidator.isPasswordFormat(oldPassword)) {
-			ToastUtils.show(this, "原密码不正确");
+			ToastUtil.showToast(this, "原密码不能为空");
+		} else if (!InputValidator.isPasswordFormatValid(oldPassword)) {
+			ToastUtil.showToast(this, "原密码不正确");
 		} else if (newPassword.equals("")) {
-			ToastUtils.show(this, "新密码不能为空");
-		} else if (!InputValidator.isPasswordLength(newPassword)) {
-			ToastUtils.show(this, "密码必须为6-15个字符");
-		} else if (!InputValidator.isPasswordFormat(newPassword)) {
-			ToastUtils.show(this, "密码应由数字、字母、下划线组成");
+			ToastUtil.showToast(this, "新密码不能为空");
+		} else if (!InputValidator.isPasswordLengthValid(newPassword)) {
+			ToastUtil.showToast(this, "密码必须为6-15个字符");
+		} else if (!InputValidator.isPasswordFormatValid(newPassword)) {
+			ToastUtil.showToast(this, "密码应由数字、字母、下划线组成");
 		} else {
 			if (confirmPassword.equals(newPassword)) {
 				// The confirmation is sent as well, although at this point it always equals
 				// newPassword.
 				requestPasswordChange(token, oldPassword, newPassword, confirmPassword);
 			} else {
-				ToastUtils.show(context, "两次输入的密码不一致");
+				ToastUtil.showToast(context, "两次输入的密码不一致");
 			}
 		}
 	}
@@ -126,17 +127,17 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 				// The loading dialog is not dismissed here; onComplete and onFailure close it.
 				// With success false and no "message", nothing is shown.
 				if (success) {
-					ToastUtils.show(context, "密码修改成功");
+					ToastUtil.showToast(context, "密码修改成功");
 					finish();
 				} else if (message != null) {
-					ToastUtils.show(context, message);
+					ToastUtil.showToast(context, message);
 				}
 			}
 
 			@Override
 			public void onFailure(String errMsg) {
 				hideLoading();
-				ToastUtils.show(context, errMsg);
+				ToastUtil.showToast(context, errMsg);
 			}
 
 			@Override

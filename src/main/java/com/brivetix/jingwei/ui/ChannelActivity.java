@@ -24,8 +24,8 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.brivetix.jingwei.entity.WordType;
 import com.brivetix.jingwei.db.ResponseCallback;
-import com.brivetix.jingwei.widget.DragGrid;
-import com.brivetix.jingwei.widget.OtherGridView;
+import com.calbedor.bj.zxs.view.DragGrid;
+import com.calbedor.bj.zxs.view.NoScrollGridView;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	public static String TAG = "ChannelActivity";
 
 	private DragGrid userGridView;
-	private OtherGridView otherGridView;
+	private NoScrollGridView otherGridView;
 	ChannelGridAdapter userAdapter;
 	OtherChannelGridAdapter otherAdapter;
 	ArrayList<XinWenChannelItem> otherChannels = new ArrayList<XinWenChannelItem>();
@@ -90,7 +90,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void initViews() {
 		userGridView = (DragGrid) findViewById(R.id.userGridView);
-		otherGridView = (OtherGridView) findViewById(R.id.otherGridView);
+		otherGridView = (NoScrollGridView) findViewById(R.id.otherGridView);
 		backButton = (ImageView) findViewById(R.id.backButton);
 		backButton.setOnClickListener(this);
 		editButton = (TextView) findViewById(R.id.editor_channel);
@@ -141,7 +141,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 				// database sees the current order.
 				syncChannelData();
 				TextView textView = (TextView) view.findViewById(R.id.text_item);
-				if (AppApplication.prefsHelper.isNightMode()) {
+				if (AppApplication.getInstance().isNightMode()) {
 					// The "直播" item gets a red text color and others the normal start color, each
 					// with a night-mode variant.
 					if (textView.getText().equals("直播")) {

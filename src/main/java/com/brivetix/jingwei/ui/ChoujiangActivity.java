@@ -17,19 +17,20 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.AppUtils;
+import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.ApiRequestBuilder;
 import com.brivetix.jingwei.entity.GetPrizeBean;
-import com.brivetix.jingwei.util.DeviceUtils;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.InputValidator;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.ui.view.ZhuanpanView;
 
 import java.util.ArrayList;
 
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Lottery wheel screen. Whether a spin is allowed depends on activityState and overCount, which
@@ -60,7 +61,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_choujiang);
-        deviceId = DeviceUtils.getDeviceId(context);
+        deviceId = AppApplication.deviceId;
         initViews();
     }
 
@@ -69,7 +70,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         // Login is re-read on every resume, so coming back from LoginActivity after signing in
         // loads the state and chance count. Without a stored user name nothing is requested and
         // activityState stays null.
-        userName = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "userName");
+        userName = PreferenceUtil.getString(context, "REGISTERLOGIN", "userName");
         if (!TextUtils.isEmpty(userName)) {
             requestPrize(userName, deviceId, false);
         }
@@ -80,8 +81,8 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         luckyView.setOnItemSelectListener(new ZhuanpanView.OnItemSelectListener() {
             @Override
             public void onItemSelected(boolean spinningText) {
-                String userName = AppApplication.prefsHelper.getString(ChoujiangActivity.this.context, "REGISTERLOGIN", "userName");
-                boolean loginToken = AppApplication.prefsHelper.getBoolean(ChoujiangActivity.this.context, "REGISTERLOGIN", "LoginToken");
+                String userName = PreferenceUtil.getString(ChoujiangActivity.this.context, "REGISTERLOGIN", "userName");
+                boolean loginToken = PreferenceUtil.getBoolean(ChoujiangActivity.this.context, "REGISTERLOGIN", "LoginToken");
                 // A tap is ignored while the wheel turns or a spin request is pending, so one
                 // chance cannot start two requests.
                 if (spinningText || ChoujiangActivity.this.spinning) {
@@ -94,7 +95,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                     // Both the login flag and a phone-number user name are needed. A login without
                     // a phone number gets a toast but no login screen.
                     if (loginToken) {
-                        if (InputValidator.isPhoneNumber(userName)) {
+                        if (AppUtils.isPhoneNumber(userName)) {
                             // This uses the last count from the server. Zero or the initial -1
                             // shows the no-chance dialog instead of sending a request.
                             if (ChoujiangActivity.this.overCount > 0) {
@@ -105,18 +106,18 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                                 return;
                             }
                         }
-                        ToastUtils.show(ChoujiangActivity.this.context, "请使用手机号登录");
+                        ToastUtil.showToast(ChoujiangActivity.this.context, "请使用手机号登录");
                         return;
                     }
-                    ToastUtils.show(ChoujiangActivity.this.context, "请先使用手机号登录");
+                    ToastUtil.showToast(ChoujiangActivity.this.context, "请先使用手机号登录");
                     Intent intent = new Intent(ChoujiangActivity.this.context, LoginActivity.class);
                     ChoujiangActivity.this.startActivity(intent);
                 } else if (ChoujiangActivity.this.activityState != null && ChoujiangActivity.this.activityState.contains("prevue")) {
-                    ToastUtils.show(ChoujiangActivity.this.context, "活动尚未开始，请您耐心等待。");
+                    ToastUtil.showToast(ChoujiangActivity.this.context, "活动尚未开始，请您耐心等待。");
                 } else if (ChoujiangActivity.this.activityState != null && ChoujiangActivity.this.activityState.contains("end")) {
-                    ToastUtils.show(ChoujiangActivity.this.context, "活动已结束，感谢您的支持。");
+                    ToastUtil.showToast(ChoujiangActivity.this.context, "活动已结束，感谢您的支持。");
                 } else {
-                    ToastUtils.show(ChoujiangActivity.this.context, "请先使用手机号登录");
+                    ToastUtil.showToast(ChoujiangActivity.this.context, "请先使用手机号登录");
                     Intent intent = new Intent(ChoujiangActivity.this.context, LoginActivity.class);
                     ChoujiangActivity.this.startActivity(intent);
                 }
@@ -174,17 +175,17 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                 break;
 
             case R.id.me_prize:
-                String userName = AppApplication.prefsHelper.getString(context, "REGISTERLOGIN", "userName");
-                boolean loginToken = AppApplication.prefsHelper.getBoolean(context, "REGISTERLOGIN", "LoginToken");
+                String userName = PreferenceUtil.getString(context, "REGISTERLOGIN", "userName");
+                boolean loginToken = PreferenceUtil.getBoolean(context, "REGISTERLOGIN", "LoginToken");
                 if (loginToken) {
-                    if (InputValidator.isPhoneNumber(userName)) {
+                    if (AppUtils.isPhoneNumber(userName)) {
                         // Passing true opens MyPrizeActivity once the refreshed history arrives.
                         requestPrize(userName, deviceId, true);
                     } else {
-                        ToastUtils.show(context, "请使用手机号登录");
+                        ToastUtil.showToast(context, "请使用手机号登录");
                     }
                 } else {
-                    ToastUtils.show(context, "请先登录");
+                    ToastUtil.showToast(context, "请先登录");
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 }
@@ -205,7 +206,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
      * until onFinish. With isMePrize set, the new history is then opened in MyPrizeActivity.
      */
     private void requestPrize(String userName, String deviceId, final boolean isMePrize) {
-        e_2 request = new ApiRequestBuilder().buildPrizeRequest(userName, deviceId);
+        RequestParams request = new ApiRequestBuilder().buildPrizeRequest(userName, deviceId);
         Log.i("prize1", "content===========================" + userName + "---" + deviceId);
         showLoading();
         HttpClient.execute(request, new HttpClient.ResponseCallback() {
@@ -241,14 +242,14 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                 } else {
                     msg = content.getString("msg");
                     if (msg != null) {
-                        ToastUtils.show(context, msg);
+                        ToastUtil.showToast(context, msg);
                     }
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                ToastUtils.show(ChoujiangActivity.this, "当前网络异常，请重试");
+                ToastUtil.showToast(ChoujiangActivity.this, "当前网络异常，请重试");
             }
 
             @Override
@@ -265,7 +266,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
     private void requestSpin(String userName, String deviceId) {
         spinning = true;
 
-        e_2 request = new ApiRequestBuilder().buildSpinRequest(userName, deviceId);
+        RequestParams request = new ApiRequestBuilder().buildSpinRequest(userName, deviceId);
 
         HttpClient.execute(request, new HttpClient.ResponseCallback() {
             private String msg;
@@ -297,14 +298,14 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                     spinning = false;
                     msg = content.getString("msg");
                     if (msg != null) {
-                        ToastUtils.show(context, msg);
+                        ToastUtil.showToast(context, msg);
                     }
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                ToastUtils.show(ChoujiangActivity.this, "当前网络异常，请重试");
+                ToastUtil.showToast(ChoujiangActivity.this, "当前网络异常，请重试");
                 spinning = false;
             }
 

@@ -16,7 +16,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.entity.CommentEntity;
 import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.xutils.f;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * Paged comment list for the article whose id comes in the "id" extra. page holds the last page
@@ -48,7 +47,7 @@ public class CommentActivity extends BaseActivity {
     private int page = 1;
     private String commentId;
     private ParamsItem requestParams;
-    private e_2 request;
+    private RequestParams request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +80,7 @@ public class CommentActivity extends BaseActivity {
                 HttpClient.execute(request, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject obj) {
-                        status = JsonUtils.getString(obj, "status");
+                        status = JSONParse.parseObject(obj, "status");
                         if (status.equals("success")) {
                             comments.clear();
                             addComments(obj);
@@ -117,13 +116,13 @@ public class CommentActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONObject obj) {
                             if (!TextUtils.isEmpty(obj.toJSONString())) {
-                                status = JsonUtils.getString(obj, "status");
+                                status = JSONParse.parseObject(obj, "status");
                                 if (status.equals("success")) {
                                     addComments(obj);
                                 }
                                 // Any value other than the exact string "true" allows further
                                 // loading.
-                                if (JsonUtils.getString(obj, "islastpage").equals("true")) {
+                                if (JSONParse.parseObject(obj, "islastpage").equals("true")) {
                                     isLastPage = true;
                                 } else {
                                     isLastPage = false;
@@ -169,10 +168,10 @@ public class CommentActivity extends BaseActivity {
         HttpClient.execute(request, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject obj) {
-                status = JsonUtils.getString(obj, "status");
+                status = JSONParse.parseObject(obj, "status");
                 if (status.equals("success")) {
                     addComments(obj);
-                    if (JsonUtils.getString(obj, "islastpage").equals("true")) {
+                    if (JSONParse.parseObject(obj, "islastpage").equals("true")) {
                         isLastPage = true;
                     }
                 }
@@ -195,11 +194,11 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void addComments(JSONObject res) {
-        List<CommentEntity> commentList = JsonUtils.getList(res, "commentList", CommentEntity.class);
+        List<CommentEntity> commentList = JSONParse.parseArray(res, "commentList", CommentEntity.class);
         // An empty first page shows the no-comments background, using the night variant when night
         // mode is on.
         if (commentList.size() == 0 && page == 1) {
-            if (AppApplication.prefsHelper.isNightMode()) {
+            if (AppApplication.getInstance().isNightMode()) {
                 listView.setBackgroundResource(R.mipmap.pl_nothing_night);
             } else {
                 listView.setBackgroundResource(R.mipmap.pl_nothing);
@@ -293,7 +292,7 @@ public class CommentActivity extends BaseActivity {
             if ((comment.getImgUrl() == null) || (comment.getImgUrl().equals(""))) {
                 //不做处理
             } else {
-                f.e().a(vh.avatar, comment.getImgUrl());
+                x.image().bind(vh.avatar, comment.getImgUrl());
             }
             vh.userName.setText(comment.getUsername());
             vh.content.setText(comment.getContent());

@@ -26,7 +26,7 @@ import com.brivetix.jingwei.entity.CacheNewsList;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 
 import java.io.BufferedReader;
@@ -152,9 +152,9 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onSuccess(JSONObject resultJson) {
 				if (!TextUtils.isEmpty(resultJson.toString())) {
-					status = JsonUtils.getString(resultJson, "status");
+					status = JSONParse.parseObject(resultJson, "status");
 					if (status.equals("success")) {
-						channelList = JsonUtils.getList(resultJson, "contentlist", ChannelListEntity.class); // 获取当前频道的新闻列表
+						channelList = JSONParse.parseArray(resultJson, "contentlist", ChannelListEntity.class); // 获取当前频道的新闻列表
 						// An empty list or a non-success status sends nothing, so the sequence
 						// stops at this channel.
 						if (channelList.size() > 0) {
@@ -303,7 +303,7 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 				final String savePath = sdRoot.getAbsolutePath() + File.separator + dir + File.separator + imageName;
 				RequestParams requestParams = new RequestParams(imageUrl);
 				requestParams.setSaveFilePath(savePath);
-				x.http().a(requestParams, new Callback.ProgressCallback<File>() {
+				x.http().get(requestParams, new Callback.ProgressCallback<File>() {
 					@Override
 					public void onSuccess(File result) {}
 
@@ -401,7 +401,7 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 		final String savePath = sdRoot.getAbsolutePath() + File.separator + dir + File.separator + imageName;
 		RequestParams requestParams = new RequestParams(url);
 		requestParams.setSaveFilePath(savePath);
-		x.http().a(requestParams, new Callback.ProgressCallback<File>() {
+		x.http().get(requestParams, new Callback.ProgressCallback<File>() {
 			@Override
 			public void onSuccess(File result) {
 				Log.e("download", "download pic success");

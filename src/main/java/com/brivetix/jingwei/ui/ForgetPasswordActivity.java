@@ -15,10 +15,11 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.brivetix.jingwei.request.AccountRequestBuilder;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.InputValidator;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import org.xutils.http.RequestParams;
 
@@ -160,16 +161,16 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 		confirmPassword = confirmInput.getText().toString().trim();
 		// Checks run in this order and only the first failure is shown. The password must be valid
 		// and confirmed before a code is requested.
-		if (!InputValidator.isPhoneNumber(phone)) {
-			ToastUtils.show(ForgetPasswordActivity.this, "请输入正确的手机号");
+		if (!AppUtils.isPhoneNumber(phone)) {
+			ToastUtil.showToast(ForgetPasswordActivity.this, "请输入正确的手机号");
 		}else if (password.equals("")) {
-				ToastUtils.show(this, "密码不能为空");
-		}else if (!InputValidator.isValidPasswordLength(password)) {
-			ToastUtils.show(ForgetPasswordActivity.this, "密码必须为6-15个字符");
-		}else if(!InputValidator.isValidPasswordChars(password)){
-			ToastUtils.show(ForgetPasswordActivity.this, "密码应由数字、字母、下划线组成");
+				ToastUtil.showToast(this, "密码不能为空");
+		}else if (!InputValidator.isPasswordLengthValid(password)) {
+			ToastUtil.showToast(ForgetPasswordActivity.this, "密码必须为6-15个字符");
+		}else if(!InputValidator.isPasswordFormatValid(password)){
+			ToastUtil.showToast(ForgetPasswordActivity.this, "密码应由数字、字母、下划线组成");
 		}else if(!confirmPassword.equals(password)){
-			ToastUtils.show(ForgetPasswordActivity.this, "两次输入的密码不一致");
+			ToastUtil.showToast(ForgetPasswordActivity.this, "两次输入的密码不一致");
 		}else{
 			sendVerifyCodeRequest(phone);
 		}
@@ -200,10 +201,10 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 					// button stays usable after a failed request.
 					countDownTimer = new CodeCountDownTimer(60000, 1000);
 					countDownTimer.start();
-					ToastUtils.show(context, "验证码已发送");
+					ToastUtil.showToast(context, "验证码已发送");
 				}else{
 					if(errorMessage!=null){
-						ToastUtils.show(context, errorMessage);
+						ToastUtil.showToast(context, errorMessage);
 					}
 				}
 			}
@@ -211,7 +212,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 			@Override
 			public void onFailure(String msg) {
 				hideLoading();
-				ToastUtils.show(context, msg);
+				ToastUtil.showToast(context, msg);
 			}
 			
 			@Override
@@ -228,18 +229,18 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 		confirmPassword = confirmInput.getText().toString().trim();
 		code = codeInput.getText().toString().trim();
 		// Same checks as requestVerifyCode, plus a non-empty code, which is checked last.
-		if (!InputValidator.isPhoneNumber(phone)) {
-			ToastUtils.show(ForgetPasswordActivity.this, "请输入正确的手机号");
+		if (!AppUtils.isPhoneNumber(phone)) {
+			ToastUtil.showToast(ForgetPasswordActivity.this, "请输入正确的手机号");
 		}else if (password.equals("")) {
-				ToastUtils.show(this, "密码不能为空");
-		}else if (!InputValidator.isValidPasswordLength(password)) {
-			ToastUtils.show(ForgetPasswordActivity.this, "密码必须为6-15个字符");
-		}else if(!InputValidator.isValidPasswordChars(password)){
-			ToastUtils.show(ForgetPasswordActivity.this, "密码应由数字、字母、下划线组成");
+				ToastUtil.showToast(this, "密码不能为空");
+		}else if (!InputValidator.isPasswordLengthValid(password)) {
+			ToastUtil.showToast(ForgetPasswordActivity.this, "密码必须为6-15个字符");
+		}else if(!InputValidator.isPasswordFormatValid(password)){
+			ToastUtil.showToast(ForgetPasswordActivity.this, "密码应由数字、字母、下划线组成");
 		}else if(!confirmPassword.equals(password)){
-			ToastUtils.show(ForgetPasswordActivity.this, "密码不一致");
+			ToastUtil.showToast(ForgetPasswordActivity.this, "密码不一致");
 		}else if (code.equals("")) {
-			ToastUtils.show(ForgetPasswordActivity.this, "验证码不能为空");
+			ToastUtil.showToast(ForgetPasswordActivity.this, "验证码不能为空");
 		} else{
 			// confirmPassword equals password at this point, so both request fields carry the same
 			// value.
@@ -265,11 +266,11 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 				}
 				// On success the page closes and the user logs in with the new password.
 				if(success){
-					ToastUtils.show(ForgetPasswordActivity.this.context, "密码设置成功，请登录");
+					ToastUtil.showToast(ForgetPasswordActivity.this.context, "密码设置成功，请登录");
 					ForgetPasswordActivity.this.finish();
 				}else{
 					if(errorMessage!=null){
-						ToastUtils.show(ForgetPasswordActivity.this.context, errorMessage);
+						ToastUtil.showToast(ForgetPasswordActivity.this.context, errorMessage);
 					}
 				}
 				
@@ -279,7 +280,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 			@Override
 			public void onFailure(String msg) {
 				hideLoading();
-				ToastUtils.show(ForgetPasswordActivity.this.context, msg);
+				ToastUtil.showToast(ForgetPasswordActivity.this.context, msg);
 			}
 			
 			@Override

@@ -30,7 +30,7 @@ import com.brivetix.jingwei.entity.KuaiBaoBean;
 import com.brivetix.jingwei.entity.KuaiBaoCommentBean;
 import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
@@ -322,7 +322,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 									Log.i("getCommentList", "submitComment json==========="+jSONObject.toString());
 									// Only a "success" status clears the field and hides the
 									// keyboard. Any other status changes nothing on screen.
-									if (JsonUtils.getString(jSONObject, "status").equals("success")) {
+									if (JSONParse.parseObject(jSONObject, "status").equals("success")) {
 										commentEditText.setText("");
 										if (inputMethodManager!=null) {
 											inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -403,11 +403,11 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 					public void onSuccess(JSONObject jSONObject) {
 						loadingText.setVisibility(View.GONE);
 						Log.i("getCommentList", "getCommentList json==========="+jSONObject.toString());
-						if (JsonUtils.getString(jSONObject, "status").equals(
+						if (JSONParse.parseObject(jSONObject, "status").equals(
 								"success")) {
 							// Only the string "true" marks the last page. In that case pageNumber
 							// stays put and pull-up stops requesting.
-							if (JsonUtils.getString(jSONObject, "islastpage")
+							if (JSONParse.parseObject(jSONObject, "islastpage")
 									.equals("true")) {
 								isLastPage = true;
 							} else {
@@ -416,8 +416,8 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 							// comments is replaced with what the adapter returns, so the size
 							// checks below test the adapter's list.
 							comments = commentAdapter
-									.updateComments(JsonUtils
-											.getList(jSONObject,
+									.updateComments(JSONParse
+											.parseArray(jSONObject,
 													"commentList",
 													KuaiBaoCommentBean.class));
 							// Only non-empty lists are resized; with zero rows setListViewHeight's
@@ -428,7 +428,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 							// comment_total is shown as received, inside the header.
 							commentCountText.setText(String.format(
 									"最新评论（%s）",
-									JsonUtils.getString(jSONObject,
+									JSONParse.parseObject(jSONObject,
 											"comment_total")));
 							if (comments.size() == 0) {
 								emptyText.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 								// The dialog is cleared and dismissed on any server reply, not
 								// only "success". A network error leaves it open with the text
 								// kept.
-								if (JsonUtils.getString(jSONObject, "status")
+								if (JSONParse.parseObject(jSONObject, "status")
 										.equals("success")) {
 
 									if (inputMethodManager !=null) {

@@ -55,7 +55,7 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        imageOptions = new org.xutils.image.ImageOptions.Builder().b(ImageView.ScaleType.FIT_XY).b(R.drawable.default_big_light).c(R.drawable.default_big_light).b();
+        imageOptions = new org.xutils.image.ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).setLoadingDrawableId(R.drawable.default_big_light).setFailureDrawableId(R.drawable.default_big_light).build();
 
         backButton = (ImageView) findViewById(R.id.backButton);
         downloadButton = (ImageView) findViewById(R.id.download);
@@ -81,11 +81,11 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
                 if (imageUrl.contains(".gif")) {
                     gifImage.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.GONE);
-                    Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).g()
+                    Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                             .into(gifImage);
                 } else {
                     displayOptions.a(R.drawable.default_big_light);
-                    displayOptions.b(R.drawable.default_big_light);
+                    displayOptions.setLoadingDrawableId(R.drawable.default_big_light);
                     imageView.setOptions(displayOptions);
                     imageView.setSupportZoom(true);
                     imageView.a(imageUrl);
@@ -112,9 +112,9 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
      */
     public void downloadImage(String url, final String dirPath, final String fileName) {
         RequestParams params = new RequestParams(url);
-        params.d(true);
-        params.g(dirPath + fileName);
-        x.http().a(params, new Callback.CommonCallback<File>() {
+        params.setAutoResume(true);
+        params.setSaveFilePath(dirPath + fileName);
+        x.http().get(params, new Callback.CommonCallback<File>() {
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {

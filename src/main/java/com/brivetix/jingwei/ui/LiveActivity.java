@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.LiveEvent;
-import com.brivetix.jingwei.adapter.LiveFragmentAdapter;
+import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.db.FavoriteDao;
 import com.brivetix.jingwei.entity.LiveFatBean;
@@ -34,9 +34,9 @@ import com.brivetix.jingwei.fragment.LiveInfoFragment;
 import com.brivetix.jingwei.fragment.LiveSummaryFragment;
 import com.brivetix.jingwei.util.ApiUrls;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.widget.PlayerManager;
@@ -48,9 +48,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.a.g;
-import org.xutils.f;
-import org.xutils.http.e_2;
+import org.xutils.image.ImageOptions;
+import org.xutils.http.RequestParams;
 
 /**
  * 直播界面
@@ -81,7 +80,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     LinearLayout tabLayout;
     ViewPager viewPager;
     int currentTab;
-    LiveFragmentAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     /**
      * Page order is fixed as info, discussion, summary. The tab indices 0, 1 and 2 used in
      * onClick, onPageSelected and onPageScrolled all depend on this order.
@@ -95,7 +94,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     private LiveFatBean mLiveBean;
 
     private ParamsItem requestParams;
-    private e_2 httpRequest;
+    private RequestParams httpRequest;
 
     String hfVideoUrl; // 回放视频地址
     String videoUrl; // 直播视频地址
@@ -128,7 +127,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView, so the layout and every attr lookup in initViews
         // resolve against the day or night palette.
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             setTheme(R.style.AppBaseTheme_Night);
         } else {
             setTheme(R.style.AppBaseTheme_Light);
@@ -146,7 +145,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             createNightImageOptions();
         } else {
             createLightImageOptions();
@@ -173,7 +172,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 videoPlayer.reset();
                 videoPlayer.setVisibility(View.GONE);
                 coverImage.setVisibility(View.VISIBLE);
-                f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
             }
 
             @Override
@@ -208,7 +207,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 videoPlayer.reset();
                 videoPlayer.setVisibility(View.GONE);
                 coverImage.setVisibility(View.VISIBLE);
-                f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                 isPlaying = false;
             } else if (liveState.equals("zbz")) {
 
@@ -234,7 +233,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 } else {
                     videoPlayer.setVisibility(View.GONE);
                     coverImage.setVisibility(View.VISIBLE);
-                    f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                    x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                     isPlaying = false;
                 }
 
@@ -245,7 +244,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 videoPlayer.setVisibility(View.VISIBLE);
                 videoPlayer.setVisibility(View.GONE);
                 coverImage.setVisibility(View.VISIBLE);
-                f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                 isPlaying = false;
             } else if (liveState.equals("zbz")) { // 正在直播
                 videoPlayer.reset();
@@ -271,7 +270,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 } else {
                     videoPlayer.setVisibility(View.GONE);
                     coverImage.setVisibility(View.VISIBLE);
-                    f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                    x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                     liveStatusView.setVisibility(View.VISIBLE);
                     isPlaying = false;
                 }
@@ -298,7 +297,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         storeIcon.setOnClickListener(this);
 
         // The cover is loaded in every state, even when it stays hidden behind the player.
-        f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+        x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
 
         liveTab = (TextView) findViewById(R.id.live);
         liveTab.setTextColor(getTheme().obtainStyledAttributes(attrs).getColor(0, 0));
@@ -325,7 +324,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         summaryFragment = new LiveSummaryFragment();
         summaryFragment.setArguments(bundle);
         fragments.add(summaryFragment);
-        pagerAdapter = new LiveFragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -422,7 +421,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
             }
         };
         commentDialog = new CommentDialog();
-        commentDialog.setSubmitListener(commentCallback);
+        commentDialog.setCommentSubmitListener(commentCallback);
         // The comment dialog is shown through the framework FragmentManager, not the support one
         // the pager uses.
         fragmentManager = getFragmentManager();
@@ -502,7 +501,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                         mLiveListBean.getD_id()
                     })) {
                         isFavorite = false;
-                        ToastUtils.show(LiveActivity.this, "取消收藏");
+                        ToastUtil.showToast(LiveActivity.this, "取消收藏");
                     }
                 } else { // 未收藏
                     int[] attrs = new int[] {
@@ -511,7 +510,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                     storeIcon.setImageDrawable(getTheme().obtainStyledAttributes(attrs).getDrawable(0));
                     if (dao.add(mLiveListBean)) {
                         isFavorite = true;
-                        ToastUtils.show(LiveActivity.this, "收藏成功");
+                        ToastUtil.showToast(LiveActivity.this, "收藏成功");
                     }
                 }
                 break;
@@ -535,7 +534,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Log.w("zhibo", "object===" + jsonObject.toString());
-                if (JsonUtils.getString(jsonObject, "status").equals("success")) {
+                if (JSONParse.parseObject(jsonObject, "status").equals("success")) {
                     Toast.makeText(LiveActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(LiveActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
@@ -726,7 +725,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                         PlayerManager.release();
                         videoPlayer.setVisibility(View.GONE);
                         coverImage.setVisibility(View.VISIBLE);
-                        f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                        x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                         liveState = "yjs";
                         liveStatusView.setVisibility(View.VISIBLE);
                         isPlaying = false;
@@ -752,7 +751,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                         PlayerManager.release();
                         videoPlayer.setVisibility(View.GONE);
                         coverImage.setVisibility(View.VISIBLE);
-                        f.e().a(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
+                        x.image().bind(coverImage, mLiveBean.get_source().getAppimg(), imageOptions);
                         liveStatusView.setVisibility(View.VISIBLE);
                         liveState = "yjs";
                         isPlaying = false;
@@ -776,9 +775,9 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
      */
     public void loadCoverImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            f.e().a(coverImage, url, imageOptions);
+            x.image().bind(coverImage, url, imageOptions);
         } else {
-            f.e().a(coverImage, "", imageOptions);
+            x.image().bind(coverImage, "", imageOptions);
         }
     }
 
@@ -837,11 +836,11 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void createLightImageOptions() {
-        imageOptions = new g.a().b(ImageView.ScaleType.FIT_XY).b();
+        imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).build();
     }
 
     public void createNightImageOptions() {
-        imageOptions = new g.a().b(ImageView.ScaleType.FIT_XY).b();
+        imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY).build();
     }
 
     private void dismissSharePopup() {
@@ -883,7 +882,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Redoes the onCreate setup for a new intent: theme, keep-screen-on, layout and all views.
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             setTheme(R.style.AppBaseTheme_Night);
         } else {
             setTheme(R.style.AppBaseTheme_Light);

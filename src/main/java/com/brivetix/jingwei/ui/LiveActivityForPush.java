@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.adapter.LiveFragmentAdapter;
+import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
 import com.brivetix.jingwei.adapter.LiveEvent;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.db.FavoriteDao;
@@ -35,9 +35,9 @@ import com.brivetix.jingwei.fragment.LiveInfoFragment;
 import com.brivetix.jingwei.fragment.LiveSummaryFragment;
 import com.brivetix.jingwei.util.ApiUrls;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.widget.PlayerManager;
@@ -77,7 +77,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
     List<Fragment> fragments = new ArrayList<Fragment>();
     ViewPager viewPager;
     TextView liveTab, discussTab, summaryTab, headerText, lineIndicator, statusText, discussEditText;
-    LiveFragmentAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     boolean isStored = false;
     String liveStatus = "yg", videoUrl, replayUrl, liveType;
     public boolean isPlaying = false;
@@ -101,7 +101,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
 
         // The theme must be set before setContentView so the inflated views and later attribute
         // lookups resolve against it.
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             setTheme(R.style.AppBaseTheme_Night);
         } else {
             setTheme(R.style.AppBaseTheme_Light);
@@ -122,7 +122,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
 
 
     private void initView() {
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             initImageOptionsNight();
         } else {
             initImageOptions();
@@ -305,7 +305,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
         commentListFragment = new LiveSummaryFragment();
         commentListFragment.setArguments(bundle);
         fragments.add(commentListFragment);
-        pagerAdapter = new LiveFragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -386,7 +386,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
             }
         };
         commentDialog = new CommentDialog();
-        commentDialog.setSubmitListener(commentListener);
+        commentDialog.setCommentSubmitListener(commentListener);
 
         // The comment dialog is shown with the platform fragment manager, not the support manager
         // used by the pager.
@@ -446,7 +446,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                     boolean success = favDao.add(liveListBean);
                     if (success) {
                         isStored = true;
-                        ToastUtils.show(this, "收藏成功");
+                        ToastUtil.showToast(this, "收藏成功");
                     }
                 } else {
                     storeButton.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.icon_no_shoucang}).getDrawable(0));
@@ -454,7 +454,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                     boolean success = favDao.delete("d_id= ?", new String[]{liveListBean.getD_id()});
                     if (success) {
                         isStored = false;
-                        ToastUtils.show(this, "取消收藏");
+                        ToastUtil.showToast(this, "取消收藏");
                     }
                 }
                 break;
@@ -486,7 +486,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
             @Override
             public void onSuccess(JSONObject result) {
                 Log.w("zhibo", "object===" + result.toString());
-                if (JsonUtils.getString(result, "status").equals("success")) {
+                if (JSONParse.parseObject(result, "status").equals("success")) {
                     Toast.makeText(LiveActivityForPush.this, "发表成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(LiveActivityForPush.this, "发表失败", Toast.LENGTH_SHORT).show();

@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
 import com.brivetix.jingwei.entity.NickNameBean;
 import com.brivetix.jingwei.util.CodeGenerator;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.InputValidator;
 import com.brivetix.jingwei.util.PreferenceUtil;
-import com.brivetix.jingwei.util.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -32,7 +33,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		@Override
 		public void onError(SHARE_MEDIA platform, int action, Throwable t)
 		{
-			ToastUtils.show(context,"获取失败");
+			ToastUtil.showToast(context,"获取失败");
 		}
 
 		@Override
@@ -319,17 +320,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
 
-		if(!InputValidator.isMobile(codePhone)){
-			ToastUtils.show(this,"请输入正确的手机号");
+		if(!AppUtils.isPhoneNumber(codePhone)){
+			ToastUtil.showToast(this,"请输入正确的手机号");
 		}else if(codePassword.equals("")){
 
-			ToastUtils.show(this,"密码不能为空");
+			ToastUtil.showToast(this,"密码不能为空");
 		} else if(!InputValidator.isPasswordLengthValid(codePassword))
 		{
-			ToastUtils.show(this,"密码必须为6-15个字符");
+			ToastUtil.showToast(this,"密码必须为6-15个字符");
 		}else if(!InputValidator.isPasswordFormatValid(codePassword))
 		{
-			ToastUtils.show(this,"密码应由数字、字母、下划线组成");
+			ToastUtil.showToast(this,"密码应由数字、字母、下划线组成");
 		}else
 		{
 			requestSmsCode(codePhone);
@@ -347,22 +348,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		registerCode = registerCodeInput.getText().toString().trim();
 
 
-		if(!InputValidator.isMobile(registerPhone)){
-			ToastUtils.show(this,"请输入正确的手机号");
+		if(!AppUtils.isPhoneNumber(registerPhone)){
+			ToastUtil.showToast(this,"请输入正确的手机号");
 		}
 		else if(registerPassword.equals(""))
 		{
 
-			ToastUtils.show(this,"密码不能为空");
+			ToastUtil.showToast(this,"密码不能为空");
 		}else if(!InputValidator.isPasswordLengthValid(registerPassword))
 		{
-			ToastUtils.show(this,"密码必须为6-15个字符");
+			ToastUtil.showToast(this,"密码必须为6-15个字符");
 		}else if(!InputValidator.isPasswordFormatValid(registerPassword))
 		{
-			ToastUtils.show(this,"密码应由数字、字母、下划线组成");
+			ToastUtil.showToast(this,"密码应由数字、字母、下划线组成");
 		}else if(registerCode.equals(""))
 		{
-			ToastUtils.show(this,"验证码不能为空");
+			ToastUtil.showToast(this,"验证码不能为空");
 		}else{
 			requestRegister(codePhone,registerPassword,registerCode,false);
 
@@ -376,13 +377,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		loginPhone = loginPhoneInput.getText().toString();
 		loginPassword = loginPasswordInput.getText().toString();
 		if(TextUtils.isEmpty(loginPhone)){
-			ToastUtils.show(context, getString(R.string.error_field_required));
-		} else if(!InputValidator.isMobile(loginPhone)){
-			ToastUtils.show(context, getString(R.string.error_invalid_email));
+			ToastUtil.showToast(context, getString(R.string.error_field_required));
+		} else if(!AppUtils.isPhoneNumber(loginPhone)){
+			ToastUtil.showToast(context, getString(R.string.error_invalid_email));
 		} else if(TextUtils.isEmpty(loginPassword)){
-			ToastUtils.show(context, getString(R.string.empty_password));
+			ToastUtil.showToast(context, getString(R.string.empty_password));
 		} else if(!InputValidator.isPasswordFormatValid(loginPassword)){
-			ToastUtils.show(context, getString(R.string.error_invalid_password));
+			ToastUtil.showToast(context, getString(R.string.error_invalid_password));
 		} else{
 			requestLogin(loginPhone, loginPassword, true);
 
@@ -415,7 +416,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			public void onFailure(String info) {
 				hideLoading();
 				if(message!=null){
-					ToastUtils.show(context,message);
+					ToastUtil.showToast(context,message);
 				}
 			}
 
@@ -476,12 +477,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
 
-					ToastUtils.show(LoginActivity.this.context,"登录成功");
+					ToastUtil.showToast(LoginActivity.this.context,"登录成功");
 
 					finish();
 				}else{
 					if(message!=null){
-						ToastUtils.show(context,message);
+						ToastUtil.showToast(context,message);
 					}
 				}
 
@@ -508,7 +509,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		HeadImgRequestBuilder b=new HeadImgRequestBuilder();
 		nickNameBean=new NickNameBean();
 
-		e_2 params =b.thirdLoginParams(appId
+		RequestParams params =b.thirdLoginParams(appId
 				, appType, nickname, headImgUr);
 
 		Log.i("params","=="+params.toString());
@@ -527,7 +528,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			public void onFailure(String info) {
 				hideLoading();
 				if(message!=null){
-					ToastUtils.show(context,message);
+					ToastUtil.showToast(context,message);
 				}
 			}
 
@@ -577,11 +578,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 							saveThirdLoginType(type);
 
-							ToastUtils.show(context,"登录成功");
+							ToastUtil.showToast(context,"登录成功");
 						}else{
 
 							if(message!=null){
-								ToastUtils.show(context,message);
+								ToastUtil.showToast(context,message);
 							}
 
 						}
@@ -621,7 +622,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 							}
 						}else{
 							if(message!=null){
-								ToastUtils.show(context,message);
+								ToastUtil.showToast(context,message);
 							}
 						}
 
@@ -630,7 +631,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						saveHeadImg(headImg1);
 
 
-						ToastUtils.show(context,"登录成功");
+						ToastUtil.showToast(context,"登录成功");
 
 						finish();
 
@@ -672,11 +673,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 							saveHeadImg(headImg3);
 							saveThirdLoginType(type3);
 
-							ToastUtils.show(context,"登录成功");
+							ToastUtil.showToast(context,"登录成功");
 						}else{
 
 							if(message!=null){
-								ToastUtils.show(context,message);
+								ToastUtil.showToast(context,message);
 							}
 
 						}
@@ -722,7 +723,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			public void onFailure(String info) {
 
 				hideLoading();
-				ToastUtils.show(context,info);
+				ToastUtil.showToast(context,info);
 
 			}
 
@@ -743,11 +744,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					codeTimer.start();
 
 
-					ToastUtils.show(context,"验证码已发送");
+					ToastUtil.showToast(context,"验证码已发送");
 				}else
 				{
 					if(message!=null){
-						ToastUtils.show(LoginActivity.this,message);
+						ToastUtil.showToast(LoginActivity.this,message);
 						Log.i("mMessage","=="+message);
 					}
 				}
@@ -765,7 +766,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 		showLoading();
 
-		e_2 params = new HeadImgRequestBuilder()
+		RequestParams params = new HeadImgRequestBuilder()
 				.registerParams(phone,password,phoneCode, CodeGenerator.generate(false,6));
 
 		HttpClient.send(params, new HttpClient.ResponseCallback() {
@@ -782,7 +783,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			{
 				hideLoading();
 
-				ToastUtils.show(LoginActivity.this,info);
+				ToastUtil.showToast(LoginActivity.this,info);
 
 
 			}
@@ -800,7 +801,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				}
 				if (success == true)
 				{
-					ToastUtils.show(LoginActivity.this, "注册成功");
+					ToastUtil.showToast(LoginActivity.this, "注册成功");
 
 					saveRegisterCredentials(phone, password);
 
@@ -810,7 +811,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				{
 					if (message != null)
 					{
-						ToastUtils.show(LoginActivity.this, message);
+						ToastUtil.showToast(LoginActivity.this, message);
 						Log.i("mMessage", "==" + message);
 					}
 				}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.adapter.PrizeAdapter;
 import com.brivetix.jingwei.entity.GetPrizeBean;
-import com.brivetix.jingwei.widget.NoScrollListview;
+import com.calbedor.bj.zxs.view.NoScrollListview;
 
 import java.util.ArrayList;
 

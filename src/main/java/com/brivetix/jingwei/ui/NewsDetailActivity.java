@@ -49,16 +49,16 @@ import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.RelateNews;
 import com.brivetix.jingwei.entity.TodayNews;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
-import com.brivetix.jingwei.util.TimeUtils;
+import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.ui.view.SlidingMenu;
-import com.brivetix.jingwei.widget.MyWebView;
-import com.brivetix.jingwei.widget.NoScrollListview;
+import com.calbedor.bj.zxs.view.EnhanceWebView;
+import com.calbedor.bj.zxs.view.NoScrollListview;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.UMShareAPI;
@@ -82,7 +82,7 @@ public class NewsDetailActivity extends BaseActivity {
     private static final String NEWS_DETAIL_URL = "http://api.example/apiv2/getNewsDetail";
     private static final String SUBMIT_COMMENT_URL = "http://api.example/api/submitComment";
     private String htmlUrl;
-    private MyWebView webView;
+    private EnhanceWebView webView;
     private WebSettings webSettings;
     private ImageView commentListButton;
     private ImageView storeButton;
@@ -304,7 +304,7 @@ public class NewsDetailActivity extends BaseActivity {
         storeButton.setOnClickListener(new ButtonClickListener());
 
         shareLayout = (LinearLayout) findViewById(R.id.shareButton);
-        webView = (MyWebView) findViewById(R.id.myWebView);
+        webView = (EnhanceWebView) findViewById(R.id.myWebView);
         webView.setVisibility(View.INVISIBLE);
 
         backButton = (ImageView) findViewById(R.id.backButton_Day);
@@ -545,7 +545,7 @@ public class NewsDetailActivity extends BaseActivity {
             hideLoading();
             Message m = new Message();
             m.what = MSG_SHOW_WEBVIEW;
-            if (AppApplication.prefsHelper.isNightMode()) {
+            if (AppApplication.getInstance().isNightMode()) {
                 messageHandler.sendMessageDelayed(m, 200);
             } else {
                 messageHandler.sendMessage(m);
@@ -621,7 +621,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public void applyNightTheme(String url) {
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             if (url.contains("special")) {
                 webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('body')[0].style.webkitTextFillColor= '#aeaeae'" + "})()");
                 webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('body')[0].style.background='#3e3e3e'" + "})()");
@@ -665,13 +665,13 @@ public class NewsDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.e("test", "initSubmitCommit=========" + object.toString());
-                status = JsonUtils.getString(object, "status");
+                status = JSONParse.parseObject(object, "status");
                 if (status.equals("success")) {
                     Toast.makeText(NewsDetailActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(NewsDetailActivity.this, "发表失败", Toast.LENGTH_SHORT).show();
                 }
-                commentDialog.commentEdit.setText("");
+                commentDialog.commentInput.setText("");
                 commentDialog.dismiss();
             }
         });
@@ -765,9 +765,9 @@ public class NewsDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.e("test", "object===========" + object.toString());
-                status = JsonUtils.getString(object, "status");
+                status = JSONParse.parseObject(object, "status");
                 if (status.equals("success")) {
-                    String newsDetail = JsonUtils.getString(object, "news");
+                    String newsDetail = JSONParse.parseObject(object, "news");
                     ChannelListEntity channelListEntity = JSON.parseObject(newsDetail, ChannelListEntity.class);
                     if (PreferenceUtil.getBoolean(NewsDetailActivity.this, "JINGWEICONFIG", "HAS_PIC")) {
                         channelListEntity.setHas_pic(true);
@@ -780,7 +780,7 @@ public class NewsDetailActivity extends BaseActivity {
                     if (channelListEntity.getToday_news() != null) {
                         todayNews = channelListEntity.getToday_news();
                     }
-                    List<NewsCommment> newsCommments = JsonUtils.getList(object, "commentList", NewsCommment.class);
+                    List<NewsCommment> newsCommments = JSONParse.parseArray(object, "commentList", NewsCommment.class);
                     if (newsCommments != null ){
                         newsComments = newsCommments;
                         channelListEntity.setCommentList(newsCommments);
@@ -877,10 +877,10 @@ public class NewsDetailActivity extends BaseActivity {
                 HttpClient.send(request, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject object) {
-                        commentStatus = JsonUtils.getString(object, "status");
+                        commentStatus = JSONParse.parseObject(object, "status");
                         Log.e("news", "comment============" + object.toString());
                         if (commentStatus.equals("success")) {
-                            lastUpdateTime = TimeUtils.getCurrentTime();
+                            lastUpdateTime = DateTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
                             comments.clear();
                             appendComments(object);
                         }
@@ -955,12 +955,12 @@ public class NewsDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONObject object) {
                             if (!TextUtils.isEmpty(object.toJSONString())) {
-                                lastUpdateTime = TimeUtils.getCurrentTime();
-                                commentStatus = JsonUtils.getString(object, "status");
+                                lastUpdateTime = DateTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+                                commentStatus = JSONParse.parseObject(object, "status");
                                 if (commentStatus.equals("success")) {
                                     appendComments(object);
                                 }
-                                if (JsonUtils.getString(object, "islastpage").equals("true")) {
+                                if (JSONParse.parseObject(object, "islastpage").equals("true")) {
                                     isLastPage = true;
                                 } else {
                                     isLastPage = false;
@@ -1032,10 +1032,10 @@ public class NewsDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject object) {
-                commentStatus = JsonUtils.getString(object, "status");
+                commentStatus = JSONParse.parseObject(object, "status");
                 if (commentStatus.equals("success")) {
                     appendComments(object);
-                    if (JsonUtils.getString(object, "islastpage").equals("true")) {
+                    if (JSONParse.parseObject(object, "islastpage").equals("true")) {
                         isLastPage = true;
                     }
                 }
@@ -1044,7 +1044,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void appendComments(JSONObject object) {
-        List<CommentEntity> commentEntities = JsonUtils.getList(object, "commentList", CommentEntity.class);
+        List<CommentEntity> commentEntities = JSONParse.parseArray(object, "commentList", CommentEntity.class);
         if (commentEntities.size() == 0 && commentPage == 1) {
             noContentView.setVisibility(View.VISIBLE);
         }
@@ -1234,7 +1234,7 @@ public class NewsDetailActivity extends BaseActivity {
             dismissIcon.setVisibility(View.GONE);//暂不显示X
 
             if (relateNewsEntity.getImage() != null && !relateNewsEntity.getImage().equals("")) {
-                Glide.with(context).load(relateNewsEntity.getImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(picture);
+                Glide.with(context).load(relateNewsEntity.getImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(picture);
             } else {
                 picture.setImageResource(R.drawable.home_leibiaotu);
             }
@@ -1298,7 +1298,7 @@ public class NewsDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(relateNewsEntity.getImage())) {
                 picture.setImageResource(R.drawable.home_leibiaotu);
             } else {
-                Glide.with(context).load(relateNewsEntity.getImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).g().into(picture);
+                Glide.with(context).load(relateNewsEntity.getImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(picture);
             }
             timeView.setText(relateNewsEntity.getPubtime());
             contentView.setText(relateNewsEntity.getTitle());

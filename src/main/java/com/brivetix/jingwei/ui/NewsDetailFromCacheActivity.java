@@ -42,13 +42,13 @@ import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.CommentEntity;
 import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.ui.dialog.CommentDialog;
 import com.brivetix.jingwei.ui.view.ShareDialog;
 import com.brivetix.jingwei.ui.view.SlidingMenu;
-import com.brivetix.jingwei.widget.MyWebView;
+import com.calbedor.bj.zxs.view.EnhanceWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.UMShareAPI;
@@ -81,7 +81,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 	private String responseStatus; // 请求返回状态
 	private RequestParams httpRequest;// 网络请求
 	private ParamsItem requestParams;// 请求参数
-	private MyWebView webView;// 自定义实现的Webview
+	private EnhanceWebView webView;// 自定义实现的Webview
 	private WebSettings webSettings;// WebView设置
 	private LinearLayout toolbarLayout;// 工具栏布局
 	private ImageView backButton;// 返回按钮
@@ -300,7 +300,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 		storeButton.setOnClickListener(new ClickHandler());
 		shareLayout = (LinearLayout) findViewById(R.id.shareButton);
 		// WebView
-		webView = (MyWebView) findViewById(R.id.myWebView);
+		webView = (EnhanceWebView) findViewById(R.id.myWebView);
 		// Kept invisible until MSG_PAGE_SHOWN arrives after onPageFinished.
 		webView.setVisibility(View.INVISIBLE);
 		backButton = (ImageView) findViewById(R.id.backButton_Day);
@@ -341,7 +341,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 		};
 		commentDialog = new CommentDialog();
-		commentDialog.setSubmitListener(commentSubmitListener);
+		commentDialog.setCommentSubmitListener(commentSubmitListener);
 		fragmentManager = getFragmentManager();
 		commentEdit.setOnClickListener(new View.OnClickListener() {
 
@@ -440,7 +440,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 	// 根据夜间模式设置网页颜色
 	public void applyThemeColors() {
-		if (AppApplication.prefsHelper.isNightMode()) {
+		if (AppApplication.getInstance().isNightMode()) {
 			if(toUrl.contains("special")){
 				webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('body')[0].style.webkitTextFillColor= '#aeaeae'" + "})()");
 				webView.loadUrl("javascript:(function(){" + "document.getElementsByTagName('body')[0].style.background='#3e3e3e'" + "})()");
@@ -471,7 +471,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject object) {
-				responseStatus = JsonUtils.getString(object, "status");
+				responseStatus = JSONParse.parseObject(object, "status");
 				Log.e(LOG_TAG, "评论返回值             " + object.toJSONString());
 				if (responseStatus.equals("success")) {
 					Toast.makeText(NewsDetailFromCacheActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
@@ -588,9 +588,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject t) {				
-				responseStatus = JsonUtils.getString(t, "status");
+				responseStatus = JSONParse.parseObject(t, "status");
 				if (responseStatus.equals("success")) {
-					String newsDetailJson = JsonUtils.getString(t, "news");
+					String newsDetailJson = JSONParse.parseObject(t, "news");
 					ChannelListEntity appEntity2 = com.alibaba.fastjson.JSON.parseObject(newsDetailJson, ChannelListEntity.class);
 					// 传递是否加入头部图片信息参数
 					if (PreferenceUtil.getBoolean(NewsDetailFromCacheActivity.this, "JINGWEICONFIG", "HAS_PIC")) {
@@ -642,11 +642,11 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 						@Override
 						public void onSuccess(JSONObject object) {
 							if (!TextUtils.isEmpty(object.toJSONString())) {
-								lastStatus = JsonUtils.getString(object, "status");
+								lastStatus = JSONParse.parseObject(object, "status");
 								if (lastStatus.equals("success")) {
 									appendComments(object);
 								}
-								if (JsonUtils.getString(object, "islastpage").equals("true")) {
+								if (JSONParse.parseObject(object, "islastpage").equals("true")) {
 									lastPage = true;
 								} else {
 									lastPage = false;
@@ -700,7 +700,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(JSONObject object) {
-						lastStatus = JsonUtils.getString(object, "status");
+						lastStatus = JSONParse.parseObject(object, "status");
 						if (lastStatus.equals("success")) {
 							// Old comments are cleared only when the reload succeeds, so a failed
 							// pull-down keeps the current list.
@@ -743,10 +743,10 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(JSONObject object) {
-				lastStatus = JsonUtils.getString(object, "status");
+				lastStatus = JSONParse.parseObject(object, "status");
 				if (lastStatus.equals("success")) {
 					appendComments(object);
-					if (JsonUtils.getString(object, "islastpage").equals("true")) {
+					if (JSONParse.parseObject(object, "islastpage").equals("true")) {
 						lastPage = true;
 					}
 				}
@@ -778,7 +778,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 	// 新评论追加到末尾
 	private void appendComments(JSONObject jsonObject) {
-		List<CommentEntity> entityList = JsonUtils.getList(jsonObject, "commentList", CommentEntity.class);
+		List<CommentEntity> entityList = JSONParse.parseArray(jsonObject, "commentList", CommentEntity.class);
 		// The empty notice shows only when the first page has no comments.
 		if (entityList.size() == 0 && pageIndex == 1) {
 			noContentView.setVisibility(View.VISIBLE);
@@ -945,7 +945,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 			hideLoading();
 			Message message = new Message();
 			message.what = MSG_PAGE_SHOWN;
-			if (AppApplication.prefsHelper.isNightMode()) {
+			if (AppApplication.getInstance().isNightMode()) {
 				// In night mode the WebView is revealed 200 ms later, giving the colour scripts
 				// queued in applyThemeColors time to run before the page shows.
 				handler.sendMessageDelayed(message, 200);

@@ -31,7 +31,7 @@ import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.calbedor.bj.zxs.bean.ParamsItem;
 import com.brivetix.jingwei.entity.SearchHistory;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.brivetix.jingwei.util.JsonUtils;
+import com.calbedor.bj.zxs.utils.JSONParse;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.utils.RequestParamsBuilder;
 import com.brivetix.jingwei.ui.view.ClearableEditText;
@@ -286,17 +286,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // History is hidden as soon as any reply arrives, even one whose status is not
                 // "success".
                 historyLayout.setVisibility(View.GONE);
-                if (JsonUtils.getString(results, "status").equals("success")) {
+                if (JSONParse.parseObject(results, "status").equals("success")) {
                     Log.i("test", "search =====================" + results.toString());
                     // pageIndex advances only while "islastpage" is not the string "true". Once it
                     // is, pull-up stops requesting and only shows a toast.
-                    if (JsonUtils.getString(results, "islastpage").equals("true")) {
+                    if (JSONParse.parseObject(results, "islastpage").equals("true")) {
                         lastPage = true;
                     } else {
                         lastPage = false;
                         pageIndex++;
                     }
-                    String count = JsonUtils.getString(results, "totalCount");
+                    String count = JSONParse.parseObject(results, "totalCount");
                     countText.setText(String.format("共查询到%s条结果", count));
 
                     if (results.containsKey("contentlist")) {
@@ -305,9 +305,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // present, so a reply without it leaves the next page of the old keyword
                         // appending.
                         if (keyword.equals(lastKeyword)) {
-                            SearchActivity.this.results = resultAdapter.appendItems(JsonUtils.getList(results, "contentlist", ChannelListEntity.class));
+                            SearchActivity.this.results = resultAdapter.appendItems(JSONParse.parseArray(results, "contentlist", ChannelListEntity.class));
                         } else {
-                            SearchActivity.this.results = JsonUtils.getList(results, "contentlist", ChannelListEntity.class);
+                            SearchActivity.this.results = JSONParse.parseArray(results, "contentlist", ChannelListEntity.class);
                             resultAdapter = new SearchResultAdapter(SearchActivity.this.results, SearchActivity.this);
                             contentList.setAdapter(resultAdapter);
                         }
@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             clearAllButton.setText("");
         } else if (histories.size() > 0) {
             clearAllButton.setText("全部搜索记录");
-            if (AppApplication.prefsHelper.isNightMode()) {
+            if (AppApplication.getInstance().isNightMode()) {
                 clearAllButton.setTextColor(Color.parseColor("#555555"));
             } else {
                 clearAllButton.setTextColor(Color.parseColor("#999999"));

@@ -65,6 +65,47 @@ public class ShowWebImageActivity extends BaseActivity implements View.OnClickLi
 
 	
 	private void init() {
+		indicatorText = (TextView) findViewById(R.id.image_indicator);
+		viewPager = (ViewPager) findViewById(R.id.image_pager);
+		viewPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+			@Override
+			public int getCount() {
+				return imageUrls.length;
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(android.view.ViewGroup container, int position) {
+				ImageView page = new ImageView(ShowWebImageActivity.this);
+				page.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				x.image().bind(page, imageUrls[position]);
+				container.addView(page);
+				return page;
+			}
+
+			@Override
+			public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				currentIndex = position;
+				updateIndicator(position);
+			}
+		});
+		findViewById(R.id.downLoadBtn).setOnClickListener(this);
+		findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 
 	/**
@@ -141,9 +182,9 @@ public class ShowWebImageActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void downloadImage(String url, final String dir, final String name) {
 		RequestParams f = new RequestParams(url);
-		f.d(true);// 支持断点下载
-		f.g(dir + name);
-		x.http().a(f, new Callback.CommonCallback<File>() {
+		f.setAutoResume(true);// 支持断点下载
+		f.setSaveFilePath(dir + name);
+		x.http().get(f, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
 			}

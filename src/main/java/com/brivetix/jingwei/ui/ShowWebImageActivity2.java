@@ -49,24 +49,24 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 	private void init() {
 		// The placeholder and error drawables follow night mode as it stands at creation. A later
 		// mode switch only takes effect once the activity is recreated.
-		if (AppApplication.prefsHelper.isNightMode()) {
+		if (AppApplication.getInstance().isNightMode()) {
 			displayOptions = new ImageOptions.Builder()
-					.b(ImageView.ScaleType.FIT_CENTER)
-					.b(R.drawable.default_big_dark)
-					.c(R.drawable.default_big_dark)
+					.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
+					.setLoadingDrawableId(R.drawable.default_big_dark)
+					.setFailureDrawableId(R.drawable.default_big_dark)
 					.build();
 		} else {
 			displayOptions = new ImageOptions.Builder()
-					.b(ImageView.ScaleType.FIT_CENTER)
-					.b(R.drawable.default_big_light)
-					.c(R.drawable.default_big_light)
+					.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
+					.setLoadingDrawableId(R.drawable.default_big_light)
+					.setFailureDrawableId(R.drawable.default_big_light)
 					.build();
 		}
 		
 		imageView = (ImageView) findViewById(R.id.imageview);
 		// 图片手势缩放
 		photoViewAttacher = new PhotoViewAttacher(imageView);
-		photoViewAttacher.d();
+		photoViewAttacher.update();
 		
 		backButton = (ImageView) findViewById(R.id.backButton);
 		downloadButton = (ImageView) findViewById(R.id.downLoadBtn);
@@ -135,9 +135,9 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 	 */
 	public void downloadImage(String url, final String dir, final String name) {
 		RequestParams f = new RequestParams(url);
-		f.d(true);// 支持断点下载
-		f.g(dir + name);
-		x.http().a(f, new Callback.CommonCallback<File>() {
+		f.setAutoResume(true);// 支持断点下载
+		f.setSaveFilePath(dir + name);
+		x.http().get(f, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
 			}

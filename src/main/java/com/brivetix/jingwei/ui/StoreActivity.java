@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.adapter.TabPagerAdapter;
+import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.fragment.LiveFragment;
 import com.calbedor.bj.zxs.fragment.XinWenFragment;
@@ -40,7 +40,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		
 		// 是否是夜间模式
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             setTheme(R.style.AppBaseTheme_Night);
         } else {
             setTheme(R.style.AppBaseTheme_Light);
@@ -61,7 +61,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		// Page 0 is news and page 1 is live, from the fragment order. The selected tab gets size
 		// 22 and the accent colour, the other size 19 and grey.
 		if (currentPage == 0) {
-			if (AppApplication.prefsHelper.isNightMode()) {
+			if (AppApplication.getInstance().isNightMode()) {
 				 // 夜间模式
                 newsTab.setTextColor(getResources().getColor(R.color.text_liven));
     			newsTab.setTextSize(22);
@@ -74,7 +74,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 			
 		}
 		if (currentPage == 1) {
-			if (AppApplication.prefsHelper.isNightMode()) {
+			if (AppApplication.getInstance().isNightMode()) {
 				 // 夜间模式
 				newsTab.setTextColor(Color.parseColor("#888888"));
     			newsTab.setTextSize(19);
@@ -111,7 +111,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		// is news, 1 is live.
 		fragments.add(new XinWenFragment());
 		fragments.add(new LiveFragment());
-		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
 		
@@ -122,7 +122,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		    public void onPageSelected(int position) {
 		    	switch (position) {
 				case 0:
-					if (AppApplication.prefsHelper.isNightMode()) {
+					if (AppApplication.getInstance().isNightMode()) {
 						// 夜间模式
 						newsTab.setTextColor(getResources().getColor(R.color.text_liven));
 						newsTab.setTextSize(22);
@@ -135,7 +135,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 					
 					break;
 				case 1:
-					if (AppApplication.prefsHelper.isNightMode()) {
+					if (AppApplication.getInstance().isNightMode()) {
 						// 夜间模式
 						newsTab.setTextColor(Color.parseColor("#888888"));
 						newsTab.setTextSize(19);

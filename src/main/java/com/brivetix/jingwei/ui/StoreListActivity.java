@@ -28,8 +28,7 @@ import com.brivetix.jingwei.util.PreferenceUtil;
 
 import java.util.List;
 
-import org.xutils.a.g;
-import org.xutils.f;
+import org.xutils.image.ImageOptions;
 
 /**
  * Lists the favorites read through FavoriteDao2. Tapping a row opens NewsDetailActivity, and
@@ -71,10 +70,10 @@ public class StoreListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        imageOptions = new g.a()
-                .b(ImageView.ScaleType.FIT_XY).b(R.mipmap.letf_logo)
-                .c(R.drawable.home_leibiaotu)
-                .b();
+        imageOptions = new ImageOptions.Builder()
+                .setImageScaleType(ImageView.ScaleType.FIT_XY).setLoadingDrawableId(R.mipmap.letf_logo)
+                .setFailureDrawableId(R.drawable.home_leibiaotu)
+                .build();
         emptyView = (TextView)findViewById(R.id.nocontent);
         backButton = (ImageView) findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener());
@@ -144,7 +143,7 @@ public class StoreListActivity extends BaseActivity {
         title.setText("提   示");
         message.setText("确认删除这条新闻");
         // Text colours follow night mode: grey at night, translucent black by day.
-        if (AppApplication.prefsHelper.isNightMode()) {
+        if (AppApplication.getInstance().isNightMode()) {
             title.setTextColor(Color.parseColor("#888888"));
             message.setTextColor(Color.parseColor("#888888"));
         } else {
@@ -226,7 +225,7 @@ public class StoreListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(channels.get(position).getChannelImgUrl())) {
                     holder.picView.setImageResource(R.drawable.home_leibiaotu);
                 } else {
-                    f.e().a(holder.picView,channels.get(position).getChannelImgUrl(),imageOptions);
+                    x.image().bind(holder.picView,channels.get(position).getChannelImgUrl(),imageOptions);
                 }
             } else {
                 holder.picView.setImageResource(R.drawable.home_jiaodiantu);

@@ -9,14 +9,14 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.widget.MyWebView;
+import com.calbedor.bj.zxs.view.EnhanceWebView;
 
 /**
- * Shows a fixed page in MyWebView, with back navigation that walks the page history first.
+ * Shows a fixed page in EnhanceWebView, with back navigation that walks the page history first.
  */
 public class WebActivity extends BaseActivity {
 
-    private MyWebView webView;
+    private EnhanceWebView webView;
     private String url="http://m.promo.example/huodong/yygcms/index.html?activityId=132&channel=612demo";
     private ImageView backButton;
 
@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
 
     private void initWebView() {
         backButton =(ImageView) findViewById(R.id.web_back);
-        webView = (MyWebView) findViewById(R.id.wb_choujiang);
+        webView = (EnhanceWebView) findViewById(R.id.wb_choujiang);
         webView.setWebViewClient(new UrlWebViewClient());
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,6 @@
+package com.brivetix.jingwei.entity;
+
+import java.io.Serializable;
+
+public class FileNewsBean implements Serializable {
+}

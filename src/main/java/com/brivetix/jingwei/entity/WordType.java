@@ -1,0 +1,27 @@
+package com.brivetix.jingwei.entity;
+
+import java.io.Serializable;
+
+/**
+ * Event posted when the channel list was edited.
+ */
+public class WordType implements Serializable {
+	private String str;
+	private int pos;
+
+	public String getStr() {
+		return str;
+	}
+
+	public void setStr(String str) {
+		this.str = str;
+	}
+
+	public int getPos() {
+		return pos;
+	}
+
+	public void setPos(int pos) {
+		this.pos = pos;
+	}
+}
