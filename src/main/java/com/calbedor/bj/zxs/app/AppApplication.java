@@ -131,8 +131,9 @@ public class AppApplication extends Application {
     // 视频
     public static String lastUrl = "";
     public static String lastZbUrl = "";
-    public static boolean isAutoPlay;
-    public static boolean isShowFloatWindow;
+    // 首页浮窗新闻：启动时加载，用户关闭后不再加载
+    public static boolean isAutoPlay = true;
+    public static boolean isShowFloatWindow = true;
 
     /** 偏好设置（登录信息等，com.brivetix.jingwei 的界面用），isNightMode 即应用的夜间模式 */
     public static final PrefsHelper prefsHelper = new PrefsHelper();
