@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
 import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.request.HeadImgRequestBuilder;
@@ -113,7 +114,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	 */
 	private void requestPasswordChange(String token, String oldPassword, String newPassword, String confirmPassword) {
 		showLoading();
-		com.brivetix.jingwei.util.HttpClient.request(new HeadImgRequestBuilder().buildChangePassword(token, oldPassword, newPassword, confirmPassword), new HttpClient.ResponseCallback() {
+		HttpClient.request(new HeadImgRequestBuilder().buildChangePassword(token, oldPassword, newPassword, confirmPassword), new HttpClient.ResponseCallback() {
 
 			private String message;
 			

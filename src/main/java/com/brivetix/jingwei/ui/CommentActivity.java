@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Paged comment list for the article whose id comes in the "id" extra. page holds the last page

@@ -366,7 +366,7 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public String renderChannelHtmlSource(String htmlCode, String baseUrl) {
 		Document document = Jsoup.parse(htmlCode);
-		Elements function = document.p("img");
+		Elements function = document.select("img");
 		String downloadPicUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/") + 1);
 		String logTag = "download";
 		for (Element el : function) {

@@ -43,7 +43,7 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
 
     String fileName;
 
-    uk.co.senab.photoview.e photoView;
+    uk.co.senab.photoview.PhotoViewAttacher photoView;
 
     me.xiaopan.sketch.request.DisplayOptions displayOptions = new me.xiaopan.sketch.request.DisplayOptions();
 
@@ -84,11 +84,11 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
                     Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade()
                             .into(gifImage);
                 } else {
-                    displayOptions.a(R.drawable.default_big_light);
-                    displayOptions.setLoadingDrawableId(R.drawable.default_big_light);
+                    displayOptions.setLoadingImage(R.drawable.default_big_light);
+                    displayOptions.setErrorImage(R.drawable.default_big_light);
                     imageView.setOptions(displayOptions);
                     imageView.setSupportZoom(true);
-                    imageView.a(imageUrl);
+                    imageView.displayImage(imageUrl);
                 }
 
             } else {
