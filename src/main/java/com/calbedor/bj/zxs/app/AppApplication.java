@@ -196,6 +196,10 @@ public class AppApplication extends Application {
         return getSqlHelper();
     }
 
+    public SQLHelper getDbHelper() {
+        return getSqlHelper();
+    }
+
     public boolean isNightMode() {
         return nightMode;
     }
