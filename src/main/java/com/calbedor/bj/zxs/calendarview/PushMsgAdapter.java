@@ -340,7 +340,7 @@ public class PushMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // Closes the hosting activity first, then hands a new ShareCountEvent
                             // to EventBus.
                             activity.finish();
-                            EventBus.f().o(new ShareCountEvent());
+                            EventBus.getDefault().post(new ShareCountEvent());
                         }
                     }
             );

@@ -17,8 +17,8 @@ import com.brivetix.jingwei.R;
 import com.orhanobut.logger.Logger;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.NetUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.AnnouncementShareView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -128,8 +128,8 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
     //发起微信分享
     public void WeChatShare() {
         // State 0 counts as no connection: show a toast and skip the share.
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             // The outcome comes back through this class's UMShareListener methods, even after the
@@ -145,8 +145,8 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
     //发起微博分享
     public void SinaWeiboShare() {
 
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -159,8 +159,8 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
 
     //发起朋友圈分享
     public void WeChatCircleShare() {
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -202,7 +202,7 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
                 //保存
                 if (imgBitmap != null && !ClickUtils.isFastClick()) {
                     announcementShareView.saveBitmap();
-                    ToastUtils.showToast(context, "保存成功");
+                    ToastUtil.showToast(context, "保存成功");
                     this.dismiss();
                 }
                 break;
@@ -222,7 +222,7 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override

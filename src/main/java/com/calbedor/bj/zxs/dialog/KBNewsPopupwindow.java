@@ -16,8 +16,8 @@ import com.brivetix.jingwei.R;
 import com.orhanobut.logger.Logger;
 import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.NetUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.KBShareView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -151,8 +151,8 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
     // 发起微信分享
     public void WeChatShare() {
         // State 0 counts as no connection: show a toast and skip the share.
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             // The outcome comes back through this class's UMShareListener methods, even after the
@@ -167,8 +167,8 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
 
     //发起微博分享
     public void SinaWeiboShare() {
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -181,8 +181,8 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
 
     //发起朋友圈分享
     public void WeChatCircleShare() {
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -224,7 +224,7 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
                 //保存
                 if (imgBitmap != null && !ClickUtils.isFastClick()) {
                     kbShareView.saveBitmap();
-                    ToastUtils.showToast(context, "保存成功");
+                    ToastUtil.showToast(context, "保存成功");
                     this.dismiss();
                 }
                 break;
@@ -244,7 +244,7 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.NetUtil;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -100,8 +100,8 @@ public class NormalNewsPopupwindow extends PopupWindow implements View.OnClickLi
     //发起微信分享
     public void WeChatShare() {
         // State 0 counts as no connection: show a toast and skip the share.
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             // The outcome comes back through this class's UMShareListener methods, even after the
@@ -116,8 +116,8 @@ public class NormalNewsPopupwindow extends PopupWindow implements View.OnClickLi
 
     //发起微博分享
     public void SinaWeiboShare() {
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -130,8 +130,8 @@ public class NormalNewsPopupwindow extends PopupWindow implements View.OnClickLi
 
     //发起朋友圈分享
     public void WeChatCircleShare() {
-        if (NetUtil.getNetworkState(context) == 0) {
-            ToastUtils.toast("当前无网络连接，分享失败");
+        if (NetworkUtils.getNetworkState(context) == 0) {
+            ToastUtil.showToast("当前无网络连接，分享失败");
             return;
         } else {
             new ShareAction((Activity) context)
@@ -187,7 +187,7 @@ public class NormalNewsPopupwindow extends PopupWindow implements View.OnClickLi
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override

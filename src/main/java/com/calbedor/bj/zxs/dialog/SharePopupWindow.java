@@ -327,7 +327,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             // 表示把压缩后的数据存放到fos中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             shareImage = new UMImage(context, shareFile);
-            shareImage.setThumb(new UMImage(context, BitmapUtils2.createThumbnail(currentBitmap)));
+            shareImage.setThumb(new UMImage(context, BitmapUtils2.scaleTo32kPixels(currentBitmap)));
             fos.flush();
             fos.close();
             progressBar.setVisibility(View.GONE);

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -27,17 +27,17 @@ public class CustomScrollView extends NestedScrollView {
      */
     private float maxSlideDis;
 
-    public CustomScrollView(@g0 Context context) {
+    public CustomScrollView(@NonNull Context context) {
         super(context);
     }
 
-    public CustomScrollView(@g0 Context context, @h0 AttributeSet attrs) {
+    public CustomScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
     }
 
-    public CustomScrollView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CustomScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
 

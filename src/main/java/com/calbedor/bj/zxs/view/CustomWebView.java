@@ -16,8 +16,8 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.calbedor.bj.zxs.wigdet.NewNestedScrollView;
@@ -42,22 +42,22 @@ public class CustomWebView extends WebView {
     private ActionMode currentActionMode;
 
 
-    public CustomWebView(@g0 Context context) {
+    public CustomWebView(@NonNull Context context) {
         super(context);
         addJsInterface();
     }
 
-    public CustomWebView(@g0 Context context, @h0 AttributeSet attrs) {
+    public CustomWebView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         addJsInterface();
     }
 
-    public CustomWebView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CustomWebView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         addJsInterface();
     }
 
-    public CustomWebView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public CustomWebView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         addJsInterface();
     }

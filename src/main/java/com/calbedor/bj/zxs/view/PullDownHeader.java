@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.brivetix.jingwei.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -62,25 +62,25 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
 
     }
 
-    @g0
+    @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.Translate;
     }
 
-    @g0
+    @NonNull
     @Override
     public View getView() {
         return this;
     }
 
     @Override
-    public void q(@g0 com.scwang.smartrefresh.layout.c.h layout, int height, int maxDragHeight) {
+    public void q(@NonNull com.scwang.smartrefresh.layout.c.h layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void l(@g0 com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
+    public void l(@NonNull com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
 
     }
 
@@ -89,7 +89,7 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void e(@g0 com.scwang.smartrefresh.layout.c.i refreshLayout, @g0 RefreshState oldState, @g0 RefreshState newState) {
+    public void e(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // States not listed leave the header as it is. The finished text is set in k.
         switch (newState) {
             default:
@@ -122,12 +122,12 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void f(@g0 com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
+    public void f(@NonNull com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
         refreshDrawable.start();
     }
 
     @Override
-    public int k(@g0 com.scwang.smartrefresh.layout.c.i layout, boolean success) {
+    public int k(@NonNull com.scwang.smartrefresh.layout.c.i layout, boolean success) {
         refreshDrawable.stop();
         // The arrow is not shown again until the next None or PullDownToRefresh state.
         refreshingIcon.setVisibility(GONE);

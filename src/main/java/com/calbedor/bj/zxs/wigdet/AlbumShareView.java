@@ -136,10 +136,10 @@ public class AlbumShareView extends FrameLayout{
         int defaultHeight = measureWidth*4/5;
         //内容过少时默认高度
         if(measureHeight<defaultHeight){
-            c.f.a.j.g("内容过少");
+            com.orhanobut.logger.Logger.d("内容过少");
             measureHeight=defaultHeight;
         }
-        c.f.a.j.g("measureHeight===="+measureHeight);
+        com.orhanobut.logger.Logger.d("measureHeight===="+measureHeight);
         // Laying out again with the padded height makes the drawn area match the bitmap created
         // below.
         layout(0, 0,getMeasuredWidth(),measureHeight);

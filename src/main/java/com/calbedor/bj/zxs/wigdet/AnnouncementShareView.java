@@ -140,10 +140,10 @@ public class AnnouncementShareView extends FrameLayout
         if (measureHeight < mini_height)
         {
             measureHeight = mini_height;//防止内容过少
-            c.f.a.j.g("内容过少");
+            com.orhanobut.logger.Logger.d("内容过少");
         }
 
-        c.f.a.j.g("measureHeight====" + measureHeight);
+        com.orhanobut.logger.Logger.d("measureHeight====" + measureHeight);
 
         // The view is laid out again at the final height before drawing. Without this, the
         // children keep their earlier positions and the extra height is left empty.
@@ -186,7 +186,7 @@ public class AnnouncementShareView extends FrameLayout
         if (measureHeight < mini_height)
         {
             measureHeight = mini_height;//防止内容过少
-            c.f.a.j.g("内容过少");
+            com.orhanobut.logger.Logger.d("内容过少");
         }
         layout(0, 0, getMeasuredWidth(), measureHeight);
 //        使用本身的高度和设置的高度

@@ -109,7 +109,7 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
                 setOutAnimation(getContext(),R.anim.vcertical_out);
             }
             setText(beans.get(currentIndex).getTitle());
-            EventBus.f().o(new AlbumDeleteEvent());
+            EventBus.getDefault().post(new AlbumDeleteEvent());
             currentIndex++;
         }
 
@@ -173,7 +173,7 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
         int color = ta.getColor(0, 0);
         kuaibaoText.setTextColor(color);
         kuaibaoText.setGravity(Gravity.CENTER_VERTICAL);
-        int textSize15 = new TextSizeHelper().getTextSize15(context);
+        float textSize15 = new TextSizeHelper().getTextSize15(context);
         kuaibaoText.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize15);
         // Padding is in pixels, not dp.
         kuaibaoText.setPadding(20,15,20,15);
@@ -196,7 +196,7 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
                 }
                 CountEvent countEvent = new CountEvent();
                 countEvent.setCount(0);
-                EventBus.f().o(countEvent);
+                EventBus.getDefault().post(countEvent);
             }
         });
     }

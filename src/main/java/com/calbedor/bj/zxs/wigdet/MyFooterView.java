@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.annotation.k;
 
 import com.brivetix.jingwei.R;
@@ -60,7 +60,7 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     }
 
     @Override
-    public int k(@g0 i layout, boolean success) {
+    public int k(@NonNull i layout, boolean success) {
         // With no more data, this returns 0 instead of super's result.
         if (!noMoreData) {
             return super.k(layout, success);
@@ -79,7 +79,7 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     }
 
     @Override
-    public void e(@g0 i layout, @g0 RefreshState oldState, @g0 RefreshState newState) {
+    public void e(@NonNull i layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         View arrowView = d;
         // While noMoreData is set, state changes leave the views untouched.
         if (!noMoreData) {
@@ -111,7 +111,7 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     }
 
     @Override
-    public void f(@g0 i layout, int height, int maxDragHeight) {
+    public void f(@NonNull i layout, int height, int maxDragHeight) {
         // super.f is skipped while there is no more data.
         if (!noMoreData) {
             super.f(layout, height, maxDragHeight);

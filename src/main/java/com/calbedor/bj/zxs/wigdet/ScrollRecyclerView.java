@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 
 public class ScrollRecyclerView extends RecyclerView {
     public ScrollRecyclerView(Context context) {

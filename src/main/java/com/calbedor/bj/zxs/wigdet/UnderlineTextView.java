@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brivetix.jingwei.R;
-import lib.res.attrs.StyleableAttrs;
 
 /**
  * 重写下划线
@@ -46,7 +45,7 @@ public class UnderlineTextView extends AppCompatTextView {
 
         this.context = context;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.UnderlineTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UnderlineTextView);
 
         int[] column_text_color = new int[]{R.attr.textcolor_viewpager_title_selected};
         TypedArray a_text = context.getTheme().obtainStyledAttributes(column_text_color);
@@ -82,7 +81,7 @@ public class UnderlineTextView extends AppCompatTextView {
         this.context = context;
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.Styleable.UnderlineTextView);
+                R.styleable.UnderlineTextView);
 
         int[] column_text_color = new int[]{R.attr.textcolor_viewpager_title_selected};
         TypedArray a_text = context.getTheme().obtainStyledAttributes(column_text_color);

@@ -135,10 +135,10 @@ public class ZtShareView extends FrameLayout {
     // card is not a thin strip.
     int real = width * 4 / 5;
     if (height < real) {
-      c.f.a.j.g("内容过少");
+      com.orhanobut.logger.Logger.d("内容过少");
       height = real;
     }
-    c.f.a.j.g("measureHeight====" + height);
+    com.orhanobut.logger.Logger.d("measureHeight====" + height);
     layout(0, 0, getMeasuredWidth(), height);
     // RGB_565 has no alpha channel, so transparent areas come out black rather than see-through.
     shareBitmap = Bitmap.createBitmap(getMeasuredWidth(), height, Bitmap.Config.RGB_565);
@@ -174,10 +174,10 @@ public class ZtShareView extends FrameLayout {
 
     int real = width * 4 / 5;
     if (height < real) {
-      c.f.a.j.g("内容过少");
+      com.orhanobut.logger.Logger.d("内容过少");
       height = real;
     }
-    c.f.a.j.g("measureHeight====" + height);
+    com.orhanobut.logger.Logger.d("measureHeight====" + height);
     layout(0, 0, getMeasuredWidth(), height);
     shareBitmap = Bitmap.createBitmap(getMeasuredWidth(), height, Bitmap.Config.RGB_565);
     Canvas canvas = new Canvas(shareBitmap);
