@@ -3,10 +3,10 @@ package com.brivetix.jingwei.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.adapter.DragAdapter;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 
 import java.util.List;
@@ -14,15 +14,18 @@ import java.util.List;
 /**
  * Grid of the user's channels in the channel manager. While a channel flies to the other grid,
  * the last cell stays hidden (setVisible(false)) and the moved cell is taken out afterwards
- * (setRemovePosition, removeChannel). isChanged tells whether the list was edited.
+ * (setRemovePosition, removeChannel). Long-press dragging (DragGrid) reorders the cells.
+ * isChanged tells whether the list was edited.
  */
-public class ChannelGridAdapter extends BaseAdapter {
+public class ChannelGridAdapter extends DragAdapter {
 	protected final Context context;
 	protected final List<XinWenChannelItem> channelList;
 	protected final boolean editMode;
 	private boolean lastVisible = true;
 	private int removePosition = -1;
 	private boolean changed = false;
+	private boolean dragItemVisible = true;
+	private int holdPosition = -1;
 
 	public ChannelGridAdapter(Context context, List<XinWenChannelItem> channelList, boolean editMode) {
 		this.context = context;
@@ -54,10 +57,24 @@ public class ChannelGridAdapter extends BaseAdapter {
 		if (!lastVisible && position == channelList.size() - 1) {
 			view.setVisibility(View.INVISIBLE);
 		}
-		if (position == removePosition) {
+		if (position == removePosition || (!dragItemVisible && position == holdPosition)) {
 			view.setVisibility(View.INVISIBLE);
 		}
 		return view;
+	}
+
+	@Override
+	public void setDragItemVisible(boolean visible) {
+		dragItemVisible = visible;
+	}
+
+	@Override
+	public void exchange(int from, int to) {
+		XinWenChannelItem item = channelList.remove(from);
+		channelList.add(to, item);
+		holdPosition = to;
+		changed = true;
+		notifyDataSetChanged();
 	}
 
 	public XinWenChannelItem getChannel(int position) {

@@ -6,14 +6,14 @@ import java.io.Serializable;
  * Event posted when the channel list was edited.
  */
 public class WordType implements Serializable {
-	private String str;
+	private int str;
 	private int pos;
 
-	public String getStr() {
+	public int getStr() {
 		return str;
 	}
 
-	public void setStr(String str) {
+	public void setStr(int str) {
 		this.str = str;
 	}
 

@@ -23,7 +23,7 @@ import com.brivetix.jingwei.adapter.OtherChannelGridAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.brivetix.jingwei.entity.WordType;
-import com.brivetix.jingwei.db.ResponseCallback;
+import com.calbedor.bj.zxs.bean.ChannelManage;
 import com.calbedor.bj.zxs.view.DragGrid;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 
@@ -74,8 +74,8 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void loadChannels() {
 		// The casts assume the database helper returns ArrayList instances.
-		userChannels = (ArrayList<XinWenChannelItem>) (ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper())).getUserChannels();
-		otherChannels = (ArrayList<XinWenChannelItem>) ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).getOtherChannels();
+		userChannels = (ArrayList<XinWenChannelItem>) (ChannelManage.getManage(AppApplication.getInstance().getSqlHelper())).getUserChannel();
+		otherChannels = (ArrayList<XinWenChannelItem>) ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).getOtherChannel();
 
 		userAdapter = new ChannelGridAdapter(this, userChannels, editMode);
 		userGridView.setAdapter(userAdapter);
@@ -350,9 +350,9 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	private void syncChannelData() {
 		// The database rows are fully rewritten: everything is deleted first, then both lists are
 		// saved. Saving without the delete would duplicate rows.
-		ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).deleteAllChannels();
-		ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).saveUserChannels(userAdapter.getChannelList());
-		ResponseCallback.getInstance(AppApplication.getInstance().getDbHelper()).saveOtherChannels(otherAdapter.getChannelList());
+		ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).deleteAllChannel();
+		ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).saveUserChannel(userAdapter.getChannelList());
+		ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).saveOtherChannel(otherAdapter.getChannelList());
 	}
 
 	@Override

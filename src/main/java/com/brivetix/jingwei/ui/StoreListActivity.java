@@ -29,6 +29,7 @@ import com.brivetix.jingwei.util.PreferenceUtil;
 import java.util.List;
 
 import org.xutils.image.ImageOptions;
+import org.xutils.x;
 
 /**
  * Lists the favorites read through FavoriteDao2. Tapping a row opens NewsDetailActivity, and
@@ -46,7 +47,7 @@ public class StoreListActivity extends BaseActivity {
     private FavoriteDao2 channelDao;
     private List<ChannelListEntity> channels;
     private NewsAdapter adapter;
-    g imageOptions;
+    ImageOptions imageOptions;
 
     /**
      * Row of the last long press. The delete dialog's confirm button reads it, so it must be set
@@ -89,7 +90,7 @@ public class StoreListActivity extends BaseActivity {
         // Replaces the whole list rather than merging, so the adapter must be refreshed right
         // after.
         channels = channelDao.queryList(null,null);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // An empty result swaps the list for the no-content view.
         if(0 == channels.size()){
             emptyView.setVisibility(View.VISIBLE);
@@ -181,10 +182,10 @@ public class StoreListActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "收藏删除失败", Toast.LENGTH_SHORT).show();
         }
-        f.e().b();
+        x.image().clearMemCache();
         // Reloads the list whether or not the delete succeeded.
         channels = channelDao.queryList(null,null);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         if(0 == channels.size()){
             emptyView.setVisibility(View.VISIBLE);
             storeList.setVisibility(View.GONE);
@@ -195,25 +196,25 @@ public class StoreListActivity extends BaseActivity {
      * Reads channels directly, so channels must be reassigned before each refresh or the rows go
      * stale.
      */
-    class NewsAdapter extends RecyclerView.a {
+    class NewsAdapter extends RecyclerView.Adapter {
 
         @Override
-        public void a(RecyclerView.u holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindNewsItem((NewsViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.u b(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createNewsViewHolder(parent, viewType);
         }
 
-        public NewsViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public NewsViewHolder createNewsViewHolder(ViewGroup parent, int viewType) {
             return new NewsViewHolder(LayoutInflater.from(StoreListActivity.this).
                     inflate(R.layout.channelnewaitem, parent, false));
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
@@ -258,11 +259,11 @@ public class StoreListActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return channels.size();
         }
 
-        class NewsViewHolder extends RecyclerView.u {
+        class NewsViewHolder extends RecyclerView.ViewHolder {
             ImageView picView;
             TextView contentView;
             TextView timeView;
