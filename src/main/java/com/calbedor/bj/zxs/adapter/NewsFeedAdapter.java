@@ -396,7 +396,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((KsztNewsHolder) holder).verticalTitle.getPaint().setFakeBoldText(true);
             // appContext is cast to Activity here. The list's setNightMode(true) is used only when
             // the row has a background and isLoggedIn() is true, matching the title colour choice.
-            KsztNewsAdapter ksztNewsAdapter = new KsztNewsAdapter((Activity) appContext, item.getExdata(),"");
+            NewsListAdapter6 ksztNewsAdapter = new NewsListAdapter6((Activity) appContext, item.getExdata(),"");
             if(!TextUtils.isEmpty(item.getZt_background())&&AppApplication.getInstance().isLoggedIn()){
                 ksztNewsAdapter.setNightMode(true);
             }else{
@@ -1858,7 +1858,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             urls.add(item.getAppPic1());
             urls.add(item.getAppPic2());
             urls.add(item.getAppPic3());
-            NewsImageGridAdapter gridAdapter = new NewsImageGridAdapter(appContext, urls, item, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 36)) / 3);
+            ThreePic_Gridview_adapter gridAdapter = new ThreePic_Gridview_adapter(appContext, urls, item, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 36)) / 3);
 
             Log.i("gridView.getColumnWidth", "gridView.getColumnWidth==" + ((ImagesGridHolder) holder).gridView.getColumnWidth());
             ((ImagesGridHolder) holder).gridView.setAdapter(gridAdapter);

@@ -471,13 +471,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerAdapter = new ImagePagerAdapter(context);
                 Log.i("swipperNewsList", "swipperNewsList size = " + bannerItems.size());
                 bannerAdapter.setTopItems(bannerItems);
-                bannerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).imageHeight);
+                bannerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
                 pagerAdapter = new InfinitePagerAdapter(bannerAdapter);
-                bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).pager;
+                bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
                 bannerPager.setAdapter(pagerAdapter);
 
                 //banner监听滑动变化
-                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         // Infinite pager positions run past the list size, so modulo maps them
@@ -497,7 +497,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // this call the image span would have no size.
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else if (bannerItems.get(position % bannerItems.size()).getType()
                                 .equals("kb")) { // 看吧样式
                             bannerTitle = new SpannableString("\u00a0 "
@@ -506,7 +506,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     getDrawable(0);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else if (bannerItems.get(position % bannerItems.size()).getType()
                                 .equals("zb")) { // 直播样式
                             bannerTitle = new SpannableString("\u00a0 "
@@ -515,24 +515,24 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     getDrawable(0);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else {
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerItems
                                     .get(position % bannerItems.size()).getTitle());
                         }
 
                         //轮播时，更新当前指示器
-                        updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout, bannerItems, position % bannerItems.size());
+                        updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, position % bannerItems.size());
                     }
                 });
 
-                ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setTextSize(new TextSizeHelper().getBigTitleSize(context));
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getBigTitleSize(context));
 
                 // The cast requires the pager to sit in a FrameLayout. Its height follows
                 // holder.imageHeight, the same value handed to the image adapter above.
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).pager.getLayoutParams();
-                layoutParams.height = ((NewsFeedAdapter.HomeBannerHolder) holder).imageHeight;
-                ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setLayoutParams(layoutParams);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getLayoutParams();
+                layoutParams.height = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight;
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setLayoutParams(layoutParams);
 
                 // With more than one item, this sets the title and indicators for item 0, enables
                 // swiping, tap handling and auto scroll. With exactly one item, only the title is
@@ -547,7 +547,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     } else if (bannerItems.get(0).getType()
                             .equals("kb")) { // 看吧样式
                         bannerTitle = new SpannableString("\u00a0 "
@@ -556,7 +556,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     } else if (bannerItems.get(0).getType()
                             .equals("zb")) { // 直播样式
                         bannerTitle = new SpannableString("\u00a0 "
@@ -565,21 +565,21 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     } else {
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerItems
                                 .get(0).getTitle());
                     }
 
                     //初始化轮播指示器
-                    updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout, bannerItems, 0 % bannerItems.size());
+                    updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, 0 % bannerItems.size());
 
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setScrollable(true);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(true);
                     //设置轮播页卡点击事件
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
                         @Override
                         public void onSingleTouch() {
-                            XinWenTopsLunBoBean bean = bannerItems.get(((NewsFeedAdapter.HomeBannerHolder) holder).pager.getCurrentItem());
+                            XinWenTopsLunBoBean bean = bannerItems.get(((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getCurrentItem());
                             // An "ad" banner without a link does nothing on tap. Every other
                             // banner is copied field by field into a XinWenListViewBean, with the
                             // banner type carried over as classify, and opened through
@@ -616,7 +616,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // thread. Every rebind posts another delayed start.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).pager.startAutoScroll();
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.startAutoScroll();
                         }
                     }, 3000);
                 } else {
@@ -629,7 +629,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     getDrawable(0);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else if (bannerItems.get(0).getType()
                                 .equals("kb")) { // 看吧样式
                             bannerTitle = new SpannableString("\u00a0 "
@@ -638,7 +638,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     getDrawable(0);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else if (bannerItems.get(0).getType()
                                 .equals("zb")) { // 直播样式
                             bannerTitle = new SpannableString("\u00a0 "
@@ -647,22 +647,22 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     getDrawable(0);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         } else {
-                            ((NewsFeedAdapter.HomeBannerHolder) holder).titleText.setText(bannerItems
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerItems
                                     .get(0).getTitle());
                         }
 
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).pager.setScrollable(false);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(false);
                     }
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).indicatorLayout.setVisibility(View.GONE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
                 }
 
                 // isLoggedIn() alone decides whether the banner's nightCover is shown.
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).zhezhao.setVisibility(View.VISIBLE);
                 } else {
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).nightCover.setVisibility(View.GONE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).zhezhao.setVisibility(View.GONE);
                 }
 
             }
@@ -785,7 +785,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Cell width is (screenWidth − 36dp) / 3. Example: at 1080px with 36dp = 108px,
                 // (1080 − 108) / 3 = 324px.
-                NewsImageGridAdapter adapter = new NewsImageGridAdapter(context, imgUrls, bean,
+                ThreePic_Gridview_adapter adapter = new ThreePic_Gridview_adapter(context, imgUrls, bean,
                         (AppApplication.screenWidth - DensityUtils2.dp2px(context, 36f)) / 3);
                 ((FeedViewTypes.ImagesGridHolder) holder).imageList.setAdapter(adapter);
 

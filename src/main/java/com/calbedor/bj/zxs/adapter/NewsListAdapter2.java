@@ -530,18 +530,18 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     singleNewsHolder.newsRecommend.setVisibility(View.GONE);
 
                 }
-            } else if (holder instanceof NewsFeedAdapter.ChannelBannerHolder) {
+            } else if (holder instanceof NewsFeedAdapter.HomeBannerHolder) {
                 // A new ImagePagerAdapter and BannerPagerAdapter are built on every bind from
                 // bannerItems as it is at that moment. A later setBannerItems shows only after
                 // this row is bound again.
                 bannerAdapter = new ImagePagerAdapter(context);
                 Log.i("swipperNewsList", "swipperNewsList size = " + bannerItems.size());
                 bannerAdapter.setTopItems(bannerItems);
-                bannerAdapter.setImageHeight(((NewsFeedAdapter.ChannelBannerHolder) holder).bannerHeight);
+                bannerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
                 bannerPagerAdapter = new BannerPagerAdapter(bannerAdapter);
-                bannerPager=((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager;
+                bannerPager=((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
                 bannerPager.setAdapter((BannerPagerAdapter) bannerPagerAdapter);
-                ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
 
@@ -559,35 +559,35 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).getDrawable(0);
                         drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                      }
                         else  if (bean.getType().equals("kb")) {
                         bannerTitle = new SpannableString("\u00A0 "+bannerItems.get(position % bannerItems.size()).getTitle());
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).getDrawable(0);
                         drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     }
                         else  if (bean.getType().equals("zb")) {
                         bannerTitle = new SpannableString("\u00A0 "+bannerItems.get(position % bannerItems.size()).getTitle());
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).getDrawable(0);
                         drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     }
                         else {
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bean.getTitle());
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bean.getTitle());
 
                     }
-                        NewsListAdapter2.this.updateIndicators(((NewsFeedAdapter.ChannelBannerHolder) holder).indexContainer, bannerItems, position%bannerItems.size());
+                        NewsListAdapter2.this.updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, position%bannerItems.size());
 
                     }
                 });
                 // The cast requires the pager's parent to be a FrameLayout. The pager height is
                 // forced to the holder's bannerHeight, the same value given to the image adapter.
-                FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.getLayoutParams();
-                bannerLayoutParams.height = ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerHeight;
-                ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.setLayoutParams(bannerLayoutParams);
+                FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getLayoutParams();
+                bannerLayoutParams.height = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight;
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setLayoutParams(bannerLayoutParams);
 
                 // With two or more banners, the title and indicators start at item 0 and paging is
                 // enabled. Auto-scroll begins 3000 ms later. Each bind posts its own delayed
@@ -599,32 +599,32 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     }
                     else  if (bean.getType().equals("kb")) {
                         bannerTitle = new SpannableString("\u00A0 " + bannerItems.get(0 % bannerItems.size()).getTitle());
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     }
                     else  if (bean.getType().equals("zb")) {
                         bannerTitle = new SpannableString("\u00A0 " +  bannerItems.get(0 % bannerItems.size()).getTitle());
                         Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                     }
                     else {
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bean.getTitle());
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bean.getTitle());
                     }
-                    this.updateIndicators(((NewsFeedAdapter.ChannelBannerHolder) holder).indexContainer, bannerItems, 0 % bannerItems.size());
-                    ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.setScrollable(true);
-                    ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
+                    this.updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, 0 % bannerItems.size());
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(true);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
                         @Override
                         public void onSingleTouch() {
 
-                            int currentPageIndex = ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.getCurrentItem();
+                            int currentPageIndex = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getCurrentItem();
                             XinWenTopsLunBoBean xinWenTopsLunBoBean = bannerItems.get(currentPageIndex);
                             // A tap on an "ad" banner with no link does nothing. Every other
                             // banner is copied into a list bean, using the banner type as
@@ -657,7 +657,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.startAutoScroll();
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.startAutoScroll();
                         }
                     }, 3000);
 
@@ -671,36 +671,36 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_zt}).getDrawable(0);
                             drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         }
                         else    if (bannerItems.get(0).getType().equals("kb")) {
                             bannerTitle = new SpannableString("\u00A0 "+bannerItems.get(0).getTitle());
                             Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb}).getDrawable(0);
                             drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         }
                         else    if (bannerItems.get(0).getType().equals("zb")) {
                             bannerTitle = new SpannableString("\u00A0 "+bannerItems.get(0).getTitle());
                             Drawable drawable = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live}).getDrawable(0);
                             drawable.setBounds(0, 0,  drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             bannerTitle.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerTitle);
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerTitle);
                         }
                         else {
-                            ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setText(bannerItems.get(0).getTitle());
+                            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerItems.get(0).getTitle());
                         }
-                        ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerPager.setScrollable(false);
+                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(false);
                     }
-                    ((NewsFeedAdapter.ChannelBannerHolder) holder).indexContainer.setVisibility(View.GONE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
                 }
 
-                ((NewsFeedAdapter.ChannelBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize17(context));
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize17(context));
                 if (AppApplication.getInstance().isLoggedIn()){
-                    ((NewsFeedAdapter.ChannelBannerHolder) holder).singleImage.setVisibility(View.VISIBLE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).singleImage.setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((NewsFeedAdapter.ChannelBannerHolder) holder).singleImage.setVisibility(View.GONE);
+                    ((NewsFeedAdapter.HomeBannerHolder) holder).singleImage.setVisibility(View.GONE);
                 }
 
             } else if (holder instanceof FeedViewTypes.ImagesGridHolder) {
@@ -1642,7 +1642,7 @@ else if(videoItems !=null&&videoItems.size()>0){
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1999:
-                holder = new NewsFeedAdapter.ChannelBannerHolder(inflater.inflate(R.layout.holder_channel_banner, parent, false));
+                holder = new NewsFeedAdapter.HomeBannerHolder(inflater.inflate(R.layout.holder_channel_banner, parent, false));
                 break;
             case 4:
                 holder = new FeedViewTypes.PicNewsHolder(inflater.inflate(R.layout.holder_pic, parent, false));

@@ -226,7 +226,7 @@ public class NewsListAdapter4 extends BaseAdapter {
                 itemBean.getPicCount();
             }
             // 每张图片宽度为屏幕宽度减去边距后的三分之一
-            ThreePicGridAdapter gridAdapter = new ThreePicGridAdapter(context, pics, itemBean, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 36.0F)) / 3);
+            ThreePic_Gridview_adapter gridAdapter = new ThreePic_Gridview_adapter(context, pics, itemBean, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 36.0F)) / 3);
             holder.gridView.setAdapter(gridAdapter);
             holder.threePlayAudio.setVisibility(View.GONE);
         } else if (itemBean.getShowType().equals("m1-ad")) {
