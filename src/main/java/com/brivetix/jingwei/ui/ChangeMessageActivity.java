@@ -34,8 +34,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.io.File;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.xutils.http.RequestParams;
 
 /**
@@ -97,7 +97,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_message);
         // Paired with the matching call in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         shareApi = UMShareAPI.get(this);
         context = this;
         initViews();
@@ -201,7 +201,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         startActivityForResult(intent,REQUEST_TAKE_PHOTO);
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(NickNameBean nickName){
     }
 
@@ -311,7 +311,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         NickNameBean nickNameBean = new NickNameBean();
         nickNameBean.setState(3);
         nickNameBean.setIslogout(false);
-        c.a().d(nickNameBean);
+        EventBus.getDefault().post(nickNameBean);
         PreferenceUtil.putBoolean(context, "REGISTERLOGIN", "LoginToken", false);
         PreferenceUtil.putString(context, "HeadImg", null);
         PreferenceUtil.putString(context, "NickName", null);
@@ -387,7 +387,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
                     // also stored under "HeadImg".
                     nickNameBean.setState(8);
                     nickNameBean.setHeadImgUrl(headImgUrl);
-                    c.a().d(nickNameBean);
+                    EventBus.getDefault().post(nickNameBean);
 
                     //更新头像到shareference中去
                     saveHeadImgLocal(headImgUrl);
@@ -434,7 +434,7 @@ public class ChangeMessageActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Unregisters what onCreate registered, so no events reach this instance after it is
         // destroyed.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
