@@ -1584,7 +1584,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     holder.bigAdLayout.setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View v) {
-                            new NewsIntentFactory().openNews(activity, item);
+                            new NewsIntentFactory().openFromBean(activity, item);
                         }
                     });
                 } else if ("m1".equals(showType) && (item.getClassify() != null && !item.getClassify().equals("pic")) && !item.getClassify().equals("ad")) {
