@@ -2140,7 +2140,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
     public void loadRelatedNews(String sourceId, String ids, int pageIndex) {
         relatedLoading = true;
-        IdeaApi.getApiService().getRelatedNewsList(sourceId, ids, pageIndex).compose(this.getLifecycleProvider()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
+        IdeaApi.getApiService().getRelatedNewsList(sourceId, ids, pageIndex).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
             @Override
             public void onFail(BasicBean<List<XinWenListViewBean>> response) {
                 // msgcode 1 is shown as "no more data"; any other failure shows the server
