@@ -2,18 +2,20 @@ package com.youth.banner.g;
 
 import android.view.View;
 
-public class FlatPageTransformer extends a_2 {
+import com.youth.banner.transformer.ABaseTransformer;
+
+public class FlatPageTransformer extends ABaseTransformer {
 
     /**
      * Leaves the page untransformed, so pages slide flat.
      */
     @Override
-    protected void g(View view, float position) {
+    protected void onTransform(View view, float position) {
 
     }
 
     @Override
-    public boolean c() {
+    protected boolean isPagingEnabled() {
         return true;
     }
 

@@ -4,7 +4,9 @@ import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.view.View;
 
-public class RotateYTransformer extends a_2 {
+import com.youth.banner.transformer.ABaseTransformer;
+
+public class RotateYTransformer extends ABaseTransformer {
     private static final Matrix MATRIX = new Matrix();
     private static final Camera CAMERA = new Camera();
     private static final float[] POINTS = new float[2];
@@ -33,7 +35,7 @@ public class RotateYTransformer extends a_2 {
     }
 
     @Override
-    protected void g(View view, float position) {
+    protected void onTransform(View view, float position) {
         // For example, position -0.5 gives 15 degrees and position 1 gives -30.
         float rotation = (position < 0 ? 30f : -30f) * Math.abs(position);
 

@@ -3,12 +3,13 @@ package com.github.barteksc.pdfviewer.k;
 import android.content.Context;
 import android.net.Uri;
 
+import com.github.barteksc.pdfviewer.source.DocumentSource;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.IOException;
 
-public class f implements c_2 {
+public class f implements DocumentSource {
 
     private Uri a;
 
@@ -17,7 +18,7 @@ public class f implements c_2 {
     }
 
     @Override
-    public PdfDocument a(Context context, PdfiumCore core, String password) throws IOException {
+    public PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
         // Opens the Uri read-only through the ContentResolver and hands the descriptor and
         // password to PdfiumCore.
         return core.newDocument(context.getContentResolver()
