@@ -107,10 +107,10 @@ public class ApkDownloader {
             Log.i("test", "url=" + url);
             // 下载的地址
             RequestParams entity = new RequestParams(url);
-            entity.g0(true);
-            entity.w0(path);
+            entity.setAutoResume(true);
+            entity.setSaveFilePath(path);
             // 下载
-            x.c().d(entity, new Callback.ProgressCallback<File>() {
+            x.http().get(entity, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onCancelled(Callback.CancelledException e) {
 
@@ -137,7 +137,7 @@ public class ApkDownloader {
 
                 // Closes the dialog if it is still open and also finishes the hosting activity.
                 @Override
-                public void a() {
+                public void onFinished() {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -146,12 +146,12 @@ public class ApkDownloader {
                 }
 
                 @Override
-                public void f() {
+                public void onStarted() {
                     dialog.show();
                 }
 
                 @Override
-                public void i() {
+                public void onWaiting() {
                 }
 
                 @Override

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 
 /**
  * 地址工具_定位工具 //经纬度
@@ -35,14 +35,14 @@ public class GetLocationUtil {
      */
 
     public static void getNetworkLocation(Context mContext) {
-        Location location = LocationUtils.getNetWorkLocation(mContext);
+        Location location = LocationUtil.getLastLocation(mContext);
 
         if (location == null) {
             Toast.makeText(mContext, "net location is null", Toast.LENGTH_SHORT).show();
         } else {
             lotation = location.getLatitude() + "," + location.getLongitude();
             Log.i("lotation", "lotation=" + lotation);
-            HttpUtils.HttpPostWithUrlNoParams("http://api.map.baidu.com/geocoder/v2/?callback=&location=" + lotation + "&mcode=YOUR_MCODE;com.brivetix.jingwei&output=json&ak=YOUR_BAIDU_AK", new HttpUtils.CallBack() {
+            HttpClient.get("http://api.map.baidu.com/geocoder/v2/?callback=&location=" + lotation + "&mcode=YOUR_MCODE;com.brivetix.jingwei&output=json&ak=YOUR_BAIDU_AK", new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     String province = "";

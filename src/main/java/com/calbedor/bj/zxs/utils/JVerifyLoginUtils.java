@@ -48,7 +48,7 @@ public class JVerifyLoginUtils {
     public static void loginWithToken(Context context, String loginToken) {
         RequestParams requestParams = new RequestParams();
         Log.i(TAG, "token received");
-        requestParams.f("loginToken", loginToken);
+        requestParams.addParameter("loginToken", loginToken);
         HttpClient.request(requestParams, "https://user.newsportal.example/ucenter/api/user/jpushlogin", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -96,7 +96,7 @@ public class JVerifyLoginUtils {
                         ToastUtil.showToast("登录成功");
                         // Posted only after all session data is stored, so listeners already see
                         // the logged-in state.
-                        EventBus.f().o(new IndexChangeEvent(0));
+                        EventBus.getDefault().post(new IndexChangeEvent(0));
 
 
                     } catch (Exception e) {
@@ -179,7 +179,7 @@ public class JVerifyLoginUtils {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Top margin is 380 dp, converted to pixels for this device.
-            params.setMargins(0, BannerPagerAdapter.dp2px(context, 380.0F), 0, 0);
+            params.setMargins(0, DensityUtils2.dp2px(context, 380.0F), 0, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             TextView tv = new TextView(context);
@@ -251,7 +251,7 @@ public class JVerifyLoginUtils {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, BannerPagerAdapter.dp2px(context, 380.0F), 0, 0);
+            params.setMargins(0, DensityUtils2.dp2px(context, 380.0F), 0, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             TextView tv = new TextView(context);

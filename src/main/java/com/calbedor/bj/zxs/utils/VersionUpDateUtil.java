@@ -50,7 +50,7 @@ public class VersionUpDateUtil {
         mBuilder.setCancelable(false);
         View view = View.inflate(context, R.layout.view_progress, null);
         mBuilder.setView(view);
-        TextView mTvText = (TextView) view.findViewById(androidx.media.R.id.title);
+        TextView mTvText = (TextView) view.findViewById(R.id.title);
         mProgressDownload = (ProgressBar) view.findViewById(R.id.progress_download);
         mTvText.setText("下载中,请耐心等待！");
         if (AppApplication.getApp().isNightMode()) {
