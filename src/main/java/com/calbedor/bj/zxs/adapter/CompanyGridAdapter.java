@@ -39,7 +39,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
     ArrayList<ZTCGridBean> items;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private String category;
-    com.calbedor.bj.zxs.utils.ImageOptions imageOptions;
+    org.xutils.image.ImageOptions imageOptions;
     private final String userId;
 
     public CompanyGridAdapter(Activity activity, ArrayList<ZTCGridBean> items,

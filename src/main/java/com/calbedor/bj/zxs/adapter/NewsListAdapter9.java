@@ -63,7 +63,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
     public Activity activity;
     ArrayList<XinWenListViewBean> newsList;
     public String listType;
-    c_2 imageLoader;
+    DisplayImageOptions imageLoader;
     private List<Integer> sectionPositions;
     private PopupWindow popupWindow;
     private ImageView closeButton;
@@ -553,7 +553,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                 holder.toupiaoLayout.setVisibility(View.GONE);
                 holder.zbSearchTitle.setText(sbTitle);
                 TextSizeHelper textSizeHelper=new TextSizeHelper();
-                int textSize16=textSizeHelper.getTextSize16(activity);
+                int textSize16=(int) textSizeHelper.getTextSize16(activity);
                 float size =textSize16;
                 // setTextSize(float) takes scaled pixels (sp), so the helper's int is applied as
                 // an sp value.
@@ -606,7 +606,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                 holder.textTitle.setText(sbTitle);
                 TextSizeHelper textSizeHelper=new TextSizeHelper();
-                int textSize16=textSizeHelper.getTextSize16(activity);
+                int textSize16=(int) textSizeHelper.getTextSize16(activity);
                 float size =textSize16;
                 holder.textTitle.setTextSize(size);
                 // 是否已经阅读过
@@ -674,7 +674,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                     holder.toupiaoLayout.setVisibility(View.GONE);
                     holder.leftTitle.setText(sbTitle);
                     TextSizeHelper textSizeHelper=new TextSizeHelper();
-                    int textSize16=textSizeHelper.getTextSize16(activity);
+                    int textSize16=(int) textSizeHelper.getTextSize16(activity);
                     float size =textSize16;
                     holder.leftTitle.setTextSize(size);
                     // Only classify "sp" shows a video length. Other rows hide it so a recycled
@@ -1314,7 +1314,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                 holder.textTitle.setText(sbTitle);
                 TextSizeHelper textSizeHelper=new TextSizeHelper();
-                int textSize16=textSizeHelper.getTextSize16(activity);
+                int textSize16=(int) textSizeHelper.getTextSize16(activity);
                 float size =textSize16;
                 holder.textTitle.setTextSize(size);
                 // 是否已经阅读过
@@ -1379,7 +1379,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                     holder.leftTitle.setText(sbTitle);
                     TextSizeHelper textSizeHelper=new TextSizeHelper();
-                    int textSize16=textSizeHelper.getTextSize16(activity);
+                    int textSize16=(int) textSizeHelper.getTextSize16(activity);
                     float size =textSize16;
                     holder.leftTitle.setTextSize(size);
                     if(item.getClassify().equals("sp")){

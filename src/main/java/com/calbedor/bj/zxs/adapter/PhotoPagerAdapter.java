@@ -134,7 +134,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	public void saveImage(int position){
 		// Naming by the current time gives each save its own file name.
-		XUtilsHelper.createRequestParams().t(pics.get(position).getPic(),
+		XUtilsHelper.createRequestParams().download(pics.get(position).getPic(),
 				"/sdcard/zxs/pic/" + System.currentTimeMillis()+".jpg",downloadCallback);
 	}
 

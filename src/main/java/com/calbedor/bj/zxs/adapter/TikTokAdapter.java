@@ -254,8 +254,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
     public void loadCollectState(final String id, final VideoViewHolder holder) {
 
         IdeaApi.getApiService().getVideoNewsDetails(SharedPrefsUtils.getUserId(activity, ""), 1, "3", id, "android")
-                .p0(((com.trello.rxlifecycle3.e.g.a_2) activity).i(ActivityEvent.DESTROY))
-                .i5(io.reactivex.schedulers.Schedulers.io()).A3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(activity,false) {
+                .compose(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<VideoNewsBean<XinWenListViewBean>>(activity,false) {
             @Override
             public void onSuccess(VideoNewsBean<XinWenListViewBean> videoNewsBean) {
                 Log.i("test", "getVideoData==" + videoNewsBean.getData().toString());
@@ -635,7 +635,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                                 VideoDataHolder.getInstance().getVideos().get(position).getClassify() + "," + "5" + "," + null);
                         if (!collecting) {
                             collecting = true;
-                            InteractionApi.collectItem((com.trello.rxlifecycle3.e.g.a_2) activity, userId, yxVideoListBean.getId(),
+                            InteractionApi.collectItem((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity, userId, yxVideoListBean.getId(),
                                     VideoDataHolder.getInstance().getVideos().get(position).getIsCollect(), VideoDataHolder.getInstance().getVideos().get(position).getClassify(), "5", null);
                             notifyItemChanged(position,"collect");
                         } else {
@@ -659,7 +659,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     bundle.putString("title",yxVideoListBean.getTitle());
                     bundle.putString("classify", yxVideoListBean.getClassify());
                     commentDialog.setArguments(bundle);
-                    commentDialog.show(((com.trello.rxlifecycle3.e.g.a_2) activity).w(), "dialog");
+                    commentDialog.show(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity).getSupportFragmentManager(), "dialog");
                     commentDialog.setDismissListener(new CommentDialogFragment.DismissListener() {
                         @Override
                         public void dismiss() {
@@ -715,7 +715,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     bundle.putString("title",yxVideoListBean.getTitle());
                     bundle.putString("classify", yxVideoListBean.getClassify());
                     commentDialog.setArguments(bundle);
-                    commentDialog.show(((com.trello.rxlifecycle3.e.g.a_2) activity).w(), "dialog");
+                    commentDialog.show(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity).getSupportFragmentManager(), "dialog");
                     commentDialog.setDismissListener(new CommentDialogFragment.DismissListener() {
                         @Override
                         public void dismiss() {

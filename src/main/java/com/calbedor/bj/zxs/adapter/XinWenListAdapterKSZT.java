@@ -1025,9 +1025,9 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
                 } else {
                     isfirst = false;
                 }
-                ((HeadListView) view).configureHeaderView(firstVisibleItem - 1);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem - 1);
             } else {
-                ((HeadListView) view).configureHeaderView(firstVisibleItem);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem);
 
             }
 

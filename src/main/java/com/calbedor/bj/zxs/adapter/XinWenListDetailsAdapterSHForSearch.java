@@ -1168,10 +1168,10 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
             	}else{
             		isfirst=false;
             	}
-            	((HeadListView) view).configureHeaderView(firstVisibleItem-1);
+            	((HeadListView) view).updatePinnedHeader(firstVisibleItem-1);
         	}else {
         		//配置头部视图
-            	((HeadListView) view).configureHeaderView(firstVisibleItem);
+            	((HeadListView) view).updatePinnedHeader(firstVisibleItem);
 			}
         }   
 	}

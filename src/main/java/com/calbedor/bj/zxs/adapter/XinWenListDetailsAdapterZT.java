@@ -138,9 +138,9 @@ public class XinWenListDetailsAdapterZT extends BaseAdapter implements SectionIn
 				} else {
 					isfirst = false;
 				}
-				((HeadListView) view).configureHeaderView(firstVisibleItem - 1);
+				((HeadListView) view).updatePinnedHeader(firstVisibleItem - 1);
 			} else {
-				((HeadListView) view).configureHeaderView(firstVisibleItem);
+				((HeadListView) view).updatePinnedHeader(firstVisibleItem);
 			}
 		}
 

@@ -338,9 +338,9 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 	 * Keeps one row's menu open at a time. Opening a row closes the others, and moving a row
 	 * closes the last one opened.
 	 */
-	class MyOnStateChangeListener implements SlideLayout.OnStateChangeListener {
+	class MyOnStateChangeListener implements SlideLayout.StateChangeListener {
 		@Override
-		public void onOpen(SlideLayout layout) {
+		public void onMenuOpened(SlideLayout layout) {
 			slideLayout = layout;
 			// Closes and forgets every other open menu before recording this one.
 			if (sets.size() > 0) {
@@ -354,7 +354,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onMove(SlideLayout layout) {
+		public void onDragStart(SlideLayout layout) {
 			// A different row began sliding, so the open one is closed.
 			if (slideLayout != null && slideLayout != layout) {
 				slideLayout.closeMenu();
@@ -363,7 +363,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onClose(SlideLayout layout) {
+		public void onMenuClosed(SlideLayout layout) {
 			Logger.i("slideLayout.onClose");
 			// Forgets the row, and clears slideLayout only when it pointed at this row.
 			if (sets.size() > 0) {

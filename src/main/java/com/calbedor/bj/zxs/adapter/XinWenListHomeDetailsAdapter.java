@@ -2345,9 +2345,9 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                 } else {
                     isfirst = false;
                 }
-                ((HeadListView) view).configureHeaderView(firstVisibleItem - 1);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem - 1);
             } else {
-                ((HeadListView) view).configureHeaderView(firstVisibleItem);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem);
             }
         }
     }

@@ -960,9 +960,9 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
                 } else {
                     isfirst = false;
                 }
-                ((HeadListView) view).configureHeaderView(firstVisibleItem - 1);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem - 1);
             } else {
-                ((HeadListView) view).configureHeaderView(firstVisibleItem);
+                ((HeadListView) view).updatePinnedHeader(firstVisibleItem);
             }
         }
     }

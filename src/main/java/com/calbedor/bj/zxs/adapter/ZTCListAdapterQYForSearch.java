@@ -18,7 +18,6 @@ import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
@@ -48,7 +47,7 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
         this.activity = activity;
         ztcList = countries;
         inflater = LayoutInflater.from(activity);
-        options = ImageOptions.createDisplayOptions();
+        options = com.calbedor.bj.zxs.utils.ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
 
         // Read once when the adapter is built, so a login after that is not seen by this adapter.

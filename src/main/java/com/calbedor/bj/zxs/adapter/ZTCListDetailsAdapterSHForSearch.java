@@ -20,7 +20,6 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
 import com.calbedor.bj.zxs.utils.JSONParse;
-import com.calbedor.bj.zxs.utils.ImageOptions;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.CircularImage;
@@ -52,7 +51,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
         this.activity = activity;
         this.ztcList = ztcList;
         inflater = LayoutInflater.from(activity);
-        options = ImageOptions.createDisplayOptions();
+        options = com.calbedor.bj.zxs.utils.ImageOptions.createDisplayOptions();
         this.searchWord = searchWord;
         // The user id is read once here, so every follow request from this adapter uses the id
         // stored when the adapter was built.

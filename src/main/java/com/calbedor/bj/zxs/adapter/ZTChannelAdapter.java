@@ -52,9 +52,9 @@ public class ZTChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             itemViewHold.mTitle.setText(bean.getTabName());
             if (position == drawLinePosition){
-                itemViewHold.mTitle.isDrawLine(true);
+                itemViewHold.mTitle.setTextSelected(true);
             }else {
-                itemViewHold.mTitle.isDrawLine(false);
+                itemViewHold.mTitle.setTextSelected(false);
             }
 
             // The click listener is attached only if it was set before the row is bound. Rows

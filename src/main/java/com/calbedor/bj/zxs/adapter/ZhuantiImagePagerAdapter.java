@@ -33,7 +33,7 @@ public class ZhuantiImagePagerAdapter extends RecyclingPagerAdapter {
         return this.list.size();
     }
 
-    public View getView(final int position, View view, ViewGroup container) {
+    public View instantiateView(final int position, View view, ViewGroup container) {
         ViewHolder holder;
         // A new page is a bare center-cropped ImageView, with its holder kept in the tag for
         // reuse.

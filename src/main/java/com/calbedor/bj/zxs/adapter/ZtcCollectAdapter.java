@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * sectionPositions.
  */
 public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
-	com.calbedor.bj.zxs.utils.ImageOptions displayOptions;
+	org.xutils.image.ImageOptions displayOptions;
 	public Activity activity;
 	ArrayList<ZTCGridBean> items;
 	LayoutInflater inflater=null;

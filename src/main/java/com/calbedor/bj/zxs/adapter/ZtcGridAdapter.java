@@ -280,7 +280,7 @@ public class ZtcGridAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onFailure(String throwable) {
 
             }
 

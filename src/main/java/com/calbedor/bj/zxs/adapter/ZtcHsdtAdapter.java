@@ -22,7 +22,7 @@ public class ZtcHsdtAdapter extends BaseAdapter {
 
 	private List<ZTCGridBean> items;
 	
-	private final com.calbedor.bj.zxs.utils.ImageOptions imageOptions;
+	private final org.xutils.image.ImageOptions imageOptions;
 
 	public ZtcHsdtAdapter(Context context, List<ZTCGridBean> items) {
 		super();

@@ -86,7 +86,7 @@ public class ZtcHszzAdapter extends BaseAdapter{
 			}
 
 			@Override
-			public void onError(String error) {
+			public void onFailure(String error) {
 			}
 
 			@Override

@@ -34,7 +34,7 @@ public class ZtcLetterAdapter extends BaseAdapter {
 	List<ZTCGridBean> items;
 	LayoutInflater inflater=null;
 
-	com.calbedor.bj.zxs.utils.ImageOptions imageOptions;
+	org.xutils.image.ImageOptions imageOptions;
 
 	private final Activity activity;
 

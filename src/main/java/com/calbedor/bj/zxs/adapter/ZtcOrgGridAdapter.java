@@ -39,7 +39,7 @@ public class ZtcOrgGridAdapter extends BaseAdapter {
 		.build();
 	}
 
-	com.calbedor.bj.zxs.utils.ImageOptions imageOptions;
+	org.xutils.image.ImageOptions imageOptions;
 	GridView gridView;
 	private List<ZTCGridBean> items;
 	

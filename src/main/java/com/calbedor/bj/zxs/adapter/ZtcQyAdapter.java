@@ -84,7 +84,7 @@ public class ZtcQyAdapter extends BaseAdapter {
 			}
 
 			@Override
-			public void onError(String error) {
+			public void onFailure(String error) {
 			}
 
 			@Override
