@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brivetix.jingwei.R;
 import com.bumptech.glide.Glide;
 
 import java.util.Timer;
@@ -132,8 +133,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * without a null check.
      */
     @Override
-    public void n(Context context) {
-        super.n(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
         muteButton = (ImageView) findViewById(R.id.mute);
         surfaceContainer = (FrameLayout) findViewById(R.id.surface_container);
@@ -161,7 +162,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             Log.i("test", "R.id.thumb click-------------------------------------");
             // With an empty or null e, the click stops here, so the listener is not notified and
             // the button is not updated.
-            if (TextUtils.isEmpty(e)) {
+            if (TextUtils.isEmpty(url)) {
                 return;
             }
             if (dismissStatusListener != null) {
@@ -174,9 +175,9 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 dismissStatusListener.onVideoClick();
             }
         } else if (i == R.id.back) {
-            d();
+            backPress();
         } else if (i == R.id.back_tiny) {
-            d();
+            backPress();
         } else if (i == R.id.layout_bottom) {
             updateRightBottomButton();
         } else if (i == R.id.mute) {
@@ -185,16 +186,16 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             // updateRightBottomButton runs before performClick, so it reads a as it was before
             // h_3's click handler runs.
             updateRightBottomButton();
-            h_3.performClick();
+            startButton.performClick();
         }
 
     }
 
     @Override
-    public void F(String url, int screen, Object... objects) {
+    public void setUp(String url, int screen, Object... objects) {
         // super.F runs first. The layout branch below reads b afterwards, not the screen
         // parameter.
-        super.F(url, screen, objects);
+        super.setUp(url, screen, objects);
         currentUrl = url;
         currentScreen = screen;
         // With no extra objects, the title and controls are left as they were. objects[0] must not
@@ -204,25 +205,25 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         }
         titleText = objects[0].toString();
         titleView.setText(objects[0].toString());
-        if (b == 2) {
+        if (super.currentScreen == 2) {
             titleView.setVisibility(VISIBLE);
-            j_2.setImageResource(R.drawable.jc_shrink);
+            fullscreenButton.setImageResource(R.drawable.jc_shrink);
             backButton.setVisibility(VISIBLE);
             backTinyButton.setVisibility(INVISIBLE);
 
             setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
-        } else if (b == 0 || b == 1) {
+        } else if (super.currentScreen == 0 || super.currentScreen == 1) {
             // The title is hidden only when it is empty. A non-empty title keeps whatever
             // visibility it already had.
             if (titleView.getText() == null || "".equals(titleView.getText())) {
                 titleView.setVisibility(GONE);
             }
-            j_2.setImageResource(R.drawable.jc_enlarge);
+            fullscreenButton.setImageResource(R.drawable.jc_enlarge);
             backButton.setVisibility(GONE);
             backTinyButton.setVisibility(INVISIBLE);
 
             setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
-        } else if (b == 3) {
+        } else if (super.currentScreen == 3) {
             backTinyButton.setVisibility(VISIBLE);
             setControlsVisibility(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
@@ -234,7 +235,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * square. The caller truncates the pixel dimension to int.
      */
     public void setStartButtonSize(int height) {
-        ViewGroup.LayoutParams layoutParams = h_3.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = startButton.getLayoutParams();
         layoutParams.width = height;
         layoutParams.height = height;
         ViewGroup.LayoutParams layoutParams1 = loadingProgressBar.getLayoutParams();
@@ -248,21 +249,21 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * 3, leave the views untouched.
      */
     public void changeUiToCompleteClear() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
         }
     }
 
     public void changeUiToCompleteShow() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -270,11 +271,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToError() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     INVISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     INVISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
@@ -282,11 +283,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToNormal() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
@@ -297,11 +298,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * Unlike changeUiToPauseShow, this does not call afterUiChange.
      */
     public void changeUiToPauseClear() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
 
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
 
@@ -313,11 +314,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * cases they are shown.
      */
     public void changeUiToPauseShow() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -325,11 +326,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToBufferingClear() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
@@ -337,31 +338,31 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToBufferingShow() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         }
     }
 
     public void changeUiToPlayingClear() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
     }
 
     public void changeUiToPlayingShow() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -377,20 +378,20 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * the controls looking unchanged.
      */
     public void changeUiToPreparingClear() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
         }
     }
 
     public void changeUiToPreparingShow() {
-        if (b == 0 || b == 1) {
+        if (super.currentScreen == 0 || super.currentScreen == 1) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
-        } else if (b == 2) {
+        } else if (super.currentScreen == 2) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
         }
@@ -402,9 +403,9 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * nothing.
      */
     public void dismissControlView() {
-        switch (a) {
+        switch (currentState) {
             case 1:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPreparingClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -416,7 +417,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 }
                 break;
             case 2:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPlayingClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -428,7 +429,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 }
                 break;
             case 5:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPauseClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -440,7 +441,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 }
                 break;
             case 6:
-                if (o.getVisibility() == View.VISIBLE) {//播放完成
+                if (bottomContainer.getVisibility() == View.VISIBLE) {//播放完成
                     changeUiToCompleteClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -452,7 +453,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 }
                 break;
             case 3:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToBufferingClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -472,7 +473,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * nothing.
      */
     public void updateRightBottomButton() {//暂停按钮操作 隐藏
-        switch (a) {
+        switch (currentState) {
             case 1:
                 rightBottomImage.setVisibility(GONE);
                 break;
@@ -485,7 +486,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 rightBottomImage.setImageResource(R.drawable.right_pause);
                 break;
             case 6:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToCompleteClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -499,7 +500,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 rightBottomImage.setVisibility(GONE);
                 break;
             case 3:
-                if (o.getVisibility() == View.VISIBLE) {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToBufferingClear();
                     if (dismissStatusListener != null) {
                         dismissStatusListener.onControlsDismiss();
@@ -528,12 +529,12 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                      int thumbImg, int retryLayout, int bottomPro) {
 
         // Outside fullscreen the thumb stays visible until playback has completed.
-        if (b != 2 && !isCompleted) {
+        if (super.currentScreen != 2 && !isCompleted) {
             thumbImg = VISIBLE;
         }
-        n.setVisibility(topCon);
-        o.setVisibility(bottomCon);
-        h_3.setVisibility(startBtn);
+        topContainer.setVisibility(topCon);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
         loadingProgressBar.setVisibility(loadingPro);
         thumbImageView.setVisibility(thumbImg);
         bottomProgressBar.setVisibility(bottomPro);
@@ -545,7 +546,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         super.setUiWitStateAndScreen(state);
         Log.i("test", "JCVideoPlayerStandard setUiWitStateAndScreen=" + state);
         // This switches on a after super has run, not on the state argument.
-        switch (a) {
+        switch (currentState) {
             case 0:
                 changeUiToNormal();
                 rightBottomImage.setVisibility(View.GONE);
@@ -594,13 +595,13 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void startPlay() {
-        z();
-        t(101);
+        startVideo();
+        onEvent(101);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         // isCompleted must be set before setControlsVisibility. Otherwise that method would force
         // the thumb visible and override the INVISIBLE passed here.
         isCompleted = true;
@@ -609,8 +610,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void showWifiDialog() {
+        super.showWifiDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(getResources().getString(R.string.tips_not_wifi));
         builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm),
@@ -621,7 +622,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 JCVideoPlayerNew.this.startPlay();
                 // n0 is a static field on JCVideoPlayer, so setting it affects every player
                 // instance.
-                JCVideoPlayer.n0 = true;
+                JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel),
@@ -631,9 +632,9 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 dialog.dismiss();
                 // Declining or cancelling calls g() only when b is 2. In other cases the dialog
                 // just closes.
-                if (JCVideoPlayerNew.this.b == 2) {
+                if (JCVideoPlayerNew.super.currentScreen == 2) {
                     dialog.dismiss();
-                    JCVideoPlayerNew.this.g();
+                    JCVideoPlayerNew.this.clearFullscreenLayout();
                 }
             }
         });
@@ -641,9 +642,9 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
-                if (JCVideoPlayerNew.this.b == 2) {
+                if (JCVideoPlayerNew.super.currentScreen == 2) {
                     dialog.dismiss();
-                    JCVideoPlayerNew.this.g();
+                    JCVideoPlayerNew.this.clearFullscreenLayout();
                 }
             }
         });
@@ -651,8 +652,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         // Both values are cleared here because setBufferProgress and E() skip zero updates and
         // would never clear them themselves.
         bottomProgressBar.setProgress(0);
@@ -660,8 +661,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void setProgressAndText() {
+        super.setProgressAndText();
         int position = getCurrentPositionWhenPlaying();
         int duration = getDuration();
         // The percent is integer division, so position 30000 and duration 120000 give
@@ -674,22 +675,22 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onCompletion() {
+        super.onCompletion();
         // The pending auto-hide is cancelled after super has run.
         cancelHideControlsTimer();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void release() {
+        super.release();
         cancelHideControlsTimer();
     }
 
     //    亮度flag
     @Override
-    public void G(int mGesturePlayPosition) {
-        super.G(mGesturePlayPosition);
+    public void showBrightnessDialog(int mGesturePlayPosition) {
+        super.showBrightnessDialog(mGesturePlayPosition);
 
         // The dialog is built once on first use and reused. Later calls only refresh its value.
         if (brightnessDialog == null) {
@@ -727,8 +728,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * The dialog is created lazily on the first gesture, so it may still be null here.
      */
     @Override
-    public void i() {
-        super.i();
+    public void dismissBrightnessDialog() {
+        super.dismissBrightnessDialog();
         if (this.brightnessDialog != null) {
             this.brightnessDialog.dismiss();
         }
@@ -736,8 +737,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     //    音量flag
     @Override
-    public void K(float mGestureMove, int mGestureVolume) {
-        super.K(mGestureMove, mGestureVolume);
+    public void showVolumeDialog(float mGestureMove, int mGestureVolume) {
+        super.showVolumeDialog(mGestureMove, mGestureVolume);
         if (volumeDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_volume, null);
             this.volumeTipImage = ((ImageView) localView.findViewById(R.id.volume_image_tip));
@@ -777,8 +778,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void dismissVolumeDialog() {
+        super.dismissVolumeDialog();
         if (this.volumeDialog != null) {
             this.volumeDialog.dismiss();
         }
@@ -786,8 +787,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     //    控制滑动播放过程flag
     @Override
-    public void H(float flag, String time, int progress, String startTime, int totalTime) {
-        super.H(flag, time, progress, startTime, totalTime);
+    public void showProgressDialog(float flag, String time, int progress, String startTime, int totalTime) {
+        super.showProgressDialog(flag, time, progress, startTime, totalTime);
 
         if (this.seekDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_progress, null);
@@ -829,8 +830,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
         if (this.seekDialog != null) {
             this.seekDialog.dismiss();
         }
@@ -869,19 +870,19 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (a != 0
-                    && a != 7
-                    && a != 6) {
+            if (currentState != 0
+                    && currentState != 7
+                    && currentState != 6) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            o.setVisibility(View.INVISIBLE);
-                            n.setVisibility(View.INVISIBLE);
-                            h_3.setVisibility(View.INVISIBLE);
+                            bottomContainer.setVisibility(View.INVISIBLE);
+                            topContainer.setVisibility(View.INVISIBLE);
+                            startButton.setVisibility(View.INVISIBLE);
                             // When b is 3, the bottom progress bar stays as it was and the
                             // listener is not told the controls were dismissed.
-                            if (b != 3) {
+                            if (JCVideoPlayerNew.super.currentScreen != 3) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);
                                 if (dismissStatusListener != null) {
                                     dismissStatusListener.onControlsDismiss();
@@ -921,8 +922,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void showSpeedDialog() {
+        super.showSpeedDialog();
         // This dialog is created once. Glide loads the image into it only at creation.
         if (speedDialog == null) {
             // Inflating with surfaceContainer as root and attachToRoot false keeps the layout's
@@ -950,8 +951,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void dismissSpeedDialog() {
+        super.dismissSpeedDialog();
         if (this.speedDialog != null) {
             this.speedDialog.dismiss();
         }

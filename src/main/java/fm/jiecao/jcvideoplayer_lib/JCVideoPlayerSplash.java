@@ -21,6 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brivetix.jingwei.R;
+
 import java.util.TimerTask;
 
 /**
@@ -30,6 +32,7 @@ import java.util.TimerTask;
 public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	public ImageView thumbImage;
+	public ImageView muteButton;
 	public ProgressBar bottomProgressBar;
 	public ProgressBar loadingProgressBar;
 	public TextView titleText;
@@ -56,12 +59,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void n(Context context) {
-		super.n(context);
+	public void init(Context context) {
+		super.init(context);
 		this.context = context;
-		JCVideoPlayer.m0 = false;
+		JCVideoPlayer.SAVE_PROGRESS = false;
 		surfaceContainer = (FrameLayout) findViewById(R.id.surface_container);
-		F = (ImageView) findViewById(R.id.mute);
+		muteButton = (ImageView) findViewById(R.id.mute);
 
 		bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
 		bottomProgressBar.setVisibility(View.GONE);
@@ -72,7 +75,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 
 		thumbImage.setOnClickListener(this);
-		F.setOnClickListener(this);
+		muteButton.setOnClickListener(this);
 
 	}
 
@@ -90,16 +93,16 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		if (i == R.id.thumb) {
 			Log.i("test", "R.id.thumb click-------------------------------------");
 			// TextUtils.isEmpty covers both null and "", so the thumb does nothing in either case.
-			if (TextUtils.isEmpty(e)) {
+			if (TextUtils.isEmpty(url)) {
 				return;
 			}
 			// When a is 0 the click only notifies onPlayStarted, and when a is 6 it toggles; other
 			// values of a are ignored.
-			if (a == 0) {
+			if (currentState == 0) {
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onPlayStarted();
 				}
-			} else if (a == 6) {
+			} else if (currentState == 6) {
 				togglePlayPause();
 			}
 		} else if (i == R.id.surface_container) {
@@ -112,20 +115,20 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			// The toggle runs before h_3's own click handler, so the UI reflects the current state
 			// before that handler acts.
 			togglePlayPause();
-			h_3.performClick();
+			startButton.performClick();
 		}
 	}
 
 	@Override
-	public void D() {
-		super.D();
+	public void resetProgressAndTime() {
+		super.resetProgressAndTime();
 		bottomProgressBar.setProgress(0);
 		bottomProgressBar.setSecondaryProgress(0);
 	}
 
 	@Override
-	public void E() {
-		super.E();
+	public void setProgressAndText() {
+		super.setProgressAndText();
 		int position = getCurrentPositionWhenPlaying();
 		int duration = getDuration();
 		// Duration 0 becomes 1 to avoid division by zero. For example, position 30000 of duration
@@ -154,8 +157,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void F(String url, int screenType, Object... objects) {
-		super.F(url, screenType, objects);
+	public void setUp(String url, int screenType, Object... objects) {
+		super.setUp(url, screenType, objects);
 
 		this.url = url;
 		this.screenType = screenType;
@@ -165,21 +168,21 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			return;
 		this.title = objects[0].toString();
 		titleText.setText(objects[0].toString());
-		if (b == 2) {
+		if (currentScreen == 2) {
 			titleText.setVisibility(VISIBLE);
 			setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
-		} else if (b == 0 || b == 1) {
+		} else if (currentScreen == 0 || currentScreen == 1) {
 			if (titleText.getText() == null || "".equals(titleText.getText()))
 				titleText.setVisibility(GONE);
 			setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
-		} else if (b == 3) {
+		} else if (currentScreen == 3) {
 			setUiVisibility(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 		}
 	}
 
 
 	public void setStartButtonSize(int size) {
-		ViewGroup.LayoutParams layoutParams = h_3.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = startButton.getLayoutParams();
 		layoutParams.height = size;
 		layoutParams.width = size;
 		layoutParams = loadingProgressBar.getLayoutParams();
@@ -223,14 +226,14 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onCompletion() {
+		super.onCompletion();
 		cancelUpdateTimer();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void release() {
+		super.release();
 		cancelUpdateTimer();
 	}
 
@@ -245,8 +248,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void showWifiDialog() {
+		super.showWifiDialog();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setMessage(getResources().getString(R.string.tips_not_wifi));
 		builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), new DialogInterface.OnClickListener() {
@@ -255,16 +258,16 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				dialog.dismiss();
 				confirmWifiPlay();
 				// n0 is set only after confirmWifiPlay has run.
-				n0 = true;
+				WIFI_TIP_DIALOG_SHOWED = true;
 			}
 		});
 		builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				if (b == 2) {
+				if (currentScreen == 2) {
 					dialog.dismiss();
-					g();
+					clearFullscreenLayout();
 				}
 			}
 		});
@@ -274,9 +277,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				dialog.dismiss();
-				if (b == 2) {
+				if (currentScreen == 2) {
 					dialog.dismiss();
-					g();
+					clearFullscreenLayout();
 				}
 			}
 		});
@@ -284,13 +287,13 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	public void confirmWifiPlay() {
-		z();
-		t(101);
+		startVideo();
+		onEvent(101);
 	}
 
 	@Override
-	public void Q() {
-		super.Q();
+	public void onAutoCompletion() {
+		super.onAutoCompletion();
 		// Once set, this stops setUiVisibility from forcing the thumb visible; nothing in this
 		// class sets it back to false.
 		completed = true;
@@ -300,8 +303,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void H(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
-		super.H(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
+	public void showProgressDialog(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
+		super.showProgressDialog(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
 		// The dialog and its views are built on the first call and reused afterwards; later calls
 		// only update text, progress and icon.
 		if (progressDialog == null) {
@@ -341,8 +344,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void dismissProgressDialog() {
+		super.dismissProgressDialog();
 		// The dialog is null until the first gesture, so dismissal must be guarded.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -350,8 +353,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void K(float deltaY, int volumePercent) {
-		super.K(deltaY, volumePercent);
+	public void showVolumeDialog(float deltaY, int volumePercent) {
+		super.showVolumeDialog(deltaY, volumePercent);
 		if (volumeDialog == null) {
 			View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_volume, null);
 			volumeImageTip = (ImageView) localView.findViewById(R.id.volume_image_tip);
@@ -388,16 +391,16 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void dismissVolumeDialog() {
+		super.dismissVolumeDialog();
 		if (volumeDialog != null) {
 			volumeDialog.dismiss();
 		}
 	}
 
 	@Override
-	public void G(int brightnessPercent) {
-		super.G(brightnessPercent);
+	public void showBrightnessDialog(int brightnessPercent) {
+		super.showBrightnessDialog(brightnessPercent);
 		if (brightnessDialog == null) {
 			View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
 			brightnessText = (TextView) localView.findViewById(R.id.tv_brightness);
@@ -426,8 +429,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void dismissBrightnessDialog() {
+		super.dismissBrightnessDialog();
 		if (brightnessDialog != null) {
 			brightnessDialog.dismiss();
 		}
@@ -495,7 +498,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		Log.i("test", "JCVideoPlayerStandard setUiWitStateAndScreen=" + state);
 		// The switch reads a after the super call, not the state argument; values not listed leave
 		// the UI unchanged.
-		switch (a) {
+		switch (currentState) {
 			case 0:
 				showInitialUi();
 				break;
@@ -555,17 +558,17 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		@Override
 		public void run() {
 			// Nothing is done when a is 0, 7 or 6, or when the context is not an Activity.
-			if (a != 0
-					&& a != 7
-					&& a != 6) {
+			if (currentState != 0
+					&& currentState != 7
+					&& currentState != 6) {
 				if (getContext() != null && getContext() instanceof Activity) {
 					((Activity) getContext()).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							o.setVisibility(View.INVISIBLE);
-							h_3.setVisibility(View.INVISIBLE);
+							bottomContainer.setVisibility(View.INVISIBLE);
+							startButton.setVisibility(View.INVISIBLE);
 							// When b is 3 the bottom bar stays hidden and onShowUi is not fired.
-							if (b != 3) {
+							if (currentScreen != 3) {
 								bottomProgressBar.setVisibility(View.VISIBLE);
 								if (dismissStatusListener != null) {
 									dismissStatusListener.onShowUi();
@@ -587,7 +590,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	protected void showInitialUi() {
 		// Only the thumb argument matters, because setUiVisibility hides everything else. Values
 		// of b other than 0, 1 and 2 leave the UI unchanged.
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
@@ -601,7 +604,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showPreparingUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
@@ -618,7 +621,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	 * 判断结束播放时UI状态
 	 */
 	protected void showCompleteUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
@@ -632,7 +635,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showNormalUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
@@ -647,7 +650,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 
 	protected void showPlayingStartUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -660,7 +663,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showResumeUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -675,7 +678,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showPausedTopUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -688,7 +691,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 
 	protected void showPlayingUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -702,7 +705,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showPlayingBottomUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -717,7 +720,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void showPauseUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -730,7 +733,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void hideOverlayUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
@@ -742,7 +745,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	protected void hideAllUi() {
-		switch (b) {
+		switch (currentScreen) {
 			case 0:
 			case 1:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
@@ -758,11 +761,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	protected void setUiVisibility(int bottomState, int topState, int centerState, int bottomProgressState, int thumbState, int loadingState, int bottomSeekProgressState) {
 		// If b is not 2 and playback has not completed, the thumb shows whatever was passed. For
 		// example, b 3 with thumbState INVISIBLE still shows the thumb until Q has run.
-		if (b != 2 && !completed) {
+		if (currentScreen != 2 && !completed) {
 			thumbState = VISIBLE;
 		}
-		o.setVisibility(GONE);
-		h_3.setVisibility(GONE);
+		bottomContainer.setVisibility(GONE);
+		startButton.setVisibility(GONE);
 		loadingProgressBar.setVisibility(GONE);
 		thumbImage.setVisibility(thumbState);
 		bottomProgressBar.setVisibility(GONE);
@@ -772,9 +775,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	public void refreshStateUi() {
 		// setUiVisibility always sets o to GONE, so after any show or hide call here the onHideUi
 		// branch is taken until something else makes o visible.
-		switch (a) {
+		switch (currentState) {
 			case 1: {
-				if (o.getVisibility() == View.VISIBLE) {
+				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					hideAllUi();
 					if (dismissStatusListener != null) {
 						dismissStatusListener.onShowUi();
@@ -787,7 +790,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 			break;
 			case 2: {
-				if (o.getVisibility() == View.VISIBLE) {
+				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPlayingStartUi();
 					if (dismissStatusListener != null) {
 						dismissStatusListener.onShowUi();
@@ -800,7 +803,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 			break;
 			case 5: {
-				if (o.getVisibility() == View.VISIBLE) {
+				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPauseUi();
 					if (dismissStatusListener != null) {
 						dismissStatusListener.onShowUi();
@@ -813,7 +816,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 			break;
 			case 6: {
-				if (o.getVisibility() == View.VISIBLE) {
+				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPreparingUi();
 					if (dismissStatusListener != null) {
 						dismissStatusListener.onShowUi();
@@ -826,7 +829,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 			break;
 			case 3: {
-				if (o.getVisibility() == View.VISIBLE) {
+				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPlayingBottomUi();
 					if (dismissStatusListener != null) {
 						dismissStatusListener.onShowUi();
@@ -847,8 +850,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	 * match.
 	 */
 	public void togglePlayPause() {
-		if (a == 1) {
-			if (o.getVisibility() == View.VISIBLE) {
+		if (currentState == 1) {
+			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				hideAllUi();
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onShowUi();
@@ -859,11 +862,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 					dismissStatusListener.onHideUi();
 				}
 			}
-		} else if (a == 2) {
+		} else if (currentState == 2) {
 			if (startListener != null) {
 				startListener.onStart();
 			}
-			if (o.getVisibility() == View.VISIBLE) {
+			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPlayingStartUi();
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onShowUi();
@@ -879,11 +882,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			if (dismissStatusListener != null) {
 				dismissStatusListener.onPlayStarted();
 			}
-		} else if (a == 5) {
+		} else if (currentState == 5) {
 			if (startListener != null) {
 				startListener.onPause();
 			}
-			if (o.getVisibility() == View.VISIBLE) {
+			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPauseUi();
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onShowUi();
@@ -897,8 +900,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			if (dismissStatusListener != null) {
 				dismissStatusListener.onPlayStarted();
 			}
-		} else if (a == 6) {
-			if (o.getVisibility() == View.VISIBLE) {
+		} else if (currentState == 6) {
+			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPreparingUi();
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onShowUi();
@@ -909,8 +912,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 					dismissStatusListener.onHideUi();
 				}
 			}
-		} else if (a == 3) {
-			if (o.getVisibility() == View.VISIBLE) {
+		} else if (currentState == 3) {
+			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPlayingBottomUi();
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onShowUi();

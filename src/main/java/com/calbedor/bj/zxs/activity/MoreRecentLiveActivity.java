@@ -13,6 +13,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.LiveListAdapter;
 import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
+import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class MoreRecentLiveActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_recent_live);
-        if (ThemeConfig.isNightMode()) {
+        if (NightModeUtil.isNightMode(this)) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

@@ -56,9 +56,9 @@ public class ZBJListVideoActivity1 extends BaseActivity implements View.OnClickL
         // Only the empty string is excluded here. The player is set up before the cover image is
         // requested.
         if (videoPlayer != null&&!"".equals(videoUrl)) {
-            JCVideoPlayer.H0=false;
-            videoPlayer.F(videoUrl, 1, "");
-            ImageLoaderUtils.displayImageSampled(coverPic,videoPlayer.P0, this, getTheme().obtainStyledAttributes(new int[]{
+            JCVideoPlayer.isLive=false;
+            videoPlayer.setUp(videoUrl, 1, "");
+            ImageLoaderUtils.displayImageSampled(coverPic,videoPlayer.thumbImageView, this, getTheme().obtainStyledAttributes(new int[]{
                     R.attr.placehold_big_attr
             }).getResourceId(0, 0));
         }
@@ -67,7 +67,7 @@ public class ZBJListVideoActivity1 extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.B();
+        JCVideoPlayer.releaseAllVideos();
     }
 
 }

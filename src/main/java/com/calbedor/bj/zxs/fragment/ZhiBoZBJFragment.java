@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.brivetix.jingwei.explore.http.HttpClient;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.adapter.ZbZbjAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseFragment;
@@ -180,7 +180,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
             params.addParameter("inpubtime",mList.get(0).getPubtime());
         }
 
-        HttpUtils.HttpPostWithUrl(params, "https://news.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, "https://news.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
 
@@ -251,7 +251,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
                 params.addParameter("sort","asc");
             }
         }
-        HttpUtils.HttpPostWithUrl(params, "https://news.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, "https://news.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 Log.i("test", "getRefreshDatas==" + result.toString());
@@ -363,7 +363,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
                 }
             }
 
-            HttpUtils.HttpPostWithUrl(params, "https://news.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+            HttpClient.postWithParams(params, "https://news.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     Log.i("test", "getAddMoreDatas==" + result.toString());
@@ -466,7 +466,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
         if(!TextUtils.isEmpty(status)&&status.equals("yjs")){
             params.addParameter("sort","asc");
         }
-        HttpUtils.HttpPostWithUrl(params, "https://news.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.postWithParams(params, "https://news.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 // A new list object replaces the one the adapter was built with. The adapter only
