@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
+import org.xutils.x;
 import com.brivetix.jingwei.adapter.ChannelJumper;
 import com.brivetix.jingwei.adapter.ChannelAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;

@@ -50,8 +50,8 @@ public class FullVideoActivity extends BaseActivity {
 		}else{
 			videoPlayer.setVideoType(false);;
 		}
-        // Read under the key "tpye"; it selects the result code in finish.
-        pageSource=getIntent().getExtras().getInt("tpye");
+        // Read under the key "type"; it selects the result code in finish.
+        pageSource=getIntent().getExtras().getInt("type");
         videoPlayer.setPageType(VideoMediaController.PageType.EXPAND);
         videoPlayer.setVideoPlayCallback(new VideoSuperPlayer.VideoPlayCallback() {
             @Override

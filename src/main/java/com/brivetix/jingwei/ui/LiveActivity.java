@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.image.ImageOptions;
 import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * 直播界面
@@ -110,7 +111,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
      * when it is set.
      */
     public boolean isPlaying = false;
-    g imageOptions;
+    ImageOptions imageOptions;
     private LiveEvent lastEvent;
 
     boolean isFavorite = false;
@@ -803,13 +804,13 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         }
 
         @Override
-        public void onVideoEnd() {
+        public void onPlayFinish() {
             // End and stop both tear the player down the same way.
             resetPlayer();
         }
 
         @Override
-        public void onFullScreenClick() { // 全屏
+        public void onSwitchPageType() { // 全屏
             // Hands the current position to the full-screen screen with type 1 and request code
             // 11. onActivityResult seeks back to the position it returns.
             Intent i = new Intent(new Intent(LiveActivity.this, FullVideoActivity.class));
@@ -820,7 +821,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         }
 
         @Override
-        public void onVideoStop() {
+        public void onCloseVideo() {
             resetPlayer();
         }
 

@@ -356,21 +356,21 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
 
                         // Every page change pauses the info fragment's video, including a return
                         // to page 0.
-                        detailFragment.pauseVideo();
+                        detailFragment.pause();
                         break;
                     case 1:
                         discussTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_status}).getColor(0, 0));
                         liveTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_person_name}).getColor(0, 0));
                         summaryTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_person_name}).getColor(0, 0));
 
-                        detailFragment.pauseVideo();
+                        detailFragment.pause();
                         break;
                     case 2:
                         summaryTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_status}).getColor(0, 0));
                         discussTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_person_name}).getColor(0, 0));
                         liveTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.live_person_name}).getColor(0, 0));
 
-                        detailFragment.pauseVideo();
+                        detailFragment.pause();
                         break;
                 }
                 // Set only after the colours are updated. onPageScrolled reads it as the page
@@ -381,7 +381,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
 
         commentListener = new CommentDialog.CommentSubmitListener() {
             @Override
-            public void onCommentSubmit(String content) {
+            public void onSubmit(String content) {
                 submitComment(liveBean.get_source().getD_id(), content);
             }
         };
@@ -417,7 +417,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
-                detailFragment.pauseVideo();
+                detailFragment.pause();
 
                 // A tap while the dialog is showing closes it. Otherwise a new dialog is built
                 // each time.
@@ -529,7 +529,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
         }
 
         if (!fragmentPaused) {
-            detailFragment.pauseVideo();
+            detailFragment.pause();
         }
 
 
@@ -579,13 +579,13 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                     @Override
                     public void run() {
 
-                        detailFragment.playVideo();
+                        detailFragment.resume();
                     }
                 }, 200);
             } else {
                 Log.e("life", "tag2");
 
-                detailFragment.restoreVideo();
+                detailFragment.resumeAfterFragmentPause();
             }
 
         }
@@ -770,7 +770,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
 
 
     public void refreshComments(String did) {
-        commentListFragment.updateData(did);
+        commentListFragment.setSummary(did);
     }
 
 
@@ -794,7 +794,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
         }
 
         @Override
-        public void onSwitchFullScreen() {
+        public void onSwitchPageType() {
             // The current position goes with the intent so full screen starts where inline play
             // stopped. The position sent back is applied in onActivityResult.
             Intent fullIntent = new Intent(new Intent(LiveActivityForPush.this, FullVideoActivity.class));
@@ -806,7 +806,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
         }
 
         @Override
-        public void onPlayComplete() {
+        public void onPlayFinish() {
             releasePlayer();
         }
 
@@ -875,7 +875,7 @@ public class LiveActivityForPush extends FragmentActivity implements View.OnClic
                 PlayerManager.getPlayer().seekTo(data.getIntExtra("position", 0));
 
                 if (videoPlayer != null) {
-                    videoPlayer.restoreState();
+                    videoPlayer.restoreFromFullScreen();
                 }
 
                 break;
