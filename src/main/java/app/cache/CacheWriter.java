@@ -18,7 +18,7 @@ public class CacheWriter {
         // asynchronously. A false result is ignored and an error is only printed.
         CacheClient.getInstance().put(cacheTag, cacheUrls, 864000000L)
                 .compose(CacheTransformer.create())
-                .e5(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
                         if (isSuccess) {

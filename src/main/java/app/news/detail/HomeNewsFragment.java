@@ -79,7 +79,7 @@ public class HomeNewsFragment extends BaseFragment2 {
      * 1 by the refresh handler, scrollToTop and the no-network retry.
      */
     private int pageIndex = 1;
-    RecyclerView.s scrollListener;
+    RecyclerView.OnScrollListener scrollListener;
     SlidingAroundFrameLayout floatLayout;
     Boolean firstLaunch;
     ImageView floatNewsImage;
@@ -770,11 +770,11 @@ public class HomeNewsFragment extends BaseFragment2 {
             }
         });
 
-        scrollListener = new RecyclerView.s() {
+        scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(@androidx.annotation.NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@androidx.annotation.NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Only for newState 1 or 2. When the playing row has left the visible range,
                 // playback stops and playingPosition returns to -1.
                 if (newState == 1 || newState == 2) {
@@ -817,8 +817,8 @@ public class HomeNewsFragment extends BaseFragment2 {
             }
 
             @Override
-            public void b(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // True while row 0 is at least partly visible.
                 if (layoutManager.findFirstVisibleItemPosition() == 0)
                     atListTop = true;

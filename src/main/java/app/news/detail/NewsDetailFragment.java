@@ -1604,7 +1604,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                 if (newsBean.getVideo() != null && !TextUtils.isEmpty(newsBean.getVideo())) {
 
-                    JCVideoPlayer.H0 = false;
+                    JCVideoPlayer.SAVE_PROGRESS = false;
 
                     if (newsBean.getVideoShowType().equals("portrait")) {
                         videoPlayer.setIsVertical(true);
@@ -1665,7 +1665,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 dataPics.addAll(HtmlImageUtils.parseImages(contentHtml));
 
                 // Autoplay needs the wifi_autoplayvideo preference, networkType equal to 1 and an
-                // activity that is not finishing. It starts by clicking the player's l_2 view.
+                // activity that is not finishing. It starts by clicking the player's start button.
                 if (autoPlayVideo && networkType == 1 && !getActivity().isFinishing()) {
                     videoPlayer.startButton.performClick();
 

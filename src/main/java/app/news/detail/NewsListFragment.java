@@ -166,8 +166,8 @@ public class NewsListFragment extends BaseFragment {
         IdeaApi.getApiService()
                 .getZTCQYDatas(articleId, pageNum, "20", channel)
                 .compose(bindToLifecycle())
-                .subscribeOn(io.reactivex.t0.a.c())
-                .observeOn(io.reactivex.l0.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(final BasicBean<List<XinWenListViewBean>> bean) {

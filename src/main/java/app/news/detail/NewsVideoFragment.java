@@ -538,7 +538,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                     Log.e("scroll", "view != null && view instanceof JzvdSpNormal");
                     JzvdSpNormal normal = (JzvdSpNormal) view;
                     if (normal.state != 5) {
-                        normal.N();
+                        normal.setScreenNormal();
 
                         Log.e("scroll", "newsNormalAdapter.notifyItemChanged(i)=" + i);
                         adapter.notifyItemChanged(i);

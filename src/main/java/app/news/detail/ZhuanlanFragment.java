@@ -380,7 +380,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                             });
 
                             //viewpager滑动时：1.改变背景banner图2.滚动指示器
-                            welfareView.viewPager.c(new ViewPager.i() {
+                            welfareView.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
