@@ -332,7 +332,7 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 		LinearLayoutManager linearlayoutManager = new LinearLayoutManager(
 				context); // 直线横向排列
 		linearlayoutManager
-				.N(OrientationHelper.HORIZONTAL);
+				.setOrientation(OrientationHelper.HORIZONTAL);
 		recyclerView.setLayoutManager(linearlayoutManager);
 		
 		title1View = (TextView)view.findViewById(R.id.title1);
@@ -442,7 +442,7 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 
 		adapter.setOnShareItemClickListener(new UmengShareAdapter.OnShareItemClickListener() {
 			@Override
-			public void onShareItemClick(int position) {
+			public void onItemClick(int position) {
 
 				// The popup closes for every position, even when a share stopped for lack of
 				// network or a missing app.

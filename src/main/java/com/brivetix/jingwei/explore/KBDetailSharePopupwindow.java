@@ -245,7 +245,7 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 		LinearLayoutManager linearlayoutManager = new LinearLayoutManager(
 				context); // 直线横向排列
 		linearlayoutManager
-				.N(OrientationHelper.HORIZONTAL);
+				.setOrientation(OrientationHelper.HORIZONTAL);
 		recyclerView.setLayoutManager(linearlayoutManager);
 		
 
@@ -285,7 +285,7 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 
 		adapter.setOnShareItemClickListener(new UmengShareAdapter.OnShareItemClickListener() {
 			@Override
-			public void onShareItemClick(int position) {
+			public void onItemClick(int position) {
 
 				onShareItemSelected(position);
 				// Closes for every position, including position 0 and shares that stopped early.

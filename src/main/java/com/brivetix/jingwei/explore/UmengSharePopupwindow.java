@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 import app.jump.OperationsTracker;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.brivetix.jingwei.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -218,7 +218,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
         if(isSpecialMode){
             Log.i("special","xinWenListViewBean="+newsBean.toString());
             SpecialZwShareView view  = new SpecialZwShareView(context);
-            view.setOnDownloadListener(new SpecialZwShareView.ZwShareImageListener() {
+            view.setOnDownloadListener(new SpecialZwShareView.ShareImageListener() {
                 @Override
                 public void onImageReady(Bitmap bitmap) {
                     // This runs when the share card image is ready. It replaces whatever image an
@@ -254,7 +254,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
             view.setOnDownloadListener(new AlbumShareView.DownloadListener() {
                 @Override
                 public void onBitmapSaved(Bitmap bitmap) {
-                    j.g("downloadFinish==================");
+                    Logger.d("downloadFinish==================");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
                     image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
@@ -270,7 +270,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
             view.setOnDownloadListener(new ZBShareView.ShareBitmapListener() {
                 @Override
                 public void onBitmapSaved(Bitmap bitmap) {
-                    j.g("downloadFinish==================");
+                    Logger.d("downloadFinish==================");
                     UmengSharePopupwindow.this.bitmap =  bitmap;
                     image = new UMImage(context,UmengSharePopupwindow.this.bitmap);
                     image.setThumb(new UMImage(context,BitmapUtils2.scaleTo32kPixels(UmengSharePopupwindow.this.bitmap)));
@@ -304,11 +304,11 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
             // Default mode. The picture is loaded into the invisible view only to learn whether it
             // can be fetched. Which share cards get built depends on the outcome.
             if(!TextUtils.isEmpty(newsBean.getPicture())) {
-                com.bumptech.glide.l.M(context)
-                        .D(newsBean.getPicture())
-                        .G(new f<String, b_2>() {
+                com.bumptech.glide.Glide.with(context)
+                        .load(newsBean.getPicture())
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                                 Log.i("glide","onException----");
 
                                 //图片加载失败时,仅创建子图分享图
@@ -335,7 +335,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                             }
 
                             @Override
-                            public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 Log.i("glide","onResourceReady1----");
 
                                 //创建首页分享图
@@ -417,7 +417,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.N(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         this.backgroundView = v.findViewById(R.id.view_bg);

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 import app.jump.OperationsTracker;
 
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.t.f;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.brivetix.jingwei.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -253,7 +253,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
         if (specialStyle) {
             Log.i("special", "xinWenListViewBean=" + newsBean.toString());
             SpecialZwShareView specialShareView = new SpecialZwShareView(context);
-            specialShareView.setOnDownloadListener(new SpecialZwShareView.ZwShareImageListener() {
+            specialShareView.setOnDownloadListener(new SpecialZwShareView.ShareImageListener() {
                 @Override
                 public void onImageReady(Bitmap bitmapImage) {
                     // This runs when the card bitmap is ready. It replaces bitmap and shareImage,
@@ -291,7 +291,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
             albumShareView.setOnDownloadListener(new AlbumShareView.DownloadListener() {
                 @Override
                 public void onBitmapSaved(Bitmap bitmapImage) {
-                    j.g("downloadFinish==================");
+                    Logger.d("downloadFinish==================");
                     bitmap = bitmapImage;
                     shareImage = new UMImage(context, bitmap);
                     shareImage.setThumb(new UMImage(context, BitmapUtils2.scaleTo32kPixels(bitmap)));
@@ -306,7 +306,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
             ZBShareView.setOnDownloadListener(new ZBShareView.ShareBitmapListener() {
                 @Override
                 public void onBitmapSaved(Bitmap bitmapImage) {
-                    j.g("downloadFinish==================");
+                    Logger.d("downloadFinish==================");
                     bitmap = bitmapImage;
                     shareImage = new UMImage(context, bitmap);
                     shareImage.setThumb(new UMImage(context, BitmapUtils2.scaleTo32kPixels(bitmap)));
@@ -340,9 +340,9 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
                 // invisibleImageView. On failure only one card is shown. On success two are shown.
                 // Either way the cards are created inside the callback, so they appear only after
                 // the load finishes.
-                com.bumptech.glide.l.M(context).D(newsBean.getPicture()).G(new f<String, b_2>() {
+                com.bumptech.glide.Glide.with(context).load(newsBean.getPicture()).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                         Log.i("glide", "onException----");
                         ZwChildShareView zwChildShareView = new ZwChildShareView(context);
                         zwChildShareView.setOnDownloadListener(new ZwChildShareView.OnDownloadListener() {
@@ -366,7 +366,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
 
 
                     @Override
-                    public boolean b(b_2 resource, String model, com.bumptech.glide.t.j.m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         Log.i("glide", "onResourceReady1----");
                         ZwShareView zwShareView = new ZwShareView(context);
 
@@ -445,7 +445,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
             saveLayout.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.N(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shareRecyclerView.setLayoutManager(layoutManager);
         bgView = view.findViewById(R.id.view_bg);
         // A tap on the dimmed area above the panel closes the popup.
@@ -473,7 +473,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
         shareRecyclerView.setAdapter(shareAdapter);
         shareAdapter.setOnShareItemClickListener(new UmengShareAdapter.OnShareItemClickListener() {
             @Override
-            public void onShareItemClick(int itemNbr) {
+            public void onItemClick(int itemNbr) {
                 // The share is started before the popup is dismissed.
                 onShareItemSelected(itemNbr);
                 dismiss();

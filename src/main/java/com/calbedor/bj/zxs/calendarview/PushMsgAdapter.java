@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.jump.NewsIntentFactory;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
@@ -304,7 +304,7 @@ public class PushMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         isPush = isPush + item.getId() + ",";
                         SharedPrefsUtils.setPushMsg(activity, isPush);
 
-                        j.g("setPushMsg====" + item.getId());
+                        Logger.d("setPushMsg====" + item.getId());
                         item.setRead(true);
                         // Redraws all rows so the read flag of the clicked item is hidden.
                         notifyDataSetChanged();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.permission2.PermissionManager;
 
-import common.log.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.KuaiBaoBean;
@@ -238,9 +238,9 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
             case R.id.wechat:
                 if (shareImage != null) {
                     shareToWeChat();
-                    LogPrinter.print("WeChatShare click");
+                    Logger.d("WeChatShare click");
                 } else {
-                    LogPrinter.print("null!=image");
+                    Logger.d("null!=image");
                 }
                 dismiss();
                 if (AiSharePopupWindow.this.closeListener != null) {

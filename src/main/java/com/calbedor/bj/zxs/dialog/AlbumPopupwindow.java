@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.logging.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.permission2.PermissionManager;
 
@@ -138,7 +138,7 @@ public class AlbumPopupwindow extends PopupWindow implements OnClickListener,UMS
         shareView.setOnDownloadListener(new AlbumShareView.DownloadListener() {
             @Override
             public void onBitmapSaved(Bitmap bitmap) {
-                Logger.print("downloadFinish==================");
+                Logger.d("downloadFinish==================");
                 AlbumPopupwindow.this.bitmap = bitmap;
                 shareImage = new UMImage(context,AlbumPopupwindow.this.bitmap);
                 // The thumbnail is a copy scaled down by BitmapUtils2, while the full bitmap stays
@@ -163,9 +163,9 @@ public class AlbumPopupwindow extends PopupWindow implements OnClickListener,UMS
                 // the share silently.
                 if(null != shareImage) {
                     shareToWechat();
-                    Logger.print("WeChatShare click");
+                    Logger.d("WeChatShare click");
                 }else{
-                    Logger.print("null!=image");
+                    Logger.d("null!=image");
                 }
                dismiss();
                 break;

@@ -113,7 +113,7 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
         announcementShareView = new AnnouncementShareView(context);
         announcementShareView.setOnDownloadListener(new AnnouncementShareView.OnDownloadListener() {
             @Override
-            public void downloadFinish(Bitmap bitmap) {
+            public void onBitmapSaved(Bitmap bitmap) {
                 Log.i("test", "AnnouncementPopupwindow downloadFinish");
                 // imgBitmap gates the save button and image gates the share buttons. Both stay
                 // null until this runs.
@@ -201,7 +201,7 @@ public class AnnouncementPopupwindow extends PopupWindow implements View.OnClick
             case R.id.save:
                 //保存
                 if (imgBitmap != null && !ClickUtils.isFastClick()) {
-                    announcementShareView.saveBitmap();
+                    announcementShareView.saveBitmapToGallery();
                     ToastUtil.showToast(context, "保存成功");
                     this.dismiss();
                 }

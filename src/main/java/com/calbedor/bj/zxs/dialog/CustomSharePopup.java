@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import common.logging.core.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import app.permission2.PermissionManager;
 
@@ -172,7 +172,7 @@ public class CustomSharePopup extends PopupWindow implements View.OnClickListene
         shareView.setOnDownloadListener(new CustomShareView.DownloadListener() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                DebugLog.print("downloadFinish==================");
+                Logger.d("downloadFinish==================");
                 CustomSharePopup.this.bitmap = bitmap;
                 shareImage = new UMImage(context, bitmap);  //分享消息界面bitmap
                 UMImage thumbImage = new UMImage(context, BitmapUtils2.scaleTo32kPixels(bitmap));

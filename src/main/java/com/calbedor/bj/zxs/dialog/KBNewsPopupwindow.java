@@ -114,9 +114,9 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
      */
     public void setBitmap() {
         kbShareView = new KBShareView(context);
-        kbShareView.setOnDownloadListener(new KBShareView.OnDownloadListener() {
+        kbShareView.setOnDownloadListener(new KBShareView.DownloadListener() {
             @Override
-            public void downloadFinish(Bitmap bitmap) {
+            public void onSaved(Bitmap bitmap) {
                 Logger.i("downloadFinish==================");
                 imgBitmap = bitmap;
                 image = new UMImage(context, imgBitmap);
@@ -132,9 +132,9 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
      */
     public void setBitmapForResult() {
         kbShareView = new KBShareView(context);
-        kbShareView.setOnDownloadListener(new KBShareView.OnDownloadListener() {
+        kbShareView.setOnDownloadListener(new KBShareView.DownloadListener() {
             @Override
-            public void downloadFinish(Bitmap bitmap) {
+            public void onSaved(Bitmap bitmap) {
                 Logger.i("downloadFinish==================");
                 // imgBitmap gates saving and image gates sharing. Both are null until this runs.
                 imgBitmap = bitmap;
@@ -223,7 +223,7 @@ public class KBNewsPopupwindow extends PopupWindow implements View.OnClickListen
             case R.id.save:
                 //保存
                 if (imgBitmap != null && !ClickUtils.isFastClick()) {
-                    kbShareView.saveBitmap();
+                    kbShareView.saveBitmapAsync();
                     ToastUtil.showToast(context, "保存成功");
                     this.dismiss();
                 }

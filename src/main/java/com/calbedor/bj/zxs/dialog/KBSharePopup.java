@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import common.logging.core.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import app.permission2.PermissionManager;
 
@@ -155,8 +155,8 @@ public class KBSharePopup extends PopupWindow implements View.OnClickListener, U
         shareView = new KBShareView(context);
         shareView.setOnDownloadListener(new KBShareView.DownloadListener() {
             @Override
-            public void onBitmapReady(Bitmap bitmap) {
-                DebugLog.print("downloadFinish==================");
+            public void onSaved(Bitmap bitmap) {
+                Logger.d("downloadFinish==================");
                 KBSharePopup.this.bitmap = bitmap;
                 shareImage = new UMImage(context, bitmap);  //分享消息界面bitmap
                 // The thumb is a scaled copy of the same bitmap, attached to the main share image.
@@ -188,7 +188,7 @@ public class KBSharePopup extends PopupWindow implements View.OnClickListener, U
         specialShareView.setOnDownloadListener(new SpecialKBShareView.ShareImageListener() {
             @Override
             public void onImageReady(Bitmap bitmap) {
-                DebugLog.print("downloadFinish==================");
+                Logger.d("downloadFinish==================");
                 KBSharePopup.this.bitmap = bitmap;
                 shareImage = new UMImage(context, bitmap);  //分享消息界面bitmap
                 UMImage thumbImage = new UMImage(context, BitmapUtils2.scaleTo32kPixels(bitmap));
@@ -210,9 +210,9 @@ public class KBSharePopup extends PopupWindow implements View.OnClickListener, U
                 // weibo buttons also close it without sharing.
                 if (shareImage != null) {
                     shareToWeixin();
-                    DebugLog.print("WeChatShare click");
+                    Logger.d("WeChatShare click");
                 } else {
-                    DebugLog.print("null!=image");
+                    Logger.d("null!=image");
                 }
                 dismiss();
                 break;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import app.permission2.PermissionManager;
 
@@ -142,7 +142,7 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
         shareView.setOnDownloadListener(new ZBShareView.ShareBitmapListener() {
             @Override
             public void onBitmapSaved(Bitmap bitmap) {
-                j.g("downloadFinish==================");
+                Logger.d("downloadFinish==================");
                 shareBitmap = bitmap;
                 // Built once here and reused unchanged by every share button, with the
                 // scaleTo32kPixels copy as thumbnail.
@@ -211,9 +211,9 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
                 // right after the share is started.
                 if (shareImage != null) {
                     shareToWeixin();
-                    j.g("WeChatShare click");
+                    Logger.d("WeChatShare click");
                 } else {
-                    j.g("null!=image");
+                    Logger.d("null!=image");
                 }
                 dismiss();
                 break;

@@ -147,7 +147,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     .setTipsText("当前文章较长，建议保存卡片至本地手动分享")
                     .setListener(new LongPicTipsDialog.TipsListener() {
                 @Override
-                public void onButtonClick(AlertDialog dialog, boolean isOk) {
+                public void onAction(AlertDialog dialog, boolean isOk) {
                     dialog.dismiss();
                     // This is the same chooser share as the short-card branch below.
                     if (isOk) {
@@ -206,7 +206,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     .setTipsText("当前文章较长，建议保存卡片至本地手动分享")
                     .setListener(new LongPicTipsDialog.TipsListener() {
                 @Override
-                public void onButtonClick(AlertDialog dialog, boolean isOk) {
+                public void onAction(AlertDialog dialog, boolean isOk) {
                     dialog.dismiss();
                     if (isOk) {
 
@@ -250,7 +250,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     .setTipsText("当前文章较长，建议保存卡片至本地手动分享")
                     .setListener(new LongPicTipsDialog.TipsListener() {
                 @Override
-                public void onButtonClick(AlertDialog dialog, boolean isOk) {
+                public void onAction(AlertDialog dialog, boolean isOk) {
                     dialog.dismiss();
                     if (isOk) {
 
@@ -491,7 +491,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             pushSettingDialog.setContent(context.getString(R.string.ask_pic_permission)).setListener(
                     new PushSettingDialog.ButtonClickListener() {
                         @Override
-                        public void onButtonClick(AlertDialog dialog, boolean isOk) {
+                        public void onAction(AlertDialog dialog, boolean isOk) {
                             dialog.dismiss();
                             if (isOk){
 

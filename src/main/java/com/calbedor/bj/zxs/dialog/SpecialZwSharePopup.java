@@ -174,7 +174,7 @@ public class SpecialZwSharePopup extends PopupWindow implements View.OnClickList
         }
 
         shareView = new SpecialZwShareView(context);
-        shareView.setOnDownloadListener(new SpecialZwShareView.ZwShareImageListener() {
+        shareView.setOnDownloadListener(new SpecialZwShareView.ShareImageListener() {
             @Override
             public void onImageReady(Bitmap bitmap) {
                 shareBitmap = bitmap;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.permission2.PermissionManager;
 
-import common.log.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.utils.BitmapUtils2;
@@ -165,9 +165,9 @@ public class ZtNewsPopupwindow extends PopupWindow implements View.OnClickListen
                 // A click before the image is ready only logs and dismisses. Nothing is shared.
                 if (shareImage != null) {
                     shareToWeChat();
-                    LogPrinter.print("WeChatShare click");
+                    Logger.d("WeChatShare click");
                 } else {
-                    LogPrinter.print("null!=image");
+                    Logger.d("null!=image");
                 }
                 // Dismisses whether or not sharing started, including when there is no network.
                 dismiss();

@@ -319,18 +319,18 @@ public class ExpandTextView extends FrameLayout {
         //设置图片占位图
         if (kuaiBaoBean != null && !TextUtils.isEmpty(kuaiBaoBean.getPicture())) {
             pictureView.setVisibility(VISIBLE);
-            org.xutils.h.g imageOptions = new org.xutils.h.g.a_2()
-                    .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .m(ImageView.ScaleType.FIT_XY).a();
-            x.d().e(pictureView, kuaiBaoBean.getPicture(), imageOptions);
+            org.xutils.image.ImageOptions imageOptions = new org.xutils.image.ImageOptions.Builder()
+                    .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setImageScaleType(ImageView.ScaleType.FIT_XY).build();
+            x.image().bind(pictureView, kuaiBaoBean.getPicture(), imageOptions);
         } else if (vTalkBean != null && !TextUtils.isEmpty(vTalkBean.getPicture())) {
             pictureView.setVisibility(VISIBLE);
-            org.xutils.h.g imageOptions = new org.xutils.h.g.a_2()
-                    .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .m(ImageView.ScaleType.FIT_XY).a();
-            x.d().e(pictureView, vTalkBean.getPicture(), imageOptions);
+            org.xutils.image.ImageOptions imageOptions = new org.xutils.image.ImageOptions.Builder()
+                    .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setImageScaleType(ImageView.ScaleType.FIT_XY).build();
+            x.image().bind(pictureView, vTalkBean.getPicture(), imageOptions);
         } else {
             // Without a picture on either bean, the view is collapsed so it takes no space.
             pictureView.setVisibility(GONE);

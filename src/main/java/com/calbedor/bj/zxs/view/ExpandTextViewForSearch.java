@@ -288,13 +288,13 @@ public class ExpandTextViewForSearch extends FrameLayout {
             kbImage.setVisibility(VISIBLE);
             // Both resource ids come from the theme attribute placehold_big_attr. getResourceId
             // gives 0 when the theme does not define it.
-            org.xutils.h.g headImageOptions = new org.xutils.h.g.a_2()
-                    .o(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .j(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
-                    .m(ImageView.ScaleType.FIT_XY)
-                    .a();
+            org.xutils.image.ImageOptions headImageOptions = new org.xutils.image.ImageOptions.Builder()
+                    .setLoadingDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setFailureDrawableId(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0, 0))
+                    .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                    .build();
             // Loads the picture asynchronously into kbImage using the options built above.
-            x.d().e(kbImage, bean.getPicture(), headImageOptions);
+            x.image().bind(kbImage, bean.getPicture(), headImageOptions);
         }else{
             kbImage.setVisibility(GONE);
         }

@@ -110,10 +110,10 @@ public class PingLunDialog {
                 // An empty field gets the gray "null" style. Whitespace-only text counts as
                 // non-empty here, although submit trims it.
                 if ("".equals(stt)) {
-                    btn_change.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.gray));
+                    btn_change.setTextColor(mContext.getResources().getColor(R.color.gray));
                     btn_change.setBackground(mContext.getResources().getDrawable(R.drawable.pinglun_null));
                 } else {
-                    btn_change.setTextColor(mContext.getResources().getColor(com.siberiadante.lib.R.color.white));
+                    btn_change.setTextColor(mContext.getResources().getColor(R.color.white));
                     btn_change.setBackground(mContext.getResources().getDrawable(R.drawable.pinglun_full));
                 }
 

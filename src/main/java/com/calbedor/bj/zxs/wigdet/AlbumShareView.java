@@ -312,18 +312,18 @@ public class AlbumShareView extends FrameLayout{
     public void showCard(final String qrContent, final String picUrl, final String title, final String content){
         Log.i("test","card pic = "+picUrl);
         // Full-size capture path: after the callback fills the card, captureFullBitmap renders it.
-        com.bumptech.glide.l.M(context)
-                .D(picUrl)
-                .u(DiskCacheStrategy.NONE)
-                .v()
-                .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+        com.bumptech.glide.Glide.with(context)
+                .load(picUrl)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.h.g.b_2 resource,
-                            com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                     topImage.setScaleType(ImageView.ScaleType.FIT_START);
                     topImage.setAdjustViewBounds(false);
-                    org.xutils.h.g params = new org.xutils.h.g.a_2().a();
-                    x.d().e(topImage, picUrl, params);
+                    org.xutils.image.ImageOptions params = new org.xutils.image.ImageOptions.Builder().build();
+                    x.image().bind(topImage, picUrl, params);
                     // The QR code is generated at 800x800 pixels.
                     qrCode.setImageBitmap(QrCodeUtils.createQrCode(qrContent,800,800));
                     titleView.setText(title);
@@ -371,19 +371,19 @@ public class AlbumShareView extends FrameLayout{
     //设置数据 &执行截屏
     public void setDataNew(final XinWenListViewBean xinWen) {
         // Scaled-preview path: same filling as showCard, but it ends in captureScaledBitmap.
-        com.bumptech.glide.l.M(context)
-                .D(xinWen.getPicture())
-                .u(DiskCacheStrategy.RESULT)
-                .v()
-                .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+        com.bumptech.glide.Glide.with(context)
+                .load(xinWen.getPicture())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.h.g.b_2 resource,
-                            com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                         topImage.setScaleType(ImageView.ScaleType.FIT_START);
                         topImage.setAdjustViewBounds(false);
 
-                        org.xutils.h.g params = new org.xutils.h.g.a_2().a();
-                        x.d().e(topImage, xinWen.getPicture(), params);
+                        org.xutils.image.ImageOptions params = new org.xutils.image.ImageOptions.Builder().build();
+                        x.image().bind(topImage, xinWen.getPicture(), params);
                         qrCode.setImageBitmap(QrCodeUtils.createQrCode(xinWen.getShareUrl(),800,800));
                         titleView.setText(xinWen.getTitle());
                         titleView.getPaint().setFakeBoldText(true);

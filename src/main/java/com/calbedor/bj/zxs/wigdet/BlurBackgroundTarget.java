@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
  * First step of the picture path. It sets the blurred picture as the background, then loads the
  * same picture unblurred into PictureTarget.
  */
-class BlurBackgroundTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2> {
+class BlurBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ZwShareViewBak shareView;
     final XinWenListViewBean bean;
 
@@ -28,8 +28,8 @@ class BlurBackgroundTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.l
     }
 
     @Override
-    public void c(com.bumptech.glide.load.h.g.b_2 resource,
-            com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         Log.i("test", "zbshareview onResourceReady");
         // The video icon is shown only when the article has a video. On the no-picture path it
         // stays GONE.

@@ -24,7 +24,7 @@ import com.calbedor.bj.zxs.utils.DateFormatUtils;
 import com.calbedor.bj.zxs.utils.ImageSaver;
 import com.calbedor.bj.zxs.utils.StringUtils;
 
-import common.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,10 +100,10 @@ public class KBShareView extends FrameLayout {
         int minLeftHeight=measureWidth*4/5;
         if(measureHeight<minLeftHeight){
             measureHeight=minLeftHeight;
-            Logger.log("内容过少");
+            Logger.d("内容过少");
         }
 
-        Logger.log("measureHeight===="+measureHeight);
+        Logger.d("measureHeight===="+measureHeight);
         // The second layout applies the final height, including the padded minimum, before
         // drawing.
         layout(0,0,getMeasuredWidth(),measureHeight);
@@ -235,16 +235,16 @@ public class KBShareView extends FrameLayout {
                 hasPicture=true;
                 imageView.setVisibility(VISIBLE);
                 if(!TextUtils.isEmpty(data.getPicDesc())){
-                    Logger.log("set desc=="+data.getPicDesc());
+                    Logger.d("set desc=="+data.getPicDesc());
                     picDescView.setText(data.getPicDesc());
                     picDescView.setVisibility(VISIBLE);
                 }else{
                     picDescView.setVisibility(GONE);
                 }
 
-                com.bumptech.glide.l.M(context).D(data.getPicture()).v().u(DiskCacheStrategy.ALL).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+                com.bumptech.glide.Glide.with(context).load(data.getPicture()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         imageView.setImageDrawable(resource);
                         // The bitmap is built only after the picture is set, so the snapshot
                         // contains it.

@@ -8,14 +8,14 @@ import com.calbedor.bj.zxs.utils.QrCodeUtils;
  * Last step of the setData chain. All views are filled before createFullBitmap, because the render
  * captures their current state.
  */
-class MainDetailTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2> {
+class MainDetailTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final MainImageTarget mainTarget;
 
     MainDetailTarget(MainImageTarget mainTarget) {this.mainTarget = mainTarget;}
 
     // 大图加载完成
     @Override
-    public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         // With bounds adjustment off, the top image keeps its laid-out size and FIT_XY stretches
         // the picture.
         mainTarget.shareView.topImageView.setAdjustViewBounds(false);

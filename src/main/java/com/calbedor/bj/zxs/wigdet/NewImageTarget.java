@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
  * Carries the share view and the item through the load chain started by setDataNew. Its callback
  * tints the background, then starts the second load that leads to NewDetailTarget.
  */
-class NewImageTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2> {
+class NewImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ZwShareView shareView;
     final XinWenListViewBean bean;
 
@@ -29,7 +29,7 @@ class NewImageTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.
 
     // 模糊背景图加载完成
     @Override
-    public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         Log.i("test", "zbshareview onResourceReady");
         // The play icon is only ever turned on here, so a reused view keeps it visible.
         if (!TextUtils.isEmpty(bean.getVideo())){
@@ -43,10 +43,10 @@ class NewImageTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.
         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(shareView.context,R.color.zw_share_pic_shadow), PorterDuff.Mode.SRC_ATOP));
         shareView.bgImageView.setImageDrawable(drawable);
         // step2 大图
-        com.bumptech.glide.l.M(shareView.context)
-                .D(bean.getPicture())
-                .u(DiskCacheStrategy.RESULT)
-                .v()
-                .F(new NewDetailTarget(this));
+        com.bumptech.glide.Glide.with(shareView.context)
+                .load(bean.getPicture())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .into(new NewDetailTarget(this));
     }
 }

@@ -7,7 +7,7 @@ import com.calbedor.bj.zxs.utils.QrCodeUtils;
 /**
  * Last step of the picture path. The card is captured only after both image loads have finished.
  */
-class PictureTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2> {
+class PictureTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final BlurBackgroundTarget blurTarget;
 
     PictureTarget(BlurBackgroundTarget blurTarget) {
@@ -15,8 +15,8 @@ class PictureTarget extends com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g
     }
 
     @Override
-    public void c(com.bumptech.glide.load.h.g.b_2 resource,
-            com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         blurTarget.shareView.topImageView.setAdjustViewBounds(false);
         blurTarget.shareView.topImageView.setImageDrawable(resource);
         blurTarget.shareView.qrCodeView.setImageBitmap(QrCodeUtils.createQrCode(blurTarget.bean.getShareUrl(), DensityUtils.dpToPx(blurTarget.shareView.context, 40.0F), DensityUtils.dpToPx(blurTarget.shareView.context, 40.0F)));

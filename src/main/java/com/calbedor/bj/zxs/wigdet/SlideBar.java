@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.framework.logging.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * 字母滑动控件 ClassName：SlideBar
@@ -170,7 +170,7 @@ public class SlideBar extends View {
 		if (widthMode == MeasureSpec.EXACTLY) {
 			widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		} else if (widthMode == MeasureSpec.AT_MOST) {
-			LogUtil.debug("charWidthAndHeight=="+charWidthAndHeight);
+			Logger.d("charWidthAndHeight=="+charWidthAndHeight);
 			// The cast applies before the doubling, so 28.7 becomes 28 and gives 56, plus padding,
 			// the bubble width and a margin on each side.
 			widthSize = (int) charWidthAndHeight * pddingMaxStandard + getPaddingLeft() + getPaddingRight()+bubbleBitmap.getWidth() + 2 * bubbleMargin;
@@ -198,7 +198,7 @@ public class SlideBar extends View {
 		// height. For example, with a content height of 540, no padding, 27 letters and y = 100,
 		// the result is 100 / 540 * 27 = 5.0, which is the sixth entry ("E" in the default list).
 		float currentLetterIndex = ((currentY - getPaddingTop()) / (getHeight() - (getPaddingBottom() + getPaddingTop()))) * letterList.size();
-		LogUtil.debug("currentLetterIndex==="+currentLetterIndex);
+		Logger.d("currentLetterIndex==="+currentLetterIndex);
         switch (event.getAction()) {
 
 			case MotionEvent.ACTION_UP: // 抬起事件
@@ -255,7 +255,7 @@ public class SlideBar extends View {
 		for (int j = 0; j < letterList.size(); j++) {
 			if (letterList.get(j).equals(String.valueOf(letter))) {
 				currentIndex = j;
-                LogUtil.error("setLetter index=" + currentIndex);
+                Logger.e("setLetter index=" + currentIndex);
 				postInvalidate();
 				break;
 			}

@@ -253,9 +253,9 @@ public class SpecialKBShareView extends FrameLayout {
             if(!TextUtils.isEmpty(data.getPicture())){
                 hasPicture=true;
                 kbImage.setVisibility(VISIBLE);
-                com.bumptech.glide.l.M(context).D(data.getPicture()).v().u(DiskCacheStrategy.RESULT).F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+                com.bumptech.glide.Glide.with(context).load(data.getPicture()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESULT).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                         kbImage.setImageDrawable(resource);
                         Bitmap logo= BitmapFactory.decodeResource(getResources(),R.drawable.qr_logo);
                         // 300x300 px code for the id appended to shareUrl, set before

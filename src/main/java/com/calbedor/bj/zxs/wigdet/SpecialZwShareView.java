@@ -304,10 +304,10 @@ public class SpecialZwShareView extends FrameLayout {
     public void setData(XinWenListViewBean data){
         this.data=data;
         if(!TextUtils.isEmpty(data.getPicture())){
-            com.bumptech.glide.l.M(context).D(data.getPicture()).u(DiskCacheStrategy.RESULT).v()
-                    .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            com.bumptech.glide.Glide.with(context).load(data.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> transition) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                     Log.i("test","zbshareview onResourceReady");
                     Log.i("test","zbshareview onResourceReady"+data.getZtId());
                     if(!TextUtils.isEmpty(data.getVideo())){
@@ -356,10 +356,10 @@ public class SpecialZwShareView extends FrameLayout {
     public void setDataNew(XinWenListViewBean data){
         this.data=data;
         if(!TextUtils.isEmpty(data.getPicture())){
-            com.bumptech.glide.l.M(context).D(data.getPicture()).u(DiskCacheStrategy.RESULT).v()
-                    .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            com.bumptech.glide.Glide.with(context).load(data.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> transition) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                     Log.i("test","zbshareview onResourceReady");
                     Log.i("test","zbshareview onResourceReady"+data.getZtId());
                     if(!TextUtils.isEmpty(data.getVideo())){

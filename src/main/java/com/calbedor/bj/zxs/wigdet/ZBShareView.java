@@ -328,7 +328,7 @@ public class ZBShareView extends FrameLayout {
         Log.i("test", "zbshareview liveInfo=" + liveInfo.toString());
 
         Glide.with(context).load(liveInfo.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .v().into(new SimpleTarget<GlideDrawable>() {
+                .dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 Log.i("test", "zbshareview onResourceReady");
@@ -374,7 +374,7 @@ public class ZBShareView extends FrameLayout {
         Log.i("test", "zbshareview liveInfo=" + liveInfo.toString());
 
         Glide.with(context).load(liveInfo.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .v().into(new SimpleTarget<GlideDrawable>() {
+                .dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 Log.i("test", "zbshareview onResourceReady");

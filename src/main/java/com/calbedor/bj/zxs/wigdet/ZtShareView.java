@@ -295,13 +295,13 @@ public class ZtShareView extends FrameLayout {
    */
   public void loadCardData(final String shareUrl, final String picUrl, final String title, final String contentText) {
     Log.i("test", "card pic = " + picUrl);
-    com.bumptech.glide.l.M(context)
-        .D(picUrl)
-        .u(DiskCacheStrategy.NONE)
-        .v()
-        .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+    com.bumptech.glide.Glide.with(context)
+        .load(picUrl)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .dontAnimate()
+        .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
           @Override
-          public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> transition) {
+          public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
             // The views are filled here and the capture is started last, so the picture, QR code
             // and text are all in the bitmap.
             topImageView.setImageDrawable(resource);
@@ -345,13 +345,13 @@ public class ZtShareView extends FrameLayout {
    * image view.
    */
   public void setDataNews(final XinWenListViewBean item) {
-    com.bumptech.glide.l.M(context)
-        .D(item.getPicture())
-        .u(DiskCacheStrategy.NONE)
-        .v()
-        .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+    com.bumptech.glide.Glide.with(context)
+        .load(item.getPicture())
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .dontAnimate()
+        .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
           @Override
-          public void c(com.bumptech.glide.load.h.g.b_2 resource, com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> transition) {
+          public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
             topImageView.setImageDrawable(resource);
             qrCodeView.setImageBitmap(QrCodeUtils.createQrCode(item.getShareUrl(), 800, 800));
             //设置标题

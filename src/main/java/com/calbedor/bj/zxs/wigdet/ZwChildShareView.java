@@ -324,14 +324,14 @@ public class ZwChildShareView extends FrameLayout {
     public void setData(final XinWenListViewBean data) {
         this.bean = data;
         if (!TextUtils.isEmpty(data.getPicture())) {
-            com.bumptech.glide.l.M(context)
-                    .D(data.getPicture())
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            com.bumptech.glide.Glide.with(context)
+                    .load(data.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void c(com.bumptech.glide.load.h.g.b_2 resource,
-                                com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                             Log.i("test", "zbshareview onResourceReady");
                             if (!TextUtils.isEmpty(data.getVideo())) {
                                 spIconView.setVisibility(View.VISIBLE);
@@ -384,14 +384,14 @@ public class ZwChildShareView extends FrameLayout {
     public void setDataNew(final XinWenListViewBean data) {
         this.bean = data;
         if (!TextUtils.isEmpty(data.getPicture())) {
-            com.bumptech.glide.l.M(context)
-                    .D(data.getPicture())
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .F(new com.bumptech.glide.t.j.j<com.bumptech.glide.load.h.g.b_2>() {
+            com.bumptech.glide.Glide.with(context)
+                    .load(data.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void c(com.bumptech.glide.load.h.g.b_2 resource,
-                                com.bumptech.glide.t.i.e_2<? super com.bumptech.glide.load.h.g.b_2> animation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                             Log.i("test", "zbshareview onResourceReady");
                             if (!TextUtils.isEmpty(data.getVideo())) {
                                 spIconView.setVisibility(View.VISIBLE);

@@ -367,12 +367,12 @@ public class ZwShareView extends FrameLayout{
     public void setData(XinWenListViewBean itemData) {
         newsBean = itemData;
         if (!TextUtils.isEmpty(itemData.getPicture())){
-            com.bumptech.glide.l.M(context)
-                    .D(itemData.getPicture())
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .h0(new BlurTransformation(context,24,30))
-                    .F(new MainImageTarget(this,itemData));
+            com.bumptech.glide.Glide.with(context)
+                    .load(itemData.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .bitmapTransform(new BlurTransformation(context,24,30))
+                    .into(new MainImageTarget(this,itemData));
         }else {
             mainLayout.setBackgroundColor(Color.WHITE);
             spIconView.setVisibility(GONE);
@@ -401,12 +401,12 @@ public class ZwShareView extends FrameLayout{
     public void setDataNew(XinWenListViewBean itemData) {
         newsBean = itemData;
         if (!TextUtils.isEmpty(itemData.getPicture())){
-            com.bumptech.glide.l.M(context)
-                    .D(itemData.getPicture())
-                    .u(DiskCacheStrategy.RESULT)
-                    .v()
-                    .h0(new BlurTransformation(context,24,30))
-                    .F(new NewImageTarget(this,itemData));
+            com.bumptech.glide.Glide.with(context)
+                    .load(itemData.getPicture())
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .bitmapTransform(new BlurTransformation(context,24,30))
+                    .into(new NewImageTarget(this,itemData));
         }else {
             mainLayout.setBackgroundColor(Color.WHITE);
             spIconView.setVisibility(GONE);

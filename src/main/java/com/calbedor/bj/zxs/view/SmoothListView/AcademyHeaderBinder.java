@@ -31,7 +31,7 @@ public class AcademyHeaderBinder extends HeaderBinder<List<Zhuanlan>> {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview_horizontal);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.N(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         // The cast holds because context is always the Activity given to the constructor. The
         // screen width is handed to the adapter.

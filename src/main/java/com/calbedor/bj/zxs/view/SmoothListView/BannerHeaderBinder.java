@@ -125,7 +125,7 @@ public class BannerHeaderBinder extends HeaderBinder<List<Zhuanlan>> {
     }
 
     private void addPageListener() {
-        pager.c(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
