@@ -310,9 +310,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
         ImageView pic = (ImageView) v.findViewById(R.id.pic);
         TextView title = (TextView) v.findViewById(R.id.title);
         org.xutils.image.ImageOptions imageOptions = new org.xutils.image.ImageOptions.Builder()
-                .a(getTheme().obtainStyledAttributes(
+                .setLoadingDrawable(getTheme().obtainStyledAttributes(
                         new int[]{R.attr.left_logo}).getDrawable(0))
-                .b(getTheme().obtainStyledAttributes(
+                .setFailureDrawable(getTheme().obtainStyledAttributes(
                         new int[]{R.attr.left_logo}).getDrawable(0))
                 .setImageScaleType(ImageView.ScaleType.FIT_XY).build();
         if (channel.getChannelImgUrl().contains(".gif")) {

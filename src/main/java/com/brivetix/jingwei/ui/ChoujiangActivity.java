@@ -320,12 +320,12 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
     public void showPrizeDialog(String mTitle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View prizeView = View.inflate(this, R.layout.prize_dialog, null);
-        builder.b(prizeView);
+        builder.setView(prizeView);
         ImageView closeBtn = (ImageView) prizeView.findViewById(R.id.iv_delete);
         ImageView tvTitle = (ImageView) prizeView.findViewById(R.id.prize_again);
         ImageView rlbg = (ImageView) prizeView.findViewById(R.id.rl_bg);
-        builder.a(false);
-        final AlertDialog dialog = builder.b();
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Prize names are matched by substring in this order. A name that matches none keeps the
@@ -363,10 +363,10 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
     public void showNoPrizeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View prizeView = View.inflate(this, R.layout.prize_dialog_no, null);
-        builder.b(prizeView);
+        builder.setView(prizeView);
         ImageView closeBtn = (ImageView) prizeView.findViewById(R.id.iv_delete_no);
-        builder.a(false);
-        final AlertDialog dialog = builder.b();
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
 
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -196,7 +196,7 @@ public class NewsDetailActivity extends BaseActivity {
         } else {
             shareButton.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
-            slidingMenu.disableSlide();
+            slidingMenu.lock();
             showLoading();
             webView.loadUrl(TextUtils.isEmpty(newsEntity.getApp_toUrl()) ? newsEntity.getToUrl()
                     : newsEntity.getApp_toUrl());
@@ -526,7 +526,7 @@ public class NewsDetailActivity extends BaseActivity {
             if (url.contains("special")) {
                 shareButton.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
-                slidingMenu.disableSlide();
+                slidingMenu.lock();
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
             }

@@ -312,8 +312,8 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (ShareDialog.getCurrent() != null && ShareDialog.getCurrent().isShowing())
-					ShareDialog.getCurrent().dismiss();
+				if (ShareDialog.getInstance() != null && ShareDialog.getInstance().isShowing())
+					ShareDialog.getInstance().dismiss();
 				// Returning false lets the WebView still handle the touch after the share popup is
 				// closed.
 				return false;
@@ -323,8 +323,8 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (ShareDialog.getCurrent() != null && ShareDialog.getCurrent().isShowing()) {
-					ShareDialog.getCurrent().dismiss();
+				if (ShareDialog.getInstance() != null && ShareDialog.getInstance().isShowing()) {
+					ShareDialog.getInstance().dismiss();
 				}
 			}
 		});
