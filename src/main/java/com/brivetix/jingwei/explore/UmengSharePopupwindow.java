@@ -374,7 +374,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
                             }
 
                         })
-                        .E(invisibleImageView);
+                        .into(invisibleImageView);
             }else {
                 //无图片时,仅创建子图分享图
                 ZwChildShareView view  = new ZwChildShareView(context);

@@ -402,7 +402,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
                         // invisibleImageView.
                         return false;
                     }
-                }).E(invisibleImageView);
+                }).into(invisibleImageView);
             } else {
                 ZwChildShareView zwChildShareView = new ZwChildShareView(context);
                 zwChildShareView.setOnDownloadListener(new ZwChildShareView.OnDownloadListener() {

@@ -491,7 +491,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             pushSettingDialog.setContent(context.getString(R.string.ask_pic_permission)).setListener(
                     new PushSettingDialog.ButtonClickListener() {
                         @Override
-                        public void onAction(AlertDialog dialog, boolean isOk) {
+                        public void onButtonClick(AlertDialog dialog, boolean isOk) {
                             dialog.dismiss();
                             if (isOk){
 

@@ -582,9 +582,9 @@ public class HeadlinesView extends FrameLayout {
                             .with(context)
                             .load(bean00.getPicture())
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .v()
-                            .b()
-                            .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                            .dontAnimate()
+                            .centerCrop()
+                            .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                             .into(topImage);
                 } else {
 
@@ -594,9 +594,9 @@ public class HeadlinesView extends FrameLayout {
                             .with(context)
                             .load(bean00.getPicture())
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .v()
-                            .b()
-                            .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
+                            .dontAnimate()
+                            .centerCrop()
+                            .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                             .into(topImage);
 
                     largeZbTitle.setVisibility(View.VISIBLE);
@@ -664,9 +664,9 @@ public class HeadlinesView extends FrameLayout {
                             .with(context)
                             .load(imgurl)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .v()
-                            .b()
-                            .L(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                            .dontAnimate()
+                            .centerCrop()
+                            .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                             .into(videoPlayer.P0);
                 }
 

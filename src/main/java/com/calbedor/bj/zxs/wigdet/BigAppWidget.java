@@ -402,7 +402,7 @@ public class BigAppWidget extends AppWidgetProvider {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 // Restores the placeholder layout. This takes effect on the next updateAppWidget
                 // call that sends these views.
                 remoteViews.setViewVisibility(R.id.holder, View.VISIBLE);

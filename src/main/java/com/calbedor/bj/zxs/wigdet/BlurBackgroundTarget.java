@@ -46,11 +46,11 @@ class BlurBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarge
         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(shareView.context, R.color.zw_share_pic_shadow), PorterDuff.Mode.SRC_ATOP));
         shareView.bgImageView.setImageDrawable(drawable);
 
-        com.bumptech.glide.l
-                .M(shareView.context)
-                .D(bean.getPicture())
-                .u(DiskCacheStrategy.RESULT)
-                .v()
-                .F(new PictureTarget(this));
+        com.bumptech.glide.Glide
+                .with(shareView.context)
+                .load(bean.getPicture())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .into(new PictureTarget(this));
     }
 }

@@ -70,9 +70,9 @@ public class BottomSheetContainerFragment extends BottomSheetDialogFragment {
         // The child fragment manager ties the content fragment to this dialog fragment's
         // lifecycle.
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.x(R.id.fl, fragment);
-        fragmentTransaction.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl, fragment);
+        fragmentTransaction.commit();
     }
 
     public void closeSheet() {
@@ -157,9 +157,9 @@ public class BottomSheetContainerFragment extends BottomSheetDialogFragment {
         // below.
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.t(contentFragment);
-            fragmentTransaction.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(contentFragment);
+            fragmentTransaction.commit();
         }catch (Exception e){
 
         }

@@ -31,9 +31,9 @@ public class SimpleBottomSheetFragment extends BottomSheetContainerFragment {
      */
     private void showContentFragment(Fragment fragment) {
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.x(R.id.fl, fragment);
-        fragmentTransaction.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
