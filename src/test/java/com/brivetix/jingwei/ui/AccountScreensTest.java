@@ -1,0 +1,97 @@
+package com.brivetix.jingwei.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.NewsServer;
+
+/** Login, forgotten password and the account page, against the backend stand-in. */
+// The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void loginWithAWrongPasswordShowsTheServersRefusal() throws Exception {
+        NewsServer.start();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(screen, R.id.login_input_phone, "13800000000");
+        type(screen, R.id.login_input_password, "wrong_1");
+
+        screen.findViewById(R.id.login_button).performClick();
+        waitForToast("用户名或密码错误");
+
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceUtil.getBoolean(screen, "REGISTERLOGIN", "LoginToken"));
+    }
+
+    @Test
+    public void loginChecksPhoneAndPasswordBeforeAnyRequest() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(screen, R.id.login_input_phone, "12345");
+        type(screen, R.id.login_input_password, "secret1");
+        screen.findViewById(R.id.login_button).performClick();
+        assertEquals(screen.getString(R.string.error_invalid_email), ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.login_input_phone, "13800000000");
+        type(screen, R.id.login_input_password, "bad pass!");
+        screen.findViewById(R.id.login_button).performClick();
+        assertEquals(screen.getString(R.string.error_invalid_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgottenPasswordRefusesAConfirmationThatDiffers() {
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(screen, R.id.input_change_phone, "13800000000");
+        type(screen, R.id.input_msg_code, "123456");
+        type(screen, R.id.input_change_password, "secret1");
+        type(screen, R.id.confirm_password, "secret2");
+
+        screen.findViewById(R.id.bt_set_commit).performClick();
+
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndOpensTheLoginScreen() {
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "REGISTERLOGIN", "LoginToken", true);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "Token", "token-1");
+        ChangeMessageActivity screen = Robolectric.buildActivity(ChangeMessageActivity.class).setup().get();
+
+        screen.findViewById(R.id.bt_exit).performClick();
+        PopupWindow exitPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        exitPopup.getContentView().findViewById(R.id.positiveButton).performClick();
+
+        assertFalse(PreferenceUtil.getBoolean(screen, "REGISTERLOGIN", "LoginToken"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
