@@ -71,7 +71,7 @@ public class ImageLoaderUtils {
 			Glide.with(context)
 					.load(url)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.v()
+					.dontAnimate()
 					.into(imageview);
 		}
 	}
@@ -92,7 +92,7 @@ public class ImageLoaderUtils {
 			Glide.with(context)
 					.load(url)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.v()
+					.dontAnimate()
 					.into(imageview);
 		}
 	}
@@ -121,7 +121,7 @@ public class ImageLoaderUtils {
 			Glide.with(context)
 					.load(url)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.v()
+					.dontAnimate()
 					.into(imageview);
 		}
 	}
@@ -146,7 +146,7 @@ public class ImageLoaderUtils {
 			Glide.with(context)
 					.load(url)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.v()
+					.dontAnimate()
 					.into(imageview);
 		}
 	}
