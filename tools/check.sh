@@ -2,7 +2,7 @@
 # Developer aid: compiles the sources that the pom lets in (plus any files named as arguments, e.g. ones
 # about to leave the exclude list) with javac into a private folder, without touching target/classes,
 # so that several people can check their files at once. Needs one `mvn -q generate-sources` first.
-#   tools/check.sh [--all] [file.java ...]     prints javac's errors; exit 0 when clean
+#   tools/check.sh [--all | --list FILE] [file.java ...]   prints javac's errors; exit 0 when clean
 set -uo pipefail
 cd "$(dirname "$0")/.."
 [ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
@@ -19,9 +19,10 @@ mkdir -p $out/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $out/r -M src/main/AndroidManifest.xml "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pk[*]}")" -I /usr/share/android-framework-res/framework-res.apk 2>&1 | grep -v skipping
 all=0; [ "${1:-}" = "--all" ] && { all=1; shift; }
+list=""; [ "${1:-}" = "--list" ] && { list=$2; shift 2; }
 sed -n 's:.*<exclude>\(.*\)</exclude>.*:src/main/java/\1:p' pom.xml | sort > $out/excluded
 find src/main/java -name '*.java' | sort > $out/allsrc
-if [ $all = 1 ]; then cp $out/allsrc $out/src; else comm -23 $out/allsrc $out/excluded > $out/src; fi
+if [ -n "$list" ]; then cp "$list" $out/src; elif [ $all = 1 ]; then cp $out/allsrc $out/src; else comm -23 $out/allsrc $out/excluded > $out/src; fi
 for f in "$@"; do echo "$f" >> $out/src; done
 find stubs/src $out/r -name '*.java' 2>/dev/null >> $out/src
 sort -u $out/src -o $out/src
