@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calbedor.bj.zxs.view.BannerItemView;
 
-import common.res.styles.StyleableAttrs;
+import com.brivetix.jingwei.R;
 
 /**
  * Row of page dots bound to a ViewPager. The selected dot grows and turns fully opaque, while the
@@ -44,8 +44,8 @@ public class BannerIndicator extends LinearLayout {
       public BannerIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
             setOrientation(HORIZONTAL);
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.BannerIndicator);
-            // Attributes are read by index from StyleableAttrs.Styleable.BannerIndicator, so
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
+            // Attributes are read by index from R.styleable.BannerIndicator, so
             // indices 0 to 3 must follow that array's order. Defaults are spacing 3dp, large 12dp,
             // small 4dp and item type 1.
             itemSpacing = (int) typedArray.getDimension(1, DensityUtils2.dp2px(context, 3.0F));
@@ -154,7 +154,7 @@ public class BannerIndicator extends LinearLayout {
                   addView(view);
                   setLarge(0);
             }
-            viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
                   @Override
                   public void onPageSelected(int position) {
