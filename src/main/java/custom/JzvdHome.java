@@ -18,42 +18,42 @@ public class JzvdHome extends JzvdStd {
     }
 // 初始化
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
 
-        s.setVisibility(GONE); // 隐藏全屏字样
-        r.setVisibility(GONE); // 隐藏返回按钮
-        W0.setVisibility(GONE); // 隐藏最底部进度条
-        Z0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        n_2.setVisibility(GONE); // 隐藏全屏按钮
-        l_2.setVisibility(GONE); // 隐藏播放按钮
+        bottomContainer.setVisibility(GONE); // 隐藏全屏字样
+        topContainer.setVisibility(GONE); // 隐藏返回按钮
+        bottomProgressBar.setVisibility(GONE); // 隐藏最底部进度条
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        fullscreenButton.setVisibility(GONE); // 隐藏全屏按钮
+        startButton.setVisibility(GONE); // 隐藏播放按钮
     }
     // 正常屏幕显示样式
     @Override
-    public void n0() {
-        super.n0();
-        s.setVisibility(GONE);
-        r.setVisibility(GONE);
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
     @Override
-    public void J0(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
-        r.setVisibility(GONE);
-        s.setVisibility(GONE);
-        l_2.setVisibility(GONE);
-        X0.setVisibility(GONE);
-        Z0.setVisibility(GONE);
-        W0.setVisibility(GONE);
-        this.i1.setVisibility(GONE);
+    public void setAllControlsVisiblity(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
+        topContainer.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        loadingProgressBar.setVisibility(GONE);
+        posterImageView.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        this.mRetryLayout.setVisibility(GONE);
     }
     @Override
-    public void F0() {
-        super.F0();
-        Log.i(T0, "click blank");
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        Log.i(TAG, "click blank");
         // A tap on the blank area reuses l_2's click handler, then hides the views again.
-        l_2.performClick();
-        s.setVisibility(GONE);
-        r.setVisibility(GONE);
+        startButton.performClick();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     public JzvdHome(Context context, AttributeSet attrs) {

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -15,10 +17,10 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.c0;
-import cn.jzvd.d0;
+import cn.jzvd.JZUtils;
+import com.brivetix.jingwei.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Player with its own play/pause and volume buttons. The mute flag is the static c0.a, so it is
@@ -33,6 +35,10 @@ public class JzvdSpNormal extends JzvdStd {
     protected Dialog speedDialog;
     OnDoubleClickListener doubleClickListener = null;
     private OnChangeListener changeListener;
+    /** The mute switch of the feed players, shared by every instance. */
+    static boolean mute;
+    private onStartClickListener startListener;
+    private DismissStatusListener dismissStatusListener;
 
     public JzvdSpNormal(Context context) {
         super(context);
@@ -52,95 +58,97 @@ public class JzvdSpNormal extends JzvdStd {
         this.doubleClickListener = onDoubleClickListener;
     }
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
 
         // These ids must exist in layout_sp_normal, returned by getLayoutId. Clicks on the two
         // buttons are routed to onClick below.
-        surfaceContainer = findViewById(d0.i.surface_container);
-        playPauseButton = findViewById(d0.i.right_bottom_iv);
+        surfaceContainer = findViewById(R.id.surface_container);
+        playPauseButton = findViewById(R.id.right_bottom_iv);
         playPauseButton.setOnClickListener(this);
-        bottomLayout = findViewById(d0.i.layout_bottom);
-        volumeButton = findViewById(d0.i.volume);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        volumeButton = findViewById(R.id.volume);
         volumeButton.setOnClickListener(this);
-        fullscreenButton = findViewById(d0.i.fullscreen);
+        fullscreenButton = findViewById(R.id.fullscreen);
         bottomLayout.setVisibility(INVISIBLE);
         setIsVertical(true);
     }
     @Override
-    public void A0() {
+    public void dissmissControlView() {
         // Skipped when a is 0, 7 or 8. Otherwise the hiding is posted, so it runs on the UI thread
         // after the current pass.
-        if (a == 0
-                || a == 8
-                || a == 7) return;
+        if (state == 0
+                || state == 8
+                || state == 7) return;
         post(() -> {
-            s.setVisibility(View.GONE);
-            r.setVisibility(View.INVISIBLE);
-            l_2.setVisibility(View.INVISIBLE);
-            if (g1 != null) {
-                g1.dismiss();
+            bottomContainer.setVisibility(View.GONE);
+            topContainer.setVisibility(View.INVISIBLE);
+            startButton.setVisibility(View.INVISIBLE);
+            if (dismissStatusListener != null) dismissStatusListener.onControlsDismiss();
+            if (clarityPopWindow != null) {
+                clarityPopWindow.dismiss();
             }
         });
     }
     @Override
-    public void J0(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
+    public void setAllControlsVisiblity(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
         // Does not call super. X0, Z0 and i1 take their visibility straight from the arguments, so
         // callers must pass View visibility constants.
-        r.setVisibility(INVISIBLE);
-        s.setVisibility(GONE);
-        l_2.setVisibility(GONE);
-        X0.setVisibility(mHeight);
-        Z0.setVisibility(mWidth);
-        W0.setVisibility(VISIBLE);
-        this.i1.setVisibility(bottomProgressDrawable);
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        loadingProgressBar.setVisibility(mHeight);
+        posterImageView.setVisibility(mWidth);
+        bottomProgressBar.setVisibility(VISIBLE);
+        this.mRetryLayout.setVisibility(bottomProgressDrawable);
     }
     @Override
     public int getLayoutId() {
-        return d0.l.layout_sp_normal;
+        return R.layout.layout_sp_normal;
     }
     @Override
-    public void x() {
-        super.x();
-        if (b == 1) {
-            volumeButton.setImageResource(d0.g.ic_volume_open);
+    public void onPrepared() {
+        super.onPrepared();
+        if (screen == 1) {
+            volumeButton.setImageResource(R.drawable.ic_volume_open);
         } else {
-            volumeButton.setImageResource(c0.a ? d0.g.ic_volume_open
-                    : d0.g.ic_volume_close);
-            g_3.j(0f, 0f);
+            volumeButton.setImageResource(mute ? R.drawable.ic_volume_open
+                    : R.drawable.ic_volume_close);
+            mediaInterface.setVolume(0f, 0f);
         }
     }
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         Log.i("JzvdSpNormal", "changeUiToNormal");
-        W0.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
         playPauseButton.setVisibility(GONE);
         volumeButton.setVisibility(GONE);
-        l_2.setVisibility(VISIBLE);
+        startButton.setVisibility(VISIBLE);
         // Clearing the shared mute flag here leaves every player unmuted from now on. The icon is
         // not redrawn because volumeButton is hidden.
-        c0.a = false;
+        mute = false;
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        if (startListener != null) startListener.onStart();
         playPauseButton.setVisibility(VISIBLE);
         volumeButton.setVisibility(VISIBLE);
         // The icon follows the globally current player, Jzvd.G0, being in state 5, not this
         // instance's state.
-        if (Jzvd.G0 != null && Jzvd.G0.a == 5) {
-            playPauseButton.setImageResource(d0.g.right_pause);
+        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+            playPauseButton.setImageResource(R.drawable.right_pause);
         } else {
-            playPauseButton.setImageResource(d0.g.right_play);
+            playPauseButton.setImageResource(R.drawable.right_play);
         }
 
-        if (c0.a) {
-            volumeButton.setImageResource(d0.g.ic_volume_close);
+        if (mute) {
+            volumeButton.setImageResource(R.drawable.ic_volume_close);
         } else {
-            volumeButton.setImageResource(d0.g.ic_volume_open);
+            volumeButton.setImageResource(R.drawable.ic_volume_open);
         }
     }
 
@@ -148,78 +156,75 @@ public class JzvdSpNormal extends JzvdStd {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == d0.i.volume) {
-            if (c0.a) {
+        if (v.getId() == R.id.volume) {
+            if (mute) {
                 Log.i("volume", "JZUtils.ISMUTE=false");
-                volumeButton.setImageResource(d0.g.ic_volume_open);
-                c0.a = false;
+                volumeButton.setImageResource(R.drawable.ic_volume_open);
+                mute = false;
             } else {
                 Log.i("volume", "JZUtils.ISMUTE=true");
-                volumeButton.setImageResource(d0.g.ic_volume_close);
-                c0.a = true;
+                volumeButton.setImageResource(R.drawable.ic_volume_close);
+                mute = true;
             }
             // Muted passes (0, 0) and unmuted passes (1, 1). The listener then receives the new
             // flag value.
-            g_3.j(c0.a ? 0f : 1f, !c0.a ? 1f : 0f);
+            mediaInterface.setVolume(mute ? 0f : 1f, !mute ? 1f : 0f);
             if (changeListener != null) {
-                changeListener.onVolumeChange(c0.a);
+                changeListener.onVolumeChange(mute);
             }
-        } else if (v.getId() == d0.i.surface_container) {
+        } else if (v.getId() == R.id.surface_container) {
             Log.i("jzvdsp", "surface_container click");
-            if (y1 != null) y1.c();
-        } else if (v.getId() == d0.i.poster) {
+            if (dismissStatusListener != null) dismissStatusListener.onVideoClick();
+        } else if (v.getId() == R.id.poster) {
             Log.i("jzvdsp", "surface_container click");
-        } else if (v.getId() == d0.i.right_bottom_iv) {
+        } else if (v.getId() == R.id.right_bottom_iv) {
             // The click is delegated first, so the icon read below reflects the state after it.
-            l_2.performClick();
+            startButton.performClick();
             // 并且改变自身的图标
-            if (Jzvd.G0 != null && Jzvd.G0.a == 5) {
-                playPauseButton.setImageResource(d0.g.right_pause);
+            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+                playPauseButton.setImageResource(R.drawable.right_pause);
             } else {
-                playPauseButton.setImageResource(d0.g.right_play);
+                playPauseButton.setImageResource(R.drawable.right_play);
             }
         }
     }
     @Override
-    public void M() {
-        super.M();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
     }
     @Override
-    public void N() {
+    public void setScreenNormal() {
         Log.i("JzvdSpNormal", "setScreenNormal");
-        super.N();
-        W0.setVisibility(GONE);
+        super.setScreenNormal();
+        bottomProgressBar.setVisibility(GONE);
         playPauseButton.setVisibility(GONE);
         volumeButton.setVisibility(GONE);
-        l_2.setVisibility(VISIBLE);
+        startButton.setVisibility(VISIBLE);
     }
     @Override
-    public void u() {
-        super.u();
+    public void onCompletion() {
+        super.onCompletion();
         Log.i("JZVD", "onCompletion");
-        W0.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
         playPauseButton.setVisibility(GONE);
         volumeButton.setVisibility(GONE);
-        l_2.setVisibility(VISIBLE);
+        startButton.setVisibility(VISIBLE);
     }
     @Override
-    public void D() {
-        super.D();
+    public void onStatePause() {
+        super.onStatePause();
+        if (startListener != null) startListener.onPause();
         Log.i("JZVD", "onStatePause");
     }
-    @Override
-    public void G0() {
+    public void onDoubleClickBlank() {
         // Base handling runs first, and the listener is optional.
-        super.G0();
-        Log.i(T0, "double click blank");
+        Log.i(TAG, "double click blank");
         if (doubleClickListener != null) {
             doubleClickListener.onDoubleClick();
         }
     }
-    @Override
-    public void H0(int mNetSpeed) {
-        super.H0(mNetSpeed);
-        g_3.h(mNetSpeed);
+    public void changeSpeed(int mNetSpeed) {
+        mediaInterface.setSpeed(mNetSpeed);
         // Any value other than 1 shows the dialog; 1 hides it.
         if (mNetSpeed != 1) {
             showSpeedDialog();
@@ -228,17 +233,17 @@ public class JzvdSpNormal extends JzvdStd {
         }
     }
     @Override
-    public void H() {
-        super.F();
+    public void onStatePreparingPlaying() {
+        super.onStatePreparing();
     }
 
     public void showSpeedDialog() {
         // Built once and then reused for every later show.
         if (speedDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(d0.l.jc_dialog_speed, null);
-            ImageView ivSpeed = localView.findViewById(d0.i.imageview);
-            l.M(context).B(d0.g.two_speed).E(ivSpeed);
-            speedDialog = new Dialog(context, d0.o.jc_style_dialog_progress);
+            View localView = LayoutInflater.from(context).inflate(R.layout.jc_dialog_speed, null);
+            ImageView ivSpeed = localView.findViewById(R.id.imageview);
+            Glide.with(context).load(R.drawable.two_speed).into(ivSpeed);
+            speedDialog = new Dialog(context, R.style.jc_style_dialog_progress);
             speedDialog.setContentView(localView);
             // Together with the next two flags, this keeps the dialog from taking focus or
             // touches, so the player underneath still gets input.
@@ -273,5 +278,99 @@ public class JzvdSpNormal extends JzvdStd {
 
     public interface OnChangeListener {
         void onVolumeChange(boolean isMute);
+    }
+
+    /** An upright video: fullscreen keeps the portrait orientation. */
+    boolean isVertical;
+
+    public void setIsVertical(boolean vertical) {
+        isVertical = vertical;
+    }
+
+    @Override
+    public void gotoFullscreen() {
+        if (!isVertical) {
+            super.gotoFullscreen();
+            return;
+        }
+        int orientation = FULLSCREEN_ORIENTATION;
+        FULLSCREEN_ORIENTATION = NORMAL_ORIENTATION;
+        super.gotoFullscreen();
+        FULLSCREEN_ORIENTATION = orientation;
+    }
+
+    /**
+     * Stock Jzvd 7.7.0 reports no double tap on the blank area; this detector hands it to
+     * onDoubleClickBlank beside the stock gesture handling.
+     */
+    GestureDetector doubleTapDetector;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (v.getId() == R.id.surface_container) {
+            if (doubleTapDetector == null) {
+                doubleTapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+                    @Override
+                    public boolean onDoubleTap(MotionEvent e) {
+                        onDoubleClickBlank();
+                        return true;
+                    }
+                });
+            }
+            doubleTapDetector.onTouchEvent(event);
+        }
+        return super.onTouch(v, event);
+    }
+
+    @Override
+    public void onStatePreparing() {
+        super.onStatePreparing();
+        if (startListener != null) startListener.onPrepare();
+    }
+
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        if (startListener != null) startListener.onFinish();
+    }
+
+    @Override
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        if (dismissStatusListener != null) {
+            if (bottomContainer.getVisibility() == VISIBLE) {
+                dismissStatusListener.onControlsShow();
+            } else {
+                dismissStatusListener.onControlsDismiss();
+            }
+        }
+    }
+
+    public void setOnStartListener(onStartClickListener listener) {
+        startListener = listener;
+    }
+
+    public void setOnDisissStatusListioner(DismissStatusListener listener) {
+        dismissStatusListener = listener;
+    }
+
+    /** Told when playback prepares, starts, pauses and finishes. */
+    public interface onStartClickListener {
+        void onPrepare();
+
+        void onStart();
+
+        void onPause();
+
+        void onFinish();
+    }
+
+    /** Told when the controls hide or show and when the video surface is tapped. */
+    public interface DismissStatusListener {
+        void onControlsDismiss();
+
+        void onControlsShow();
+
+        void onVideoClick();
     }
 }

@@ -17,42 +17,42 @@ public class JzvdSplash extends JzvdStd {
         this.context = context;
     }
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
 
-        s.setVisibility(GONE);
-        r.setVisibility(GONE);
-        W0.setVisibility(GONE);
-        Z0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        n_2.setVisibility(GONE);
-        l_2.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        fullscreenButton.setVisibility(GONE);
+        startButton.setVisibility(GONE);
 
     }
     @Override
-    public void n0() {
-        super.n0();
-        s.setVisibility(GONE);
-        r.setVisibility(GONE);
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
     @Override
-    public void J0(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
-        r.setVisibility(GONE);
-        s.setVisibility(GONE);
-        l_2.setVisibility(GONE);
-        X0.setVisibility(GONE);
-        Z0.setVisibility(GONE);
-        W0.setVisibility(GONE);
-        this.i1.setVisibility(GONE);
+    public void setAllControlsVisiblity(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
+        topContainer.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        loadingProgressBar.setVisibility(GONE);
+        posterImageView.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
+        this.mRetryLayout.setVisibility(GONE);
     }
     @Override
-    public void F0() {
-        super.F0();
-        Log.i(T0, "click blank");
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        Log.i(TAG, "click blank");
         // A blank tap only hides views; unlike the home player, it never performs l_2's click.
-        l_2.setVisibility(GONE);
-        s.setVisibility(GONE);
-        r.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        bottomContainer.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
     }
 
     public JzvdSplash(Context context, AttributeSet attrs) {

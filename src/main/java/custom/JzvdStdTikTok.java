@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.d0;
+import com.brivetix.jingwei.R;
 
 /**
  * Player view that picks its layout by l0 and keeps an extra bottom-right button and a fullscreen
@@ -52,34 +54,34 @@ public class JzvdStdTikTok extends JzvdStd {
     public int getLayoutId() {
         // Setting isHorizontal here, as a side effect, keeps it tied to the layout actually
         // returned.
-        if (l0) {
+        if (isVertical) {
             Log.i("test", "getLayoutId1");
             isHorizontal = false;
-            return d0.l.jz_layout_std;
+            return R.layout.jz_layout_std;
         }else {
             isHorizontal = true;
             Log.i("test", "getLayoutId2");
-            return d0.l.jz_layout_std_horizontal;
+            return R.layout.jz_layout_std_horizontal;
         }
     }
     public DoubleClickListener getOnDoubleClickListener(){
         return doubleClickListener;
     }
     @Override
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
-        rightBottomIv = findViewById(d0.i.right_bottom_iv);
-        fullscreenLayout = findViewById(d0.i.layout_fullscreen);
-        titleTv = findViewById(d0.i.title_fullscreen);
-        backFullscreenIv = findViewById(d0.i.back_fullscreen);
+        rightBottomIv = findViewById(R.id.right_bottom_iv);
+        fullscreenLayout = findViewById(R.id.layout_fullscreen);
+        titleTv = findViewById(R.id.title_fullscreen);
+        backFullscreenIv = findViewById(R.id.back_fullscreen);
 
 
-        s.setVisibility(VISIBLE);
-        r.setVisibility(GONE);
-        W0.setVisibility(View.GONE);
-        Z0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        n_2.setVisibility(VISIBLE);
+        bottomContainer.setVisibility(VISIBLE);
+        topContainer.setVisibility(GONE);
+        bottomProgressBar.setVisibility(View.GONE);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        fullscreenButton.setVisibility(VISIBLE);
         // These extra views are looked up by id and may be absent from the chosen layout, hence
         // the null checks here and in D, E, M and N.
         if (rightBottomIv != null) {
@@ -89,11 +91,11 @@ public class JzvdStdTikTok extends JzvdStd {
                     // l_2 is clicked first so its handler runs before the icon is chosen; the icon
                     // then follows a of Jzvd.G0 as it stands after that click, and a null G0 falls
                     // to right_play.
-                    l_2.performClick();
-                    if (Jzvd.G0 != null && Jzvd.G0.a == 5) {
-                        rightBottomIv.setImageResource(d0.g.right_pause);
+                    startButton.performClick();
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+                        rightBottomIv.setImageResource(R.drawable.right_pause);
                     } else {
-                        rightBottomIv.setImageResource(d0.g.right_play);
+                        rightBottomIv.setImageResource(R.drawable.right_play);
                     }
                 }
             });
@@ -102,7 +104,7 @@ public class JzvdStdTikTok extends JzvdStd {
             backFullscreenIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    V0.performClick();
+                    backButton.performClick();
                 }
             });
         }
@@ -113,74 +115,73 @@ public class JzvdStdTikTok extends JzvdStd {
      * D and E set the same two icons as the click handler, so the button stays right even when the
      * change does not come from a tap.
      */
-    public void D() {
-        super.D();
+    public void onStatePause() {
+        super.onStatePause();
         if (rightBottomIv != null) {
-            rightBottomIv.setImageResource(d0.g.right_play);
+            rightBottomIv.setImageResource(R.drawable.right_play);
         }
     }
 
-    public void E() {
-        super.E();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (rightBottomIv != null) {
-            rightBottomIv.setImageResource(d0.g.right_pause);
+            rightBottomIv.setImageResource(R.drawable.right_pause);
         }
     }
 
-    public void A0() {
+    public void dissmissControlView() {
         // Nothing changes while a is 0, 7 or 8, the same values O0 and
         // JzvdStdTinyWindow.startTinyWindow treat apart.
-        if (a != 0
-                && a != 8
-                && a != 7) {
+        if (state != 0
+                && state != 8
+                && state != 7) {
 
             // post runs the block later on the UI thread, so a is tested now but the views change
             // afterwards; a change of a in between is not rechecked.
             post(() -> {
-                s.setVisibility(View.VISIBLE);
+                bottomContainer.setVisibility(View.VISIBLE);
                 if (!isHorizontal) {
-                    r.setVisibility(View.INVISIBLE);
+                    topContainer.setVisibility(View.INVISIBLE);
                 } else {
-                    r.setVisibility(View.VISIBLE);
+                    topContainer.setVisibility(View.VISIBLE);
                 }
-                l_2.setVisibility(View.INVISIBLE);
-                if (g1 != null) {
-                    g1.dismiss();
+                startButton.setVisibility(View.INVISIBLE);
+                if (clarityPopWindow != null) {
+                    clarityPopWindow.dismiss();
                 }
-                if (b != 2) {
-                    W0.setVisibility(View.GONE);
+                if (screen != 2) {
+                    bottomProgressBar.setVisibility(View.GONE);
                 }
             });
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        s.setVisibility(View.VISIBLE);
-        r.setVisibility(View.GONE);
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+        bottomContainer.setVisibility(View.VISIBLE);
+        topContainer.setVisibility(View.GONE);
     }
 
-    public void J0(int x, int y, int playVisibility, int w, int bottomVisibility, int h, int qualityVisibility) {
-        Log.i("setAllControlsVisiblity", "Jzvd.FULLSCREEN_ORIENTATION=" + J0);
-        Log.i("setAllControlsVisiblity", "Jzvd.NORMAL_ORIENTATION=" + Jzvd.K0);
+    public void setAllControlsVisiblity(int x, int y, int playVisibility, int w, int bottomVisibility, int h, int qualityVisibility) {
+        Log.i("setAllControlsVisiblity", "Jzvd.FULLSCREEN_ORIENTATION=" + FULLSCREEN_ORIENTATION);
+        Log.i("setAllControlsVisiblity", "Jzvd.NORMAL_ORIENTATION=" + Jzvd.NORMAL_ORIENTATION);
         // r follows isHorizontal and W0 stays hidden whatever visibility values the caller passes.
         if (!isHorizontal) {
-            r.setVisibility(View.INVISIBLE);
+            topContainer.setVisibility(View.INVISIBLE);
         } else {
-            r.setVisibility(View.VISIBLE);
+            topContainer.setVisibility(View.VISIBLE);
         }
-        s.setVisibility(View.VISIBLE);
-        l_2.setVisibility(playVisibility);
-        Z0.setVisibility(bottomVisibility);
-        W0.setVisibility(GONE);
-        this.i1.setVisibility(qualityVisibility);
+        bottomContainer.setVisibility(View.VISIBLE);
+        startButton.setVisibility(playVisibility);
+        posterImageView.setVisibility(bottomVisibility);
+        bottomProgressBar.setVisibility(GONE);
+        this.mRetryLayout.setVisibility(qualityVisibility);
     }
 
-    public void H0(int screen) {
-        super.H0(screen);
-        if (this.g_3 != null) {
-            this.g_3.h(screen);
+    public void changeSpeed(int screen) {
+        if (this.mediaInterface != null) {
+            this.mediaInterface.setSpeed(screen);
         }
         // the speed hint is shown for any value other than normal speed
         if (screen != 1) {
@@ -191,34 +192,34 @@ public class JzvdStdTikTok extends JzvdStd {
     }
 
 
-    public void M() {
-        super.M();
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
         Log.i("jzvd", "setScreenFullscreen");
-        n_2.setVisibility(View.VISIBLE);
+        fullscreenButton.setVisibility(View.VISIBLE);
         if (rightBottomIv != null) {
             rightBottomIv.setVisibility(View.VISIBLE);
         }
         if (!isHorizontal) {
-            r.setVisibility(View.INVISIBLE);
+            topContainer.setVisibility(View.INVISIBLE);
         } else {
-            r.setVisibility(View.VISIBLE);
+            topContainer.setVisibility(View.VISIBLE);
         }
         // The title bar is filled only when l0 is false and the layout contains it.
-        if (!l0) {
+        if (!isVertical) {
             Log.i("JzvdStdTikTok", "isVertical = false");
             if (fullscreenLayout != null) {
                 fullscreenLayout.setVisibility(VISIBLE);
-                titleTv.setText(c.c.toString());
+                titleTv.setText(jzDataSource.title);
             }
         } else {
             Log.i("JzvdStdTikTok", "isVertical = true");
         }
     }
 
-    public void N() {
-        super.N();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         Log.i("jzvd", "setScreenNormal");
-        n_2.setVisibility(View.GONE);
+        fullscreenButton.setVisibility(View.GONE);
         if (rightBottomIv != null) {
             rightBottomIv.setVisibility(View.GONE);
         }
@@ -226,45 +227,43 @@ public class JzvdStdTikTok extends JzvdStd {
             fullscreenLayout.setVisibility(GONE);
         }
         if (!isHorizontal) {
-            r.setVisibility(View.INVISIBLE);
+            topContainer.setVisibility(View.INVISIBLE);
         } else {
-            r.setVisibility(View.VISIBLE);
+            topContainer.setVisibility(View.VISIBLE);
         }
     }
 
-    public void O0() {
+    public void updateStartImage() {
         // Only a of 7 shows e1; the last branch sets the icon but leaves the visibility of l_2 as
         // it was.
-        if (a == 5) {
-            l_2.setVisibility(View.VISIBLE);
-            l_2.setImageResource(d0.g.tiktok_play_tiktok);
-            e1.setVisibility(View.GONE);
-        } else if (a == 8) {
-            l_2.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.GONE);
-        } else if (a == 7) {
-            l_2.setVisibility(View.VISIBLE);
-            l_2.setImageResource(d0.g.tiktok_play_tiktok);
-            e1.setVisibility(View.VISIBLE);
+        if (state == 5) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 8) {
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.VISIBLE);
         } else {
-            l_2.setImageResource(d0.g.tiktok_play_tiktok);
-            e1.setVisibility(View.GONE);
+            startButton.setImageResource(R.drawable.tiktok_play_tiktok);
+            replayTextView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void F0() {
-        super.F0();
-        Log.i(T0, "click blank");
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        Log.i(TAG, "click blank");
         // A single tap on blank space is passed on as a click on l_2.
-        l_2.performClick();
-        s.setVisibility(View.VISIBLE);
+        startButton.performClick();
+        bottomContainer.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    public void G0() {
-        super.G0();
-        Log.i(T0, "double click blank");
+    public void onDoubleClickBlank() {
+        Log.i(TAG, "double click blank");
         // Without a listener a double tap does nothing beyond the inherited handling.
         if (doubleClickListener != null){
             doubleClickListener.onDoubleClick();
@@ -280,12 +279,12 @@ public class JzvdStdTikTok extends JzvdStd {
     public void showSpeedDialog() {
         // The dialog is built once and reused; later calls only show it again.
         if (speedDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(d0.l.jc_dialog_speed, null);
+            View localView = LayoutInflater.from(context).inflate(R.layout.jc_dialog_speed, null);
 
-            ImageView imageView = (ImageView) localView.findViewById(d0.i.imageview);
-            com.bumptech.glide.l.M(context).B(d0.g.two_speed).E(imageView);
+            ImageView imageView = (ImageView) localView.findViewById(R.id.imageview);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.two_speed).into(imageView);
 
-            speedDialog = new Dialog(context, d0.o.jc_style_dialog_progress);
+            speedDialog = new Dialog(context, R.style.jc_style_dialog_progress);
             speedDialog.setContentView(localView);
             // These flags keep the hint window from taking focus or touches, so input still
             // reaches the player under it.
@@ -316,5 +315,47 @@ public class JzvdStdTikTok extends JzvdStd {
 
     public void setOnDoubleClickListener(DoubleClickListener listener) {
         this.doubleClickListener = listener;
+    }
+
+    /** An upright video: fullscreen keeps the portrait orientation. */
+    boolean isVertical;
+
+    public void setIsVertical(boolean vertical) {
+        isVertical = vertical;
+    }
+
+    @Override
+    public void gotoFullscreen() {
+        if (!isVertical) {
+            super.gotoFullscreen();
+            return;
+        }
+        int orientation = FULLSCREEN_ORIENTATION;
+        FULLSCREEN_ORIENTATION = NORMAL_ORIENTATION;
+        super.gotoFullscreen();
+        FULLSCREEN_ORIENTATION = orientation;
+    }
+
+    /**
+     * Stock Jzvd 7.7.0 reports no double tap on the blank area; this detector hands it to
+     * onDoubleClickBlank beside the stock gesture handling.
+     */
+    GestureDetector doubleTapDetector;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (v.getId() == R.id.surface_container) {
+            if (doubleTapDetector == null) {
+                doubleTapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+                    @Override
+                    public boolean onDoubleTap(MotionEvent e) {
+                        onDoubleClickBlank();
+                        return true;
+                    }
+                });
+            }
+            doubleTapDetector.onTouchEvent(event);
+        }
+        return super.onTouch(v, event);
     }
 }

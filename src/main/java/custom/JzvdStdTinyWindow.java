@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.c0;
-import cn.jzvd.d0;
-import cn.jzvd.y;
+import cn.jzvd.JZUtils;
+import com.brivetix.jingwei.R;
+import cn.jzvd.JZDataSource;
 
 /**
  * Player that can be lifted out of its parent into a fixed strip on the window's decor view and
@@ -32,55 +32,55 @@ public class JzvdStdTinyWindow extends JzvdStd {
     }
 
     public int getLayoutId() {
-        return d0.l.jz_layout_std;
+        return R.layout.jz_layout_std;
     }
 
-    public void s(Context context) {
-        super.s(context);
-        backTinyIv = (ImageView) findViewById(d0.i.back_tiny);
-        fullscreenIv = (ImageView) findViewById(d0.i.fullscreen);
+    public void init(Context context) {
+        super.init(context);
+        backTinyIv = (ImageView) findViewById(R.id.back_tiny);
+        fullscreenIv = (ImageView) findViewById(R.id.fullscreen);
         // The fullscreen button is hidden in this player.
         fullscreenIv.setVisibility(View.GONE);
         backTinyIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("JZVD", "back_tiny click");
-                g();
+                clearFloatScreen();
             }
         });
-        startIv = (ImageView) findViewById(d0.i.start);
-        surfaceContainer = (FrameLayout) findViewById(d0.i.surface_container);
+        startIv = (ImageView) findViewById(R.id.start);
+        surfaceContainer = (FrameLayout) findViewById(R.id.surface_container);
         surfaceContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("JZVD", "surface_container click");
-                O0();
+                updateStartImage();
             }
         });
     }
 
     public void startTinyWindow(int marginTop, Context context) {
-        Log.i(T0, "startWindowTiny  [" + this.hashCode() + "] ");
+        Log.i(TAG, "startWindowTiny  [" + this.hashCode() + "] ");
         // Returns without moving the view when a is 0, 7 or 8.
-        if (a == 0
-                || a == 8
-                || a == 7) return;
+        if (state == 0
+                || state == 8
+                || state == 7) return;
         // The view must be attached to a ViewGroup here; its context, layout params, index and
         // size are saved before removal so restoreFromTinyWindow can return it to the same slot.
         ViewGroup vg = (ViewGroup) getParent();
-        f0 = vg.getContext();
-        Log.i("gotoTinyScreen", f0.getClass().getName());
-        h0 = getLayoutParams();
-        i0 = vg.indexOfChild(this);
+        jzvdContext = vg.getContext();
+        Log.i("gotoTinyScreen", jzvdContext.getClass().getName());
+        blockLayoutParams = getLayoutParams();
+        blockIndex = vg.indexOfChild(this);
 
-        j0 = getWidth();
-        k0 = getHeight();
+        blockWidth = getWidth();
+        blockHeight = getHeight();
 
         vg.removeView(this);
-        j(vg);
-        Jzvd.H0.add(vg);
+        cloneAJzvd(vg);
+        Jzvd.CONTAINER_LIST.add(vg);
 
-        ViewGroup contentView = (ViewGroup) c0.m(getContext())
+        ViewGroup contentView = (ViewGroup) JZUtils.scanForActivity(getContext())
                 .getWindow().getDecorView();
 
         // Full width, fixed 400 px high, pinned top-left and pushed down by marginTop.
@@ -90,7 +90,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
         params.gravity = Gravity.TOP | Gravity.LEFT;
         params.setMargins(0, marginTop, 0, 0);
         contentView.addView(this, params);
-        O();
+        setScreenTiny();
     }
 
     /**
@@ -98,21 +98,21 @@ public class JzvdStdTinyWindow extends JzvdStd {
      * held before.
      */
     public void restoreFromTinyWindow() {
-        Log.i("gotoTinyScreen", f0.getClass().getName());
-        ViewGroup contentView = (ViewGroup) c0.m(f0)
+        Log.i("gotoTinyScreen", jzvdContext.getClass().getName());
+        ViewGroup contentView = (ViewGroup) JZUtils.scanForActivity(jzvdContext)
                 .getWindow().getDecorView();
         contentView.removeView(this);
 
         // The child now at the saved index is removed first so this view goes back at exactly i0
         // with the saved params.
-        Jzvd.H0.getLast().removeViewAt(i0);
-        Jzvd.H0.getLast().addView(this, i0, h0);
+        Jzvd.CONTAINER_LIST.getLast().removeViewAt(blockIndex);
+        Jzvd.CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);
 
-        Jzvd.H0.pop();
-        N();
-        c0.o(f0);
-        c0.n(f0, Jzvd.K0);
-        c0.p(f0);
+        Jzvd.CONTAINER_LIST.pop();
+        setScreenNormal();
+        JZUtils.showStatusBar(jzvdContext);
+        JZUtils.setRequestedOrientation(jzvdContext, Jzvd.NORMAL_ORIENTATION);
+        JZUtils.showSystemUI(jzvdContext);
     }
 
     public void disableClick() {
@@ -120,7 +120,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
     }
 
     @Override
-    public void Q(y videoTitle, int objects, Class _class) {
-        super.Q(videoTitle, objects, _class);
+    public void setUp(JZDataSource videoTitle, int objects, Class _class) {
+        super.setUp(videoTitle, objects, _class);
     }
 }

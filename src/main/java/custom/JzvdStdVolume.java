@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.d0;
+import com.brivetix.jingwei.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Player with a mute toggle and a download button that is shown only while b is 1 or after M.
@@ -39,16 +39,16 @@ public class JzvdStdVolume extends JzvdStd {
     }
 
     public int getLayoutId() {
-        return d0.l.layout_std_with_volume_button;
+        return R.layout.layout_std_with_volume_button;
     }
 
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
-        volumeIv = (ImageView) findViewById(d0.i.volume);
+        volumeIv = (ImageView) findViewById(R.id.volume);
         volumeIv.setOnClickListener(this);
-        fullscreenIv = (ImageView) findViewById(d0.i.fullscreen);
-        downloadIv = (ImageView) findViewById(d0.i.downloadVideo);
+        fullscreenIv = (ImageView) findViewById(R.id.fullscreen);
+        downloadIv = (ImageView) findViewById(R.id.downloadVideo);
         downloadIv.setOnClickListener(this);
     }
     @Override
@@ -56,11 +56,11 @@ public class JzvdStdVolume extends JzvdStd {
         super.onClick(v);
         // super.onClick runs first so the base controls still get the click. Both arguments to
         // g_3.j are always equal: 1 when volumeOn, else 0.
-        if(v.getId() == d0.i.volume){
+        if(v.getId() == R.id.volume){
             volumeOn = !volumeOn;
-            g_3.j(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
-            volumeIv.setImageResource((volumeOn) ? d0.g.ic_volume_open : d0.g.ic_volume_close);
-        }else if (v.getId() == d0.i.downloadVideo){
+            mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
+        }else if (v.getId() == R.id.downloadVideo){
             // With no listener set, a download click does nothing.
             if (downloadListener != null) {
                 Log.i("jcPlayer", "getFirstFloor download");
@@ -68,51 +68,50 @@ public class JzvdStdVolume extends JzvdStd {
             }
         }
     }
-    public void x() {
-        super.x();
+    public void onPrepared() {
+        super.onPrepared();
         // When b is 1, sound and icon are forced on without touching volumeOn; otherwise the
         // remembered choice is reapplied.
-        if (b == 1) {
-            g_3.j(1, 1);
-            volumeIv.setImageResource(d0.g.ic_volume_open);
+        if (screen == 1) {
+            mediaInterface.setVolume(1, 1);
+            volumeIv.setImageResource(R.drawable.ic_volume_open);
             downloadIv.setVisibility(VISIBLE);
         } else {
-            g_3.j((volumeOn ? 1 : 0),(volumeOn ? 1 : 0));
-            volumeIv.setImageResource(volumeOn ? d0.g.ic_volume_open : d0.g.ic_volume_close);
+            mediaInterface.setVolume((volumeOn ? 1 : 0),(volumeOn ? 1 : 0));
+            volumeIv.setImageResource(volumeOn ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
             downloadIv.setVisibility(GONE);
         }
     }
 
-    public void u() {
+    public void onCompletion() {
         // Leaving through u also closes any speed hint still on screen.
-        super.u();
+        super.onCompletion();
         dismissSpeedDialog();
     }
 
-    public void M() {
-        super.M();
-        if (g_3 != null) {
-            g_3.j(1, 1);
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        if (mediaInterface != null) {
+            mediaInterface.setVolume(1, 1);
         }
-        volumeIv.setImageResource( d0.g.ic_volume_open);
+        volumeIv.setImageResource( R.drawable.ic_volume_open);
         downloadIv.setVisibility(VISIBLE);
     }
 
-    public void N() {
-        super.N();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         // Only the muted case needs reapplying; when volumeOn is true, the 1,1 set by M stays in
         // place.
-        if (g_3 != null && !volumeOn) {
-            g_3.j(0, 0);
+        if (mediaInterface != null && !volumeOn) {
+            mediaInterface.setVolume(0, 0);
         }
-        volumeIv.setImageResource((volumeOn) ? d0.g.ic_volume_open : d0.g.ic_volume_close);
+        volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
         downloadIv.setVisibility(GONE);
     }
 
-    public void H0(int screen) {
-        super.H0(screen);
-        if (this.g_3 != null) {
-            this.g_3.h(screen);
+    public void changeSpeed(int screen) {
+        if (this.mediaInterface != null) {
+            this.mediaInterface.setSpeed(screen);
         }
         // the speed hint is shown for any value other than normal speed
         if (screen != 1) {
@@ -132,12 +131,12 @@ public class JzvdStdVolume extends JzvdStd {
         // Built once on first use with the same flags and 350 px top offset as in JzvdStdTikTok,
         // so touches pass through to the player.
         if (speedDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(d0.l.jc_dialog_speed, null);
+            View localView = LayoutInflater.from(context).inflate(R.layout.jc_dialog_speed, null);
 
-            ImageView imageView = (ImageView) localView.findViewById(d0.i.imageview);
-            l.M(context).B(d0.g.two_speed).E(imageView);
+            ImageView imageView = (ImageView) localView.findViewById(R.id.imageview);
+            Glide.with(context).load(R.drawable.two_speed).into(imageView);
 
-            speedDialog = new Dialog(context, d0.o.jc_style_dialog_progress);
+            speedDialog = new Dialog(context, R.style.jc_style_dialog_progress);
             speedDialog.setContentView(localView);
             speedDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             speedDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);

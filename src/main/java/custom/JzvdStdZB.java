@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.d0;
+import com.brivetix.jingwei.R;
 
 /**
  * Player with a mute toggle and a speed label whose taps are handed to a SpeedListener.
@@ -39,53 +39,53 @@ public class JzvdStdZB extends JzvdStd {
     }
 
     public int getLayoutId() {
-        return d0.l.layout_zb;
+        return R.layout.layout_zb;
     }
 
-    public void s(Context context) {
-        super.s(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
-        volumeIv = (ImageView) findViewById(d0.i.volume);
+        volumeIv = (ImageView) findViewById(R.id.volume);
         volumeIv.setOnClickListener(this);
-        fullscreenIv = (ImageView) findViewById(d0.i.fullscreen);
+        fullscreenIv = (ImageView) findViewById(R.id.fullscreen);
 
 
-        speedTv = (TextView) findViewById(d0.i.videoSpeed);
+        speedTv = (TextView) findViewById(R.id.videoSpeed);
         speedTv.setOnClickListener(this);
     }
 
-    public void E() {
-        super.E();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         Log.i("test", "onStatePlaying=" + currentSpeed);
-        g_3.h(currentSpeed);
+        mediaInterface.setSpeed(currentSpeed);
     }
 
-    public void x() {
-        super.x();
+    public void onPrepared() {
+        super.onPrepared();
         // Same rule as JzvdStdVolume.x: b of 1 forces sound on without changing volumeOn.
-        if (b == 1) {
-            g_3.j(1, 1);
-            volumeIv.setImageResource(d0.g.ic_volume_open);
+        if (screen == 1) {
+            mediaInterface.setVolume(1, 1);
+            volumeIv.setImageResource(R.drawable.ic_volume_open);
         } else {
-            g_3.j((volumeOn ? 1 : 0), (volumeOn ? 1 : 0));
-            volumeIv.setImageResource(volumeOn ? d0.g.ic_volume_open : d0.g.ic_volume_close);
+            mediaInterface.setVolume((volumeOn ? 1 : 0), (volumeOn ? 1 : 0));
+            volumeIv.setImageResource(volumeOn ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
         }
     }
 
-    public void M() {
-        super.M();
-        if (g_3 != null) {
-            g_3.j(1, 1);
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        if (mediaInterface != null) {
+            mediaInterface.setVolume(1, 1);
         }
-        volumeIv.setImageResource(d0.g.ic_volume_open);
+        volumeIv.setImageResource(R.drawable.ic_volume_open);
     }
 
-    public void N() {
-        super.N();
-        if (g_3 != null && !volumeOn) {
-            g_3.j(0, 0);
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        if (mediaInterface != null && !volumeOn) {
+            mediaInterface.setVolume(0, 0);
         }
-        volumeIv.setImageResource((volumeOn) ? d0.g.ic_volume_open : d0.g.ic_volume_close);
+        volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
     }
 
     public void hideFullscreenButton() {
@@ -110,12 +110,12 @@ public class JzvdStdZB extends JzvdStd {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == d0.i.volume){
+        if (v.getId() == R.id.volume){
             volumeOn = !volumeOn;
 
-            g_3.j(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
-            volumeIv.setImageResource((volumeOn) ? d0.g.ic_volume_open : d0.g.ic_volume_close);
-        }else if (v.getId() == d0.i.videoSpeed){
+            mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
+        }else if (v.getId() == R.id.videoSpeed){
             // With no listener set, a tap on the speed label does nothing.
             if (speedListener != null){
                 speedListener.onSpeedClick();
@@ -123,14 +123,12 @@ public class JzvdStdZB extends JzvdStd {
         }
     }
 
-    @Override
-    public void H0(int screen) {
-        super.H0(screen);
+    public void changeSpeed(int screen) {
 
             // the speed is applied right away unless the current player is in state 6;
             // E() applies the remembered value later
-            if (Jzvd.G0.a != 6) {
-                g_3.h(screen);
+            if (Jzvd.CURRENT_JZVD.state != 6) {
+                mediaInterface.setSpeed(screen);
 
             }
             // Stored even when not applied, so E can apply it later.
