@@ -20,7 +20,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
-import com.calbedor.bj.zxs.permissions.PermissionsUtils;
+import app.permission2.PermissionManager;
 
 import java.io.File;
 
@@ -59,12 +59,12 @@ public class VersionUpDateUtil {
             mTvText.setTextColor(Color.parseColor("#aa000000"));
         }
         mAlertDialog = mBuilder.create();
-        PermissionsUtils.getInstance().chekPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
+        PermissionManager.getInstance().requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
     }
 
-    PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
+    PermissionManager.PermissionCallback permissionsResult = new PermissionManager.PermissionCallback() {
         @Override
-        public void passPermissons() {
+        public void onGranted() {
             ((MainActivity) mContext).updateDialogDismiss();
             File mFileDir = new File(AppConstant.APKFILEDIR);
             if (!mFileDir.exists()) {
@@ -123,7 +123,7 @@ public class VersionUpDateUtil {
         }
 
         @Override
-        public void forbitPermissons() {
+        public void onDenied() {
             ToastUtil.showToast(mContext, "请在系统设置中，允许中新经纬读写您的手机存储");
         }
     };
