@@ -1,0 +1,57 @@
+package com.brivetix.jingwei.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.entity.GetPrizeBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Prizes, image viewer and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+
+    @Test
+    public void prizeScreenListsTheWonPrizes() {
+        GetPrizeBean prize = new GetPrizeBean();
+        prize.setPrizeName("充值卡");
+        prize.setPrizeCode("A-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPrizeActivity.class).setAction("action")
+                .putExtra("mPrizeBeenList", new ArrayList<GetPrizeBean>(Arrays.asList(prize)));
+        MyPrizeActivity screen = Robolectric.buildActivity(MyPrizeActivity.class, intent).setup().get();
+
+        ListView list = (ListView) screen.findViewById(R.id.prize_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(prize, list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void imageViewerLeavesOutTheThreeShareImages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowWebImageActivity.class)
+                .putExtra("images", new String[] {"http://img.example/a.jpg", "http://img.example/b.jpg", "s1", "s2", "s3"});
+        ShowWebImageActivity screen = Robolectric.buildActivity(ShowWebImageActivity.class, intent).setup().get();
+
+        assertEquals("1/2", ((TextView) screen.findViewById(R.id.image_indicator)).getText().toString());
+    }
+
+    @Test
+    public void feedbackWithoutTextSendsNothing() {
+        AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
+
+        screen.findViewById(R.id.advice_submite).performClick();
+
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+    }
+}
