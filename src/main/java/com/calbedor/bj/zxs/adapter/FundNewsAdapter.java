@@ -742,7 +742,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (videoSource.contains("|")) {
                     videoSource = videoSource.substring(0, videoSource.indexOf("|"));
                 }
-                JCVideoPlayer.H0 = false;
+                JCVideoPlayer.isLive = false;
                 String imageSource = videoListBean.getPicture();
                 ((FeedViewTypes.RawNewsVideoHolder) holder).title.setText(videoListBean.getTitle());
 
@@ -754,7 +754,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                         .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
 
-                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                     @Override
                     public void onFinish() {
                         Jzvd.releaseAllVideos();
@@ -783,14 +783,14 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                     @Override
-                    public void a() {
+                    public void onControlsShow() {
                         ((FeedViewTypes.RawNewsVideoHolder) holder).videoType.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onControlsDismiss() {
                         // Shows the videoType badge again only on the row recorded as playing, and
                         // only for "aivideo" items. getVideoType must be non-null.
                         if (position == playingPosition) {
@@ -803,7 +803,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public void c() {
+                    public void onVideoClick() {
 
                     }
                 });
@@ -875,16 +875,16 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //显示时间
                 String time = DateTimeUtils.getRelativeTime(videoListBean.getPubtime());
                 ((FeedViewTypes.TwLiveVideoHolder) holder).time.setText(time);
-                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnChangeListener(new JCVideoPlayer.h() {
+                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnChangeListener(new JCVideoPlayer.OnMuteStatusListener() {
                     @Override
-                    public void a(boolean isMute) {
+                    public void onMuteChange(boolean isMute) {
                         // The mute choice is kept in the shared AppConstant.VIDEOMUTE, so it
                         // carries from row to row. onStart applies it to the player that starts,
                         // and a LoginEvent clears it.
                         AppConstant.VIDEOMUTE = isMute;
                     }
                 });
-                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnStartListener(new JCVideoPlayerStandard.f() {
+                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnStartListener(new JCVideoPlayerStandard.onStartClickListener() {
 
                     @Override
                     public void onPrepare() {
@@ -896,14 +896,14 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // so a recycled holder does not keep them hidden from an earlier live
                         // item.
                         if (videoListBean.getZbType().equals("qukan") && videoListBean.getStatus().equals("zbz")) {
-                            JCVideoPlayer.H0 = true;
+                            JCVideoPlayer.isLive = true;
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.INVISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.INVISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.INVISIBLE);
 
 
                         } else {
-                            JCVideoPlayer.H0 = false;
+                            JCVideoPlayer.isLive = false;
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.VISIBLE);
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.VISIBLE);
 

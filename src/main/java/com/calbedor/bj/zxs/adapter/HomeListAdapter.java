@@ -544,7 +544,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // list shows up on the next bind of this row.
             imagePagerAdapter.setTopItems(bannerList);
             imagePagerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
-            bannerAdapter = new BannerPagerAdapter(imagePagerAdapter);
+            bannerAdapter = new InfinitePagerAdapter(imagePagerAdapter);
             bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
             bannerPager.setAdapter(bannerAdapter);
             ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -1403,7 +1403,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+            ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault()
@@ -1433,9 +1433,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            ((YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
 
                     Log.i("VerticalVideoHolder", "disStatus");
                     ((YingxiangVideoHolder) holder).statusView.setVisibility(View.GONE);
@@ -1443,13 +1443,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
                     Log.i("VerticalVideoHolder", "showStatus");
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c() {
+                public void onVideoClick() {
                     Log.i("VerticalVideoHolder", "xinWenListViewBean=" + xinWenListViewBean.toString());
                     List<YXVideoListBean> list = new ArrayList<>();
                     YXVideoListBean bean1 = new YXVideoListBean();
@@ -1557,7 +1557,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
             Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
 
-            ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+            ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault()
@@ -1599,19 +1599,19 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            ((LargeVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((LargeVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c() {
+                public void onVideoClick() {
 
                     List<YXVideoListBean> list = new ArrayList<>();
                     Log.i("test", "click templist=" + xinWenListViewBean.toString());

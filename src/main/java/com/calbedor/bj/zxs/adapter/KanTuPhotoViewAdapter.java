@@ -26,7 +26,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.calbedor.bj.zxs.bean.PicBean;
 import com.calbedor.bj.zxs.event.PicNewsEvent;
 import com.calbedor.bj.zxs.permissions.PermissionsUtils;
-import com.calbedor.bj.zxs.utils.ImageDownloadUtils;
+import com.calbedor.bj.zxs.utils.XUtilsHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
     };
 
     public void saveImg(int index) {
-        HttpUtils httpUtils = ImageDownloadUtils.getHttpUtils();
+        HttpUtils httpUtils = XUtilsHelper.createRequestParams();
         String url = list.get(index).getPic();
         // Millisecond timestamps give each save its own file name.
         String target = "/sdcard/zxs/pic/" + System.currentTimeMillis() + ".jpg";

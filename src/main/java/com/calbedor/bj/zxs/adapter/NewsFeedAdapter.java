@@ -485,7 +485,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate().fitCenter()
                     .into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
-            ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+            ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 // Recording the row and refreshing every row lets the playing row hide its tag and
                 // duration while all others restore theirs. An AudioEvent(3, -1) goes out through
                 // EventBus before the index is stored.
@@ -524,19 +524,19 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new NewsIntentFactory().openFromBean(appContext,item);
                 }
             });
-            ((LargeVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((LargeVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c() {
+                public void onVideoClick() {
                     new NewsIntentFactory().openFromBean(appContext,item);
                 }
             });
@@ -778,7 +778,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             ((YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(arg0);
                         }
                     });
-            ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+            ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault().post(new AudioEvent(3, -1));
@@ -803,22 +803,22 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     playingPosition = position;
                 }
             });
-            ((YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
                     Log.i("VerticalVideoHolder", "disStatus");
                     ((YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
                     Log.i("VerticalVideoHolder", "showStatus");
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c() {
+                public void onVideoClick() {
                     new NewsIntentFactory().openFromBean(appContext,item);
                 }
             });
@@ -1059,7 +1059,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                         .into(((BigZbHolder) holder).xcImage);
                 ((BigZbHolder) holder).zbTitle.setVisibility(View.VISIBLE);
-                ((BigZbHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
+                ((BigZbHolder) holder).videoView.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                     @Override
                     public void onPrepare() {
                         EventBus.getDefault().post(new AudioEvent(3, -1));
@@ -1112,9 +1112,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // sets it for every player. It is true only for "qukan" with status "zbz"; status
                 // must be non-null.
                 if(item.getZbType().equals("qukan")&&item.getStatus().equals("zbz")){
-                    JCVideoPlayer.H0 = true;
+                    JCVideoPlayer.isLive = true;
                 }else{
-                    JCVideoPlayer.H0 = false;
+                    JCVideoPlayer.isLive = false;
                 }
                 Log.i("test", "zb title===" + item.getTitle());
                 ((BigZbHolder) holder).zbTitle.setText(item.getTitle());
@@ -1272,7 +1272,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(((BigSpHolder) holder).xcImage);
             ((BigSpHolder) holder).zbTitle.setVisibility(View.VISIBLE);
             ((BigSpHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
-            ((BigSpHolder) holder).videoView.setOnStartListener(new Jzvd.d_2() {
+            ((BigSpHolder) holder).videoView.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
                 public void onPrepare() {
                     EventBus.getDefault().post(new AudioEvent(3, -1));
@@ -1321,21 +1321,21 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new NewsIntentFactory().openFromBean(appContext,XinWenListViewBean);
                 }
             });
-            ((BigSpHolder) holder).videoView.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((BigSpHolder) holder).videoView.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
 
                 }
 
                 // The TikTok screen gets a one-item list through VideoDataHolder with index 0,
                 // filled before the activity starts.
                 @Override
-                public void c() {
+                public void onVideoClick() {
                     Log.i("test","BigSPHolder click="+item.toString());
                     List<YXVideoListBean> yxVideoListBeans=new ArrayList<>();
                     YXVideoListBean yxVideoListBean=new YXVideoListBean();

@@ -1590,8 +1590,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A new inner adapter is built on every bind from swipperNewsList and wrapped for
             // endless paging. The view pager is exposed through infiniteViewPager for the owning
             // screen.
-            imagePagerAdapter.setLunboList(swipperNewsList);
-            imagePagerAdapter.setHeight(((HomeBannerHolder) viewHolder).calHeight);
+            imagePagerAdapter.setTopItems(swipperNewsList);
+            imagePagerAdapter.setImageHeight(((HomeBannerHolder) viewHolder).calHeight);
             wrappedAdapter = new InfinitePagerAdapter(imagePagerAdapter);
             infiniteViewPager = ((HomeBannerHolder) viewHolder).mViewPager;
             ((HomeBannerHolder) viewHolder).mViewPager.setAdapter(wrappedAdapter);
@@ -1702,7 +1702,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((HomeBannerHolder) viewHolder).mViewPager.startRun();
+                        ((HomeBannerHolder) viewHolder).mViewPager.startAutoScroll();
                     }
                 }, 3000);
             } else {
@@ -1877,7 +1877,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (viewHolder instanceof KBViewHolder) {
             ((KBViewHolder) viewHolder).kuaiBaoTextSwitcherView.setData(kbList);
-            ((KBViewHolder) viewHolder).kuaiBaoTextSwitcherView.startRun();
+            ((KBViewHolder) viewHolder).kuaiBaoTextSwitcherView.startTimer();
             ((KBViewHolder) viewHolder).moreKb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

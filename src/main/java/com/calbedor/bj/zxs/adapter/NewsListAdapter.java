@@ -261,7 +261,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (holder instanceof FeedViewTypes.SmallSingleNewsHolder) { // 小图新闻
-                String pubtime = DateTimeUtils.formatTime(bean.getPubtime());
+                String pubtime = DateTimeUtils.getRelativeTime(bean.getPubtime());
                 FeedViewTypes.SmallSingleNewsHolder holder1 = (FeedViewTypes.SmallSingleNewsHolder) holder;
                 holder1.titleText.setText(ssbuilder);
                 holder1.titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
@@ -682,7 +682,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                String pubtime = DateTimeUtils.formatTime(bean
+                String pubtime = DateTimeUtils.getRelativeTime(bean
                         .getPubtime());
 
                 holder1.timeText.setText(pubtime);
@@ -834,7 +834,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((FeedViewTypes.BigImageHolder) holder).nightCover.setVisibility(View.GONE);
                 }
 
-                DateTimeUtils.formatDate(bean
+                DateTimeUtils.getDisplayDate(bean
                         .getPubtime());
                 Glide.with(context).load(bean.getPicture())
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(
@@ -909,7 +909,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                String pubtime = DateTimeUtils.formatTime(bean
+                String pubtime = DateTimeUtils.getRelativeTime(bean
                         .getPubtime());
 
                 holder1.timeText.setText(pubtime);
@@ -1087,7 +1087,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ((FeedViewTypes.PicNewsHolder) holder).nightCover.setVisibility(View.GONE);
                 }
-                String pubtime = DateTimeUtils.formatDate(bean
+                String pubtime = DateTimeUtils.getDisplayDate(bean
                         .getPubtime());
 
                 holder1.timeText.setText(pubtime);
@@ -1215,16 +1215,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnChangeListener(new JCVideoPlayer.h() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnChangeListener(new JCVideoPlayer.OnMuteStatusListener() {
                         @Override
-                        public void a(boolean isMute) {
+                        public void onMuteChange(boolean isMute) {
                             // The flag passed in is stored in the shared AppConstant.VIDEOMUTE and
                             // reapplied by setMute whenever any player starts.
                             AppConstant.VIDEOMUTE = isMute;
                         }
                     });
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnStartListener(new JCVideoPlayerStandard.f() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnStartListener(new JCVideoPlayerStandard.onStartClickListener() {
 
                         @Override
                         public void onStart() {
@@ -1250,13 +1250,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // with status "zbz" hides three player controls. Every other case
                             // shows them again, so a recycled player does not keep them hidden.
                             if (bean.getZbType().equals("qukan") && bean.getStatus().equals("zbz")) {
-                                JCVideoPlayer.H0 = true;
+                                JCVideoPlayer.isLive = true;
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.INVISIBLE);
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.INVISIBLE);
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.INVISIBLE);
 
                             } else {
-                                JCVideoPlayer.H0 = false;
+                                JCVideoPlayer.isLive = false;
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.VISIBLE);
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.VISIBLE);
                                 ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.VISIBLE);
@@ -1278,7 +1278,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
 
-                    String pubtime = DateTimeUtils.formatTime(bean
+                    String pubtime = DateTimeUtils.getRelativeTime(bean
                             .getPubtime());
                     ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setText(pubtime);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setTextSize(new TextSizeHelper().getSmallSize(context));

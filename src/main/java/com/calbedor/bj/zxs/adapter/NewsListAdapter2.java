@@ -1,5 +1,6 @@
 package com.calbedor.bj.zxs.adapter;
 
+import custom.JzvdSpNormal;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
@@ -538,7 +539,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Log.i("swipperNewsList", "swipperNewsList size = " + bannerItems.size());
                 bannerAdapter.setTopItems(bannerItems);
                 bannerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
-                bannerPagerAdapter = new BannerPagerAdapter(bannerAdapter);
+                bannerPagerAdapter = new InfinitePagerAdapter(bannerAdapter);
                 bannerPager=((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
                 bannerPager.setAdapter((BannerPagerAdapter) bannerPagerAdapter);
                 ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -1299,7 +1300,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                         ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(resource);
                     }
                 });
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
             @Override
             public void onFinish() {
                 Log.i("sp video", "onFinish"+position);
@@ -1327,9 +1328,9 @@ else if(videoItems !=null&&videoItems.size()>0){
 
             }
         });
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
             @Override
-            public void a() {
+            public void onControlsShow() {
                 Log.i("VerticalVideoHolder", "disStatus");
                 ((FeedViewTypes.YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
 
@@ -1337,7 +1338,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             }
 
             @Override
-            public void b() {
+            public void onControlsDismiss() {
                 Log.i("VerticalVideoHolder", "showStatus");
                 // When the overlay returns, the AI badge is restored only on the row that is
                 // playing. The length label stays hidden on every row.
@@ -1354,7 +1355,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             }
 
             @Override
-            public void c() {
+            public void onVideoClick() {
                 // The intent carries no extras. The video list and the chosen index travel only
                 // through VideoDataHolder, so both must be set before startActivity.
                 VideoDataHolder.getInstance().setVideos(videoItems);
@@ -1529,7 +1530,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                 videoUrl = videoUrl.substring(0, videoUrl.indexOf("|"));
 
             }
-            JCVideoPlayer.H0 = false;
+            JCVideoPlayer.isLive = false;
             String thumbUrl = videoListBean.getPicture();
             rawNewsVideoHolder.title.setText(videoListBean.getTitle());
             rawNewsVideoHolder.title.setTextSize(new TextSizeHelper().getTextSize16(context));
@@ -1539,7 +1540,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                     .dontAnimate()
                     .fitCenter()
                     .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
-            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new Jzvd.d_2() {
+            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
 
                 @Override
                 public void onFinish() {
@@ -1568,16 +1569,16 @@ else if(videoItems !=null&&videoItems.size()>0){
 
             });
 
-            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdStd.f() {
+            ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnDisissStatusListioner(new JzvdSpNormal.DismissStatusListener() {
                 @Override
-                public void a() {
+                public void onControlsShow() {
                     ((FeedViewTypes.RawNewsVideoHolder) holder).videoType.setVisibility(View.GONE);
 
                     ((FeedViewTypes.RawNewsVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b() {
+                public void onControlsDismiss() {
                     if (position == currentPlayPosition) {
 
                         if (videoListBean.getVideoType().equals("aivideo")) {
@@ -1592,7 +1593,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                 }
 
                 @Override
-                public void c() {
+                public void onVideoClick() {
                     VideoDataHolder.getInstance().setVideos(videoItems);
                     VideoDataHolder.getInstance().setSelectedIndex(position);
 

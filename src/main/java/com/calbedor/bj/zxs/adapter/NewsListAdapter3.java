@@ -34,7 +34,7 @@ import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.DateTimeUtils;
 import com.calbedor.bj.zxs.utils.DeviceUtils;
-import com.calbedor.bj.zxs.utils.DislikeUtils;
+import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.utils.TextSizeHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
@@ -269,9 +269,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					public void onClick(View v) {
 						// The id is read from the captured bean, so the report and the local
 						// dislike record happen before the row leaves the list.
-						AbstractFansService.reportDislike( DeviceUtils.getDeviceId(context), AppApplication.userId, bean.getId() );
+						AbstractFansService.reportDislike( AppApplication.deviceId, AppApplication.userId, bean.getId() );
 
-						DislikeUtils.addDislike(bean.getId());
+						LogCache.addEntry(bean.getId());
 
 						// Listeners capture the bind-time position. After removal every later row
 						// shifts up by one, and the full refresh rebinds all rows so their
@@ -444,9 +444,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				viewHolder.dislike.setOnClickListener( new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AbstractFansService.reportDislike( DeviceUtils.getDeviceId(context), AppApplication.userId, bean.getId() );
+						AbstractFansService.reportDislike( AppApplication.deviceId, AppApplication.userId, bean.getId() );
 
-						DislikeUtils.addDislike(bean.getId());
+						LogCache.addEntry(bean.getId());
 
 						newsList.remove(position);
 						expandedPosition = -1;

@@ -18,7 +18,7 @@ import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 import com.calbedor.bj.zxs.activity.XinWenImageShowActivity;
 import com.calbedor.bj.zxs.activity.ZBJListVideoActivity1;
 import com.calbedor.bj.zxs.app.AppApplication;

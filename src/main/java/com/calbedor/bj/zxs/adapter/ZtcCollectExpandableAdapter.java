@@ -92,7 +92,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
             }
 
             @Override
-            public void onError(String e) {
+            public void onFailure(String e) {
 
             }
 
@@ -187,8 +187,8 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         // After the last group is removed, CollectEmpty is posted so listeners can
                         // react to the now-empty collection.
                         if (childLists.size() == 0) {
-                            c.f.a.j l = null;
-                            l.g("send collect empty!!!!!!");
+                            com.orhanobut.logger.Logger l = null;
+                            l.d("send collect empty!!!!!!");
                             EventBus.getDefault().post(new CollectEmpty());
                         }
 
@@ -242,8 +242,8 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         ZtcCollectExpandableAdapter.this.notifyDataSetChanged();
                         ToastUtil.showToast("已取消");
                         if (childLists.size() == 0) {
-                            c.f.a.j l = null;
-                            l.g("send collect empty!!!!!!");
+                            com.orhanobut.logger.Logger l = null;
+                            l.d("send collect empty!!!!!!");
                             EventBus.getDefault().post(new CollectEmpty());
                         }
                     }
