@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Linear layout manager that reports page changes to a VideoPageListener; a page counts as settled
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.w;
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private RecyclerView recyclerView;
-    private w snapHelper;
+    private PagerSnapHelper snapHelper;
     private VideoPageListener pageListener;
     /**
      * Last dx or dy handed to a scroll, kept only for its sign, which picks the isNext flag on
@@ -42,7 +42,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new w();
+        snapHelper = new PagerSnapHelper();
     }
 
     public void setPageListener(VideoPageListener pageListener) {
@@ -52,13 +52,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         super.onAttachedToWindow(recyclerView);
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         recyclerView.addOnChildAttachStateChangeListener(childAttachStateListener);
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
     }
 
@@ -66,7 +66,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                View viewIdle = snapHelper.h(this);
+                View viewIdle = snapHelper.findSnapView(this);
                 Log.i("test", "SCROLL_STATE_IDLE================");
                 if (viewIdle != null) {
                     int positionIdle = getPosition(viewIdle);
@@ -85,21 +85,21 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDistance = dx;
         return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDistance = dy;
         Log.i("test", "scrollVerticallyBy================" + scrollDistance);
         return super.scrollVerticallyBy(dy, recycler, state);
     }
 
-    private RecyclerView.p childAttachStateListener = new RecyclerView.p() {
+    private RecyclerView.OnChildAttachStateChangeListener childAttachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             Log.i("test", "onChildViewDetachedFromWindow================");
             currentView = view;
 
@@ -116,7 +116,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void d(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             Log.i("test", "onChildViewAttachedToWindow================");
             // Fires each time a child attaches while it is the only child, not just once.
             if (pageListener != null && getChildCount() == 1) {
