@@ -138,6 +138,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import custom.JzvdSpNormal;
 import custom.JzvdStdVolume;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -1121,7 +1122,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             }
         });
 
-        videoPlayer.setOnStartListener(new Jzvd.d_2() {
+        videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
 
             @Override
             public void onFinish() {
