@@ -10,21 +10,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.internal.a_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
 
 /**
  * Pull-to-refresh header showing an arrow while pulling, a separate icon while refreshing, and a
  * status text.
  */
-public class PullDownHeader extends LinearLayout implements com.scwang.smartrefresh.layout.c.f {
+public class PullDownHeader extends LinearLayout implements com.scwang.smart.refresh.layout.api.RefreshHeader {
 
     private ImageView pullIcon;
     private TextView stateText;
     private ImageView refreshingIcon;
-    private com.scwang.smartrefresh.layout.internal.d_2 refreshDrawable;
+    private com.scwang.smart.drawable.ProgressDrawable refreshDrawable;
 
 
     public PullDownHeader(Context context) {
@@ -41,24 +41,24 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
 
 
         refreshingIcon = view.findViewById(R.id.refreshing_icon);
-        refreshDrawable = new com.scwang.smartrefresh.layout.internal.d_2();
-        // The same drawable instance is started in f and stopped in k, so the two calls must stay
+        refreshDrawable = new com.scwang.smart.drawable.ProgressDrawable();
+        // The same drawable instance is started in onStartAnimator and stopped in onFinish, so the two calls must stay
         // paired.
         refreshingIcon.setImageDrawable(refreshDrawable);
-        a_2 arrowDrawable = new a_2();
+        ArrowDrawable arrowDrawable = new ArrowDrawable();
         pullIcon.setImageDrawable(arrowDrawable);
 
-        setMinimumHeight(b_2.b(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
         addView(view);
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
@@ -75,12 +75,12 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void q(@NonNull com.scwang.smartrefresh.layout.c.h layout, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void l(@NonNull com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -89,8 +89,8 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void e(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        // States not listed leave the header as it is. The finished text is set in k.
+    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // States not listed leave the header as it is. The finished text is set in onFinish.
         switch (newState) {
             default:
                 break;
@@ -117,17 +117,17 @@ public class PullDownHeader extends LinearLayout implements com.scwang.smartrefr
     }
 
     @Override
-    public void b(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 
     @Override
-    public void f(@NonNull com.scwang.smartrefresh.layout.c.i layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
         refreshDrawable.start();
     }
 
     @Override
-    public int k(@NonNull com.scwang.smartrefresh.layout.c.i layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         refreshDrawable.stop();
         // The arrow is not shown again until the next None or PullDownToRefresh state.
         refreshingIcon.setVisibility(GONE);

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.calbedor.bj.zxs.app.AppApplication;
 
 /**
  * 自定义下拉刷新视图
  */
 
-public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartrefresh.layout.c.f {
+public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.refresh.layout.api.RefreshHeader {
 
 
     private ImageView handImageView, headImageView;
@@ -67,7 +67,7 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartr
         handImageView = (ImageView) headView.findViewById(R.id.iv_hand);
         headImageView = (ImageView) headView.findViewById(R.id.iv_head);
         // The login state is read only once, when the header is built, so the spinning head keeps
-        // this choice for the life of the view. The pull frames in d check the login state again
+        // this choice for the life of the view. The pull frames in onMoving check the login state again
         // on every call.
         if (AppApplication.getInstance().isLoggedIn()) {
             headImageView.setBackgroundResource(R.drawable.animation_refresh_n);
@@ -85,13 +85,13 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartr
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     // Shows the hand frame that matches the current pull offset
     @Override
-    public void d(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
         headImageView.setVisibility(GONE);
         // The visibility is reset on every call, so a new drag after a refresh brings back the
         // hand frames in place of the head.
@@ -255,36 +255,36 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartr
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void l(com.scwang.smartrefresh.layout.c.i refreshLayout, int height, int extendHeight) {
+    public void onReleased(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void q(com.scwang.smartrefresh.layout.c.h kernel, int height, int extendHeight) {
+    public void onInitialized(com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     // Starts the looping refresh animation
     @Override
-    public void f(com.scwang.smartrefresh.layout.c.i refreshLayout, int height, int extendHeight) {
-        // Looping is switched on before start, so the frames repeat until k stops them rather than
+    public void onStartAnimator(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
+        // Looping is switched on before start, so the frames repeat until onFinish stops them rather than
         // playing through once.
         animationDrawable.setOneShot(false);
         animationDrawable.start();
     }
 
     @Override
-    public void e(com.scwang.smartrefresh.layout.c.i refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, com.scwang.smart.refresh.layout.constant.RefreshState oldState, RefreshState newState) {
 
         switch (newState) {
             case Refreshing:
                 // On entering the refreshing state the hand frames are swapped out for the looping
-                // head. Every other state leaves the visibility untouched, and d restores it on
+                // head. Every other state leaves the visibility untouched, and onMoving restores it on
                 // the next move.
                 headImageView.setVisibility(VISIBLE);
                 handImageView.setVisibility(GONE);
@@ -297,7 +297,7 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartr
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         // Translate makes the header move together with the content rather than stay fixed behind
         // it.
         return SpinnerStyle.Translate;
@@ -317,8 +317,8 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smartr
 
     // Stops the animation when refreshing ends
     @Override
-    public int k(com.scwang.smartrefresh.layout.c.i layout, boolean success) {
-        // Only the animation is stopped here; the head stays visible until d hides it again.
+    public int onFinish(com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
+        // Only the animation is stopped here; the head stays visible until onMoving hides it again.
         animationDrawable.stop();
         return 100;
     }
