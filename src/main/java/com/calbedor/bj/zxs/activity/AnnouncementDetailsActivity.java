@@ -77,7 +77,7 @@ import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.CopyStringUtils;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.ListUtils;
+import com.calbedor.bj.zxs.utils.ListDeepCopy;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
@@ -1897,7 +1897,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                         AppApplication.AudioClassify = 0;
                         if (!AppApplication.AudioPlayStatus && getMiniAudio() == null) {
                             if (audioList.size() == 1) {
-                                AppApplication.AudioList = ListUtils.deepCopy(audioList);
+                                AppApplication.AudioList = ListDeepCopy.copyList(audioList);
                                 AppApplication.AudioPlayPosition = 0;
 
                                 showMiniAudio(false);
@@ -1910,7 +1910,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                                     getMiniAudio().clickPause();
                                 } else {
                                     if (audioList.size() == 1) {
-                                        AppApplication.AudioList = ListUtils.deepCopy(audioList);
+                                        AppApplication.AudioList = ListDeepCopy.copyList(audioList);
                                         AppApplication.AudioPlayPosition = 0;
 
                                         EventBus.getDefault().post(new MainAudioOpen());

@@ -403,9 +403,10 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                                     }
                                 }
                             }
-                            // mList is replaced rather than mutated, so the adapter is handed the
-                            // new list through updateData below.
-                            mList = beans;
+                            // mList is refilled in place: the adapter keeps the list it was built
+                            // with and is told to redraw below.
+                            mList.clear();
+                            mList.addAll(beans);
                             // When a page is not empty, its first row is always a date header, so
                             // this shows the date of the newest group.
                             String time = mList.get(0).getPubtime().substring(0, 10);
@@ -415,7 +416,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                         } else {
                             mList.addAll(beans);
                         }
-                        mAdapter.updateData(mList);
+                        mAdapter.notifyDataSetChanged();
                         if (pageIndex == 1) {
                             listView.setSelection(0);
                         }
