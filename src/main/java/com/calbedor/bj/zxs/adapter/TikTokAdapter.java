@@ -468,7 +468,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
             public void onClick(View v) {
                 Log.i("changeDirection","changeDirection click------------");
                 holder.videoPlayer.p();
-                if(Jzvd.G0==null){
+                if(Jzvd.CURRENT_JZVD==null){
                     Log.i("changeDirection","startButton click------------");
                     holder.videoPlayer.startButton.performClick();
                 }
