@@ -122,8 +122,8 @@ public class MainActivity extends FragmentActivity implements
 		fetchFlashMessages();
 		initViews();
 
-		checkForUpdate();
 		currentVersion = getVersionName();
+		checkForUpdate();
 		initDownloadDialog();
 
 	}

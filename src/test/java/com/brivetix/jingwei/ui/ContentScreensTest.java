@@ -47,6 +47,18 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void singleImageViewerOpensTheImageAndBackCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowWebImageActivity2.class)
+                .putExtra("images", "http://img.example/a.jpg");
+        ShowWebImageActivity2 screen = Robolectric.buildActivity(ShowWebImageActivity2.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.backButton).performClick();
+
+        org.junit.Assert.assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void feedbackWithoutTextSendsNothing() {
         AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
 
