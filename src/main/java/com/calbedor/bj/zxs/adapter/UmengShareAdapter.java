@@ -27,7 +27,7 @@ import java.util.List;
  * the share popups, whose first action (the card) sits in the popup's header and not in the row:
  * 0 WeChat, 1 Moments, 2 Sina, 3 QQ, 4 copy link. The popups add one to the position.</li>
  * <li>{@link #showExtraItems()} appends "report"; {@link #setItemsVisible(boolean)} (false) and
- * {@link #hideShareItems()} leave out the share targets; {@link #setItemCount(int)} cuts the row.</li>
+ * {@link #hideShareItems()} leave out the share targets (the menu keeps its card); {@link #setItemCount(int)} cuts the row.</li>
  * </ul>
  * The width setters take the screen width: each cell then gets a sixth of it (or
  * 1/{@link #setSelectedIndex(int)} of it).
@@ -75,7 +75,8 @@ public class UmengShareAdapter extends RecyclerView.Adapter<UmengShareAdapter.Sh
      */
     public void reloadItems() {
         items.clear();
-        if (!popupRow && showSaveItem && itemsVisible) {
+        // The card (save) action is not a share target, so hiding the targets keeps it.
+        if (!popupRow && showSaveItem) {
             items.add(CARD);
         }
         if (itemsVisible) {
