@@ -860,7 +860,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                     holder.largeTitle.setText(sbTitle);
                     TextSizeHelper textSizeHelper=new TextSizeHelper();
-                    int textSize17=textSizeHelper.getTextSize17(activity);
+                    int textSize17=(int) textSizeHelper.getTextSize17(activity);
                     float size =textSize17;
                     holder.largeTitle.setTextSize(size);
                     // The title is white in both states; only the overlay follows the logged-in
@@ -1600,7 +1600,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
 
                     holder.largeTitle.setText(sbTitle);
                     TextSizeHelper textSizeHelper = new TextSizeHelper();
-                    int textSize17 = textSizeHelper.getTextSize17(activity);
+                    int textSize17 = (int) textSizeHelper.getTextSize17(activity);
                     float size = textSize17;
                     holder.largeTitle.setTextSize(size);
                     if (isLogin) {

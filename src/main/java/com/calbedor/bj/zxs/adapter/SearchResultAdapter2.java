@@ -351,7 +351,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			holder.imagesTitle.setText(spannableString1);
 
 			TextSizeHelper tsh = new TextSizeHelper();
-			int titleSize = tsh.getTextSize16(context);
+			int titleSize = (int) tsh.getTextSize16(context);
 			holder.imagesTitle.setTextSize(titleSize);
 
 			// Title colour: read items get the read colour. Unread items get one colour with the
@@ -372,7 +372,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			String relativeTime = DateTimeUtils.getRelativeTimeOrDate(bean.getPubtime());
 			holder.imagesTime.setText(relativeTime);
 			TextSizeHelper tsh1 = new TextSizeHelper();
-			int titleSize1 = tsh1.getTextSize13(context);
+			int titleSize1 = (int) tsh1.getTextSize13(context);
 			holder.imagesTime.setTextSize(titleSize1);
 
 			// The badge is considered only when isOriginal is non-empty and titleStyle is not the
@@ -463,7 +463,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			}
 			holder.liveTitle.setText(spannableString1);
 			TextSizeHelper tsh5 = new TextSizeHelper();
-			int titleSize5 = tsh5.getTextSize16(context);
+			int titleSize5 = (int) tsh5.getTextSize16(context);
 			holder.liveTitle.setTextSize(titleSize5);
 
 			Glide.with(context)
@@ -503,14 +503,14 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			}
 			holder.noPicTitle.setText(spannableString1);
 			TextSizeHelper tsh4 = new TextSizeHelper();
-			int titleSize4 = tsh4.getTextSize16(context);
+			int titleSize4 = (int) tsh4.getTextSize16(context);
 			holder.noPicTitle.setTextSize(titleSize4);
 
 
 			String relativeTime = DateTimeUtils.getRelativeTimeOrDate(bean.getPubtime());
 			holder.noPicTime.setText(relativeTime);
 			TextSizeHelper tsh3 = new TextSizeHelper();
-			int titleSize3 = tsh3.getTextSize13(context);
+			int titleSize3 = (int) tsh3.getTextSize13(context);
 			holder.noPicTime.setTextSize(titleSize3);
 
 			holder.noPicPlayAudio.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			holder.leftTitle.setText(spannableString1);
 
 			TextSizeHelper tsh = new TextSizeHelper();
-			int titleSize = tsh.getTextSize16(context);
+			int titleSize = (int) tsh.getTextSize16(context);
 			holder.leftTitle.setTextSize(titleSize);
 
 			if (bean.getClassify().equals("sp")) {
@@ -575,7 +575,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			String relativeTime = DateTimeUtils.getRelativeTimeOrDate(bean.getPubtime());
 			holder.leftTime.setText(relativeTime);
 			TextSizeHelper tsh1 = new TextSizeHelper();
-			int titleSize1 = tsh1.getTextSize11(context);
+			int titleSize1 = (int) tsh1.getTextSize11(context);
 			holder.leftTime.setTextSize(titleSize1);
 
 			Glide.with(context)
@@ -673,7 +673,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			}
 			holder.liveTitle.setText(spannableString1);
 			TextSizeHelper tsh5 = new TextSizeHelper();
-			int titleSize5 = tsh5.getTextSize16(context);
+			int titleSize5 = (int) tsh5.getTextSize16(context);
 			holder.liveTitle.setTextSize(titleSize5);
 
 			Glide.with(context)
@@ -748,7 +748,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 				holder.adTitle.setVisibility(View.GONE);
 			}
 			TextSizeHelper tsh5 = new TextSizeHelper();
-			int titleSize5 = tsh5.getTextSize16(context);
+			int titleSize5 = (int) tsh5.getTextSize16(context);
 			holder.adTitle.setTextSize(titleSize5);
 
 			// The large ad icon shows only for titleStyle "4"; null, empty, "null" and any other
