@@ -19,7 +19,7 @@ import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.ApkDownloader;
-import com.calbedor.bj.zxs.utils.AppUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 
 import org.xutils.http.RequestParams;
 
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private String updateMessage;
     private void checkVersion() {
         RequestParams params = new RequestParams();
-        params.f("ver", "1");
+        params.addBodyParameter("ver", "1");
 
         HttpClient.post(params, "https://news.example/app/getAppMsg", new HttpClient.ResponseCallback() {
             @Override
@@ -143,7 +143,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
         backButton.setOnClickListener(this);
 
-        versionText.setText("v"+ AppUtil.getVersionName(this));
+        versionText.setText("v"+ AppUtils.getVersionName(this));
         versionText.setOnClickListener(this);
     }
     public void showUpdateDialog() {

@@ -118,22 +118,22 @@ public class ChangeSkinPreview extends BaseActivity {
                         // is then saved with SharedPrefsUtils.
                         AppConstant.SKINSTYLE = 0;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,0);
                     }else if(skinStyle == 1){
                         AppConstant.SKINSTYLE = 1;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,1);
                     }else if(skinStyle == 2){
                         AppConstant.SKINSTYLE = 2;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,2);
                     }else if(skinStyle == 3){
                         AppConstant.SKINSTYLE = 3;
 
-                        EventBus.f().o(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,3);
                     }
 

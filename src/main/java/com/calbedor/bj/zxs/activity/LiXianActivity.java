@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.utils.CallBackResponseContent;
 import com.calbedor.bj.zxs.utils.FileUtilCache;
-import com.calbedor.bj.zxs.utils.GBK_utf8;
+import com.calbedor.bj.zxs.utils.EncodeUtils;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 import com.calbedor.bj.zxs.utils.XutilsRequestUtil;
 
@@ -485,9 +485,9 @@ public class LiXianActivity extends BaseActivity implements View.OnClickListener
             pd.setCancelable(true);
             RequestParams params = new RequestParams();
             params.addBodyParameter("channel", channels_str);
-            // The URL gets the value returned by GBK_utf8.hanZiUtf8, not the raw joined Chinese
+            // The URL gets the value returned by EncodeUtils.encode, not the raw joined Chinese
             // text.
-            String str = GBK_utf8.hanZiUtf8(channels_str);
+            String str = EncodeUtils.encode(channels_str);
             String url_str = url+"?channel="+str;
             // The callbacks read the static pd only when the response arrives, so they dismiss
             // whichever dialog that field holds at that moment.

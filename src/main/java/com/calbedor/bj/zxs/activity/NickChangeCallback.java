@@ -36,9 +36,9 @@ class NickChangeCallback implements HttpClient.ResponseCallback{
         } else if("true".equals(result.getString("isRelogin"))){
             RequestParams requestParams = new RequestParams();
             String user_name = (String) SharedPrefsUtils.getUserNameValue(activity,"user_name","");
-            requestParams.f("userName", user_name);
-            requestParams.f("password", (String) SharedPrefsUtils.getPassword(activity, ""));
-            requestParams.f("source", "newsapp");
+            requestParams.addBodyParameter("userName", user_name);
+            requestParams.addBodyParameter("password", (String) SharedPrefsUtils.getUserPassword(activity, ""));
+            requestParams.addBodyParameter("source", "newsapp");
             HttpClient.post(requestParams, "https://appuser.newsapp.example/usercenter/api/user/login", new ReloginCallback(this,user_name,result));
         }else{
             ToastUtil.showToast("修改昵称失败,"+result.getString("message"));
@@ -47,7 +47,7 @@ class NickChangeCallback implements HttpClient.ResponseCallback{
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         ToastUtil.showToast("修改昵称失败,"+errorMessage);
     }
 

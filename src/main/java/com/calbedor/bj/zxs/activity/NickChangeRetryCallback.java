@@ -34,7 +34,7 @@ class NickChangeRetryCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         ToastUtil.showToast("修改昵称失败" + errorMessage);
     }
 

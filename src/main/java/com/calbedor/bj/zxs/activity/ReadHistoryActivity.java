@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.ReadHistoryAdapter;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
@@ -104,9 +104,9 @@ public class ReadHistoryActivity extends BaseActivity {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.u(false);
         listView = (ListView) findViewById(R.id.listview);
-        refreshLayout.Z(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //load more
                 historyItems.addAll(historyDao.queryHistory(null, null, String.valueOf(pageIndex * 20)));
                 adapter.setData(historyItems);

@@ -32,7 +32,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
             SharedPrefsUtils.setHeadImg(nickChangeCallback.activity, userInfo.getString("headImg"));
             SharedPrefsUtils.setNickName(nickChangeCallback.activity, userInfo.getString("nickName"));
             SharedPrefsUtils.putUserNameValue(nickChangeCallback.activity,"user_name",userName);
-            SharedPrefsUtils.setUserPhone(nickChangeCallback.activity, SharedPrefsUtils.getPassword(nickChangeCallback.activity, ""));
+            SharedPrefsUtils.setUserPhone(nickChangeCallback.activity, SharedPrefsUtils.getUserPassword(nickChangeCallback.activity, ""));
             SharedPrefsUtils.putExitAppValue(nickChangeCallback.activity, "isLogin", Boolean.valueOf(true));
             SharedPrefsUtils.setIsThirdLogin(nickChangeCallback.activity, Boolean.valueOf(false));
             if (userInfo.getString("nickName").equals("") && !userInfo.getString("headImg").equals("")) {
@@ -45,8 +45,8 @@ class ReloginCallback implements HttpClient.ResponseCallback {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userName, nickChangeCallback.activity.getResources().getString(R.string.share_pic_url));
             }
             RequestParams params = new RequestParams();
-            params.f("token", userInfo.getString("token"));
-            params.f("nickName", nickChangeCallback.nickName);
+            params.addBodyParameter("token", userInfo.getString("token"));
+            params.addBodyParameter("nickName", nickChangeCallback.nickName);
             HttpClient.post(params, "https://appuser.newsapp.example/usercenter/api/user/changenick", new NickChangeRetryCallback(this));
         } else {
             Toast.makeText(nickChangeCallback.activity,"重新登录失败:"+result.getString("message"),Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         Toast.makeText(nickChangeCallback.activity,"重新登录失败:"+response.getString("message"),Toast.LENGTH_SHORT).show();
     }
 

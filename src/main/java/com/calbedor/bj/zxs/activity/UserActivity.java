@@ -30,7 +30,7 @@ import com.calbedor.bj.zxs.fragment.VTalkFragment;
 import com.calbedor.bj.zxs.fragment.XinWenFragment;
 import com.calbedor.bj.zxs.fragment.ZTCFragment;
 import com.calbedor.bj.zxs.listener.ZxsUmUserinfoListener;
-import com.calbedor.bj.zxs.utils.BaseUtil;
+import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.DataCleanManager;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
@@ -199,7 +199,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener,
 	textsize_tv = (TextView) findViewById(R.id.textsize_tv);
 	cacheSize = (TextView) findViewById(R.id.tv_cache_size);
 
-	versionNum.setText("v" + BaseUtil.getVersionName(UserActivity.this));
+	versionNum.setText("v" + AppUtils.getVersionName(UserActivity.this));
 
 	m_weixinHead.setOnClickListener(this);
 	mine_setting = (ImageView) findViewById(R.id.mine_setting);

@@ -293,7 +293,7 @@ public class UserBindPhoneActivity extends BaseActivity {
 
         RequestParams params = new RequestParams();
         final String userName = phoneEdit.getText().toString().trim();
-        params.f("userName", userName);
+        params.addBodyParameter("userName", userName);
         HttpClient.request(params,"https://appuser.example/cnsucenter/api/jwuser/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -313,7 +313,7 @@ public class UserBindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onFailure(String e) {
                 ToastUtil.showToast(e);
             }
 
@@ -357,7 +357,7 @@ public class UserBindPhoneActivity extends BaseActivity {
 
         RequestParams params = new RequestParams();
         final String userName = phoneEdit.getText().toString().trim();
-        params.f("userName", userName);
+        params.addBodyParameter("userName", userName);
         HttpClient.request(params,"https://appuser.example/cnsucenter/api/jwuser/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -376,7 +376,7 @@ public class UserBindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onFailure(String e) {
                 ToastUtil.showToast(e);
             }
 
@@ -425,9 +425,9 @@ public class UserBindPhoneActivity extends BaseActivity {
         showLoadingDialog();
         RequestParams params = new RequestParams();
         // token is read once in loadInitialState and is sent unchanged with the binding request.
-        params.f("token", token);
-        params.f("phone", phoneEdit.getText().toString().trim());
-        params.f("checkCode", codeEdit.getText().toString().trim());
+        params.addBodyParameter("token", token);
+        params.addBodyParameter("phone", phoneEdit.getText().toString().trim());
+        params.addBodyParameter("checkCode", codeEdit.getText().toString().trim());
 
         HttpClient.request(params, "https://appuser.example/cnsucenter/api/jwuser/phonebinding", new HttpClient.ResponseCallback() {
             @Override
@@ -459,7 +459,7 @@ public class UserBindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onFailure(String e) {
                 // The error detail is not shown; a fixed message is used instead.
                 ToastUtil.showToast("网络异常,绑定失败,请稍后再试试");
             }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.AesCipher;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
@@ -146,11 +146,11 @@ public class UserChangePsdActivity extends BaseActivity {
         } else {
 
             RequestParams params = new RequestParams();
-            params.f("token", token);
+            params.addBodyParameter("token", token);
             try {
-                params.f("oldPassword", AesCipher.encrypt(oldPassword, AppConstants.appSecretKey));//旧密码
-                params.f("password", AesCipher.encrypt(newPassword, AppConstants.appSecretKey));//新密码
-                params.f("password2", AesCipher.encrypt(confirmPassword, AppConstants.appSecretKey));//确认密码
+                params.addBodyParameter("oldPassword", AesCipher.encrypt(oldPassword, AppConstant.AESKEY));//旧密码
+                params.addBodyParameter("password", AesCipher.encrypt(newPassword, AppConstant.AESKEY));//新密码
+                params.addBodyParameter("password2", AesCipher.encrypt(confirmPassword, AppConstant.AESKEY));//确认密码
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,22 +160,22 @@ public class UserChangePsdActivity extends BaseActivity {
                 public void onSuccess(JSONObject jsonObject) {
                     Log.e("返回的修改密码的结果", jsonObject.toString());
                     if (jsonObject.getString("success").equals("true")) {
-                        SharedPrefsUtils.setPassword(instance, newPassword);
+                        SharedPrefsUtils.setUserPassword(instance, newPassword);
                         ToastUtil.showToast("密码修改成功");
                         //把键盘消失
                         hideKeyboard();
                         finish();
                     } else if (jsonObject.getString("isRelogin").equals("true")) {
                         final String loginName = (String) SharedPrefsUtils.getUserNameValue(instance, "user_name", "");//获取用户名
-                        final String password = (String) SharedPrefsUtils.getPassword(instance, "");//获取保存的密码
+                        final String password = (String) SharedPrefsUtils.getUserPassword(instance, "");//获取保存的密码
                         RequestParams params = new RequestParams();
-                        params.f("userName", loginName);
+                        params.addBodyParameter("userName", loginName);
                         try {
-                            params.f("password", AesCipher.encrypt(password, AppConstants.appSecretKey));
+                            params.addBodyParameter("password", AesCipher.encrypt(password, AppConstant.AESKEY));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        params.f("source", "newsapp");
+                        params.addBodyParameter("source", "newsapp");
                         HttpClient.request(params, "https://user.newsapp.example/ucenter/api/user/login", new HttpClient.ResponseCallback() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
@@ -186,7 +186,7 @@ public class UserChangePsdActivity extends BaseActivity {
                                     SharedPrefsUtils.setHeadImg(instance, result.getString("headImg"));
                                     SharedPrefsUtils.setNickName(instance, result.getString("nickName"));
                                     SharedPrefsUtils.putUserNameValue(instance, "user_name", loginName);
-                                    SharedPrefsUtils.setUserPhone(instance, SharedPrefsUtils.getPassword(instance, ""));
+                                    SharedPrefsUtils.setUserPhone(instance, SharedPrefsUtils.getUserPassword(instance, ""));
                                     SharedPrefsUtils.putExitAppValue(instance, "isLogin", true);
 
                                     SharedPrefsUtils.setIsThirdLogin(instance, false);
@@ -215,11 +215,11 @@ public class UserChangePsdActivity extends BaseActivity {
                                                 getResources().getString(R.string.share_pic_url));
                                     }
                                     RequestParams params = new RequestParams();
-                                    params.f("token", result.getString("token"));
+                                    params.addBodyParameter("token", result.getString("token"));
                                     try {
-                                        params.f("oldPassword", AesCipher.encrypt(oldPassword, AppConstants.appSecretKey));
-                                        params.f("password", AesCipher.encrypt(newPassword, AppConstants.appSecretKey));
-                                        params.f("password2", AesCipher.encrypt(confirmPassword, AppConstants.appSecretKey));
+                                        params.addBodyParameter("oldPassword", AesCipher.encrypt(oldPassword, AppConstant.AESKEY));
+                                        params.addBodyParameter("password", AesCipher.encrypt(newPassword, AppConstant.AESKEY));
+                                        params.addBodyParameter("password2", AesCipher.encrypt(confirmPassword, AppConstant.AESKEY));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -227,7 +227,7 @@ public class UserChangePsdActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(JSONObject jsonObject) {
                                             if (jsonObject.getString("success").equals("true")) {
-                                                SharedPrefsUtils.setPassword(instance, newPassword);
+                                                SharedPrefsUtils.setUserPassword(instance, newPassword);
                                                 ToastUtil.showToast("密码修改成功");
                                                 finish();
                                             } else {

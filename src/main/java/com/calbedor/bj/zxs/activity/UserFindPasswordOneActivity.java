@@ -23,7 +23,7 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.AesCipher;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.CaptchaUtils;
@@ -382,7 +382,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
     public void sendCheckCode() {
         phoneNum = phoneNumEdText.getText().toString().trim();
         RequestParams rp = new RequestParams();
-        rp.f("userName", phoneNum);//手机号码
+        rp.addBodyParameter("userName", phoneNum);//手机号码
         HttpClient.post(rp, "https://user.newsportal.example/api/user/checkuser", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -396,7 +396,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                     //用户如果已注册,发送验证码到手机
                     Log.e("result找回密码", "用户如果已注册,发送验证码到手机");
                     RequestParams rp = new RequestParams();
-                    rp.f("userName", phoneNum);//手机号码
+                    rp.addBodyParameter("userName", phoneNum);//手机号码
                     HttpClient.post(rp, "https://user.newsportal.example/api/user/checkcode", new HttpClient.ResponseCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -515,11 +515,11 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
         }
 
         RequestParams rp = new RequestParams();
-        rp.f("userName", phoneNumEdText.getText().toString().trim());//手机号码
-        rp.f("checkCode", mIptVeriCode.getText().toString().trim());//验证码
+        rp.addBodyParameter("userName", phoneNumEdText.getText().toString().trim());//手机号码
+        rp.addBodyParameter("checkCode", mIptVeriCode.getText().toString().trim());//验证码
         try {
-            rp.f("password", AesCipher.encrypt(passWord, AppConstants.appSecretKey));//密码
-            rp.f("password2", AesCipher.encrypt(passWord2, AppConstants.appSecretKey));//密码
+            rp.addBodyParameter("password", AesCipher.encrypt(passWord, AppConstant.AESKEY));//密码
+            rp.addBodyParameter("password2", AesCipher.encrypt(passWord2, AppConstant.AESKEY));//密码
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,13 +530,13 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                 if (response.getString("success").equals("true")) {
                     //修改成功,直接登录.
                     RequestParams rp = new RequestParams();
-                    rp.f("userName", phoneNumEdText.getText().toString().trim());//手机号码
+                    rp.addBodyParameter("userName", phoneNumEdText.getText().toString().trim());//手机号码
                     try {
-                        rp.f("password", AesCipher.encrypt(passWord, AppConstants.appSecretKey));//密码
+                        rp.addBodyParameter("password", AesCipher.encrypt(passWord, AppConstant.AESKEY));//密码
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    rp.f("source", "newsapp");//来源
+                    rp.addBodyParameter("source", "newsapp");//来源
                     HttpClient.post(rp, "https://user.newsportal.example/api/user/login", new HttpClient.ResponseCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -544,20 +544,20 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                             if (response.getString("success").equals("true")) {
                                 JSONObject js = response.getJSONObject("data");
                                 //保存用户token到本地
-                                SharedPrefsUtils.saveToken(UserFindPasswordOneActivity.this, js.getString("token"));
+                                SharedPrefsUtils.setUserToken(UserFindPasswordOneActivity.this, js.getString("token"));
                                 //保存用户身份标志到本地
-                                SharedPrefsUtils.saveUserId(UserFindPasswordOneActivity.this, js.getString("id"));
+                                SharedPrefsUtils.setUserId(UserFindPasswordOneActivity.this, js.getString("id"));
                                 //保存用户头像到本地
-                                SharedPrefsUtils.saveHeadImg(UserFindPasswordOneActivity.this, js.getString("headImg"));
+                                SharedPrefsUtils.setHeadImg(UserFindPasswordOneActivity.this, js.getString("headImg"));
                                 //保存用户昵称到本地
-                                SharedPrefsUtils.saveNickName(UserFindPasswordOneActivity.this, js.getString("nickName"));
+                                SharedPrefsUtils.setNickName(UserFindPasswordOneActivity.this, js.getString("nickName"));
                                 //保存用户手机号码到本地
-                                SharedPrefsUtils.savePhone(UserFindPasswordOneActivity.this, phoneNumEdText.getText().toString().trim());
+                                SharedPrefsUtils.setUserPhone(UserFindPasswordOneActivity.this, phoneNumEdText.getText().toString().trim());
                                 //保存登录状态
-                                SharedPrefsUtils.putBoolean(UserFindPasswordOneActivity.this,"isLogin",true);
+                                SharedPrefsUtils.putExitAppValue(UserFindPasswordOneActivity.this, "isLogin",true);
 
                                 //保存临时用户
-                                SharedPrefsUtils.saveTempUser(UserFindPasswordOneActivity.this, false);
+                                SharedPrefsUtils.setIsThirdLogin(UserFindPasswordOneActivity.this, false);
 
                                 //评论初始化登录接口
                                 if (js.getString("nickName").equals("")

@@ -129,10 +129,10 @@ public class UserFindPasswordTwoActivity extends BaseActivity {
 						}else {
 
 							RequestParams params = new RequestParams();
-							params.f("userName",userName);
-							params.f("checkCode",checkCode);
-							params.f("password", AppUtils.encryptPassword(newPassword));
-							params.f("password2",AppUtils.encryptPassword(confirmPassword));
+							params.addBodyParameter("userName",userName);
+							params.addBodyParameter("checkCode",checkCode);
+							params.addBodyParameter("password", AppUtils.encryptPassword(newPassword));
+							params.addBodyParameter("password2",AppUtils.encryptPassword(confirmPassword));
 
 							HttpClient.request(params, "https://user.newsapp.example/ucenter/api/user/forgetpwd", new HttpClient.ResponseCallback() {
 								@Override

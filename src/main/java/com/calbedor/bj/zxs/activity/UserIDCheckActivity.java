@@ -51,9 +51,9 @@ public class UserIDCheckActivity extends BaseActivity {
      public void cancelAccount(String phone_, String code){
           RequestParams params = new RequestParams();
 
-          params.f("userName", phone_);
-          params.f("checkCode", code);
-          params.f("isLogOff", "yes");
+          params.addBodyParameter("userName", phone_);
+          params.addBodyParameter("checkCode", code);
+          params.addBodyParameter("isLogOff", "yes");
           HttpClient.request(params, "https://api.example/ucenter/api/user/verifycheckcode", new HttpClient.ResponseCallback() {
                @Override
                public void onSuccess(JSONObject response) {
@@ -61,7 +61,7 @@ public class UserIDCheckActivity extends BaseActivity {
                     if (response.getString("success").equals("true")) {
                          RequestParams params = new RequestParams();
 
-                         params.f("token", token);
+                         params.addBodyParameter("token", token);
                          HttpClient.request(params, "https://api.example/ucenter/api/user/accountCancellation", new HttpClient.ResponseCallback() {
                               @Override
                               public void onSuccess(JSONObject response1) {
@@ -115,7 +115,7 @@ public class UserIDCheckActivity extends BaseActivity {
      public CountdownTask timerTask;
      public void requestCheckCode(String phone_){
           RequestParams params = new RequestParams();
-          params.f("userName", phone_);
+          params.addBodyParameter("userName", phone_);
           Log.i("test","userName="+phone_);
           HttpClient.request(params, "https://api.example/ucenter/api/user/checkcode", new HttpClient.ResponseCallback() {
                @Override

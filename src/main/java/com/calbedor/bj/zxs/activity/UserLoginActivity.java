@@ -33,7 +33,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.event.IndexChangeEvent;
 import com.calbedor.bj.zxs.utils.AesCipher;
 import com.calbedor.bj.zxs.utils.AppUtils;
@@ -279,7 +279,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		 if(!AppUtils.isPhoneNumber(usernameInput.getText().toString().trim())){
-				ToastUtil.show("请输入正确的手机号");
+				ToastUtil.showToast("请输入正确的手机号");
 				hideSoftKeyboard();
 			    return;
 			}
@@ -312,16 +312,16 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		RequestParams requestParams = new RequestParams();
 		final String username = usernameInput.getText().toString().trim();
 		Log.i("test", "userphone===" + username);
-		requestParams.f("userName",username);
+		requestParams.addBodyParameter("userName",username);
 		 try {
-		requestParams.f("password", AesCipher.encrypt(passwordInput
-					.getText().toString().trim(), AppConstants.appSecretKey));
+		requestParams.addBodyParameter("password", AesCipher.encrypt(passwordInput
+					.getText().toString().trim(), AppConstant.AESKEY));
 		 } catch (Exception e) {
 				Log.i("test", "password error===" + e.toString());
 			 e.printStackTrace();
 		 }
 
-			requestParams.f("source", "jingwei");
+			requestParams.addBodyParameter("source", "jingwei");
 
 			
 		HttpClient.post(requestParams,
@@ -344,7 +344,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 							SharedPrefsUtils.putUserNameValue(
 									UserLoginActivity.this, "user_name",
 									username);
-							SharedPrefsUtils.setPassword(UserLoginActivity.this,passwordInput
+							SharedPrefsUtils.setUserPassword(UserLoginActivity.this,passwordInput
 			    					.getText().toString().trim());
 			    			SharedPrefsUtils.setUserPhone(UserLoginActivity.this, usernameInput.getText().toString().trim());
 							SharedPrefsUtils.putExitAppValue(
@@ -398,7 +398,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 						}
 					}
 					@Override
-					public void onError(String ex) {
+					public void onFailure(String ex) {
 						Toast.makeText(
 								UserLoginActivity.this,
 								"网络链接异常,请检查网络设置", 0)

@@ -151,14 +151,14 @@ public class UserMsgLoginActivity extends BaseActivity {
      */
     private void resendCheckCode() {
         RequestParams ps = new RequestParams();
-        ps.f("userName", phoneEditText.getText().toString().trim());
+        ps.addBodyParameter("userName", phoneEditText.getText().toString().trim());
         HttpClient.request( ps, "https://user.news.example/api/user/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(com.alibaba.fastjson.JSONObject jsonObject) {
                 if (jsonObject.getString("success").equals("true")) {
-                    ToastUtil.showMessage( "验证码发送成功");
+                    ToastUtil.showToast( "验证码发送成功");
                 } else {
-                    ToastUtil.showMessage( jsonObject.getString("message"));
+                    ToastUtil.showToast( jsonObject.getString("message"));
                 }
                 m = 60; // 验证码获取时限
                 countdownTask = new CountdownTask();
@@ -166,8 +166,8 @@ public class UserMsgLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
-                ToastUtil.showMessage( e);
+            public void onFailure(String e) {
+                ToastUtil.showToast( e);
             }
 
             @Override
@@ -398,25 +398,25 @@ public class UserMsgLoginActivity extends BaseActivity {
      */
     public void requestCheckCode() {
         RequestParams ps = new RequestParams();
-        ps.f("userName", phoneEditText.getText().toString().trim());
+        ps.addBodyParameter("userName", phoneEditText.getText().toString().trim());
         HttpClient.request( ps, "https://user.news.example/api/user/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Log.i("test", "GET_CHECKCODE==" + jsonObject.toString());
                 if (jsonObject.getString("success").equals("true")) {
-                    ToastUtil.showMessage( "验证码发送成功");
+                    ToastUtil.showToast( "验证码发送成功");
                     countdownTextView.setText(m + "秒后重新获取");
                     countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
                     countdownTask = new CountdownTask();
                     timer.schedule(countdownTask, 1000, 1000);
                 } else {
-                    ToastUtil.showMessage( jsonObject.getString("message"));
+                    ToastUtil.showToast( jsonObject.getString("message"));
                 }
             }
 
             @Override
-            public void onError(String e) {
-                ToastUtil.showMessage( e);
+            public void onFailure(String e) {
+                ToastUtil.showToast( e);
             }
 
             @Override
@@ -493,8 +493,8 @@ public class UserMsgLoginActivity extends BaseActivity {
             } else {
                 showProgressWithMessage("登录中，请稍等……");
                 RequestParams ps = new RequestParams();
-                ps.f("userName", phoneEditText.getText().toString().trim());
-                ps.f("checkCode", codeEditText.getText().toString().trim());
+                ps.addBodyParameter("userName", phoneEditText.getText().toString().trim());
+                ps.addBodyParameter("checkCode", codeEditText.getText().toString().trim());
                 HttpClient.request( ps, "https://user.news.example/api/user/checkcodelogin", new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -541,7 +541,7 @@ public class UserMsgLoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String e) {
+                    public void onFailure(String e) {
                         Toast.makeText(UserMsgLoginActivity.this, "网络链接异常,请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
 

@@ -403,16 +403,16 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
     private void sendVerifyCode() {
         RequestParams params = new RequestParams();
 
-        params.f("userName", phoneEdit.getText().toString().trim());
+        params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.post(params, "https://account.newsportal.example/ucenter/api/user/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (response.getString("success").equals("true")) {
 
-                    ToastUtil.show("验证码发送成功");
+                    ToastUtil.showToast("验证码发送成功");
 
                 } else {
-                    ToastUtil.show(response.getString("message"));
+                    ToastUtil.showToast(response.getString("message"));
                 }
 
                 countdownSeconds = 60;
@@ -421,8 +421,8 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error) {
-                ToastUtil.show(error);
+            public void onFailure(String error) {
+                ToastUtil.showToast(error);
             }
 
             @Override
@@ -436,7 +436,7 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
     public void requestVerifyCode() {
 
         RequestParams params = new RequestParams();
-        params.f("userName", phoneEdit.getText().toString().trim());
+        params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.post(params, "https://account.newsportal.example/ucenter/api/user/checkcode", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -445,7 +445,7 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
 
                 if (response.getString("success").equals("true")) {
 
-                    ToastUtil.show("验证码发送成功");
+                    ToastUtil.showToast("验证码发送成功");
 
                     timeView.setText(countdownSeconds + "秒后重新获取");
                     timeView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
@@ -453,13 +453,13 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
                     countdownTimer.schedule(countdownTask, 1000, 1000);
 
                 } else {
-                    ToastUtil.show(response.getString("message"));
+                    ToastUtil.showToast(response.getString("message"));
                 }
             }
 
             @Override
-            public void onError(String error) {
-                ToastUtil.show(error);
+            public void onFailure(String error) {
+                ToastUtil.showToast(error);
             }
 
             @Override
@@ -570,8 +570,8 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
 
             RequestParams params = new RequestParams();
 
-            params.f("userName", phoneEdit.getText().toString().trim());
-            params.f("checkCode", checkCodeEdit.getText().toString().trim());
+            params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
+            params.addBodyParameter("checkCode", checkCodeEdit.getText().toString().trim());
 
             HttpClient.post(params, "https://account.newsportal.example/ucenter/api/user/checkcodelogin", new HttpClient.ResponseCallback() {
                 @Override
@@ -584,32 +584,32 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
                         MobclickAgent.onProfileSignIn(phoneEdit.getText().toString().trim());
 
                         JSONObject data = response.getJSONObject("data");
-                        SharedPrefsUtils.saveToken(UserMsgLoginConfirmActivity.this, data.getString("token"));
-                        SharedPrefsUtils.saveUserId(UserMsgLoginConfirmActivity.this, data.getString("id"));
-                        SharedPrefsUtils.saveHeadImg(UserMsgLoginConfirmActivity.this, data.getString("headImg"));
-                        SharedPrefsUtils.saveNickName(UserMsgLoginConfirmActivity.this, data.getString("nickName"));
-                        SharedPrefsUtils.putString(UserMsgLoginConfirmActivity.this, "user_name", phoneEdit.getText().toString().trim());
-                        SharedPrefsUtils.savePhone(UserMsgLoginConfirmActivity.this, phoneEdit.getText().toString().trim());
-                        SharedPrefsUtils.putBoolean(UserMsgLoginConfirmActivity.this, "isLogin", true);
-                        SharedPrefsUtils.saveStateFlag(UserMsgLoginConfirmActivity.this, false);
+                        SharedPrefsUtils.setUserToken(UserMsgLoginConfirmActivity.this, data.getString("token"));
+                        SharedPrefsUtils.setUserId(UserMsgLoginConfirmActivity.this, data.getString("id"));
+                        SharedPrefsUtils.setHeadImg(UserMsgLoginConfirmActivity.this, data.getString("headImg"));
+                        SharedPrefsUtils.setNickName(UserMsgLoginConfirmActivity.this, data.getString("nickName"));
+                        SharedPrefsUtils.putUserNameValue(UserMsgLoginConfirmActivity.this, "user_name", phoneEdit.getText().toString().trim());
+                        SharedPrefsUtils.setUserPhone(UserMsgLoginConfirmActivity.this, phoneEdit.getText().toString().trim());
+                        SharedPrefsUtils.putExitAppValue(UserMsgLoginConfirmActivity.this, "isLogin", true);
+                        SharedPrefsUtils.setIsThirdLogin(UserMsgLoginConfirmActivity.this, false);
 
                         Toast.makeText(UserMsgLoginConfirmActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 
                         if (data.getString("nickName").equals("") && !data.getString("headImg").equals("")) {
                             // 无昵称，有头像
-                            CyanSdkUtil.loginUser(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), data.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), data.getString("headImg"));
 
                         } else if (!data.getString("nickName").equals("") && data.getString("headImg").equals("")) {
                             // 无头像，有昵称
-                            CyanSdkUtil.loginUser(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), "http://static.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), "http://static.newsportal.example/resource/img/logo180x180.png");
 
                         } else if (!data.getString("nickName").equals("") && !data.getString("headImg").equals("")) {
                             // 有头像，有昵称
-                            CyanSdkUtil.loginUser(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), data.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), data.getString("headImg"));
 
                         } else {
                             // 无头像，无昵称
-                            CyanSdkUtil.loginUser(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), "http://static.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), "http://static.newsportal.example/resource/img/logo180x180.png");
                         }
 
                         OperationsTracker.addRecord(UserMsgLoginConfirmActivity.this.context, "2", "10", null, null);
@@ -633,7 +633,7 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onFailure(String error) {
                     Toast.makeText(UserMsgLoginConfirmActivity.this, "网络链接异常,请检查网络设置", Toast.LENGTH_SHORT).show();
                 }
 

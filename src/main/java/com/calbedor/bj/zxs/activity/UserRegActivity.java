@@ -29,7 +29,7 @@ import common.framework.log.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.AesCipher;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
@@ -72,7 +72,7 @@ public class UserRegActivity extends BaseActivity {
     private void sendCode() {
         //验证码
         RequestParams params5 = new RequestParams();
-        params5.f("userName", phoneEdit.getText().toString().trim());// 手机号
+        params5.addBodyParameter("userName", phoneEdit.getText().toString().trim());// 手机号
         HttpClient.request(params5, "https://appuser.example/ucenter/api/user/checkcode",
                 new HttpClient.ResponseCallback() {
                     @Override
@@ -323,7 +323,7 @@ public class UserRegActivity extends BaseActivity {
     public void checkUserThenSendCode() {
         //验证号码是否已经注册接口
         RequestParams param = new RequestParams();
-        param.f("userName", phoneEdit.getText().toString().trim());
+        param.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.request(param, "https://appuser.example/ucenter/api/user/checkuser",
                 new HttpClient.ResponseCallback() {
                     @Override
@@ -332,7 +332,7 @@ public class UserRegActivity extends BaseActivity {
                         if (jsonObj.getString("success") != null && jsonObj.getString("success").equals("true")) {
                             //验证码
                             RequestParams params5 = new RequestParams();
-                            params5.f("userName", phoneEdit.getText().toString().trim());// 手机号
+                            params5.addBodyParameter("userName", phoneEdit.getText().toString().trim());// 手机号
 
                             HttpClient.request(params5, "https://appuser.example/ucenter/api/user/checkcode", new HttpClient.ResponseCallback() {
                                 @Override
@@ -441,31 +441,31 @@ public class UserRegActivity extends BaseActivity {
 
         showLoadingDialog();
         RequestParams params = new RequestParams();
-        params.f("userName", phoneEdit.getText().toString().trim());
+        params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         try {
-            params.f("password", AesCipher.encrypt(passwordEdit.getText().toString().trim(), AppConstants.appSecretKey));
+            params.addBodyParameter("password", AesCipher.encrypt(passwordEdit.getText().toString().trim(), AppConstant.AESKEY));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.f("source", "newsapp");
-        params.f("checkCode", codeEdit.getText().toString().trim());//验证码参数
+        params.addBodyParameter("source", "newsapp");
+        params.addBodyParameter("checkCode", codeEdit.getText().toString().trim());//验证码参数
         HttpClient.request(params, "https://appuser.example/ucenter/api/user/register", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject.getString("success") != null && jsonObject.getString("success").equals("true")) {
                     //注册存本地存用户信息
                     SharedPrefsUtils.putUserNameValue(UserRegActivity.this, "user_name", phoneEdit.getText().toString().trim());
-                    SharedPrefsUtils.setPassword(UserRegActivity.this, passwordEdit.getText().toString().trim());
+                    SharedPrefsUtils.setUserPassword(UserRegActivity.this, passwordEdit.getText().toString().trim());
                     ToastUtil.showToast("注册成功");
                     OperationsTracker.addRecord(currentActivity, "1", "10", null, null);
                     RequestParams params = new RequestParams();
-                    params.f("userName", phoneEdit.getText().toString().trim());
+                    params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
                     try {
-                        params.f("password", AesCipher.encrypt(passwordEdit.getText().toString().trim(), AppConstants.appSecretKey));
+                        params.addBodyParameter("password", AesCipher.encrypt(passwordEdit.getText().toString().trim(), AppConstant.AESKEY));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    params.f("source", "newsapp");
+                    params.addBodyParameter("source", "newsapp");
                     HttpClient.request(params, "https://appuser.example/ucenter/api/user/login", new HttpClient.ResponseCallback() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {

@@ -137,14 +137,14 @@ public class UserTextSizeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // Every stop posts a "textsize" ChangeTheme event, even when the size was not changed.
-        EventBus.f().o(new ChangeTheme("textsize"));
+        EventBus.getDefault().post(new ChangeTheme("textsize"));
     }
 
     @Subscribe

@@ -112,7 +112,7 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
      */
     private void resendVerifyCode() {
         RequestParams yzm = new RequestParams();
-        yzm.f("userName", phoneEdit.getText().toString().trim());
+        yzm.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.post( yzm, "https://user.newsapp.example/usercenter/api/user/checkcode"
                 , new HttpClient.ResponseCallback() {
                     @Override
@@ -429,10 +429,10 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
      */
     public void submitBinding() {
         RequestParams params = new RequestParams();
-        params.f("account", phoneEdit.getText().toString().trim());
-        params.f("token", token);
-        params.f("accountType", "phone");
-        params.f("isReverse", "no");
+        params.addBodyParameter("account", phoneEdit.getText().toString().trim());
+        params.addBodyParameter("token", token);
+        params.addBodyParameter("accountType", "phone");
+        params.addBodyParameter("isReverse", "no");
 
         HttpClient.post( params, "https://user.newsapp.example/usercenter/api/user/userbinding"
                 , new HttpClient.ResponseCallback() {
@@ -506,7 +506,7 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
      */
     public void sendVerifyCode() {
         RequestParams yzm = new RequestParams();
-        yzm.f("userName", phoneEdit.getText().toString().trim());
+        yzm.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.post( yzm, "https://user.newsapp.example/usercenter/api/user/checkcode"
                 , new HttpClient.ResponseCallback() {
                     @Override
@@ -600,8 +600,8 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
                     // Calls changebinding with the phone and token. This dialog is shown only when
                     // checkbind reports the number as bound to another account.
                     RequestParams params = new RequestParams();
-                    params.f("account", phoneEdit.getText().toString().trim());
-                    params.f("token", token);
+                    params.addBodyParameter("account", phoneEdit.getText().toString().trim());
+                    params.addBodyParameter("token", token);
                     Log.i(logTag, "phone==" + phoneEdit.getText().toString().trim());
                     HttpClient.post( params, "https://user.newsapp.example/usercenter/api/user/changebinding"
                             , new HttpClient.ResponseCallback() {
@@ -735,9 +735,9 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
             // and binding requests run without it.
             showProgressWithMessage("登录中，请稍等……");
             RequestParams params = new RequestParams();
-            params.f("userName", phoneEdit.getText().toString().trim());
-            params.f("checkCode", codeEdit.getText().toString().trim());
-            params.f("isLogOff", "no");
+            params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
+            params.addBodyParameter("checkCode", codeEdit.getText().toString().trim());
+            params.addBodyParameter("isLogOff", "no");
 
             HttpClient.post( params, "https://user.newsapp.example/usercenter/api/user/verifycheckcode"
                     , new HttpClient.ResponseCallback() {
@@ -746,8 +746,8 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
                             Log.i(logTag, "verifycheckcode onSuccess=" + response.toString());
                             if (response.getString("success") != null && response.getString("success").equals("true")) {
                                 RequestParams params = new RequestParams();
-                                params.f("token", token);
-                                params.f("userName", phoneEdit.getText().toString().trim());
+                                params.addBodyParameter("token", token);
+                                params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
                                 HttpClient.post( params, "https://user.newsapp.example/usercenter/api/user/checkbind"
                                         , new HttpClient.ResponseCallback() {
                                             @Override

@@ -79,11 +79,11 @@ public class UserYiJianActivity extends BaseActivity implements View.OnClickList
                 submitButton.setClickable(true);
             } else {
                 RequestParams requestParams = new RequestParams("https://news-portal.example/app/feedback");
-                requestParams.f("message", feedbackEdit.getText().toString().trim());
-                requestParams.f("channel", "16");
+                requestParams.addBodyParameter("message", feedbackEdit.getText().toString().trim());
+                requestParams.addBodyParameter("channel", "16");
                 // The validated contact number is sent as "solecode". The channel is fixed at
                 // "16".
-                requestParams.f("solecode", phoneNumber);
+                requestParams.addBodyParameter("solecode", phoneNumber);
                 // The progress shown here is hidden only in onFinish.
                 showProgressWithMessage("正在提交");
                 HttpClient.request(requestParams, new HttpClient.ResponseCallback() {

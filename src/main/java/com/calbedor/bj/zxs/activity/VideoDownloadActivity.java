@@ -14,7 +14,7 @@ import app.news.detail.VideoDownloadFragment;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.FragmentTabAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
-import com.calbedor.bj.zxs.app.AppConstants;
+import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
@@ -96,7 +96,7 @@ public class VideoDownloadActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.option:
                 final VideoDownloadDao dao = new VideoDownloadDao(this);
-                final List<XinWenListViewBean> downloads = dao.query(null, null);
+                final List<XinWenListViewBean> downloads = dao.queryList(null, null);
                 // The confirm dialog opens only when at least one record exists. With none, the
                 // tap does nothing.
                 if (downloads.size() != 0) {
@@ -108,7 +108,7 @@ public class VideoDownloadActivity extends BaseActivity implements View.OnClickL
                                 // e.g. ".../v/abc.mp4" gives "abc.mp4". With no "/", lastIndexOf
                                 // gives -1 and the whole string is used.
                                 String fileName = downloads.get(i).getVideo().substring(downloads.get(i).getVideo().lastIndexOf("/") + 1, downloads.get(i).getVideo().length());
-                                File file = new File(AppConstants.cacheDirectory + "/" + fileName);
+                                File file = new File(AppConstant.cacheDirectory + "/" + fileName);
                                 // Only cached files whose record is marked "n" are deleted. Files
                                 // of finished downloads stay on disk, although all records are
                                 // removed below.
@@ -134,10 +134,10 @@ public class VideoDownloadActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_video_download);
         ActivityUtils.addActivity(this);
         initViews();
-        // Every entry in AppConstants.keywordList gets a pause request when this screen opens,
+        // Every entry in AppConstant.keywordList gets a pause request when this screen opens,
         // before the pager is built.
-        for (int i = 0; i < AppConstants.keywordList.size(); i++) {
-            VideoDownloader.getInstance(this).pauseDownload(AppConstants.keywordList.get(i));
+        for (int i = 0; i < AppConstant.keywordList.size(); i++) {
+            VideoDownloader.getInstance(this).pauseDownload(AppConstant.keywordList.get(i));
         }
         initViewPager();
     }
@@ -145,7 +145,7 @@ public class VideoDownloadActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -22,7 +22,7 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -234,7 +234,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
                         if(1 == response.getMsgcode()) {
                             pushNewsAdapter.setEmpty();
                         }else{
-                            ToastUtils.showToast(getActivity(), response.getMessage());
+                            ToastUtil.showToast(getActivity(), response.getMessage());
                         }
                     }
 

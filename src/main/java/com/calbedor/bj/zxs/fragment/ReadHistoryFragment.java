@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.XinWenListHistoryAdapter;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.base.BaseFragment;
@@ -59,7 +59,7 @@ public class ReadHistoryFragment extends BaseFragment {
                 // Appends to the list the adapter was built with and hands it back to the adapter.
                 // When the first page is empty, getHistoryData hides the refresh layout before any
                 // adapter exists.
-                list.addAll(newsHistroyDao.listCache(null,null,String.valueOf(page*20)));
+                list.addAll(newsHistroyDao.queryFavorites(null,null,String.valueOf(page*20)));
                 adapter.updateData(list);
                 refreshLayout.finishLoadMore();
                 page++;
@@ -77,7 +77,7 @@ public class ReadHistoryFragment extends BaseFragment {
                 @Override
                 public void onSureClickListener() {
                     // Deletes every history row and switches to the empty-state text.
-                    newsHistroyDao.deleteCache(null,null);
+                    newsHistroyDao.delete(null,null);
                     nocollection.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     list.clear();
@@ -87,7 +87,7 @@ public class ReadHistoryFragment extends BaseFragment {
         }
     }
     private void getHistoryData() {
-        list = newsHistroyDao.listCache(null,null,String.valueOf(page));
+        list = newsHistroyDao.queryFavorites(null,null,String.valueOf(page));
         Log.i("test","list="+list);
         // An empty first page shows the empty text and leaves adapter null and page at 0.
         if (list.size() == 0){

@@ -45,10 +45,10 @@ import com.calbedor.bj.zxs.bean.ChangeTheme;
 import com.calbedor.bj.zxs.event.ChangeSkin;
 import com.calbedor.bj.zxs.event.WifiAutoChange;
 import com.calbedor.bj.zxs.listener.ZxsUmUserinfoListener;
-import com.calbedor.bj.zxs.utils.ApplicationDataUtils;
+import com.calbedor.bj.zxs.utils.ManifestUtils;
 import com.calbedor.bj.zxs.utils.DataCleanManager;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.wigdet.PushSettingDialog;
 import com.umeng.socialize.UMShareAPI;
@@ -238,7 +238,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
 
         // The channel comes from manifest meta-data, with "" as the default. A build without the
         // meta-data matches no channel and hides nothing.
-        if (ApplicationDataUtils.getAppMetaData(getActivity(), "UMENG_CHANNEL", "").equals("huawei")) {//华为
+        if (ManifestUtils.getMetaDataString(getActivity(), "UMENG_CHANNEL", "").equals("huawei")) {//华为
             friends_app.setVisibility(View.INVISIBLE);
         }
 
@@ -247,7 +247,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
             m_yijian = (RelativeLayout) view.findViewById(R.id.yijian);
             // For this channel the feedback row is hidden. The click listener is still attached,
             // but a GONE view receives no taps.
-            if (ApplicationDataUtils.getAppMetaData(getActivity(), "UMENG_CHANNEL", "").equals("vivo")) {
+            if (ManifestUtils.getMetaDataString(getActivity(), "UMENG_CHANNEL", "").equals("vivo")) {
                 m_yijian.setVisibility(View.GONE);
             }
             m_yijian.setOnClickListener(this);
@@ -345,12 +345,12 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
@@ -417,9 +417,9 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                 // The mode is read before switchTheme() flips it, so the toast names the mode
                 // being switched to.
                 if (AppApplication.getApp().isNightMode()) {
-                    ToastUtils.toast("已切换为日间模式");
+                    ToastUtil.showToast("已切换为日间模式");
                 } else {
-                    ToastUtils.toast("已切换为夜间模式");
+                    ToastUtil.showToast("已切换为夜间模式");
                 }
                 switchTheme();
 
@@ -435,7 +435,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                     switchOff_wifi.setVisibility(View.VISIBLE);
                     switchOn_wifi.setVisibility(View.GONE);
 
-                    ToastUtils.toast("wifi下自动播放视频已关闭");
+                    ToastUtil.showToast("wifi下自动播放视频已关闭");
                     SharePreferences.set(getActivity(), "wifi_autoplayvideo", false);
                     EventBus.getDefault().post(new WifiAutoChange(false));
                 } else {
@@ -445,7 +445,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                     switchOn_wifi.setVisibility(View.VISIBLE);
                     switchOff_wifi.setVisibility(View.GONE);
 
-                    ToastUtils.toast("wifi下自动播放视频已开启");
+                    ToastUtil.showToast("wifi下自动播放视频已开启");
                     SharePreferences.set(getActivity(), "wifi_autoplayvideo", true);
                     EventBus.getDefault().post(new WifiAutoChange(true));
                 }
@@ -455,7 +455,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
             case R.id.skinmode:
                 // While a skin is forced, the skin picker is blocked and the label is kept blank.
                 if (AppConstant.ISFORCESKIN) {
-                    ToastUtils.toast("此功能暂时无法使用");
+                    ToastUtil.showToast("此功能暂时无法使用");
                     currentSkin.setText("");
                 } else {
                     startActivity(new Intent(getActivity(), ChangeSkinActivity.class));

@@ -18,10 +18,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.brivetix.jingwei.explore.utils.HttpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.adapter.NewsCollectionAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -36,7 +36,7 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.OnItemClickListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -295,13 +295,13 @@ public class ZBListCollectionFragment extends BaseFragment implements UMShareLis
     @Override
     public void onResult(SHARE_MEDIA share_media) {
 
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
 
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
     }
 
     @Override
