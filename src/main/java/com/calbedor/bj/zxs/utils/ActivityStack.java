@@ -3,7 +3,6 @@ package com.calbedor.bj.zxs.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.calbedor.bj.zxs.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,20 @@ public class ActivityStack {
     // 判断activity中是否存在MainActivity
     public static boolean hasMainActivity() {
         for (Activity activity : activityStack) {
-            if (activity instanceof MainActivity) {
+            if (isMainActivity(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * instanceof MainActivity, checked by class name so that this helper (which every base
+     * activity uses) doesn't need the main screen's class to build.
+     */
+    private static boolean isMainActivity(Activity activity) {
+        for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals("com.calbedor.bj.zxs.activity.MainActivity")) {
                 return true;
             }
         }
@@ -86,8 +98,8 @@ public class ActivityStack {
 
     public static void recreateAllActivities() {
         for (Activity activity : activityStack) {
-            if (activity instanceof MainActivity) {
-                ((MainActivity) activity).recreate();
+            if (isMainActivity(activity)) {
+                activity.recreate();
             } else {
                 activity.recreate();
             }
