@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,7 +24,7 @@ import com.bumptech.glide.Glide;
  * Player with its own play/pause and volume buttons. The mute flag is the static c0.a, so it is
  * shared by every player instance.
  */
-public class JzvdSpNormal extends JzvdStd {
+public class JzvdSpNormal extends JzvdStdFork {
     public FrameLayout surfaceContainer;
     ImageView playPauseButton;
     LinearLayout bottomLayout;
@@ -37,8 +35,6 @@ public class JzvdSpNormal extends JzvdStd {
     private OnChangeListener changeListener;
     /** The mute switch of the feed players, shared by every instance. */
     static boolean mute;
-    private onStartClickListener startListener;
-    private DismissStatusListener dismissStatusListener;
 
     public JzvdSpNormal(Context context) {
         super(context);
@@ -134,7 +130,6 @@ public class JzvdSpNormal extends JzvdStd {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        if (startListener != null) startListener.onStart();
         playPauseButton.setVisibility(VISIBLE);
         volumeButton.setVisibility(VISIBLE);
         // The icon follows the globally current player, Jzvd.G0, being in state 5, not this
@@ -213,9 +208,9 @@ public class JzvdSpNormal extends JzvdStd {
     @Override
     public void onStatePause() {
         super.onStatePause();
-        if (startListener != null) startListener.onPause();
         Log.i("JZVD", "onStatePause");
     }
+    @Override
     public void onDoubleClickBlank() {
         // Base handling runs first, and the listener is optional.
         Log.i(TAG, "double click blank");
@@ -278,99 +273,5 @@ public class JzvdSpNormal extends JzvdStd {
 
     public interface OnChangeListener {
         void onVolumeChange(boolean isMute);
-    }
-
-    /** An upright video: fullscreen keeps the portrait orientation. */
-    boolean isVertical;
-
-    public void setIsVertical(boolean vertical) {
-        isVertical = vertical;
-    }
-
-    @Override
-    public void gotoFullscreen() {
-        if (!isVertical) {
-            super.gotoFullscreen();
-            return;
-        }
-        int orientation = FULLSCREEN_ORIENTATION;
-        FULLSCREEN_ORIENTATION = NORMAL_ORIENTATION;
-        super.gotoFullscreen();
-        FULLSCREEN_ORIENTATION = orientation;
-    }
-
-    /**
-     * Stock Jzvd 7.7.0 reports no double tap on the blank area; this detector hands it to
-     * onDoubleClickBlank beside the stock gesture handling.
-     */
-    GestureDetector doubleTapDetector;
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() == R.id.surface_container) {
-            if (doubleTapDetector == null) {
-                doubleTapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-                    @Override
-                    public boolean onDoubleTap(MotionEvent e) {
-                        onDoubleClickBlank();
-                        return true;
-                    }
-                });
-            }
-            doubleTapDetector.onTouchEvent(event);
-        }
-        return super.onTouch(v, event);
-    }
-
-    @Override
-    public void onStatePreparing() {
-        super.onStatePreparing();
-        if (startListener != null) startListener.onPrepare();
-    }
-
-    @Override
-    public void onStateAutoComplete() {
-        super.onStateAutoComplete();
-        if (startListener != null) startListener.onFinish();
-    }
-
-    @Override
-    public void onClickUiToggle() {
-        super.onClickUiToggle();
-        if (dismissStatusListener != null) {
-            if (bottomContainer.getVisibility() == VISIBLE) {
-                dismissStatusListener.onControlsShow();
-            } else {
-                dismissStatusListener.onControlsDismiss();
-            }
-        }
-    }
-
-    public void setOnStartListener(onStartClickListener listener) {
-        startListener = listener;
-    }
-
-    public void setOnDisissStatusListioner(DismissStatusListener listener) {
-        dismissStatusListener = listener;
-    }
-
-    /** Told when playback prepares, starts, pauses and finishes. */
-    public interface onStartClickListener {
-        void onPrepare();
-
-        void onStart();
-
-        void onPause();
-
-        void onFinish();
-    }
-
-    /** Told when the controls hide or show and when the video surface is tapped. */
-    public interface DismissStatusListener {
-        void onControlsDismiss();
-
-        void onControlsShow();
-
-        void onVideoClick();
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,7 +22,7 @@ import com.brivetix.jingwei.R;
  * Player view that picks its layout by l0 and keeps an extra bottom-right button and a fullscreen
  * title bar in step with the inherited controls.
  */
-public class JzvdStdTikTok extends JzvdStd {
+public class JzvdStdTikTok extends JzvdStdFork {
     ImageView rightBottomIv;
     Context context;
     RelativeLayout fullscreenLayout;
@@ -262,6 +260,7 @@ public class JzvdStdTikTok extends JzvdStd {
         bottomContainer.setVisibility(View.VISIBLE);
     }
 
+    @Override
     public void onDoubleClickBlank() {
         Log.i(TAG, "double click blank");
         // Without a listener a double tap does nothing beyond the inherited handling.
@@ -315,47 +314,5 @@ public class JzvdStdTikTok extends JzvdStd {
 
     public void setOnDoubleClickListener(DoubleClickListener listener) {
         this.doubleClickListener = listener;
-    }
-
-    /** An upright video: fullscreen keeps the portrait orientation. */
-    boolean isVertical;
-
-    public void setIsVertical(boolean vertical) {
-        isVertical = vertical;
-    }
-
-    @Override
-    public void gotoFullscreen() {
-        if (!isVertical) {
-            super.gotoFullscreen();
-            return;
-        }
-        int orientation = FULLSCREEN_ORIENTATION;
-        FULLSCREEN_ORIENTATION = NORMAL_ORIENTATION;
-        super.gotoFullscreen();
-        FULLSCREEN_ORIENTATION = orientation;
-    }
-
-    /**
-     * Stock Jzvd 7.7.0 reports no double tap on the blank area; this detector hands it to
-     * onDoubleClickBlank beside the stock gesture handling.
-     */
-    GestureDetector doubleTapDetector;
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() == R.id.surface_container) {
-            if (doubleTapDetector == null) {
-                doubleTapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-                    @Override
-                    public boolean onDoubleTap(MotionEvent e) {
-                        onDoubleClickBlank();
-                        return true;
-                    }
-                });
-            }
-            doubleTapDetector.onTouchEvent(event);
-        }
-        return super.onTouch(v, event);
     }
 }

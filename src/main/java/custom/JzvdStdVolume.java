@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 /**
  * Player with a mute toggle and a download button that is shown only while b is 1 or after M.
  */
-public class JzvdStdVolume extends JzvdStd {
+public class JzvdStdVolume extends JzvdStdFork {
     ImageView volumeIv, downloadIv, fullscreenIv;
     /**
      * Remembered mute choice; M forces 1,1 without clearing it, so N and x can reapply it later.
