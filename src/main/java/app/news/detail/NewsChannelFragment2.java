@@ -237,7 +237,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             @Override
             public void onClick(View v) {
                 CountEvent countEvent = new CountEvent();
-                countEvent.setType(1);
+                countEvent.setCount(1);
                 EventBus.getDefault().post(countEvent);
             }
         });
@@ -660,13 +660,13 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
         Log.e("AppApplication.AIENTRANCE","AppApplication.AIENTRANCE="+AppApplication.shareTitle);
 
-        collapsingToolbar.setBackground(new ThemeSetting(getActivity()).getToolbarBackground());
-        jwLogoImage.setImageResource(new ThemeSetting(getActivity()).getLogoImage());
-        pushImage.setImageResource(new ThemeSetting(getActivity()).getPushImage());
-        robotImage.setImageResource(new ThemeSetting(getActivity()).getRobotImage());
-        aiEnterImage.setImageResource(new ThemeSetting(getActivity()).getAiEnterImage());
+        collapsingToolbar.setBackground(new ThemeSetting(getActivity()).getTopBackground());
+        jwLogoImage.setImageResource(new ThemeSetting(getActivity()).getJwLogoResId());
+        pushImage.setImageResource(new ThemeSetting(getActivity()).getPushStorageResId());
+        robotImage.setImageResource(new ThemeSetting(getActivity()).getRobotLogoResId());
+        aiEnterImage.setImageResource(new ThemeSetting(getActivity()).getAiIconResId());
         searchLayout.setBackground(new ThemeSetting(getActivity()).getSearchBackground());
-        topSearchImage.setImageResource(new ThemeSetting(getActivity()).getSearchIcon());
+        topSearchImage.setImageResource(new ThemeSetting(getActivity()).getSearchIconResId());
 
         newsBar.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getDrawable(0));
 
@@ -676,7 +676,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         if(AppConstant.SKINSTYLE==0){
 
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.LEFT_OF,R.id.ai_enter);
@@ -694,7 +694,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         }else if(AppConstant.SKINSTYLE==1){
 
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.LEFT_OF,R.id.ai_enter);
             layoutParams.addRule(RelativeLayout.RIGHT_OF,R.id.jw_logo);
@@ -724,14 +724,14 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
             // In this branch the hot-word views are rebuilt after the layout params are set.
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
 
 
         }else if(AppConstant.SKINSTYLE==99){
 
 
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.LEFT_OF,R.id.ai_enter);
@@ -747,7 +747,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
         }else if(AppConstant.SKINSTYLE == 3){
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.LEFT_OF,R.id.ai_enter);
@@ -764,7 +764,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         }else if(AppConstant.SKINSTYLE == 4){
 
             hotWordSwitcher.removeAllViews();
-            hotWordSwitcher.setupViews();
+            hotWordSwitcher.init();
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.LEFT_OF,R.id.ai_enter);
@@ -819,7 +819,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                     SharedPrefsUtils.setHotword(getActivity(),stringBuffer.toString());
 
                     hotWordSwitcher.setData(datas);
-                    hotWordSwitcher.startScroll();
+                    hotWordSwitcher.startTimer();
                 }
             }
         });
@@ -1099,11 +1099,11 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
             int channels = 0;
             ChannelChangeEvent event = (ChannelChangeEvent) obj;
-            selectedChannel = event.getChannelName();
+            selectedChannel = ChannelManage.getUserChannel().get(event.getPosition()).getName();
 
             // Only "changed" reloads and rebuilds the channel lists. Any other action just
             // reselects the named channel.
-            if (event.getAction().equals("changed")) {
+            if (event.getListChanged().equals("changed")) {
 
                 userChannels = ChannelManage.getUserChannel();
                 otherChannels = ChannelManage.getOtherChannel();
