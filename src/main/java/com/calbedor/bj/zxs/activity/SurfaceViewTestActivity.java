@@ -15,6 +15,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
 import com.calbedor.bj.zxs.event.StateEvent;
 import com.calbedor.bj.zxs.event.ZhiboEvent;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +32,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * 直播间：顶部是直播视频（没有视频时显示封面），下面是“直播间 / 简介 / 讨论区”三个页签
  * （ZhiBoZBJFragment、ZhiBoJJFragment、ZhiBoTLQFragment）。
  * Callers send the extras id, title, top_img, video, classify "zb" and mPortrait ("portrait" for an
- * upright video); selectComment "Y" opens the discussion tab. The room's state, title, cover and
+ * upright video); selectComment "Y" opens the discussion tab, and isPush "Y" (from a push) marks
+ * the room read. The room's state, title, cover and
  * video follow the StateEvent that ZhiBoZBJFragment posts after each poll.
  */
 public class SurfaceViewTestActivity extends AppCompatActivity implements View.OnClickListener {
@@ -54,6 +56,13 @@ public class SurfaceViewTestActivity extends AppCompatActivity implements View.O
         docId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         video = getIntent().getStringExtra("video");
+        // A room opened from a push joins the read-push list, as the other detail screens do.
+        if ("Y".equals(getIntent().getStringExtra("isPush")) && docId != null) {
+            String read = (String) SharedPrefsUtils.getPushMsg(this, "");
+            if (!read.contains(docId)) {
+                SharedPrefsUtils.setPushMsg(this, read + docId + ",");
+            }
+        }
 
         videoPlayer = findViewById(R.id.live_video);
         topImg = findViewById(R.id.live_top_img);
