@@ -1,0 +1,65 @@
+package com.calbedor.bj.zxs.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.ImageView;
+
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: a bulletin's share card is drawn and shared to WeChat through the share SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePopupTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static XinWenListViewBean bulletin() {
+        XinWenListViewBean bean = new XinWenListViewBean();
+        bean.setTitle("央行发布最新数据");
+        bean.setContent("\u3000\u3000三月末广义货币余额同比增长8.3%。");
+        bean.setPubtime("2024-04-12 09:30:00");
+        bean.setShareUrl("https://news.example/kb/1001");
+        return bean;
+    }
+
+    @Test
+    public void theCardIsDrawnAndSharedToWeChat() {
+        CustomSharePopup popup = new CustomSharePopup(activity, bulletin());
+        popup.prepareImage();
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        ImageView preview = popup.getContentView().findViewById(R.id.longpic);
+        assertNotNull("the card is shown before sharing", preview.getDrawable());
+
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapBeforeTheCardIsReadySharesNothing() {
+        CustomSharePopup popup = new CustomSharePopup(activity, bulletin());
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        popup.getContentView().findViewById(R.id.friend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
