@@ -35,7 +35,7 @@ import com.brivetix.jingwei.entity.UpdateShiJie;
 import com.brivetix.jingwei.entity.VersionBean;
 import com.calbedor.bj.zxs.fragment.LiveFragment;
 import com.calbedor.bj.zxs.fragment.XinWenFragment;
-import com.calbedor.bj.zxs.fragment.UserFragment;
+import com.brivetix.jingwei.fragment.MineFragment;
 import com.calbedor.bj.zxs.fragment.VTalkFragment;
 import com.brivetix.jingwei.util.ApiUrls;
 import com.brivetix.jingwei.util.PreferenceUtil;
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements
 				fragments.add(currentFragment);
 				break;
 			case 2:
-				currentFragment = new UserFragment();
+				currentFragment = new MineFragment();
 				fragments.add(currentFragment);
 				break;
 			case 3:

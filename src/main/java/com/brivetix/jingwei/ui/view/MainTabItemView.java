@@ -47,6 +47,10 @@ public class MainTabItemView extends FrameLayout implements ITabItem {
         this.imageView.setImageResource(ResId);
     }
 
+    public void setImageView(Drawable drawable) {
+        this.imageView.setImageDrawable(drawable);
+    }
+
     public void setImageViewPoint(int ResId) {
         this.redPointView.setBackgroundResource(ResId);
     }

@@ -1,0 +1,75 @@
+package com.brivetix.jingwei.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.db.FavoriteDao;
+import com.brivetix.jingwei.entity.LiveFatBean;
+import com.brivetix.jingwei.entity.LiveListBean;
+import com.brivetix.jingwei.entity.VideoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live room's favourite heart, the full-screen player it opens, and the lottery wheel's login rule. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+
+    private static LiveFatBean liveItem() {
+        LiveListBean live = new LiveListBean();
+        live.setD_id("1001");
+        live.setTitle("发布会直播");
+        live.setZbstate("zbz");
+        live.setZbtype("tw");
+        LiveFatBean item = new LiveFatBean();
+        item.set_source(live);
+        return item;
+    }
+
+    @Test
+    public void heartTapKeepsTheLiveItemInTheFavouritesAndASecondTapRemovesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", liveItem());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        FavoriteDao favorites = new FavoriteDao(room);
+
+        room.findViewById(R.id.storeLive).performClick();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favorites.query(null, null).size());
+        assertEquals("1001", favorites.query(null, null).get(0).get_source().getD_id());
+
+        room.findViewById(R.id.storeLive).performClick();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, favorites.query(null, null).size());
+    }
+
+    @Test
+    public void fullScreenPlayerHandsThePositionBackWithTheCallersResultCode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullVideoActivity.class)
+                .putExtra("video", new VideoBean("http://v.example/a.mp4", "")).putExtra("position", 0).putExtra("type", 1);
+        FullVideoActivity player = Robolectric.buildActivity(FullVideoActivity.class, intent).setup().get();
+
+        player.finish();
+
+        assertEquals(11, shadowOf(player).getResultCode());
+        assertTrue(shadowOf(player).getResultIntent().hasExtra("position"));
+    }
+
+    @Test
+    public void lotteryWheelSendsAVisitorWithoutLoginToTheLoginScreen() {
+        ChoujiangActivity lottery = Robolectric.buildActivity(ChoujiangActivity.class).setup().get();
+
+        lottery.findViewById(R.id.lucky_view).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertEquals("请先使用手机号登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(lottery).getNextStartedActivity().getComponent().getClassName());
+    }
+}
