@@ -1,0 +1,81 @@
+package com.calbedor.bj.zxs.wigdet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The clear-all confirmation of the history and download lists, and the clearable input field. */
+@RunWith(RobolectricTestRunner.class)
+public class ClearWidgetsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void onlyTheConfirmButtonClearsTheList() {
+        final int[] confirmed = {0};
+        ClearHistoryDialog.ConfirmListener listener = new ClearHistoryDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                confirmed[0]++;
+            }
+        };
+
+        new ClearHistoryDialog().setMessage("确定要清空全部下载记录么?").show(1080, activity, listener);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要清空全部下载记录么?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, confirmed[0]);
+
+        new ClearHistoryDialog().show(1080, activity, listener);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, confirmed[0]);
+    }
+
+    @Test
+    public void theClearButtonShowsWithTextAndFocusAndEmptiesTheField() {
+        ClearEditText field = new ClearEditText(activity);
+        field.layout(0, 0, 600, 100);
+        assertNull(field.getCompoundDrawables()[2]);
+
+        field.setText("经纬");
+        assertNull("no button without focus", field.getCompoundDrawables()[2]);
+
+        field.onFocusChange(field, true);
+        assertNotNull(field.getCompoundDrawables()[2]);
+
+        long now = SystemClock.uptimeMillis();
+        float x = 600 - field.getTotalPaddingRight() / 2f;
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 50, 0));
+        assertEquals("", field.getText().toString());
+        assertNull(field.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void aTapOnTheTextKeepsIt() {
+        ClearEditText field = new ClearEditText(activity);
+        field.layout(0, 0, 600, 100);
+        field.onFocusChange(field, true);
+        field.setText("经纬");
+        assertNotNull(field.getCompoundDrawables()[2]);
+
+        long now = SystemClock.uptimeMillis();
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertEquals("经纬", field.getText().toString());
+    }
+}
