@@ -44,7 +44,7 @@ import com.calbedor.bj.zxs.event.AlbumOrderChange;
 import com.calbedor.bj.zxs.event.ClearEvent;
 import com.calbedor.bj.zxs.utils.ActivityUtils;
 import com.calbedor.bj.zxs.utils.JsonParseUtils;
-import com.calbedor.bj.zxs.utils.TextFormatUtils;
+import com.calbedor.bj.zxs.utils.StringUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollExpandableListview;
 import com.calbedor.bj.zxs.view.NoScrollListview;
@@ -279,13 +279,13 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                         }
                         shareContent = JsonParseUtils.getJsonString(response, "shareContent");
                         shortContent = zjObject.getString("short_content");
-                        mainTitle.setText(TextFormatUtils.format("「" + zjObject.getString("title") + "」"));
+                        mainTitle.setText(StringUtils.htmlToText("「" + zjObject.getString("title") + "」"));
                         // A blank or whitespace-only short_content hides the subtitle instead of
                         // showing an empty line.
                         if (zjObject.getString("short_content").trim().equals("")) {
                             subTitle.setVisibility(View.GONE);
                         } else {
-                            subTitle.setText(TextFormatUtils.format(zjObject.getString("short_content")));
+                            subTitle.setText(StringUtils.htmlToText(zjObject.getString("short_content")));
                         }
                         // Inside this callback, albumId is the loadAlbumData parameter (the
                         // requested id), not the field assigned just above. So the stored Zhuanlan

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 
@@ -75,7 +76,7 @@ public class ChangeSkinActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_changeskin);
         // The status bar colour and mode follow ThemeConfig's night setting, and this matches
         // ChangeSkinPreview.
-        if(ThemeConfig.isNightMode()){
+        if(AppApplication.getApp().isNightMode()){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

@@ -44,7 +44,7 @@ public class ChangeSkinPreview extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changeskin_preview);
-        if(ThemeConfig.isNightMode()){
+        if(AppApplication.getApp().isNightMode()){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

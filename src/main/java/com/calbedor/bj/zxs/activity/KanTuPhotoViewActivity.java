@@ -37,13 +37,13 @@ import com.calbedor.bj.zxs.bean.PicList;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
 import com.calbedor.bj.zxs.event.PicNewsEvent;
 import com.calbedor.bj.zxs.receiver.AppStatusChecker;
-import com.calbedor.bj.zxs.utils.CommentHelper;
-import com.calbedor.bj.zxs.utils.LoginGuide;
+import com.calbedor.bj.zxs.utils.CyanSdkUtil;
+import com.calbedor.bj.zxs.utils.JVerifyLoginUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
-import com.calbedor.bj.zxs.utils.SpUtils;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 import com.calbedor.bj.zxs.utils.ToastUtil;
-import com.calbedor.bj.zxs.utils.UserCheckUtils;
+import com.calbedor.bj.zxs.utils.LoginStateUtils;
 import com.calbedor.bj.zxs.view.CommentDialog;
 import com.calbedor.bj.zxs.view.NoCrashViewPager;
 import com.calbedor.bj.zxs.view.ScrollerView;
@@ -127,7 +127,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
      */
     private void loadPictureNews() {
         RequestParams requestParams = new RequestParams("https://news-host.example/app/newsPicture");
-        String user = SpUtils.getUserId(this, "");
+        String user = SharedPrefsUtils.getUserId(this, "");
         if (user != null && !"".equals(user)) {
             requestParams.addParameter("user", user);
         }
@@ -180,7 +180,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
                     topicUrl = data.getString("shareUrl") + "&user=" + userId;
                     // The key uses the id from the intent. newsId is replaced by the server id
                     // only two lines below, so reordering these lines changes the key.
-                    CommentHelper.saveTopicUrl(KanTuPhotoViewActivity.this, AppApplication.topicPrefix + newsId, topicUrl);
+                    CyanSdkUtil.loadTopic2(KanTuPhotoViewActivity.this, AppApplication.topicPrefix + newsId, topicUrl);
                     picList.setId(data.getString("id"));
                     newsId = data.getString("id");
                     picList.setSource(data.getString("source"));
@@ -367,7 +367,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
         // Saves the topic url again under the current newsId, which after a load is the server id,
         // before opening the comment list.
-        CommentHelper.saveTopicUrl(this, AppApplication.topicPrefix + newsId, topicUrl);
+        CyanSdkUtil.loadTopic2(this, AppApplication.topicPrefix + newsId, topicUrl);
         Intent intent = new Intent(this, XinWenPingLunActivity.class);
         intent.putExtra("id", newsId);
         intent.putExtra("url", topicUrl);
@@ -404,9 +404,9 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     }
 
     private void showCommentDialog() {
-        if (UserCheckUtils.canComment(this)) {
-            // The static topicId is taken from CommentHelper before the dialog is built.
-            topicId = CommentHelper.currentTopicId;
+        if (LoginStateUtils.isLoggedIn(this)) {
+            // The static topicId is taken from CyanSdkUtil before the dialog is built.
+            topicId = CyanSdkUtil.topicId;
             final CommentDialog commentDialog = new CommentDialog(newsId, shareUrl, this, topicId, new CommentDialog.OnCommentListener() {
                 @Override
                 public void onCommentSuccess() {
@@ -421,7 +421,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
             commentDialog.openKeyboard();
         } else {
-            LoginGuide.showLoginTip(this);
+            JVerifyLoginUtils.startOneKeyLogin(this);
         }
     }
 
@@ -429,7 +429,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     public static long topicId;
 
     private void reportReadProgress() {
-        String s = (String) SpUtils.getPraiseRecord(currentActivity, "");
+        String s = (String) SharedPrefsUtils.getPhotoRecord(currentActivity, "");
 
         // Expects the "clicks,id," form written by praise(), so "3,123," reports 3. An empty id or
         // an empty record leaves one field, and nothing is reported. A non-numeric first field
@@ -460,7 +460,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         requestId = getIntent().getStringExtra("id");
         classify = getIntent().getStringExtra("classify");
 
-        userId = SpUtils.getUserId(this, "");
+        userId = SharedPrefsUtils.getUserId(this, "");
         // requestId and newsId both start from the "id" extra. newsId is later replaced by the id
         // returned with the news, while requestId keeps the extra.
         newsId = getIntent().getStringExtra("id");
@@ -485,9 +485,9 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         // list already contains it.
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
 
-            String s = (String) SpUtils.getPushReadIds(this, "");
+            String s = (String) SharedPrefsUtils.getPushMsg(this, "");
             if (!s.contains(newsId)) {
-                SpUtils.savePushReadIds(this, s + newsId + ",");
+                SharedPrefsUtils.setPushMsg(this, s + newsId + ",");
             }
         }
 
@@ -551,7 +551,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         switch (v.getId()) {
 
             case R.id.collect:
-                userId = SpUtils.getUserId(currentActivity, "");
+                userId = SharedPrefsUtils.getUserId(currentActivity, "");
                 Log.e("test", "uid==" + userId);
                 // Only an empty id sends the user to login, and the collect state is left as it
                 // was in that case.
@@ -566,18 +566,18 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
                         collectView.setCheckedWithoutAnimator(false);
                         collectState = "N";
                         ToastUtil.showToast("取消收藏成功");
-                        BuBenUtils.collect(SpUtils.getUser(this),
+                        BuBenUtils.collect(SharedPrefsUtils.getUserIdOrEmpty(this),
                                 AppApplication.platformId, newsId, "1");
                     } else {
                         collectView.setChecked(true);
                         collectState = "Y";
                         ToastUtil.showToast("收藏成功");
-                        BuBenUtils.collect(SpUtils.getUser(this),
+                        BuBenUtils.collect(SharedPrefsUtils.getUserIdOrEmpty(this),
                                 AppApplication.platformId, newsId, "0");
                     }
                     // Concatenating null writes the literal text "null" as the last field, e.g.
                     // "123,Y,<classify>,4,null".
-                    SpUtils.saveCollectState(this, newsId + "," + collectState + "," + classify + ",4," + null);
+                    SharedPrefsUtils.setCollect(this, newsId + "," + collectState + "," + classify + ",4," + null);
                     // Flips on every click, so two clicks in a row cancel out. onPause then
                     // reports only after an odd number of clicks, when the state differs from the
                     // one loaded.
@@ -612,7 +612,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     @Override
     public void onResult(SHARE_MEDIA platform) {
         ToastUtil.showToast("分享成功");
-        BuBenUtils.share(SpUtils.getUser(this), AppApplication.platformId, newsId, summary);
+        BuBenUtils.share(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.platformId, newsId, summary);
 
     }
 
@@ -675,7 +675,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         super.onResume();
         // Refreshed here because praise and collect can open UserLoginActivity, and onResume runs
         // on return.
-        userId = SpUtils.getUserId(this, "");
+        userId = SharedPrefsUtils.getUserId(this, "");
 
         Log.i("test", "uploadNow title" + title);
         OperationsReporter.sendOperations(this, "3", "4", requestId, title);
@@ -686,7 +686,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
         // Stored as "<clicks>,<newsId>," for reportReadProgress. With 3 clicks on news 123 this is
         // "3,123,". String.split drops the trailing empty part, which leaves exactly two fields.
-        SpUtils.savePraiseRecord(currentActivity, praiseClicks + "," + newsId + ",");
+        SharedPrefsUtils.setPhotoRecord(currentActivity, praiseClicks + "," + newsId + ",");
         praiseCountView.setVisibility(View.VISIBLE);
         // The local count is not raised past 99. 98 becomes 99, and at 99 or above the label stays
         // "99+". This matches the below-100 rule used when the count is loaded.
@@ -716,7 +716,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
             praiseView.setChecked(true);
 
         }
-        BuBenUtils.zan(SpUtils.getUser(this), AppApplication.platformId,
+        BuBenUtils.zan(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.platformId,
                 requestId);
     }
 }

@@ -241,7 +241,7 @@ public class LiXianDetailActivity extends BaseActivity{
             ImageView parentImageViw = (ImageView) convertView.findViewById(R.id.arrow);
             // The icon is found by an id from the com.shuwen.analytics R class, not the app's own
             // R.
-            ImageView icon = (ImageView) convertView.findViewById(com.shuwen.analytics.R.id.icon);
+            ImageView icon = (ImageView) convertView.findViewById(com.brivetix.jingwei.R.id.icon);
             // Picks the icon by the label text, so a label renamed in initData must be renamed
             // here too.
             switch(groups.get(groupPosition)){

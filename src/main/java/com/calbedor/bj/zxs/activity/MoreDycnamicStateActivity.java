@@ -179,7 +179,7 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
     }
 
     private void applyTheme() {
-        if (ThemeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setColor(this, R.color.zxs_bg_night);
             StatusBarUtil.setDarkMode(getWindow());
         } else {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
@@ -200,7 +201,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
      * 根据夜间模式设置状态栏颜色
      */
     private void applyTheme() {
-        if (ThemeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

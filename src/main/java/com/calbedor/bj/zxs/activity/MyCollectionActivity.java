@@ -156,7 +156,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xinwen_fragment_collection);
-        if (ThemeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

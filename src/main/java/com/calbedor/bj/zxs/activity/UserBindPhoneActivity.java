@@ -31,6 +31,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
@@ -73,7 +74,7 @@ public class UserBindPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_bindphone);
-        if (ThemeConfig.isNightMode()){
+        if (AppApplication.getApp().isNightMode()){
             StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

@@ -20,6 +20,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -641,7 +642,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_find_password_one);
         ViewUtils.inject(this);
-        if(ThemeConfig.isNightMode()){
+        if(AppApplication.getApp().isNightMode()){
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else{

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.utils.CaptchaUtils;
 import com.calbedor.bj.zxs.utils.LogoutUtils;
@@ -150,7 +151,7 @@ public class UserIDCheckActivity extends BaseActivity {
 
           super.onCreate(savedInstanceState);
           setContentView(R.layout.user_id_check);
-          if (ThemeConfig.isNightMode()) {
+          if (AppApplication.getApp().isNightMode()) {
                StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
                StatusBarUtil.clearDarkMode(getWindow());
           } else {

@@ -32,6 +32,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.event.IndexChangeEvent;
@@ -93,7 +94,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_activity_login);
-		if (themeConfig.isNightMode()) {
+		if (AppApplication.getApp().isNightMode()) {
 			StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
 			StatusBarUtil.clearDarkMode(getWindow());
 		}else {

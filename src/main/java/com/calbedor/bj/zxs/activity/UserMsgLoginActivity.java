@@ -26,6 +26,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.AppUtils;
@@ -95,7 +96,7 @@ public class UserMsgLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_msg_login);
         instance = this;
-        if (ThemeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(this.getWindow());
         } else {

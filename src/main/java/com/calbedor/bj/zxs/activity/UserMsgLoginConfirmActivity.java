@@ -27,6 +27,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.utils.AppUtils;
 import com.calbedor.bj.zxs.utils.CaptchaUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
@@ -515,7 +516,7 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
         setContentView(R.layout.user_activity_msg_confirm_login);
         instance = this;
 
-        if (NightModeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.applyNightStyle(getWindow());
         } else {

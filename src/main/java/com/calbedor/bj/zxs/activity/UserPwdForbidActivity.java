@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.callback.ThirdPartyLoginListener;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.event.IndexChangeEvent;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 
@@ -27,7 +28,7 @@ public class UserPwdForbidActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_pwd_forbid);
-        if (ThemeSettings.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(this.getWindow());
         } else {

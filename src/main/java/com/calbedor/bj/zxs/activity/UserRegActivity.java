@@ -28,6 +28,7 @@ import common.framework.log.Logger;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.AesCipher;
@@ -386,7 +387,7 @@ public class UserRegActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_reg);
-        if (ThemeConfig.isNightMode()) {//夜间模式
+        if (AppApplication.getApp().isNightMode()) {//夜间模式
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

@@ -33,6 +33,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.event.IndexChangeEvent;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
@@ -695,7 +696,7 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_bindphone_third);
 
-        if (ThemeConfig.isNightMode()) {
+        if (AppApplication.getApp().isNightMode()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

@@ -142,17 +142,17 @@ public class ZTCqyNamesActivity extends BaseActivity {
                         // label.
                         if (json.getString("msgcode").equals("0")) {
                             button.setText("关注");
-                            ToastUtil.showShortToast("取消关注成功");
+                            ToastUtil.showToast("取消关注成功");
                         } else {
                             button.setText("已关注");
-                            ToastUtil.showShortToast("取消关注失败");
+                            ToastUtil.showToast("取消关注失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
                         button.setText("已关注");
-                        ToastUtil.showShortToast("取消关注失败");
+                        ToastUtil.showToast("取消关注失败");
                         Log.e("取消关注失败", error);
                     }
 
@@ -169,17 +169,17 @@ public class ZTCqyNamesActivity extends BaseActivity {
                         // "关注".
                         if (json.getString("msgcode").equals("0")) {
                             button.setText("已关注");
-                            ToastUtil.showShortToast("关注成功");
+                            ToastUtil.showToast("关注成功");
                         } else {
                             button.setText("关注");
-                            ToastUtil.showShortToast("关注失败");
+                            ToastUtil.showToast("关注失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
                         button.setText("关注");
-                        ToastUtil.showShortToast("关注失败");
+                        ToastUtil.showToast("关注失败");
                         Log.e("关注失败", error);
                     }
 

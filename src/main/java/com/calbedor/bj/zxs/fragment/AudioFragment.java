@@ -48,11 +48,11 @@ import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.ActivityCollection;
+import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.GlideRoundTransform;
-import com.calbedor.bj.zxs.utils.ListUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
+import com.calbedor.bj.zxs.utils.ListDeepCopy;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.MarqueeText;
 
 import java.util.List;
@@ -345,7 +345,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.audioplaylayout://播放音频左1
-                if (!ClickUtils.isFastClick2(500)) {
+                if (!ClickUtils.isFastClickWithin(500)) {
                     expandAudio(animDuration);
                 }
                 break;
@@ -354,7 +354,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 if (AudioList.get(AudioPlayPosition) instanceof XinWenListViewBean) {
                     XinWenListViewBean xinWenListViewBean = (XinWenListViewBean) AudioList.get(AudioPlayPosition);
                     Log.i("test", "xinWenBean==" + xinWenListViewBean.toString());
-                    Activity activity = ActivityCollection.getTopActivity();
+                    Activity activity = ActivityStack.getTopActivity();
                     if (activity != null && activity instanceof XinWenDetailsActivity) {
                         if (((XinWenDetailsActivity) activity).docId.equals(AudioPlayId)) {
                             //当前正文为音频正文不做反应
@@ -381,7 +381,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
      * @param list
      */
     public void setAudioList(List<Object> list) {
-        AudioList = ListUtils.deepCopy(list);
+        AudioList = ListDeepCopy.copyList(list);
     }
 
     /**
@@ -395,7 +395,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
     //    from push
     public void setAudioListFromPush(List<Object> list) {
-        AudioList = ListUtils.deepCopy(list);
+        AudioList = ListDeepCopy.copyList(list);
     }
 
     /**
@@ -519,7 +519,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             // Only error 10117 shows a toast. Any completion, with or without an
                             // error, then moves on to the next item.
                             if (speechError.getErrorCode() == 10117) {
-                                ToastUtils.toast("该篇稿件暂时无法使用语音播放功能");
+                                ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
 
                             }
                         }
@@ -637,7 +637,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 Log.i("test", "onCompleted");
                                 if (speechError != null) {
                                     if (speechError.getErrorCode() == 10117) {
-                                        ToastUtils.toast("该篇稿件暂时无法使用语音播放功能");
+                                        ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
                                         // A failed last item tears down the whole queue the same
                                         // way the close button does, and returns before the
                                         // position is advanced.
@@ -980,7 +980,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             remoteViews.setTextViewText(R.id.newsTitle, title);
             //加载图片
             Glide.with(getActivity()).load(picUrl).asBitmap().
-                    transform(new GlideRoundTransform(getActivity())).into(new SimpleTarget<Bitmap>() {
+                    transform(new GlideRoundTransform2(getActivity())).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Log.i("audio", "updateRemoteView picUrl onResourceReady" + resource);

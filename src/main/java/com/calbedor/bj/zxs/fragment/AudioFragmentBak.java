@@ -27,10 +27,10 @@ import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
-import com.calbedor.bj.zxs.utils.ActivityCollection;
+import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.ClickUtils;
-import com.calbedor.bj.zxs.utils.ListUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ListDeepCopy;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.wigdet.MarqueeText;
 
 import java.util.List;
@@ -243,7 +243,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
             case R.id.audioplaylayout:
                 // A tap repeated within 500 ms is ignored, so one expand animation cannot be
                 // started on top of another.
-                if (!ClickUtils.isFastClick2(500))
+                if (!ClickUtils.isFastClickWithin(500))
                     expandAudio(animDuration);
                 break;
             case R.id.audiotitle:
@@ -252,7 +252,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
 
                     XinWenListViewBean xinWenBean = (XinWenListViewBean) AppApplication.AudioList.get(AppApplication.AudioPlayPosition);
                     Log.i("test", "xinWenBean==" + xinWenBean.toString());
-                    Activity lastActivity = ActivityCollection.getTopActivity();
+                    Activity lastActivity = ActivityStack.getTopActivity();
                     // The details page is opened only if the top activity is not already showing
                     // the document that is playing.
                     if (lastActivity != null && lastActivity instanceof XinWenDetailsActivity) {
@@ -300,7 +300,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
      */
     public void setAudioList(final List<Object> kbList) {
         AppApplication.speechSynthesizer.stopSpeaking();
-        AppApplication.AudioList = ListUtils.deepCopy(kbList);
+        AppApplication.AudioList = ListDeepCopy.copyList(kbList);
     }
 
     public void setAudioStop() {
@@ -312,7 +312,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
      * Unlike setAudioList, this replaces the list without stopping current speech.
      */
     public void setAudioListFromPush(final List<Object> kbList) {
-        AppApplication.AudioList = ListUtils.deepCopy(kbList);
+        AppApplication.AudioList = ListDeepCopy.copyList(kbList);
     }
 
     /**
@@ -398,7 +398,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
                         // Error code 10117 only adds a toast for quick-news items. Playback still
                         // advances to the next item.
                         if (speechError != null && speechError.getErrorCode() == 10117) {
-                            ToastUtils.toast("该篇稿件暂时无法使用语音播放功能");
+                            ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
                         }
                         // The list is advanced in order. Running past the end steps back to the
                         // last index and leaves the status at 3, which the pause button uses to
@@ -489,7 +489,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
                         public void onCompleted(SpeechError speechError) {
                             Log.i("test", "onCompleted");
                             if (speechError != null && speechError.getErrorCode() == 10117) {
-                                ToastUtils.toast("该篇稿件暂时无法使用语音播放功能");
+                                ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
                                 //如果是最后一条，把语音全部清空
                                 if (AppApplication.AudioPlayPosition == AppApplication.AudioList.size() - 1) {
                                     AppApplication.speechSynthesizer.stopSpeaking();

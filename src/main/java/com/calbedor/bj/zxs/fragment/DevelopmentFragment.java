@@ -24,9 +24,9 @@ import com.calbedor.bj.zxs.bean.TycDevelopment;
 import com.calbedor.bj.zxs.retrofit.TycBaseBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApiTYC;
 import com.calbedor.bj.zxs.retrofit.net.TycReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -79,8 +79,8 @@ public class DevelopmentFragment extends LazyLoadFragment {
         if (isInit) {
             //空布局
             emptyview = (LinearLayout) findViewById(R.id.emptyview);
-            int height = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int pjyj = DensityUtil.dip2px(getActivity(), 45);
+            int height = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int pjyj = DensityUtils2.dip2px(getActivity(), 45);
             // Empty-view height is the screen height minus (ScreenHeightUtils height + 120) minus
             // 45dp, plus 80. Example: screen 2000, util height 300, density 3: 2000 - 420 - 135 +
             // 80 = 1525 px. The same formula appears in onSuccess and onFail and must stay in
@@ -126,7 +126,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
                         // setData receives the whole accumulated list, not just the new slice.
                         touZiAdapter.setData(list);
                     } else {
-                        ToastUtils.showToast(getActivity(), getString(R.string.no_more_data));
+                        ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                     }
                     // Called on every path, so the footer stops loading even when nothing was
                     // added. pageIndex still advances, which does no harm once noMore is set.
@@ -212,8 +212,8 @@ public class DevelopmentFragment extends LazyLoadFragment {
                         //若两个模块均无数据，显示空布局
                         if (tycDevelopment.getRongziList().size() == 0 && tycDevelopment.getTzList().size() == 0) {
                             emptyview.setVisibility(View.VISIBLE);
-                            int height = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                            int pjyj = DensityUtil.dip2px(getActivity(), 45);
+                            int height = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                            int pjyj = DensityUtils2.dip2px(getActivity(), 45);
                             int suofang = AppApplication.screenHeight - height - pjyj + 80;
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, suofang);
                             emptyview.setLayoutParams(layoutParams);
@@ -240,8 +240,8 @@ public class DevelopmentFragment extends LazyLoadFragment {
                         recyclerView_tz.setVisibility(View.GONE);
                         divider.setVisibility(View.GONE);
                         emptyview.setVisibility(View.VISIBLE);
-                        int height = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                        int pjyj = DensityUtil.dip2px(getActivity(), 45);
+                        int height = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                        int pjyj = DensityUtils2.dip2px(getActivity(), 45);
                         int suofang = AppApplication.screenHeight - height - pjyj + 80;
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, suofang);
                         emptyview.setLayoutParams(layoutParams);

@@ -128,7 +128,7 @@ public class DevelopmentFragment2 extends BaseFragment {
                         if (development.getRongziList().size() == 0 && development.getTzList().size() == 0) {
                             emptyview.setVisibility(View.VISIBLE);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
                             emptyview.setLayoutParams(params);
                         }
 
@@ -146,7 +146,7 @@ public class DevelopmentFragment2 extends BaseFragment {
                         divider.setVisibility(View.GONE);
                         emptyview.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                                LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
                         emptyview.setLayoutParams(params);
                         Log.i("test", "onFail getTycDevelopment==" + tycDevelopmentTycBaseBean.getError_code());
                     }

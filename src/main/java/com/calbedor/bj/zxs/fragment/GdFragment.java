@@ -14,7 +14,7 @@ import com.calbedor.bj.zxs.adapter.GDAdapter;
 import com.calbedor.bj.zxs.adapter.GD_BranchAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public class GdFragment extends LazyLoadFragment {
             emptyview = (LinearLayout) findViewById(R.id.emptyview);
             // Example: screenHeight 1920 and getHeight 200 give height 320. If dip2px returns 135
             // for 45dp, the result is 1920 - 320 - 135 + 80 = 1545 px.
-            int height = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int px = DensityUtil.dip2px(getActivity(), 45);
-            int statusBarHeight = DensityUtil.getStatusBarHeight(getActivity());
+            int height = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int px = DensityUtils2.dip2px(getActivity(), 45);
+            int statusBarHeight = DensityUtils2.getStatusBarHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - height - px + 80);
             emptyview.setLayoutParams(params);
@@ -120,9 +120,9 @@ public class GdFragment extends LazyLoadFragment {
         // Uses the same height formula as lazyLoad, so the empty view keeps one size.
         if (shareHolderLists.size() == 0 && branchLists.size() == 0) {
             emptyview.setVisibility(View.VISIBLE);
-            int height = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int px = DensityUtil.dip2px(getActivity(), 45);
-            int statusBarHeight = DensityUtil.getStatusBarHeight(getActivity());
+            int height = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int px = DensityUtils2.dip2px(getActivity(), 45);
+            int statusBarHeight = DensityUtils2.getStatusBarHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - height - px + 80);
             emptyview.setLayoutParams(params);

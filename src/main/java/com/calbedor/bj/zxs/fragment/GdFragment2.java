@@ -54,11 +54,11 @@ public class GdFragment2 extends LazyLoadFragment {
             emptyview = (LinearLayout) findViewById(R.id.emptyview);
             // Example: screenHeight 1920 and getHeight 200 give 1920 - 200 - 124 = 1596 px.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyview.setLayoutParams(params);
             main_layout = (LinearLayout) findViewById(R.id.main_layout);
             // Keeps the content at least as tall as the empty view even when the lists are short.
-            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             divider = findViewById(R.id.divider);
             gdgg = (TextView) findViewById(R.id.gdgg);
             fzjg = (TextView) findViewById(R.id.fzjg);
@@ -116,7 +116,7 @@ public class GdFragment2 extends LazyLoadFragment {
         if (shareHolderLists.size() == 0 && branchLists.size() == 0) {
             emptyview.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
             emptyview.setLayoutParams(params);
         }
         // Hides the empty view when any list has items, so it is visible only when both are empty.

@@ -19,9 +19,9 @@ import com.calbedor.bj.zxs.bean.TycGgybBean;
 import com.calbedor.bj.zxs.retrofit.TycBaseBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApiTYC;
 import com.calbedor.bj.zxs.retrofit.net.TycReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,20 +89,20 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
             top_layout.measure(w, h);
 
 
-            int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int scale45 = DensityUtil.dip2px(getActivity(), 45);
-            DensityUtil.getStatusBarHeight(getActivity());
+            int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+            DensityUtils2.getStatusBarHeight(getActivity());
             // Height = screenHeight - (window height + 120) - 45dp + 90 - top height - 10dp. With
             // 2000, 100, 135px, 150 and 30px this gives 2000-220-135+90-150-30 = 1555. The result
             // is not clamped, and -1 or -2 would be read as MATCH_PARENT or WRAP_CONTENT.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                    AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
             emptyview.setLayoutParams(layoutParams);
             main_layout = (LinearLayout) findViewById(R.id.main_layout);
             // Same value as the empty view height, so the content area is never shorter than the
             // empty view.
-            main_layout.setMinimumHeight(AppApplication.screenHeight - mHeight - scale45 + 90-top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+            main_layout.setMinimumHeight(AppApplication.screenHeight - mHeight - scale45 + 90-top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
 
             xggg = (TextView) findViewById(R.id.xggg);
             xggg.setOnClickListener(this);
@@ -185,12 +185,12 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                 } else {
                     emptyview.setVisibility(View.VISIBLE);
 
-                    int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                    int scale45 = DensityUtil.dip2px(getActivity(), 45);
-                    DensityUtil.getStatusBarHeight(getActivity());
+                    int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                    int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+                    DensityUtils2.getStatusBarHeight(getActivity());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
-                            AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                            AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
                     emptyview.setLayoutParams(layoutParams);
                     smartRefreshLayout.setVisibility(View.GONE);
                 }
@@ -212,12 +212,12 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                     getTycData(tycId, 0, pdfPageIndex);
                 } else {
                     emptyview.setVisibility(View.VISIBLE);
-                    int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                    int scale45 = DensityUtil.dip2px(getActivity(), 45);
-                    DensityUtil.getStatusBarHeight(getActivity());
+                    int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                    int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+                    DensityUtils2.getStatusBarHeight(getActivity());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
-                            AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                            AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
                     emptyview.setLayoutParams(layoutParams);
                     smartRefreshLayout.setVisibility(View.GONE);
                 }
@@ -279,15 +279,15 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                                 Log.i("GgybFragment", "pdfList======================0");
                                 //没有数据
                                 emptyview.setVisibility(View.VISIBLE);
-                                int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                                int scale45 = DensityUtil.dip2px(getActivity(), 45);
-                                DensityUtil.getStatusBarHeight(getActivity());
+                                int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                                int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+                                DensityUtils2.getStatusBarHeight(getActivity());
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
-                                        AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                                        AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
                                 emptyview.setLayoutParams(layoutParams);
                                 smartRefreshLayout.setVisibility(View.GONE);
-                                ToastUtils.showToast(getActivity(), "已加载全部数据");
+                                ToastUtil.showToast(getActivity(), "已加载全部数据");
                             } else {
                                 Log.i("GgybFragment", "pdfList!!!!!!======0");
                                 //有数据
@@ -317,15 +317,15 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                                 Log.i("GgybFragment", "annouList======================0");
                                 //没有数据
                                 emptyview.setVisibility(View.VISIBLE);
-                                int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                                int scale45 = DensityUtil.dip2px(getActivity(), 45);
-                                DensityUtil.getStatusBarHeight(getActivity());
+                                int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                                int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+                                DensityUtils2.getStatusBarHeight(getActivity());
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
-                                        AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                                        AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
                                 emptyview.setLayoutParams(layoutParams);
                                 smartRefreshLayout.setVisibility(View.GONE);
-                                ToastUtils.showToast(getActivity(), "已加载全部数据");
+                                ToastUtil.showToast(getActivity(), "已加载全部数据");
                             } else {
                                 Log.i("GgybFragment", "annouList!!!!!!======0");
                                 //有数据
@@ -349,16 +349,16 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                         // the rows stay and only the toast is shown.
                         if ((currentStyleIndex == 1 && annouPageIndex == 1) || (pdfPageIndex == 1 && currentStyleIndex == 0)) {
                             emptyview.setVisibility(View.VISIBLE);
-                            int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                            int scale45 = DensityUtil.dip2px(getActivity(), 45);
-                            DensityUtil.getStatusBarHeight(getActivity());
+                            int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                            int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+                            DensityUtils2.getStatusBarHeight(getActivity());
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                    AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtil.dip2px(getActivity(),10));
+                                    AppApplication.screenHeight - mHeight - scale45 +90- top_layout.getMeasuredHeight()-DensityUtils2.dip2px(getActivity(),10));
                             emptyview.setLayoutParams(layoutParams);
                             smartRefreshLayout.setVisibility(View.GONE);
                         } else {
-                            ToastUtils.showToast(getActivity(), "已加载全部数据");
+                            ToastUtil.showToast(getActivity(), "已加载全部数据");
                         }
 
                     }

@@ -17,7 +17,7 @@ import com.calbedor.bj.zxs.adapter.GSAdapter;
 import com.calbedor.bj.zxs.adapter.MainPeopleAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.wigdet.SpaceItemDecoration;
 
@@ -51,9 +51,9 @@ public class GsFragment extends LazyLoadFragment {
         if (isInit) {
 
             Log.i("load","GsFragment isInit true");
-            int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int scale45 = DensityUtil.dip2px(getActivity(), 45);
-            DensityUtil.getStatusBarHeight(getActivity());
+            int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int scale45 = DensityUtils2.dip2px(getActivity(), 45);
+            DensityUtils2.getStatusBarHeight(getActivity());
 
             emptyview = (LinearLayout) findViewById(R.id.emptyview);
             main_layout=(LinearLayout)findViewById(R.id.main_layout);
@@ -112,7 +112,7 @@ public class GsFragment extends LazyLoadFragment {
 
     private void loadData() {
         // Each staff item is a third of the window width, so three fit across.
-        int screenWidth = DensityUtil.getWindowWidth(getActivity());
+        int screenWidth = DensityUtils2.getWindowWidth(getActivity());
 
         if (stafflist.size() > 0) {
             Log.i("test", "GsFragment stafflist>0");
@@ -156,8 +156,8 @@ public class GsFragment extends LazyLoadFragment {
         if (changeList.size() == 0 && stafflist.size() == 0) {
             emptyview.setVisibility(View.VISIBLE);
 
-            int mHeight = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int scale45 = DensityUtil.dip2px(getActivity(), 45);
+            int mHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int scale45 = DensityUtils2.dip2px(getActivity(), 45);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     AppApplication.screenHeight - mHeight - scale45 + 80);

@@ -17,7 +17,7 @@ import com.calbedor.bj.zxs.adapter.GSAdapter;
 import com.calbedor.bj.zxs.adapter.MainPeopleAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.wigdet.SpaceItemDecoration;
 
@@ -54,11 +54,11 @@ public class GsFragment2 extends LazyLoadFragment {
             // The minimum height is the screen height minus the ScreenHeightUtils height minus
             // 124, so the page fills the area even with few rows. For example, 1920 - 200 - 124 =
             // 1596.
-            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             //emptyview高度
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+                    AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyview.setLayoutParams(params1);
             //主要人员
             zyry = (TextView) findViewById(R.id.zyry);
@@ -109,7 +109,7 @@ public class GsFragment2 extends LazyLoadFragment {
     }
 
     private void loadData() {
-        int width = DensityUtil.getWindowWidth(getActivity());
+        int width = DensityUtils2.getWindowWidth(getActivity());
         // Each staff item gets a third of the window width, so three fit across. For example, 1080
         // / 3 = 360.
         if (stafflist.size() > 0) {
@@ -151,7 +151,7 @@ public class GsFragment2 extends LazyLoadFragment {
             //emptyview高度
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                    AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
             emptyview.setLayoutParams(params1);
         }
         // This is the exact complement of the check above: any row at all hides the empty view.

@@ -15,7 +15,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.InvestmentAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 
 import java.util.List;
@@ -41,9 +41,9 @@ public class InvestmentFragment extends LazyLoadFragment {
             // The height is the screen height minus backH minus indicatorH, plus 80. For example,
             // with a 1920 screen, a util height of 200 and density 3: backH = 320, indicatorH =
             // 135, so 1920 - 320 - 135 + 80 = 1545.
-            int backH = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity())+ 120;
-            int indicatorH = DensityUtil.dip2px(getActivity(), 45);
-            DensityUtil.getStatusBarHeight(getActivity());
+            int backH = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity())+ 120;
+            int indicatorH = DensityUtils2.dip2px(getActivity(), 45);
+            DensityUtils2.getStatusBarHeight(getActivity());
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     AppApplication.screenHeight - backH - indicatorH+80);
@@ -87,9 +87,9 @@ public class InvestmentFragment extends LazyLoadFragment {
             recyclerView.setVisibility(View.GONE);
             dwtz.setVisibility(View.GONE);
             emptyview.setVisibility(View.VISIBLE);
-            int backH = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity())+ 120;
-            int indicatorH = DensityUtil.dip2px(getActivity(), 45);
-            DensityUtil.getStatusBarHeight(getActivity());
+            int backH = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity())+ 120;
+            int indicatorH = DensityUtils2.dip2px(getActivity(), 45);
+            DensityUtils2.getStatusBarHeight(getActivity());
             //emptyview高度
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -43,13 +43,13 @@ public class InvestmentFragment2 extends LazyLoadFragment {
             // example, 1920 - 200 - 124 = 1596.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+                    AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyview.setLayoutParams(params1);
             //主布局
             main_layout = (LinearLayout) findViewById(R.id.main_layout);
             // The minimum height matches the empty view height, so the page fills the area even
             // with few rows.
-            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+            main_layout.setMinimumHeight(AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
 
             dwtz = (TextView) findViewById(R.id.dwtz);
             dwtz.getPaint().setFakeBoldText(true);
@@ -89,7 +89,7 @@ public class InvestmentFragment2 extends LazyLoadFragment {
             //emptyview高度
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                    AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
             emptyview.setLayoutParams(params1);
         }
     }

@@ -18,7 +18,7 @@ import com.calbedor.bj.zxs.event.TycJudicialClickEvent;
 import com.calbedor.bj.zxs.retrofit.TycBaseBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApiTYC;
 import com.calbedor.bj.zxs.retrofit.net.TycReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -84,8 +84,8 @@ public class JudicialFragment extends LazyLoadFragment {
             }
         };
         recyclerView_hor = (RecyclerView) findViewById(R.id.recyclerView_hor);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 40));
-        params.setMargins(DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10), 0, 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(getActivity(), 40));
+        params.setMargins(DensityUtils2.dip2px(getActivity(), 10), DensityUtils2.dip2px(getActivity(), 10), 0, 0);
         recyclerView_hor.setLayoutParams(params);
         recyclerView_hor.setLayoutManager(layoutManager2);
         tycSecondTabAdapter = new TycSecondTabAdapter(getActivity(), tabs);
@@ -94,8 +94,8 @@ public class JudicialFragment extends LazyLoadFragment {
         // The empty view's height is screenHeight minus (ScreenHeightUtils height + 120), minus
         // the 45dp tab bar, plus 90 px. With screenHeight 2000, a height of 200 and 45dp = 135 px
         // at density 3, that is 2000 - 320 - 135 + 90 = 1635.
-        int sub = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-        int tablayhei = DensityUtil.dip2px(getActivity(), 45);
+        int sub = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+        int tablayhei = DensityUtils2.dip2px(getActivity(), 45);
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - sub - tablayhei+90);
         emptyview.setLayoutParams(params2);
         main_layout=(FrameLayout)findViewById(R.id.main_layout);
@@ -213,9 +213,9 @@ public class JudicialFragment extends LazyLoadFragment {
         }else{
             recyclerView.setVisibility(View.GONE);
             emptyview.setVisibility(View.VISIBLE);
-            int sub = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-            int tablayhei = DensityUtil.dip2px(getActivity(), 45);
-            int statusHei = DensityUtil.getStatusBarHeight(getActivity());
+            int sub = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+            int tablayhei = DensityUtils2.dip2px(getActivity(), 45);
+            int statusHei = DensityUtils2.getStatusBarHeight(getActivity());
             FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - sub - tablayhei+90);
             emptyview.setLayoutParams(params2);
         }
@@ -265,9 +265,9 @@ public class JudicialFragment extends LazyLoadFragment {
                         // 80 instead of 90, making it 10 px shorter than in the other branches.
                         recyclerView.setVisibility(View.GONE);
                         emptyview.setVisibility(View.VISIBLE);
-                        int sub = ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) + 120;
-                        int tablayhei = DensityUtil.dip2px(getActivity(), 45);
-                        int statusHei = DensityUtil.getStatusBarHeight(getActivity());
+                        int sub = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
+                        int tablayhei = DensityUtils2.dip2px(getActivity(), 45);
+                        int statusHei = DensityUtils2.getStatusBarHeight(getActivity());
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - sub - tablayhei + 80);
                         emptyview.setLayoutParams(params);
                     }

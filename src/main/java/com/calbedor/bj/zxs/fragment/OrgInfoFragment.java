@@ -14,7 +14,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.base.BaseFragment;
-import com.calbedor.bj.zxs.utils.ReadFromFile;
+import com.calbedor.bj.zxs.utils.FileUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 
 public class OrgInfoFragment extends BaseFragment {
@@ -60,9 +60,9 @@ public class OrgInfoFragment extends BaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         if (AppApplication.getApp().isNightMode()) {
-            infoTemplet= ReadFromFile.getFromAssets(getActivity(),"HuashangorgInfoNight.html");
+            infoTemplet= FileUtils.readAssetAsString(getActivity(),"HuashangorgInfoNight.html");
         }else{
-            infoTemplet= ReadFromFile.getFromAssets(getActivity(),"HuashangorgInfo.html");
+            infoTemplet= FileUtils.readAssetAsString(getActivity(),"HuashangorgInfo.html");
         }
 
         if (!TextUtils.isEmpty(fullTextStr)) {

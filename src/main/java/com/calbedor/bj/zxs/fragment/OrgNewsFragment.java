@@ -22,7 +22,7 @@ import com.calbedor.bj.zxs.retrofit.HsOrgBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.PullDownLanguage;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -124,9 +124,9 @@ public class OrgNewsFragment extends BaseFragment {
                     @Override
                     public void onFail(HsOrgBean<List<XinWenListViewBean>> errBean) {
                         if (errBean.getMsgcode() == 1) {
-                            ToastUtils.showToast(getActivity(), getString(R.string.no_more_data));
+                            ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                         } else {
-                            ToastUtils.showToast(getActivity(), errBean.getMessage());
+                            ToastUtil.showToast(getActivity(), errBean.getMessage());
                         }
                     }
 

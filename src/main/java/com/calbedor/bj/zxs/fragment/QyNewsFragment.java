@@ -66,7 +66,7 @@ public class QyNewsFragment extends LazyLoadFragment {
         if(isInit) {
             emptyview=(LinearLayout) findViewById(R.id.emptyview);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()) - 124);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.screenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyview.setLayoutParams(params);
 
             recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -130,7 +130,7 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.playbutton:
                 // Same toggle as audiopause, but clicks closer than 500 ms are ignored.
-                if (ClickUtils.isFastClick2(500)) {
+                if (ClickUtils.isFastClickWithin(500)) {
                     return;
                 }else{
                     if(AppApplication.AudioPlayStatus){

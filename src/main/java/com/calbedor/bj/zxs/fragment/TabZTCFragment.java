@@ -41,11 +41,11 @@ import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.HsShouYeBean;
 import com.calbedor.bj.zxs.retrofit.net.DefaultObserver;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
-import com.calbedor.bj.zxs.utils.CornerTransform;
+import com.calbedor.bj.zxs.utils.RoundedCornersTransformation2;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollGridView;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 import com.calbedor.bj.zxs.view.PingLunDialog;
@@ -273,7 +273,7 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
                             // gives 1020 × 573. The picture and its night overlay share these
                             // params, so they always cover the same area.
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                    AppApplication.screenWidth - DensityUtil.dip2px(getActivity(),
+                                    AppApplication.screenWidth - DensityUtils2.dip2px(getActivity(),
                                             20), (AppApplication.screenWidth - DensityUtil
                                     .dip2px(getActivity(), 20)) * 9 / 16);
                             hsdt_pic.setLayoutParams(params);
@@ -281,16 +281,16 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
 
                             // The frame gets the same 16:9 size as the picture, with 1 dp margins
                             // on the left, top and right and none at the bottom.
-                            RelativeLayout.LayoutParams params_piclayout = new RelativeLayout.LayoutParams(AppApplication.screenWidth - DensityUtil.dip2px(getActivity(), 20), (AppApplication.screenWidth - DensityUtil.dip2px(getActivity(), 20)) * 9 / 16);
+                            RelativeLayout.LayoutParams params_piclayout = new RelativeLayout.LayoutParams(AppApplication.screenWidth - DensityUtils2.dip2px(getActivity(), 20), (AppApplication.screenWidth - DensityUtils2.dip2px(getActivity(), 20)) * 9 / 16);
                             params_piclayout.setMargins(
-                                    DensityUtil.dip2px(getActivity(), 1),
-                                    DensityUtil.dip2px(getActivity(), 1),
-                                    DensityUtil.dip2px(getActivity(), 1),
-                                    DensityUtil.dip2px(getActivity(), 0));
+                                    DensityUtils2.dip2px(getActivity(), 1),
+                                    DensityUtils2.dip2px(getActivity(), 1),
+                                    DensityUtils2.dip2px(getActivity(), 1),
+                                    DensityUtils2.dip2px(getActivity(), 0));
                             piclayout.setLayoutParams(params_piclayout);
 
-                            CornerTransform transformation = new CornerTransform(getActivity(), DensityUtil.dip2px(getActivity(), 5));
-                            transformation.setExceptCorner(false, false, true, true);
+                            RoundedCornersTransformation2 transformation = new RoundedCornersTransformation2(getActivity(), DensityUtils2.dip2px(getActivity(), 5));
+                            transformation.setSquareCorners(false, false, true, true);
                             // 只是绘制左上角和右上角圆角
                             Glide.with(getActivity())
                                     .load(hsdtBigPic.getPicture())
@@ -412,7 +412,7 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
         mGridview_hsdt.setFocusable(false);
         // Column width is half of the screen minus 28 dp (15 + 13), giving two columns. For
         // example, 1080 px at 3 px per dp gives (1080 − 84) / 2 = 498 px.
-        mZTCHSDTGridAdapter = new ZTCHSDTGridAdapter(getActivity(), mListNews, (AppApplication.screenWidth - DensityUtil.dip2px(getActivity(), 15 + 13)) / 2);
+        mZTCHSDTGridAdapter = new ZTCHSDTGridAdapter(getActivity(), mListNews, (AppApplication.screenWidth - DensityUtils2.dip2px(getActivity(), 15 + 13)) / 2);
         mZTCHSDTGridAdapter.setSelection(0);
         mGridview_hsdt.setAdapter(mZTCHSDTGridAdapter);
         mGridview_hsdt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -427,7 +427,7 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
                     XinWenListViewBean bean = mListNews.get(position);
                     NewsManager newsManager = new NewsManager();
                     newsManager.newsIntent(getActivity(), bean.getClassify(), bean.getId(), "", bean.getPicture(), "", bean.getLong_title(), "", bean.getContent(), bean.getSource(), bean.getPubtime(), bean.getVideoShowType());
-                } else ToastUtils.toast("网络异常，请检查网络");
+                } else ToastUtil.showToast("网络异常，请检查网络");
             }
         });
         // NoScrollGridView is laid out again so the scroll view measures the new row count.

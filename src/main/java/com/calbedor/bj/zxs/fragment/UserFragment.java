@@ -123,7 +123,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
      */
     public void initUMShare() {
         uShare = new UmengSharePopupwindow(getActivity());
-        uShare.setUMShareListener(this);
+        uShare.setShareListener(this);
         mShareAPI = UMShareAPI.get(getActivity());
         infoListener = new ZxsUmUserinfoListener(getActivity());
     }
@@ -478,7 +478,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
             case R.id.share_app:
                 // The share item passes "10" as the second parameter and takes the image URL and
                 // link from string resources.
-                uShare.initShareParam("", "10", "示例财经：拇指之间 随时掌握", "示例财经是由示例通讯社创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
+                uShare.setShareContentWithSource("", "10", "示例财经：拇指之间 随时掌握", "示例财经是由示例通讯社创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
                 uShare.showPopupwindow();
                 // The anchor for the popup is looked up in a freshly inflated layout, not in this
                 // fragment's own views.
@@ -486,7 +486,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                 uShare.showAtLocation(view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Re-attaches this fragment as the share listener, so onResult and onError show
                 // their toasts for this share.
-                uShare.setUMShareListener(this);
+                uShare.setShareListener(this);
                 break;
             case R.id.yijian:
                 startActivity(new Intent(getActivity(), UserYiJianActivity.class));
@@ -502,9 +502,9 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                     // or revoke its own notification permission. Both branches only offer to open
                     // system settings, and the switch's appearance is refreshed from the real
                     // permission in onResume().
-                    new PushSettingDialog(getActivity()).setTitle("关闭推送通知权限后，您将不会收到任何通知").setConfirmListener(new PushSettingDialog.ConfirmText() {
+                    new PushSettingDialog(getActivity()).setContent("关闭推送通知权限后，您将不会收到任何通知").setListener(new PushSettingDialog.ButtonClickListener() {
                         @Override
-                        public void onConfirm(AlertDialog dialog, boolean text) {
+                        public void onButtonClick(AlertDialog dialog, boolean text) {
                             dialog.dismiss();
                             // Settings are opened only when the dialog reports true; otherwise the
                             // dialog just closes.
@@ -539,9 +539,9 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                         }
                     }).showDialog();
                 } else {
-                    new PushSettingDialog(getActivity()).setTitle("您需要在设置中开通系统通知权限").setConfirmListener(new PushSettingDialog.ConfirmText() {
+                    new PushSettingDialog(getActivity()).setContent("您需要在设置中开通系统通知权限").setListener(new PushSettingDialog.ButtonClickListener() {
                         @Override
-                        public void onConfirm(AlertDialog dialog, boolean text) {
+                        public void onButtonClick(AlertDialog dialog, boolean text) {
                             dialog.dismiss();
                             if (text) {
                                 Intent localIntent = new Intent();
@@ -660,7 +660,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                 mMainActivity.mTabViewLive.setImageView(R.drawable.nav_live_n);
                 mMainActivity.mTabVTalk.setImageView(R.drawable.nav_vtalk_n);
                 mMainActivity.mTabViewZtc.setImageView(R.drawable.nav_ztc_n);
-                mMainActivity.mTabViewZtc.setRedPiontImageView(R.drawable.icon_red_point_n);
+                mMainActivity.mTabViewZtc.setImageViewPoint(R.drawable.icon_red_point_n);
                 mMainActivity.mTabViewUser.setImageView(R.drawable.nav_mine_n);
             } else {
                 Log.i("test", "recreateOnResume day mode");
@@ -670,7 +670,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                 mMainActivity.mTabViewLive.setImageView(R.drawable.nav_live);
                 mMainActivity.mTabVTalk.setImageView(R.drawable.nav_vtalk);
                 mMainActivity.mTabViewZtc.setImageView(R.drawable.nav_ztc);
-                mMainActivity.mTabViewZtc.setRedPiontImageView(R.drawable.icon_red_point_d);
+                mMainActivity.mTabViewZtc.setImageViewPoint(R.drawable.icon_red_point_d);
                 mMainActivity.mTabViewUser.setImageView(R.drawable.nav_mine);
             }
             divider_wide0.setBackgroundColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.userfragment_grey}).getColor(0, 0));

@@ -27,7 +27,7 @@ import com.calbedor.bj.zxs.event.ChangeSkin;
 import com.calbedor.bj.zxs.event.ZTCFragmentRefresh;
 import com.calbedor.bj.zxs.listener.ZxsUmUserinfoListener;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -106,7 +106,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
         // The spacer's height comes from ScreenHeightUtils for this activity's window, so the
         // title bar below it starts under that gap.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                ScreenHeightUtils.getHeight(getActivity().getWindow(), getActivity()));
+                ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
         topemptylayout.setLayoutParams(layoutParams);
         blueline1 = (ImageView) view.findViewById(R.id.blueline);
         blueline2 = (ImageView) view.findViewById(R.id.blueline2);
@@ -374,12 +374,12 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.toast("分享成功");
+        ToastUtil.showToast("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ToastUtils.toast("分享失败");
+        ToastUtil.showToast("分享失败");
 
 
     }

@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.PullDownLanguage;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -225,7 +225,7 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
                             placehold.setVisibility(View.VISIBLE);
                             mHszz_pull_list.setVisibility(View.GONE);
                         } else {
-                            ToastUtils.showToast(getActivity(), listBasicBean.getMessage());
+                            ToastUtil.showToast(getActivity(), listBasicBean.getMessage());
                         }
 
                     }
@@ -281,9 +281,9 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
                         // On a pull, code 1 means there are no more pages. The pages counter stays
                         // at the value it was advanced to.
                         if (msgcode == 1) {
-                            ToastUtils.showToast(getActivity(), getString(R.string.no_more_data));
+                            ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                         } else {
-                            ToastUtils.showToast(getActivity(), listBasicBean.getMessage());
+                            ToastUtil.showToast(getActivity(), listBasicBean.getMessage());
                         }
                     }
                 });

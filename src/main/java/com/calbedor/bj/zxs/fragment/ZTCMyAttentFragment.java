@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.utils.PullDownLanguage;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ZTCMyAttentFragment extends BaseFragment {
                 if (!("").equals(userId)) {
                     initData();
                 } else {
-                    ToastUtils.toast("请登录后查看关注的企业");
+                    ToastUtil.showToast("请登录后查看关注的企业");
                 }
             }
         });
@@ -161,7 +161,7 @@ public class ZTCMyAttentFragment extends BaseFragment {
             public void onFailure(String msg) {
                 // Shows the prompt view, which doubles as a tap-to-retry target.
                 nonet.setVisibility(View.VISIBLE);
-                ToastUtils.toast("网络连接异常，请检查网络设置");
+                ToastUtil.showToast("网络连接异常，请检查网络设置");
             }
 
             @Override

@@ -44,11 +44,11 @@ import com.calbedor.bj.zxs.newsmanager.NewsManager;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
-import com.calbedor.bj.zxs.utils.DensityUtil;
+import com.calbedor.bj.zxs.utils.DensityUtils2;
 import com.calbedor.bj.zxs.utils.IgnoreList;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.NoScrollListview;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -213,7 +213,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
         savedNewsIds = (String) SharePreferences.getNewsReadId(getActivity(), "");
         // A network state of 0 counts as offline, and the company list is then read from the local
         // store instead.
-        if (NetUtil.getNetworkState(getActivity()) == 0) {
+        if (NetworkUtils.getNetworkState(getActivity()) == 0) {
             noNetHeadData();
         } else {
             initHead();
@@ -314,7 +314,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
                 beans = listBasicBean.getData();
                 // Each item is a third of the window width plus 40 px, so 1080 px gives 400 px and
                 // fewer than three columns fit.
-                recommendCompanyAdapter = new RecommendCompanyAdapter(getActivity(), beans, DensityUtil.getWindowWidth(getActivity()) / 3 + 40);
+                recommendCompanyAdapter = new RecommendCompanyAdapter(getActivity(), beans, DensityUtils2.getWindowWidth(getActivity()) / 3 + 40);
                 recyclerView.setAdapter(recommendCompanyAdapter);
                 recyclerView.scrollToPosition(0);
                 nestedScrollView.scrollTo(0, 0);
@@ -496,7 +496,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
 
             manager.newsIntentFromBean(getActivity(), newsBean);
         } else {
-            ToastUtils.toast("网络异常，请检查网络");
+            ToastUtil.showToast("网络异常，请检查网络");
         }
     }
 

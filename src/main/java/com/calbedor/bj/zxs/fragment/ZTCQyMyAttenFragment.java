@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
 import com.calbedor.bj.zxs.utils.PullDownLanguage;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.ToastUtils;
+import com.calbedor.bj.zxs.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -164,7 +164,7 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
                             placehold.setVisibility(View.VISIBLE);
                             mHszz_pull_list.setVisibility(View.GONE);
                         }else{
-                            ToastUtils.showToast(getActivity(), data.getMessage());
+                            ToastUtil.showToast(getActivity(), data.getMessage());
                         }
                     }
 
@@ -200,9 +200,9 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
                     public void onFail(BasicBean<List<ZTCGridBean>> data) {
                         // Code 1 on a pull means there is nothing more to load.
                         if (data.getMsgcode() == 1) {
-                            ToastUtils.showToast(getActivity(), getString(R.string.no_more_data));
+                            ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                         }else {
-                            ToastUtils.showToast(getActivity(), data.getMessage());
+                            ToastUtil.showToast(getActivity(), data.getMessage());
                         }
                     }
 

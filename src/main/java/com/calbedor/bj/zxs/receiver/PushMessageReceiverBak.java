@@ -41,9 +41,9 @@ import com.calbedor.bj.zxs.activity.ZTDetailActivityNew2;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.PushBean;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
-import com.calbedor.bj.zxs.utils.NetUtil;
+import com.calbedor.bj.zxs.utils.NetworkUtils;
 import com.calbedor.bj.zxs.utils.SharePreferences;
-import com.calbedor.bj.zxs.utils.Utils;
+import com.calbedor.bj.zxs.utils.AppUtils;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -593,11 +593,11 @@ public class PushMessageReceiverBak extends JPushMessageReceiver {
                     String.valueOf(SharePreferences.getNickName(context, "")),
                     String.valueOf(SharePreferences.getHeadimg(context, "")));
 
-            int type = NetUtil.getNetworkState(context);
+            int type = NetworkUtils.getNetworkState(context);
             int real_type=0;
             // Only a network state of 1 is passed on as 1; every other state becomes 0.
             if (type == 1)  real_type = 1;
-            AppApplication.deviceIp = Utils.getAndroidIp(context, real_type);
+            AppApplication.deviceIp = AppUtils.getAndroidIp(context, real_type);
             AppApplication.deviceMobile = Build.MODEL;
         } catch (Exception e) {
         }
