@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Prizes, image viewer and feedback. */
+/** Prizes, image viewers, feedback and the promotion page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 
@@ -56,6 +56,14 @@ public class ContentScreensTest {
         screen.findViewById(R.id.backButton).performClick();
 
         org.junit.Assert.assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void promotionPageLoadsItsFixedAddress() {
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class).setup().get();
+
+        android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.wb_choujiang);
+        org.junit.Assert.assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().startsWith("http://m.promo.example/"));
     }
 
     @Test
