@@ -704,4 +704,57 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
     public void setNewsBean(XinWenListViewBean newsBean) {
         this.newsBean = newsBean;
     }
+
+    /*
+     * The names the list adapters and detail screens call this popup by; each does what the
+     * method it delegates to does.
+     */
+
+    /** Tap on the share-picture entry: the screen opens its picture share. */
+    public interface JumpToSharePicInterface {
+        void jump();
+    }
+
+    public void setJumpToSharePicInterface(final JumpToSharePicInterface jumpInterface) {
+        setImageClickListener(new ImageClickListener() {
+            @Override
+            public void onImageClick() {
+                jumpInterface.jump();
+            }
+        });
+    }
+
+    public void setUMShareListener(UMShareListener shareListener) {
+        setShareListener(shareListener);
+    }
+
+    /** Content id, source name, title, summary, picture URL and link, as setShareContentWithSource takes them. */
+    public void initShareParam(String sourceId, String sourceName, String title, String content, String imageUrl, String targetUrl) {
+        setShareContentWithSource(sourceId, sourceName, title, content, imageUrl, targetUrl);
+    }
+
+    /** Builds the popup's views; the caller then shows it with showAtLocation. */
+    public void showPopupwindow() {
+        initView();
+    }
+
+    public void WeChatShare() {
+        shareToWeixin();
+    }
+
+    public void WeChatCircleShare() {
+        shareToWeixinCircle();
+    }
+
+    public void SinaWeiboShare() {
+        shareToSina();
+    }
+
+    public void QqShare() {
+        shareToQq();
+    }
+
+    public void QzoneShare() {
+        shareToQzone();
+    }
 }
