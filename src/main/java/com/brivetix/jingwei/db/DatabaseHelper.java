@@ -22,16 +22,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	static final String TABLE_SEARCH = "search_history";
 
 	private static DatabaseHelper instance;
+	private final Context appContext;
 
+	/** One helper per application (a new application, as in a fresh test, gets its own). */
 	public static synchronized DatabaseHelper get(Context context) {
-		if (instance == null) {
-			instance = new DatabaseHelper(context.getApplicationContext());
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.appContext != app) {
+			instance = new DatabaseHelper(app);
 		}
 		return instance;
 	}
 
 	private DatabaseHelper(Context context) {
 		super(context, "jingwei.db", null, 1);
+		appContext = context;
 	}
 
 	@Override
