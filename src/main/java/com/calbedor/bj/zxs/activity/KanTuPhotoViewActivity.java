@@ -36,7 +36,7 @@ import com.calbedor.bj.zxs.bean.PicBean;
 import com.calbedor.bj.zxs.bean.PicList;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
 import com.calbedor.bj.zxs.event.PicNewsEvent;
-import com.calbedor.bj.zxs.receiver.AppStatusChecker;
+import com.calbedor.bj.zxs.receiver.ProcessUtils;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.JVerifyLoginUtils;
 import com.calbedor.bj.zxs.utils.NetworkUtils;
@@ -397,8 +397,8 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
     }
 
     private void showSharePopup() {
-        sharePopup.setShareInfo(requestId, "4", shareTitle, AppApplication.getShareSource(), shareImage, shareUrl);
-        sharePopup.initPlatforms();
+        sharePopup.setShareDataWithThumb(requestId, "4", shareTitle, AppApplication.getShareSource(), shareImage, shareUrl);
+        sharePopup.initView();
         View inflate = LayoutInflater.from(this).inflate(R.layout.xinwen_activity_news_detailes, null);
         sharePopup.showAtLocation((View) inflate.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -537,7 +537,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         // When noticeFlag is 1, the launcher intent is started if the app is not running or
         // MainActivity is not alive. Otherwise back only closes this screen.
         if (noticeFlag == 1) {
-            if (!AppStatusChecker.isAppRunning(this.getApplicationContext(), getPackageName()) || !AppStatusChecker.isActivityAlive(this, MainActivity.class)) {
+            if (!ProcessUtils.isProcessRunning(this.getApplicationContext(), getPackageName()) || !ProcessUtils.isMainActivityRunning(this, MainActivity.class)) {
 
                 Log.i("push", "lauch app");
                 startActivity(getBaseContext().getPackageManager().getLaunchIntentForPackage(getPackageName()));
