@@ -600,7 +600,7 @@ public class HeadlinesView extends FrameLayout {
                             .into(topImage);
 
                     largeZbTitle.setVisibility(View.VISIBLE);
-                    videoPlayer.F(url
+                    videoPlayer.setUp(url
                             , 1, bean00.getTitle());
 
                     videoPlayer.setOnStartListener(new JCVideoPlayerHome.f() {
@@ -652,10 +652,10 @@ public class HeadlinesView extends FrameLayout {
                     // Assigned on both branches, so a value from an earlier bind never carries
                     // over.
                     if (bean00.getZbType().equals("qukan") && bean00.getStatus().equals("zbz")) {
-                        JCVideoPlayer.H0 = true;
+                        JCVideoPlayer.isLive = true;
 
                     } else {
-                        JCVideoPlayer.H0 = false;
+                        JCVideoPlayer.isLive = false;
                     }
 
                     largeZbTitle.setText(bean00.getTitle());
@@ -667,7 +667,7 @@ public class HeadlinesView extends FrameLayout {
                             .dontAnimate()
                             .centerCrop()
                             .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                            .into(videoPlayer.P0);
+                            .into(videoPlayer.thumbImageView);
                 }
 
                 if (nightMode) {
