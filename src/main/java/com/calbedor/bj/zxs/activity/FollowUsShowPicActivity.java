@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -117,16 +117,16 @@ public class FollowUsShowPicActivity extends BaseActivity {
         }
     };
 
-    com.lidroid.xutils.http.f.d_2<File> downloadCallback = new com.lidroid.xutils.http.f.d_2<File>() {
+    com.lidroid.xutils.http.callback.RequestCallBack<File> downloadCallback = new com.lidroid.xutils.http.callback.RequestCallBack<File>() {
         @Override
-        public void e(HttpException e, String s) {
-            progressDialog2.g();
+        public void onFailure(HttpException e, String s) {
+            progressDialog2.dismiss();
             showToast("保存失败");
             saving = false;
         }
 
         @Override
-        public void h(com.lidroid.xutils.http.c_2<File> responseInfo) {
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
             progressDialog2.dismiss();
             if (savedFile != null) {
                 showToast("保存成功");
@@ -192,7 +192,7 @@ public class FollowUsShowPicActivity extends BaseActivity {
      */
     private void loadImages() {
         if (null != imageUrls && 0 != imageUrls.size()) {
-            j.g("imgsUrl size =" + imageUrls.size());
+            Logger.d("imgsUrl size =" + imageUrls.size());
 
             pagerAdapter = new ImagePagerAdapter2(currentActivity, imageUrls);
             imageViewPager.setAdapter(pagerAdapter);

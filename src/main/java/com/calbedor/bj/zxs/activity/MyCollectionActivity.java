@@ -72,7 +72,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         // compound drawables of the unselected tab.
         if (currentActivity != null) {
             // 设置viewpager 滑动切换
-            FragmentTabAdapter adapter = new FragmentTabAdapter(getFragmentManagerCompat(), viewPager, fragments);
+            FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), viewPager, fragments);
             adapter.setListener(new FragmentTabAdapter.PageChangeCallback() {
                 @Override
                 public void onSelected(int selectedPosition) {
@@ -101,7 +101,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             });
         } else {
             // 设置viewpager 滑动切换
-            FragmentTabAdapter adapter = new FragmentTabAdapter(getFragmentManagerCompat(), viewPager, fragments);
+            FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), viewPager, fragments);
             adapter.setListener(new FragmentTabAdapter.PageChangeCallback() {
                 @Override
                 public void onSelected(int selectedPosition) {
@@ -175,7 +175,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -243,7 +243,7 @@ public class MySubscribe extends BaseActivity implements View.OnClickListener {
 			EventBus.getDefault().register(this);
 		}
         // The status bar color and icon mode follow isLoggedIn().
-        if (application.isLoggedIn() == true) {
+        if (app.isLoggedIn() == true) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         } else {

@@ -164,7 +164,7 @@ public class MyZTCAttenActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ztc_myatten_activity);
-        if(application.isLoggedIn()==true){
+        if(app.isLoggedIn()==true){
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());
         }else {

@@ -48,7 +48,7 @@ public class UserChangePsdActivity extends BaseActivity {
         instance = this;
 
 
-        if (application.isLoggedIn()) {
+        if (app.isLoggedIn()) {
             //非日间模式
             StatusBarUtil.setActivityStatusBarColor(this, R.color.zxs_bg_night);
             StatusBarUtil.clearDarkMode(getWindow());

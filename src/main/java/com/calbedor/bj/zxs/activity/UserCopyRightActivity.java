@@ -20,7 +20,7 @@ public class UserCopyRightActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_copy_right);
 
-		if (application.isLoggedIn()) {
+		if (app.isLoggedIn()) {
 			//非日间模式
 			StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);
 			StatusBarUtil.clearDarkMode(getWindow());

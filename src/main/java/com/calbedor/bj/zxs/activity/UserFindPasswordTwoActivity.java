@@ -74,7 +74,7 @@ public class UserFindPasswordTwoActivity extends BaseActivity {
 
 		setContentView(R.layout.user_activity_find_password_two);
 
-		if (application.isLoggedIn()){
+		if (app.isLoggedIn()){
 			//非日间模式
 
 			StatusBarUtil.setActivityStatusBarColor(this,R.color.zxs_bg_night);

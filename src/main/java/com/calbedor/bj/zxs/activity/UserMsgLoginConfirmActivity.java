@@ -598,22 +598,22 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
 
                         if (data.getString("nickName").equals("") && !data.getString("headImg").equals("")) {
                             // 无昵称，有头像
-                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), data.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this, data.getString("id"), phoneEdit.getText().toString().trim(), data.getString("headImg"));
 
                         } else if (!data.getString("nickName").equals("") && data.getString("headImg").equals("")) {
                             // 无头像，有昵称
-                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), "http://static.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this, data.getString("id"), data.getString("nickName"), "http://static.newsportal.example/resource/img/logo180x180.png");
 
                         } else if (!data.getString("nickName").equals("") && !data.getString("headImg").equals("")) {
                             // 有头像，有昵称
-                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), data.getString("nickName"), data.getString("headImg"));
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this, data.getString("id"), data.getString("nickName"), data.getString("headImg"));
 
                         } else {
                             // 无头像，无昵称
-                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this.context, data.getString("id"), phoneEdit.getText().toString().trim(), "http://static.newsportal.example/resource/img/logo180x180.png");
+                            CyanSdkUtil.setAccountInfo2(UserMsgLoginConfirmActivity.this, data.getString("id"), phoneEdit.getText().toString().trim(), "http://static.newsportal.example/resource/img/logo180x180.png");
                         }
 
-                        OperationsTracker.addRecord(UserMsgLoginConfirmActivity.this.context, "2", "10", null, null);
+                        OperationsTracker.addRecord(UserMsgLoginConfirmActivity.this, "2", "10", null, null);
 
                         finish();
                         try {

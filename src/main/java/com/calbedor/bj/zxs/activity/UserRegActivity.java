@@ -24,7 +24,7 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 import app.jump.OperationsTracker;
 
-import common.framework.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
@@ -78,7 +78,7 @@ public class UserRegActivity extends BaseActivity {
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObj) {
-                        Logger.debug("getyzm===" + jsonObj.toString());
+                        Logger.d("getyzm===" + jsonObj.toString());
                         if (jsonObj.getString("success").equals("true")) {
                             ToastUtil.showToast("验证码发送成功");
                         } else {
@@ -329,7 +329,7 @@ public class UserRegActivity extends BaseActivity {
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObj) {
-                        Logger.debug("onGetIdentityNumClick===" + jsonObj.toString());
+                        Logger.d("onGetIdentityNumClick===" + jsonObj.toString());
                         if (jsonObj.getString("success") != null && jsonObj.getString("success").equals("true")) {
                             //验证码
                             RequestParams params5 = new RequestParams();

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.base.BaseActivity;
 import app.jump.OperationsTracker;
@@ -118,7 +118,7 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
                 , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        Logger.debug("getyzm===" + response.toString());
+                        Logger.d("getyzm===" + response.toString());
                         if (response.getString("success").equals("true")) {
                             ToastUtil.showToast("验证码发送成功");
                         } else {
@@ -470,7 +470,7 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
                             // when platform is none of qq, wechat or weibo.
                             MobclickAgent.onProfileSignIn(platformName, response.getJSONObject("data").getString("id"));
 
-                            EventBus.getDefault().o(new IndexChangeEvent(0));
+                            EventBus.getDefault().post(new IndexChangeEvent(0));
                             ToastUtil.showToast(platformName + "绑定成功");
                             OperationsTracker.addRecord(currentActivity, "2", "10", null, null);
                             // A step that throws, such as a null login-screen reference, skips the

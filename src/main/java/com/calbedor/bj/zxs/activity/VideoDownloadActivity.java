@@ -57,7 +57,7 @@ public class VideoDownloadActivity extends BaseActivity implements View.OnClickL
 
         fragments.add(downloadFragment);
 
-        FragmentTabAdapter tab = new FragmentTabAdapter(w(), viewPager, fragments);
+        FragmentTabAdapter tab = new FragmentTabAdapter(getSupportFragmentManager(), viewPager, fragments);
         tab.setListener(new FragmentTabAdapter.PageChangeCallback() {
             @Override
             public void onSelected(int position) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
@@ -122,7 +122,7 @@ public class HSZZListAtapter extends BaseAdapter {
     //关注 取消关注操作
     public void payAttention(String userId, final String id, String companyId, final String collect) {
         ZTCApi ztcApi = new ZTCApi();
-        HttpUtils.HttpPost(ztcApi.payAttention(userId, id, companyId, collect), new HttpUtils.CallBack() {
+        HttpClient.post(ztcApi.payAttention(userId, id, companyId, collect), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (!TextUtils.isEmpty(result.toString())) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
@@ -188,7 +188,7 @@ public class MyHSZZListAtapter extends BaseAdapter {
 	 */
 	public void payAttention(String userId, final String id, String industryid, final String collect) {
 		String payAttentionUrl = new ZTCApi().payAttention(userId, id, industryid, collect);
-		HttpUtils.HttpPost(payAttentionUrl, new HttpUtils.CallBack() {
+		HttpClient.post(payAttentionUrl, new HttpClient.ResponseCallback() {
 
 			@Override
 			public void onSuccess(JSONObject jsonObject) {

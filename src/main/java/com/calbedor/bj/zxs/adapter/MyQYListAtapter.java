@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.event.ZTCChange;
@@ -200,7 +200,7 @@ public class MyQYListAtapter extends BaseAdapter {
      */
     public void payAttention(final String userId, final String id, final String type, final String collect) {
 
-        HttpUtils.HttpPost(new ZTCApi().payAttention(userId, id, type, collect), new HttpUtils.CallBack() {
+        HttpClient.post(new ZTCApi().payAttention(userId, id, type, collect), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (TextUtils.isEmpty(jsonObject.toString())) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.orhanobut.logger.Logger;
 import com.calbedor.bj.zxs.activity.HsOrganizationActivity;
 import com.calbedor.bj.zxs.activity.ZTCActivity;
@@ -291,8 +291,8 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
      * example, collect "N" posts ZTCChange(id, "Y").
      */
     public void payAttention(final String id, String channel, final String collect) {
-        HttpUtils.HttpPost(new ZTCApi().payAttention(SharePreferences.getUserId(context, ""), id, channel, collect),
-                new HttpUtils.CallBack() {
+        HttpClient.post(new ZTCApi().payAttention(SharePreferences.getUserId(context, ""), id, channel, collect),
+                new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {
                         // An empty JSON string ends here without posting any event.

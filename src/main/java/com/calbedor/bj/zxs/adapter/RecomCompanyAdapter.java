@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.activity.ZTCActivity;
 import com.calbedor.bj.zxs.activity.ZTCActivity2;
 import com.calbedor.bj.zxs.api.ZTCApi;
@@ -211,7 +211,7 @@ public class RecomCompanyAdapter extends RecyclerView.Adapter<RecomCompanyAdapte
     public void payAttention(String mUserId, final String id, final String type, final String attention) {
 
 
-        HttpUtils.HttpPost(new ZTCApi().payAttention(mUserId,id,type,attention), new HttpUtils.CallBack() {
+        HttpClient.post(new ZTCApi().payAttention(mUserId,id,type,attention), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 // An empty response body ends the callback without an event.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.fragment.XinWenListCollectionFragment;
 import com.calbedor.bj.zxs.newsmanager.NewsManager;
@@ -259,8 +259,8 @@ public class XinWenListCollectionAdapter extends BaseAdapter {
 		params.addParameter("isCollect", "N");
 		params.addParameter("classify", classify);
 
-		HttpUtils.HttpPostWithUrl(params, "https://news.example/api/setCollect",
-				new HttpUtils.CallBack() {
+		HttpClient.post(params, "https://news.example/api/setCollect",
+				new HttpClient.ResponseCallback() {
 
 					@Override
 					public void onSuccess(JSONObject result) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
@@ -151,7 +151,7 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
 
         final String flag = isCollect;
         final String finalId = id;
-        HttpUtils.HttpPost(url, new HttpUtils.CallBack() {
+        HttpClient.post(url, new HttpClient.ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject object) {

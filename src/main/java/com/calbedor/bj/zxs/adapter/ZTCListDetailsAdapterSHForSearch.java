@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calbedor.bj.zxs.api.ZTCApi;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -166,7 +166,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
 
     public void payAttention(final String userId, final String id, String type, final String collect ){
         String ulr = new ZTCApi().payAttention(userId,id,type,collect);
-        HttpUtils.HttpPost(ulr, new HttpUtils.CallBack() {
+        HttpClient.post(ulr, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String error) {
                 // No toast is shown once the activity is finishing.

@@ -12,6 +12,14 @@ public class AppBean implements Serializable {
     private String packageName;
     private String webUrl;
 
+    public AppBean(int iconRes, String name, String content, String packageName, String webUrl) {
+        this.iconRes = iconRes;
+        this.name = name;
+        this.content = content;
+        this.packageName = packageName;
+        this.webUrl = webUrl;
+    }
+
     public String getContent() {
         return content;
     }

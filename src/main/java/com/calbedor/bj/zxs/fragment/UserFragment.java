@@ -479,11 +479,11 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                 // The share item passes "10" as the second parameter and takes the image URL and
                 // link from string resources.
                 uShare.setShareContentWithSource("", "10", "示例财经：拇指之间 随时掌握", "示例财经是由示例通讯社创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
-                uShare.showPopupwindow();
+                uShare.initView();
                 // The anchor for the popup is looked up in a freshly inflated layout, not in this
                 // fragment's own views.
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) view.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Re-attaches this fragment as the share listener, so onResult and onError show
                 // their toasts for this share.
                 uShare.setShareListener(this);
@@ -537,7 +537,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                                 startActivity(localIntent);
                             }
                         }
-                    }).showDialog();
+                    }).show();
                 } else {
                     new PushSettingDialog(getActivity()).setContent("您需要在设置中开通系统通知权限").setListener(new PushSettingDialog.ButtonClickListener() {
                         @Override
@@ -572,7 +572,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                                 startActivity(localIntent);
                             }
                         }
-                    }).showDialog();
+                    }).show();
                 }
                 break;
             case R.id.textsize_mode:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -117,7 +117,7 @@ public class XinWenListCollectionFragment extends BaseFragment{
 
     @Subscribe
     public void onEventMainThread(CollectDeleteEvent event){
-        isVisiableOrHide = event.getIsVisiableOrHide();
+        isVisiableOrHide = event.isDeleted();
     }
 
     @Subscribe
@@ -241,7 +241,7 @@ public class XinWenListCollectionFragment extends BaseFragment{
         params.addParameter("id",id);
         params.addParameter("isCollect", "N");
         params.addParameter("classify",classify);
-        HttpUtils.HttpPostWithUrl(params,"https://news.example/api/setCollect",new HttpUtils.CallBack(){
+        HttpClient.post(params,"https://news.example/api/setCollect",new HttpClient.ResponseCallback(){
             @Override
             public void onFailure(String ex) {
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -347,7 +347,7 @@ public class ZBListCollectionFragment extends BaseFragment implements UMShareLis
         params.addParameter("isCollect", "N");
         params.addParameter("classify", classify);
 
-        HttpUtils.HttpPostWithUrl(params, "https://news.example/api/setCollect", new HttpUtils.CallBack() {
+        HttpClient.post(params, "https://news.example/api/setCollect", new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject result) {
                         // msgcode "0" 表示取消收藏成功

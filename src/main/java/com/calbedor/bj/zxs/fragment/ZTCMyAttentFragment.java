@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.calbedor.bj.zxs.activity.ZTCActivity;
@@ -108,7 +108,7 @@ public class ZTCMyAttentFragment extends BaseFragment {
      */
     private void initData() {
         String url = "https://news.example/api/getAttentList?user=" + userId + "&pageSize=20";
-        HttpUtils.HttpPostWithUrlNoParams(url, new HttpUtils.CallBack() {
+        HttpClient.post(new org.xutils.http.RequestParams(), url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsObject) {
                 Integer msgcode = jsObject.getInteger("msgcode");

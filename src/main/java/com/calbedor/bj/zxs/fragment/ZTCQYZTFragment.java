@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -350,7 +350,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
         rp.addParameter("pageSize", "20");
         rp.addParameter("channel", channel);
         final List<XinWenListViewBean> xinWenListViewBeanList = new ArrayList<>();
-        HttpUtils.HttpPostWithUrl(rp, url, new HttpUtils.CallBack() {
+        HttpClient.post(rp, url, new HttpClient.ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.utils.HttpUtils;
+import com.brivetix.jingwei.explore.http.HttpClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -164,7 +164,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
             // against it. With an empty list the parameter is left out.
             params.addParameter("inpubtime",mList.get(0).getPubtime());
         }
-        HttpUtils.HttpPostWithUrl(params, "https://api.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if(result.getString("msgcode").equals("0")) {
@@ -223,7 +223,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
             if (!TextUtils.isEmpty(enterStatus) && enterStatus.equals("yjs")){
                 params.addParameter("sort", "asc");//已结束的直播按时间正序
             }
-        HttpUtils.HttpPostWithUrl(params, "https://api.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     // The list is emptied before msgcode is checked. Only msgcode "0" hands the
@@ -318,7 +318,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
             if (!TextUtils.isEmpty(enterStatus) && enterStatus.equals("yjs")){
                 params.addParameter("sort", "asc");//已结束的直播按时间正序
             }
-            HttpUtils.HttpPostWithUrl(params, "https://api.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+            HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                    if("-1".equals(result.getString("msgcode"))){
@@ -407,7 +407,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
         if (!TextUtils.isEmpty(status) && status.equals("yjs")){
             params.addParameter("sort", "asc");//已结束的直播按时间正序
         }
-        HttpUtils.HttpPostWithUrl(params, "https://api.example/live/newsLiveRoom", new HttpUtils.CallBack() {
+        HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 // The list object is replaced rather than cleared, and the adapter receives the

@@ -16,7 +16,7 @@ public class ImageLoaderHelper {
 
         // Initialises only while the cache isn't ready, so repeated calls keep the existing
         // configuration.
-        if (!ImageLoaderUtils.isCacheReady()) {
+        if (!instance.isInited()) {
             instance.init(
                     new ImageLoaderConfiguration.Builder(context)
                             .memoryCacheExtraOptions(480, 800)
