@@ -12,7 +12,7 @@ import app.base.BaseActivity;
 import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.i;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter16;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -226,7 +226,7 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         // Unregisters from the default EventBus so onEvent is not delivered to a destroyed
         // activity.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

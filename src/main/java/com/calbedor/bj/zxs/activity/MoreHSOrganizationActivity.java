@@ -207,7 +207,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     int scrollStateOri = -1;

@@ -533,9 +533,9 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
          * 发送关注状态变化事件
          */
         if (!TextUtils.isEmpty(focusState) && focusState.equals("Y")){
-            EventBus.getDefault().o(new ZTCChange(itemId,"N"));
+            EventBus.getDefault().post(new ZTCChange(itemId,"N"));
         }else {
-            EventBus.getDefault().o(new ZTCChange(itemId,"Y"));
+            EventBus.getDefault().post(new ZTCChange(itemId,"Y"));
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.RongZiAdapter;
 import com.calbedor.bj.zxs.adapter.TouZiAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -92,7 +92,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
             main_layout = (LinearLayout) findViewById(R.id.main_layout);
             main_layout.setMinimumHeight(AppApplication.screenHeight - height - pjyj + 80);
             Log.i("test", "tycId=" + tycId);
-            divider = findViewById(com.huawei.updatesdk.R.id.divider);
+            divider = findViewById(com.brivetix.jingwei.R.id.divider);
             //融资经历
             recyclerView = (RecyclerView) findViewById(R.id.recyclerView_rz);
             recyclerView_tz = (RecyclerView) findViewById(R.id.recyclerView_tz);

@@ -66,7 +66,7 @@ public class GsFragment2 extends LazyLoadFragment {
             //工商变更
             gsbg = (TextView) findViewById(R.id.gsbg);
             gsbg.getPaint().setFakeBoldText(true);
-            divider = findViewById(com.huawei.updatesdk.R.id.divider);
+            divider = findViewById(com.brivetix.jingwei.R.id.divider);
             //初始化RecyclerView
             recyclerViewVer = (RecyclerView) findViewById(R.id.recyclerView_ver);
             recyclerViewHor = (RecyclerView) findViewById(R.id.recyclerView_hor);

@@ -280,7 +280,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
         mZtc_hs_title.setTextSize(19);
         mZtc_qy_title.setTextSize(17);
         if (AppConstant.SKINSTYLE == 0) {
-            mZtc_hs_title.setTextColor(getResources().getColor(com.siberiadante.lib.R.color.white));
+            mZtc_hs_title.setTextColor(getResources().getColor(com.brivetix.jingwei.R.color.white));
             mZtc_qy_title.setTextColor(getResources().getColor(R.color.top_title_new));
         } else if (AppConstant.SKINSTYLE == 1) {
             mZtc_hs_title.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq}).getColor(0, 0));
@@ -303,7 +303,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
         mZtc_hs_title.setTextSize(17);
         mZtc_qy_title.setTextSize(19);        if (AppConstant.SKINSTYLE == 0) {
             mZtc_hs_title.setTextColor(getResources().getColor(R.color.top_title_new));
-            mZtc_qy_title.setTextColor(getResources().getColor(com.siberiadante.lib.R.color.white));
+            mZtc_qy_title.setTextColor(getResources().getColor(com.brivetix.jingwei.R.color.white));
         } else if (AppConstant.SKINSTYLE == 1) {
             mZtc_hs_title.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_unselect_gq}).getColor(0, 0));
             mZtc_qy_title.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.text_select_gq}).getColor(0, 0));

@@ -23,10 +23,10 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.RecommendCompanyActivity;
 import com.calbedor.bj.zxs.activity.ZTCSearchActivity;
 import com.calbedor.bj.zxs.adapter.RecommendCompanyAdapter;
@@ -137,7 +137,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
         // Span count 3 on a horizontal grid means three rows that scroll sideways.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        nestedScrollView = mView.findViewById(com.shuwen.analytics.R.id.scrollView);
+        nestedScrollView = mView.findViewById(com.brivetix.jingwei.R.id.scrollView);
         listView = mView.findViewById(R.id.listview);
         search_layout = mView.findViewById(R.id.search_layout);
         search_layout.setOnClickListener(new View.OnClickListener() {
