@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
@@ -79,7 +79,7 @@ public class HsOrganizationActivity extends BaseActivity implements View.OnClick
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<HsOrgBean<List<XinWenListViewBean>>>(this) {
             @Override
             public void onSuccess(final HsOrgBean<List<XinWenListViewBean>> response) {
-                j.g("response="+response.toString());
+                Logger.d("response="+response.toString());
                 intro = response.getIntro();
                 shareUrl = response.getShareUrl();
                 // Share data is set only when the item has a logo. Without one, the popup opens

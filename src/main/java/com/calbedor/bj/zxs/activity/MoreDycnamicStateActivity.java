@@ -13,7 +13,7 @@ import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter16;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.ChangeTheme;
@@ -70,8 +70,8 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
      * list. onFinish runs whichever mode started the request.
      */
     private void loadPage(final int page) {
-        IdeaApi.getApiService().getHSDTDatas(userId, page, "20", "hshc").p0(j()).i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b()).b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
+        IdeaApi.getApiService().getHSDTDatas(userId, page, "20", "hshc").compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
             @Override
             public void onSuccess(BasicBean<List<XinWenListViewBean>> bean) {
                 if (page == 1) {
@@ -101,8 +101,8 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFinish() {
-                refreshLayout.w();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -112,8 +112,8 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
      * callback is overridden here.
      */
     private void loadFirstPage(int page) {
-        IdeaApi.getApiService().getHSDTDatas(userId, page, "20", "hshc").p0(j()).i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b()).b(new DefaultObserver<BasicBean<List<XinWenListViewBean>>>(this) {
+        IdeaApi.getApiService().getHSDTDatas(userId, page, "20", "hshc").compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BasicBean<List<XinWenListViewBean>>>(this) {
             @Override
             public void onSuccess(BasicBean<List<XinWenListViewBean>> bean) {
                 newsList = bean.getData();
@@ -152,13 +152,13 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
         });
         refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {//刷新
             @Override
-            public void n(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadByMode(modeRefresh);
             }
         });
         refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {//加载
             @Override
-            public void i(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadByMode(modeLoadMore);
             }
         });

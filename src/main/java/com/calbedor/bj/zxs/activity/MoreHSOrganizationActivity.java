@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import app.base.BaseActivity;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import com.brivetix.jingwei.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -82,7 +82,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
         // Defaults to 0, the first continent. Values outside 0 to 5 match no case in the click
         // handler, so no load starts.
         int fromIndex = intent.getIntExtra("selectIndex", 0);
-        j.g("fromIndex = " + fromIndex);
+        Logger.d("fromIndex = " + fromIndex);
         selectedIndex = fromIndex;
         continentAdapter.notifyDataSetChanged();
         ListView continentListView = contentListView;
@@ -102,7 +102,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
                     // and the list jumps to the top.
                     int position = companyAdapter.getPositionForLetter(letter);
                     if (position != -1) {
-                        j.e("setSelection==" + (position + 1));
+                        Logger.e("setSelection==" + (position + 1));
                     }
                     // Adapter item i sits at list position i + 1. The scroll listener undoes this
                     // with firstVisibleItem - 1.
@@ -167,9 +167,9 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
         companyAdapter = new ZtcLetterAdapter(companies, this);
         listView.setAdapter(companyAdapter);
         PullToRefreshUtils.setupListViewLabels(listView);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadCompanies(region, 1);
             }
         });
@@ -217,10 +217,10 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
      */
     private void loadCompanies(String region, int page) {
         IdeaApi.getApiService().getHSOrgDatas("hshc", region, userId, "ALL", page, 1)
-                .p0(j())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> bean) {
                         Log.i("test", "getCompany=" + bean.getData().toString());
@@ -288,7 +288,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
                         listView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                listView.n();
+                                listView.onRefreshComplete();
                             }
                         }, 100);
                     }

@@ -92,7 +92,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
                     MoreInteractActivity.this.commentList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MoreInteractActivity.this.commentList.n();
+                            MoreInteractActivity.this.commentList.onRefreshComplete();
                         }
                     }, 1000);
                 }
@@ -136,7 +136,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
                             commentList.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    commentList.n();
+                                    commentList.onRefreshComplete();
                                 }
                             }, 1000);
                         } else {
@@ -144,7 +144,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
                             commentList.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    commentList.n();
+                                    commentList.onRefreshComplete();
                                 }
                             }, 1000);
                         }
@@ -180,7 +180,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
         PullToRefreshUtils.setupListViewLabels(commentList);
         commentList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page is advanced before the request, so the fetch asks for the next page and
                 // appends it.
                 page++;
@@ -188,7 +188,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resets paging to 1, so later page increments count on from the reloaded first
                 // page.
                 page = 1;

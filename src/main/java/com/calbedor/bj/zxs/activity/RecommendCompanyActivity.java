@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calbedor.bj.zxs.adapter.RecommendCompanyAdapter;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.retrofit.BasicBean;
@@ -46,7 +46,7 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
 
         refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
             @Override
-            public void n(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting page to 1 makes the next successful response replace the list and
                 // adapter rather than append.
                 page = 1;
@@ -56,7 +56,7 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
 
         refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
             @Override
-            public void i(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Keeps the current page, so the response is appended to the existing list.
                 loadCompanies();
             }
@@ -67,15 +67,15 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
         // The page number and the size "20" are sent as strings. A user id of "" is the fallback
         // passed to SharedPrefsUtils.
         IdeaApi.getApiService().getMoreCmyList(SharedPrefsUtils.getUserId(this, ""), page + "", "20", "qyzt")
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.e();
-                        refreshLayout.w();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override

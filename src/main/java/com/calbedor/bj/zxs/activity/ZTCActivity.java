@@ -25,8 +25,8 @@ import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.NewsListAdapter3;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
@@ -124,9 +124,9 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
                 refreshAudioViews();
             }
         });
-        refreshLayout.s0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void m(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNews(pageIndex);
             }
         });
@@ -200,10 +200,10 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
     public void loadNews(final int page) {
         IdeaApi.getApiService()
                 .getZTCQYDatas(itemId,page,"20","0")
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(this, false) {
                     @Override
                     public void onSuccess(BasicBean<List<XinWenListViewBean>> result) {
                         // Page 1 replaces the whole list and builds a new adapter around the
@@ -258,9 +258,9 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
                         // onFinish runs after both success and failure. Page 1 and later pages end
                         // through different calls on the refresh layout.
                         if(page == 1){
-                            refreshLayout.w();
+                            refreshLayout.finishRefresh();
                         }else{
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -272,10 +272,10 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
         map.put("keyword",companyId);
         IdeaApiTYC.getApiService()
                 .getRecommendCompany(map)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new TycReturnObserver<TycBaseBean<TycCompanyBean>>(this, false) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TycReturnObserver<TycBaseBean<TycCompanyBean>>(this, false) {
                     @Override
                     public void onSuccess(TycBaseBean<TycCompanyBean> result) {
                         Log.i("test","onSuccess getRecommendCompany=="+result.getResult().toString());
@@ -303,9 +303,9 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
                         });
                         // An empty listener means pulling to load more does nothing for these
                         // companies.
-                        refreshLayout.s0(new e_2() {
+                        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
-                            public void m(@NonNull f refreshLayout) {
+                            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                             }
                         });
                     }
@@ -325,10 +325,10 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
     boolean isOrdered;
     public void updateSubscription(final String key, final String id, final String type, final String status) {
         IdeaApi.getApiService().getZTCAttention(key,id,type,status)
-                .p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new DefaultObserver<BasicBean<Integer>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BasicBean<Integer>>(this) {
                     @Override
                     public void onSuccess(BasicBean<Integer> result) {
                         // Only msgcode 0 updates focusState and the icons. Any other code leaves
@@ -388,9 +388,9 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
         backLayout.setLayoutParams(layoutParames);
         scrollView = findViewById(R.id.scrollView);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
-        refreshLayout.b(false);
-        refreshLayout.X(new ClassicsFooter(this).F(0));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this).setFinishDuration(0));
     }
 
     @Override

@@ -552,10 +552,10 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
      * as it was.
      */
     public void loadCompanyList() {
-        IdeaApi.getApiService().getMoreCmyList(SharedPrefsUtils.getUserId(this, ""), "1", "5", "qyzt").p0(bindToLifecycle())
-                .i5(io.reactivex.t0.a_2.c())
-                .A3(io.reactivex.l0.e.a_2.b())
-                .b(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
+        IdeaApi.getApiService().getMoreCmyList(SharedPrefsUtils.getUserId(this, ""), "1", "5", "qyzt").compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(this, false) {
                     @Override
                     public void onFail(BasicBean<List<ZTCGridBean>> basicBean) {
 
@@ -759,7 +759,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         loadingLayout.setReleaseLabel("松开载入更多");
         resultList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // channelCode decides which request loads the next page. channel and searchType
                 // are reset to match it, so the next page comes from the same search as the rows
                 // already shown.
@@ -781,7 +781,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
 
             }
         });
@@ -984,7 +984,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1054,7 +1054,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                     resultList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            resultList.n();
+                            resultList.onRefreshComplete();
                         }
                     }, 200);
                     searchIdle = true;
@@ -1128,7 +1128,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                     resultList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            resultList.n();
+                            resultList.onRefreshComplete();
                         }
                     }, 200);
                     searchIdle = true;
@@ -1140,10 +1140,10 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
             map.put("word", searchWord);
             map.put("pageSize", 10);
             map.put("pageNum", pageNum);
-            IdeaApiTYC.getApiService().searchTycCompany(map).p0(bindToLifecycle())
-                    .i5(io.reactivex.t0.a_2.c())
-                    .A3(io.reactivex.l0.e.a_2.b())
-                    .b(new TycReturnObserver<TycBaseBean<TycSearchBean>>(ZTCSearchActivity.this, false) {
+            IdeaApiTYC.getApiService().searchTycCompany(map).compose(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new TycReturnObserver<TycBaseBean<TycSearchBean>>(ZTCSearchActivity.this, false) {
                         @Override
                         public void onFail(TycBaseBean<TycSearchBean> basicBean) {
                             Log.i("test", "onFail searchTycCompany==" + basicBean.getError_code());
@@ -1170,7 +1170,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                             resultList.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    resultList.n();
+                                    resultList.onRefreshComplete();
                                 }
                             }, 200);
                             Log.i("test", "searchTycCompany onFinish==");
@@ -1219,7 +1219,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                             resultList.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    resultList.n();
+                                    resultList.onRefreshComplete();
                                 }
                             }, 200);
                             searchIdle = true;
@@ -1268,7 +1268,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                 resultList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resultList.n();
+                        resultList.onRefreshComplete();
                     }
                 }, 200);
                 searchIdle = true;
@@ -1370,7 +1370,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                 resultList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resultList.n();
+                        resultList.onRefreshComplete();
                     }
                 }, 200);
                 searchIdle = true;

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.a.j;
+import com.orhanobut.logger.Logger;
 
 import app.base.BaseActivity;
 import app.jump.NewsIntentFactory;
@@ -988,7 +988,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 } else {
                     //超过3条时先收起，显示"展开更多"
                     if (!historyExpanded) {
-                        j.g("展开更多");
+                        Logger.d("展开更多");
                         clearAllLayout.setVisibility(View.VISIBLE);
                         clearAllText.setVisibility(View.VISIBLE);
                         clearAllText.setText("展开更多");
@@ -999,7 +999,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                         searchLayout7.setVisibility(View.GONE);
                         searchLayout8.setVisibility(View.GONE);
                     } else {
-                        j.g("删除全部搜索记录");
+                        Logger.d("删除全部搜索记录");
                         clearAllLayout.setVisibility(View.VISIBLE);
                         clearAllText.setText(getString(R.string.clear_search_record));
                         deleteArrow.setVisibility(View.GONE);

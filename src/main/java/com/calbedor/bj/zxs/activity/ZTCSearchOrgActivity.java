@@ -734,7 +734,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 searchList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchList.n();
+                        searchList.onRefreshComplete();
                     }
                 }, 200);
 
@@ -754,7 +754,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 searchList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        searchList.n();
+                        searchList.onRefreshComplete();
                     }
                 }, 200);
             }
@@ -1004,9 +1004,9 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
         loadingLayoutProxy.setPullLabel("上拉获取更多");
         loadingLayoutProxy.setRefreshingLabel("正在加载更多");
         loadingLayoutProxy.setReleaseLabel("松开载入更多");
-        searchList.setOnRefreshListener(new PullToRefreshBase.g<ListView>() {
+        searchList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Loads the next page using the pageIndex left by the last non-empty response.
                 switch (orgType) {
                     case "HS":
@@ -1017,7 +1017,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });

@@ -97,7 +97,7 @@ public class ZTCqyNamesActivity extends BaseActivity {
                 gridView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        gridView.n();
+                        gridView.onRefreshComplete();
                     }
                 }, 1000);
             }
@@ -114,7 +114,7 @@ public class ZTCqyNamesActivity extends BaseActivity {
                 gridView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        gridView.n();
+                        gridView.onRefreshComplete();
                     }
                 }, 1000);
             }
@@ -273,12 +273,12 @@ public class ZTCqyNamesActivity extends BaseActivity {
         String headTime = sdf.format(new Date());
         gridView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:" + headTime);
         // 下拉时提示信息
-        ILoadingLayout startLabelE = gridView.p(true, false);
+        ILoadingLayout startLabelE = gridView.getLoadingLayoutProxy(true, false);
         startLabelE.setPullLabel(pullLabel);// 刚下拉时，显示的提示
         startLabelE.setReleaseLabel(pullLabel);// 下拉到一定距离时，显示的提示
 
         // 上拉时提示信息
-        ILoadingLayout endLabelE = gridView.p(false, true);
+        ILoadingLayout endLabelE = gridView.getLoadingLayoutProxy(false, true);
         endLabelE.setPullLabel("上拉获取更多");// 刚上拉时，显示的提示
         endLabelE.setRefreshingLabel("正在加载更多");// 满足上拉条件，需要开始加载时显示的提示
         endLabelE.setReleaseLabel("松开载入更多");// 上拉到一定距离时，显示的提示
@@ -310,13 +310,13 @@ public class ZTCqyNamesActivity extends BaseActivity {
         // b re-stamps the labels and reloads; a does nothing.
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 setupRefresh();
                 loadData();
             }
 
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
         });
         // These are assigned before onResume, where the first load runs; loadData needs channel
