@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout tabContainer;
     public View bottomline;
 
-    /** Set by the update check; closed before an update download starts. */
+    /** The update dialog, closed before an update download starts. */
     public AlertDialog updateDialog;
 
     private ViewPager viewPager;
@@ -111,6 +111,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             viewPager.setCurrentItem(index, false);
             selectTab(index);
         }
+    }
+
+    /** Hides the ZTC tab's red dot once its page has been seen. */
+    public void onDismissRed() {
+        mTabViewZtc.setRedPointShowOrHide(false);
     }
 
     /** Redraws the tab pages after a theme change. */

@@ -84,7 +84,7 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
                     gridView.setAdapter(adapter);
                 } else {
                     newsList.addAll(bean.getData());
-                    adapter.setData(newsList);
+                    adapter.setItems(newsList);
                 }
             }
 
@@ -150,13 +150,13 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
 
             }
         });
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {//刷新
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {//刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadByMode(modeRefresh);
             }
         });
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {//加载
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {//加载
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadByMode(modeLoadMore);
@@ -173,7 +173,7 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
                                  int visibleItemCount, int totalItemCount) {
                 // This is called on every scroll callback, including those fired by layout
                 // changes, so it must tolerate repeated calls.
-                loadMoreIfNeeded();
+                refreshAudioViews();
             }
         });
     }

@@ -96,7 +96,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
         slideBar = findViewById(R.id.slidebar);
         slideBar.setOnCurrentLetterListener(new SlideBar.OnLetterChangeListener() {
             @Override
-            public void onLetterSelected(String letter) {
+            public void onLetterChanged(String letter) {
                 if (companyAdapter != null) {
                     // -1 means no company starts with this letter. In that case position + 1 is 0,
                     // and the list jumps to the top.
@@ -111,7 +111,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onTouchUp() {
+            public void onTouchReleased() {
             }
         });
         slideBar.setOnMyLongClickListener(new SlideBar.OnLongPressListener() {
@@ -199,7 +199,7 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
                     Log.e("test", "letter==" + letter);
                     slideBar.setLetter(letter);
                 }
-                loadMoreIfNeeded();
+                refreshAudioViews();
             }
         });
     }

@@ -39,12 +39,12 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.H(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting page to 1 makes the next successful response replace the list and
@@ -54,7 +54,7 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        refreshLayout.Z(new com.scwang.smartrefresh.layout.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Keeps the current page, so the response is appended to the existing list.

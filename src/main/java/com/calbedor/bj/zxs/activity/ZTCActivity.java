@@ -412,7 +412,7 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
                     sharePopup.setShareDataWithThumb(itemId, "3", companyName, AppApplication.getShareSource(), logoUrl, shareUrl );
                     sharePopup.initView();
                     View parentView = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                    sharePopup.showAtLocation(parentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopup.showAtLocation((View) parentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.subscribe:

@@ -924,7 +924,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 					sharePopup.setShareDataWithThumb(itemId, "3", companyFullName, AppApplication.getShareSource(), logoUrl, shareUrl);
 					sharePopup.initView();
 					View contentView = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-					sharePopup.showAtLocation(contentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					sharePopup.showAtLocation((View) contentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					if (TextUtils.isEmpty(logoUrl)) {
 						logoUrl = "http://portal.example/resource/img/logo180x180.png";
@@ -933,7 +933,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 					sharePopup.setShareDataWithThumb(itemId, "3", companyFullName, AppApplication.getShareSource(), logoUrl, shareUrl);
 					sharePopup.initView();
 					View contentView = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-					sharePopup.showAtLocation(contentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					sharePopup.showAtLocation((View) contentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 				break;
 			case R.id.back:

@@ -689,7 +689,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         applyStatusBar();
         showKeyboardDelayed();
 
-        Glide.with(this).load(obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).Q0().diskCacheStrategy(DiskCacheStrategy.SOURCE).J(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(loadingView);
+        Glide.with(this).load(obtainStyledAttributes(new int[]{R.attr.channel_loading_gif}).getResourceId(0, 0)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(loadingView);
 
         sharePopup = new UmengSharePopupwindow(currentActivity);
         sharePopup.setShareListener(this);
@@ -1032,15 +1032,15 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         // different adapter and bean type.
         if (pageIndex == 0) {
             RequestParams params = new RequestParams(companySearchUrl);
-            params.d("searchWord", searchWord);
-            params.d("user", userId);
-            params.d("channel", channel);//hshc或qyzt
-            params.d("pageIndex", pageNum + "");
-            params.d("pageSize", "15");
-            params.d("version", AppUtils.getVersion(this));
+            params.addParameter("searchWord", searchWord);
+            params.addParameter("user", userId);
+            params.addParameter("channel", channel);//hshc或qyzt
+            params.addParameter("pageIndex", pageNum + "");
+            params.addParameter("pageSize", "15");
+            params.addParameter("version", AppUtils.getVersion(this));
             HttpClient.request(params, new HttpClient.ResponseCallback() {
                 @Override
-                public void onFail(String msg) {
+                public void onFailure(String msg) {
                     totalLayout.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                     placeholder.setVisibility(View.VISIBLE);
@@ -1246,14 +1246,14 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
             searchWord = searchWord.replace(" ", ",");
         }
         RequestParams params = new RequestParams(pageUrl);
-        params.d("searchWord", searchWord);
-        params.d("searchType", searchType);
-        params.d("pageIndex", pageNum + "");
-        params.d("pageSize", "15");
-        params.d("version", AppUtils.getVersion(this));
+        params.addParameter("searchWord", searchWord);
+        params.addParameter("searchType", searchType);
+        params.addParameter("pageIndex", pageNum + "");
+        params.addParameter("pageSize", "15");
+        params.addParameter("version", AppUtils.getVersion(this));
         HttpClient.request(params, new HttpClient.ResponseCallback() {
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 loadingView.setVisibility(View.GONE);
                 placeholder.setVisibility(View.VISIBLE);
                 resultList.setVisibility(View.GONE);

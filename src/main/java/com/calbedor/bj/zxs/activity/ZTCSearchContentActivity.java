@@ -353,7 +353,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
-                handleScroll();
+                refreshAudioViews();
             }
         });
     }

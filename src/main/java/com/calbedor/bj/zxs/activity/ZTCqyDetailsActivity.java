@@ -108,7 +108,7 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
                 // The popup is anchored to a view from a separately inflated layout, not from this
                 // activity's own content.
                 View parentLayout = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                sharePopup.showAtLocation(parentLayout.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) parentLayout.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         webView = (EnhanceWebView) findViewById(R.id.ztc_webview);

@@ -274,7 +274,7 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
                             // params, so they always cover the same area.
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                     AppApplication.screenWidth - DensityUtils2.dip2px(getActivity(),
-                                            20), (AppApplication.screenWidth - DensityUtil
+                                            20), (AppApplication.screenWidth - DensityUtils2
                                     .dip2px(getActivity(), 20)) * 9 / 16);
                             hsdt_pic.setLayoutParams(params);
                             hsdt_zhezhao.setLayoutParams(params);

@@ -195,7 +195,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
                 uShare.showPopupwindow();
                 View rootView =
                         LayoutInflater.from(getActivity()).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(rootView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) rootView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
@@ -362,7 +362,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
         // Must come before initView(), which appends both labels again. Without it the list would
         // hold four entries and initFragment() would build four pages.
         userChannelList.clear();
-        initView(mRoot);
+        initView(rootView);
         // initView() already ran initFragment() and initTabColumn(), so these repeat them. Because
         // initTabColumn() comes last here, the pager ends on page 0.
         initFragment();

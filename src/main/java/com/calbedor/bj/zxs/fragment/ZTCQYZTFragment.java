@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calbedor.bj.zxs.activity.RecommendCompanyActivity;
 import com.calbedor.bj.zxs.activity.ZTCSearchActivity;
-import com.calbedor.bj.zxs.adapter.RecommendCompanyAdapter;
+import com.calbedor.bj.zxs.adapter.RecommendCompanyAdapter2;
 import com.calbedor.bj.zxs.adapter.ZTCCompanyListAdapter;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
@@ -90,7 +90,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
     LinearLayout containerLayout;
     private QYStoreManage mQyStoreManage;
     ZTCCompanyListAdapter ztcCompanyListAdapter;
-    RecommendCompanyAdapter recommendCompanyAdapter;
+    RecommendCompanyAdapter2 recommendCompanyAdapter;
     RecyclerView recyclerView;
     LinearLayout more_company;
     SmartRefreshLayout refreshLayout;
@@ -314,7 +314,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
                 beans = listBasicBean.getData();
                 // Each item is a third of the window width plus 40 px, so 1080 px gives 400 px and
                 // fewer than three columns fit.
-                recommendCompanyAdapter = new RecommendCompanyAdapter(getActivity(), beans, DensityUtils2.getWindowWidth(getActivity()) / 3 + 40);
+                recommendCompanyAdapter = new RecommendCompanyAdapter2(getActivity(), beans, DensityUtils2.getWindowWidth(getActivity()) / 3 + 40);
                 recyclerView.setAdapter(recommendCompanyAdapter);
                 recyclerView.scrollToPosition(0);
                 nestedScrollView.scrollTo(0, 0);
