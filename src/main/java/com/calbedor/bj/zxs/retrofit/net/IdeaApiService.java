@@ -149,7 +149,7 @@ public interface IdeaApiService {
     Observable<Integer> uploadFeedback(@Query("version") String version, @Query("appName") String appName, @Query("channel") String channel, @Query("deviceId") String deviceId, @Query("sysModel") String sysModel, @Query("sysVersion") String sysVersion, @Query("deviceScreen") String deviceScreen, @Query("netType") String netType, @Query("f_catid") String f_catid, @Query("message") String message, @Query("contactName") String contactName, @Query("sourceid") String sourceid);
 
     @GET("cb/ic/2.0")
-    Observable<TycBaseBean<TycCompanyBean>> getRecommendCompany(@QueryMap Map<String, String> companyName);
+    Observable<TycBaseBean<TycCompanyBean>> getRecommendCompany(@QueryMap Map<String, Object> companyName);
 
     @GET("reportContent")
     Observable<BasicBean<String>> reportContent(@Query("title") String title, @Query("id") String url, @Query("classify") String classify, @Query("type") String type, @Query("describe") String describe);
