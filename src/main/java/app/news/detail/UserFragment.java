@@ -604,7 +604,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
      * any other type are skipped.
      */
     private void collectFragments() {
-        java.util.List<Fragment> fragments = MainActivity.fragments;
+        java.util.List<Fragment> fragments = MainActivity.mfragments;
         for (int i = 0; i < fragments.size(); i++) {
             currentFragment = fragments.get(i);
             if (currentFragment instanceof NewsChannelFragment2) {
@@ -622,7 +622,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
             }
         }
 
-        mainActivity.refreshPager();
+        mainActivity.updateAdapter();
     }
 
 
@@ -907,7 +907,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         } else {
             AppApplication.getInstance().setLoggedIn(true);
         }
-        mainActivity.applyStatusBar();
+        mainActivity.changeStateBar();
         refreshTheme();
         //夜间模式下的播放器跟着换皮肤
         if (((BaseActivity) getActivity()).audioFragment != null) {
@@ -1151,13 +1151,13 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
             // Volume 1 hides the activity's bottom line. Volume 0 shows it in the day or night
             // colour. Other values leave it as it is.
             if (volumeChangeEvent.getVolume() == 1) {
-                mainActivity.bottomLine.setVisibility(View.GONE);
+                mainActivity.bottomline.setVisibility(View.GONE);
             } else if (volumeChangeEvent.getVolume() == 0) {
-                mainActivity.bottomLine.setVisibility(View.VISIBLE);
+                mainActivity.bottomline.setVisibility(View.VISIBLE);
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    mainActivity.bottomLine.setBackgroundResource(R.color.bottom_line_night);
+                    mainActivity.bottomline.setBackgroundResource(R.color.bottom_line_night);
                 } else {
-                    mainActivity.bottomLine.setBackgroundResource(R.color.bottom_line_day);
+                    mainActivity.bottomline.setBackgroundResource(R.color.bottom_line_day);
                 }
             }
         }else if(event instanceof IndexChangeEvent){
