@@ -179,7 +179,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 		// The third argument is half of the width left after 28dp. For example, 1080px - 84px
 		// (28dp at 3x) = 996, and 996 / 2 = 498.
 		dynamicAdapter = new NewsListAdapter16(getActivity(), newsList, (full - padding)/2);
-		dynamicAdapter.setType(0);
+		dynamicAdapter.setSelectedPosition(0);
 		dynamicGrid.setAdapter(dynamicAdapter);
 		dynamicGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
