@@ -220,7 +220,7 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
                             newsAdapter.setShowComment(false);
                             newsAdapter.setShowDivider(false);
                             newsRecyclerView.setAdapter(newsAdapter);
-                            newsAdapter.setOnItemClickListener(new IntCallback() {
+                            newsAdapter.setPlayClickListener(new IntCallback() {
                                 @Override
                                 public void onResult(int value) {
                                     openDetail(value);

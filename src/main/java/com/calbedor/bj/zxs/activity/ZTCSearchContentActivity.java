@@ -463,12 +463,12 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
         // 用来中转theme_change消息
         if (event instanceof ChangeTheme) {
             // Only a ChangeTheme whose message equals "tag" re-themes, and getMsg() must not be
-            // null. Any ClearEvent goes to handleClearEvent(true).
+            // null. Any ClearEvent goes to showMiniAudio(true).
             if (((ChangeTheme) event).getMsg().equals("tag")) {
                 applyTheme();
             }
         } else if (event instanceof ClearEvent) {
-            handleClearEvent(true);
+            showMiniAudio(true);
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.log.util.LogUtil;
+import com.orhanobut.logger.Logger;
 
 import app.base.BaseActivity;
 import app.permission2.PermissionManager;
@@ -578,7 +578,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             if (historyCount > 0) {
                 if (historyCount > 3) {
                     if (!showAllHistory) {
-                        LogUtil.print("展开更多");
+                        Logger.d("展开更多");
                         clearAllLayout.setVisibility(View.VISIBLE);
                         tvClearAll.setVisibility(View.VISIBLE);
                         llSearch4.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                         tvClearAll.setText("展开更多");
                         deleteArrow.setVisibility(View.VISIBLE);
                     } else {
-                        LogUtil.print("删除全部搜索记录");
+                        Logger.d("删除全部搜索记录");
                         clearAllLayout.setVisibility(View.VISIBLE);
                         tvClearAll.setText(getString(R.string.clear_search_record));
                         deleteArrow.setVisibility(View.GONE);

@@ -118,6 +118,26 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 		this.operateVisible = visible;
 	}
 
+	/** Whether rows show their source and their time; rows have no channel tag, comment count or divider. */
+	private boolean showSource = true, showTime = true;
+
+	public void setShowSource(boolean showSource) {
+		this.showSource = showSource;
+	}
+
+	public void setShowTime(boolean showTime) {
+		this.showTime = showTime;
+	}
+
+	public void setShowChannelTag(boolean showChannelTag) {
+	}
+
+	public void setShowComment(boolean showComment) {
+	}
+
+	public void setShowDivider(boolean showDivider) {
+	}
+
 	public void setPlayClickListener(IntCallback playClickListener) {
 		this.playClickListener = playClickListener;
 	}
@@ -234,6 +254,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				}
 				String time = DateTimeUtils.getRelativeTimeOrDate(bean.getPubtime());
 				viewHolder.time.setText(time);//设置时间
+				viewHolder.time.setVisibility(showTime ? View.VISIBLE : View.GONE);
+				viewHolder.source.setVisibility(showSource ? View.VISIBLE : View.GONE);
 				viewHolder.time.setTextSize(new TextSizeHelper().getTextSize13(context));
 				// The resource id after the cache strategy comes from the current theme's
 				// placehold_small_attr, or 0 if the theme lacks it.
@@ -332,7 +354,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					public void onClick(View v) {
 						// A whole-row tap is dropped when no listener is set.
 						if(playClickListener!=null){
-							playClickListener.onCallback(position);
+							playClickListener.onResult(position);
 						}
 					}
 				} );
@@ -485,7 +507,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					@Override
 					public void onClick(View v) {
 						if(playClickListener!=null){
-							playClickListener.onCallback(position);
+							playClickListener.onResult(position);
 						}
 					}
 				});

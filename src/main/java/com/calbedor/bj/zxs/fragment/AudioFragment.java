@@ -356,7 +356,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     Log.i("test", "xinWenBean==" + xinWenListViewBean.toString());
                     Activity activity = ActivityStack.getTopActivity();
                     if (activity != null && activity instanceof XinWenDetailsActivity) {
-                        if (((XinWenDetailsActivity) activity).docId.equals(AudioPlayId)) {
+                        if (((XinWenDetailsActivity) activity).newsId.equals(AudioPlayId)) {
                             //当前正文为音频正文不做反应
                         } else {
                             new NewsManager().newsIntentFromBean(getActivity(), xinWenListViewBean);
