@@ -67,6 +67,23 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void wifiOnlySettingKeepsTheViewerFromDownloadingOnMobileData() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(app, "JINGWEICONFIG", SettingActivity.WIFI_DOWNLOAD_KEY, true);
+        android.net.ConnectivityManager connectivity =
+                (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(app, ShowWebImageActivity2.class).putExtra("images", "http://img.example/a.jpg");
+        ShowWebImageActivity2 screen = Robolectric.buildActivity(ShowWebImageActivity2.class, intent).setup().get();
+
+        screen.findViewById(R.id.downLoadBtn).performClick();
+
+        assertEquals("已设置为仅在WIFI网络下下载图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feedbackWithoutTextSendsNothing() {
         AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
 
