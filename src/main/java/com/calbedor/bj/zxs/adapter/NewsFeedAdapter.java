@@ -385,7 +385,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((KsztNewsHolder) holder).verticalTitle.setTextColor(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy}).getColor(0, 0));
                 ((KsztNewsHolder) holder).bgImage.setVisibility(View.GONE);
             }
-            ((KsztNewsHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((KsztNewsHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             // An empty ztTag is replaced with "热点" and written back into the bean, so later binds
             // of the same item read the default as a real value.
             if(TextUtils.isEmpty(item.getZtTag())){
@@ -468,7 +468,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String pubTime = item.getPubtime();
             String time= DateTimeUtils.getRelativeTime(pubTime);
             ((LargeVideoHolder) holder).date.setText(time);
-            ((LargeVideoHolder) holder).date.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((LargeVideoHolder) holder).date.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             // Only the part before the first "|" is played, so "a.mp4|b.mp4" gives "a.mp4".
             // getVideo() must be non-null because contains is called on it.
             String video = item.getVideo();
@@ -479,7 +479,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             String thumbnail=item.getPicture();
             ((LargeVideoHolder) holder).title.setText(item.getTitle());
-            ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
 
             Glide.with(appContext).load(thumbnail)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -601,7 +601,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            String ztTag=item.getZtTag();
             applyZtTag(ztTag, ((KsztTextHolder) holder).verticalTitle);
             ((KsztTextHolder) holder).verticalTitle.getPaint().setFakeBoldText(true);
-            ((KsztTextHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((KsztTextHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             ((KsztTextHolder) holder).viewPager.setOffscreenPageLimit(3);
             ((KsztTextHolder) holder).viewPager.setId(position + getItemCount());
             final List<Fragment> fragments = new ArrayList<>();
@@ -732,7 +732,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((YingxiangVideoHolder) holder).time.setText(timeWord);
-            ((YingxiangVideoHolder) holder).time.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((YingxiangVideoHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             // Same tag-style rules as the large video row, applied before the playing check below
             // repeats them.
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())) {
@@ -759,7 +759,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String thumb=item.getPicture();
             Log.i("test", "thumb==" + item.toString());
             ((YingxiangVideoHolder) holder).title.setText(item.getTitle());
-            ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             ((YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The thumbnail is loaded twice: once sharp into the poster view, and once through
             // BlurTransformation as a drawable for the player's background.
@@ -922,11 +922,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((CjzhHolder) holder).cjTitleIcon.setImageResource(id);
             }
             ((CjzhHolder) holder).cjContent.setText(item.getTitle());
-            ((CjzhHolder) holder).cjContent.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((CjzhHolder) holder).cjContent.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             String pubTime = item.getPubtime();
             String time= DateTimeUtils.getRelativeTime(pubTime);
             ((CjzhHolder) holder).cjPubtime.setText("示例资讯 " + time);
-            ((CjzhHolder) holder).cjPubtime.setTextSize(new TextSizeHelper().getSourceSize(appContext));
+            ((CjzhHolder) holder).cjPubtime.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             ((CjzhHolder) holder).cjMainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -939,13 +939,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }else if (holder instanceof CjzhOtherHolder) {
             ((CjzhOtherHolder) holder).cjTitle.setText(item.getOther_classify());
-            ((CjzhOtherHolder) holder).cjTitle.setTextSize(new TextSizeHelper().getCategorySize(appContext));
+            ((CjzhOtherHolder) holder).cjTitle.setTextSize(new TextSizeHelper().getTextSize12(appContext));
             ((CjzhOtherHolder) holder).cjContent.setText(item.getTitle());
-            ((CjzhOtherHolder) holder).cjContent.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((CjzhOtherHolder) holder).cjContent.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             String pubTime = item.getPubtime();
             String time= DateTimeUtils.getRelativeTime(pubTime);
             ((CjzhOtherHolder) holder).cjPubtime.setText("示例资讯 " + time);
-            ((CjzhOtherHolder) holder).cjPubtime.setTextSize(new TextSizeHelper().getSourceSize(appContext));
+            ((CjzhOtherHolder) holder).cjPubtime.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             ((CjzhOtherHolder) holder).cjMainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -965,13 +965,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((SingleReporterHolder) holder).reporterPic.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_company_holder}).getResourceId(0, 0));
             }
             ((SingleReporterHolder) holder).reporterName.setText(item.getReporterName());
-            ((SingleReporterHolder) holder).reporterName.setTextSize(new TextSizeHelper().getNameSize(appContext));
+            ((SingleReporterHolder) holder).reporterName.setTextSize(new TextSizeHelper().getTextSize14(appContext));
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((SingleReporterHolder) holder).pubtime.setText(timeWord);
-            ((SingleReporterHolder) holder).pubtime.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((SingleReporterHolder) holder).pubtime.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             ((SingleReporterHolder) holder).newsTitle.setText(item.getTitle());
-            ((SingleReporterHolder) holder).newsTitle.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((SingleReporterHolder) holder).newsTitle.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             ((SingleReporterHolder) holder).reporterLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1126,7 +1126,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .into(((BigZbHolder) holder).videoView.thumbImageView);
 
             }
-            ((BigZbHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((BigZbHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             // This overrides the tag-style visibility set above: the tag and title are hidden
             // while this row plays and shown otherwise.
             if (playingPosition == position) {
@@ -1145,11 +1145,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if (holder instanceof BigSixteenNineHolder) {
             ((BigSixteenNineHolder) holder).title.setText(item.getTitle());
             ((BigSixteenNineHolder) holder).title.getPaint().setFakeBoldText(true);
-            ((BigSixteenNineHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((BigSixteenNineHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((BigSixteenNineHolder) holder).date.setText(timeWord);
-            ((BigSixteenNineHolder) holder).date.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((BigSixteenNineHolder) holder).date.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             // isOriginal "Y" shows the news_yc_attr badge and takes precedence; any other
             // non-empty value hides it. titleStyle is read only when isOriginal is empty: "0"
             // hides the badge; "1", "2" (or classify "zt"), "3" and "4" pick news_hot_attr,
@@ -1271,7 +1271,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
                     .into(((BigSpHolder) holder).xcImage);
             ((BigSpHolder) holder).zbTitle.setVisibility(View.VISIBLE);
-            ((BigSpHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((BigSpHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             ((BigSpHolder) holder).videoView.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
                 public void onPrepare() {
@@ -1394,7 +1394,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((AdBigImageHolder) holder).adShadow.setVisibility(View.GONE);
                 }
             }
-            ((AdBigImageHolder) holder).adTitle.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((AdBigImageHolder) holder).adTitle.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             if(!TextUtils.isEmpty(item.getAdTitle())){
                 ((AdBigImageHolder) holder).adTitle.setVisibility(View.VISIBLE);
                 ((AdBigImageHolder) holder).adTitle.setText(item.getAdTitle());
@@ -1431,7 +1431,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else if (holder instanceof SmallSingleNewsHolder) {
             ((SmallSingleNewsHolder) holder).title.setText(ss);
-            ((SmallSingleNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((SmallSingleNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             // The duration shows for "sp" and the live icon for "zb"; classify must be non-null.
             if (item.getClassify().equals("sp")) {
                 ((SmallSingleNewsHolder) holder).videoLengthSmall.setVisibility(View.VISIBLE);
@@ -1458,7 +1458,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((SmallSingleNewsHolder) holder).time.setText(timeWord);
-            ((SmallSingleNewsHolder) holder).time.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((SmallSingleNewsHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             Glide.with(appContext).load(item.getPicture()).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new GlideRoundTransform2(appContext)).placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).image);
             // In this row expandedPosition drives notInterested and showActions drives dislike. In
             // NoPicNewsHolder and ImagesGridHolder the two views swap these roles.
@@ -1585,7 +1585,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (holder instanceof NoPicNewsHolder) {
             ((NoPicNewsHolder) holder).title.setText(ss);
-            ((NoPicNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((NoPicNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             if (item.isReading()){
                 ((NoPicNewsHolder) holder).title.setTextColor(appContext.getResources().getColor(R.color.title_read));
             } else {
@@ -1598,7 +1598,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((NoPicNewsHolder) holder).time.setText(timeWord);
-            ((NoPicNewsHolder) holder).time.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((NoPicNewsHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             // In this row expandedPosition drives the dislike view and showActions drives
             // notInterested.
             if (expandedPosition == position) {
@@ -1697,7 +1697,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((NoPicNewsHolder) holder).source.setVisibility(View.GONE);
         } else if (holder instanceof BigImageHolder) {
             ((BigImageHolder) holder).title.setText(ss);
-            ((BigImageHolder) holder).title.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((BigImageHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             // The title is white in both branches; only the shade follows isLoggedIn().
             if(AppApplication.getInstance().isLoggedIn()){
                 ((BigImageHolder) holder).title.setTextColor(appContext.getResources().getColor(R.color.white));
@@ -1766,7 +1766,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (holder instanceof ImagesGridHolder) {
             ((ImagesGridHolder) holder).title.setText(ss);
-            ((ImagesGridHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((ImagesGridHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             if (item.isReading()) {
                 ((ImagesGridHolder) holder).title.setTextColor(appContext.getResources().getColor(R.color.title_read));
             } else {
@@ -1782,7 +1782,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
             ((ImagesGridHolder) holder).time.setText(timeWord);
-            ((ImagesGridHolder) holder).time.setTextSize(new TextSizeHelper().getTimeSize(appContext));
+            ((ImagesGridHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(appContext));
             // Same badge gate as the small-image row. Here "4" maps to news_headline_attr, and an
             // absent titleStyle also clears any animation on the badge.
             if (!TextUtils.isEmpty(item.getIsOriginal())&&!"null".equals(item.getTitleStyle())) {
@@ -1892,7 +1892,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((TopicScrollHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((TopicScrollHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             ((TopicScrollHolder) holder).bigTitle.getPaint().setFakeBoldText(true);
-            ((TopicScrollHolder) holder).bigTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((TopicScrollHolder) holder).bigTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             // applyTopicIcon reads currentTitle, which this bind set above.
             applyTopicIcon(item.getTagPicture(),((TopicScrollHolder) holder).bigTitle);
             if (!TextUtils.isEmpty(item.getZt_background())) {
@@ -1952,7 +1952,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String ztTag=item.getZtTag();
             applyZtTag(ztTag, ((TopicHolder) holder).verticalTitle);
             ((TopicHolder) holder).verticalTitle.getPaint().setFakeBoldText(true);
-            ((TopicHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((TopicHolder) holder).verticalTitle.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             ((TopicHolder) holder).viewPager.setOffscreenPageLimit(3);
             ((TopicHolder) holder).viewPager.setId(position + getItemCount());
             if (!TextUtils.isEmpty(item.getZt_background())) {
@@ -2247,7 +2247,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 ((HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
             }
-            ((HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             // The zhezhao overlay follows isLoggedIn().
             if (AppApplication.getInstance().isLoggedIn()) {
                 ((HomeBannerHolder) holder).zhezhao.setVisibility(View.VISIBLE);
@@ -2333,13 +2333,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ReporterChannelHolder) holder).reporterChannel.getPaint().setFakeBoldText(true);
         } else if (holder instanceof PgListHolder) {
             ((PgListHolder) holder).pgTitle.getPaint().setFakeBoldText(true);
-            ((PgListHolder) holder).pgTitle.setTextSize(new TextSizeHelper().getTitleSize(appContext));
-            ((PgListHolder) holder).pgTime1.setTextSize(new TextSizeHelper().getTimeSize(appContext));
-            ((PgListHolder) holder).pgTime2.setTextSize(new TextSizeHelper().getTimeSize(appContext));
-            ((PgListHolder) holder).pgTime3.setTextSize(new TextSizeHelper().getTimeSize(appContext));
-            ((PgListHolder) holder).pgTitle01.setTextSize(new TextSizeHelper().getNameSize(appContext));
-            ((PgListHolder) holder).pgTitle02.setTextSize(new TextSizeHelper().getNameSize(appContext));
-            ((PgListHolder) holder).pgTitle03.setTextSize(new TextSizeHelper().getNameSize(appContext));
+            ((PgListHolder) holder).pgTitle.setTextSize(new TextSizeHelper().getTextSize16(appContext));
+            ((PgListHolder) holder).pgTime1.setTextSize(new TextSizeHelper().getTextSize13(appContext));
+            ((PgListHolder) holder).pgTime2.setTextSize(new TextSizeHelper().getTextSize13(appContext));
+            ((PgListHolder) holder).pgTime3.setTextSize(new TextSizeHelper().getTextSize13(appContext));
+            ((PgListHolder) holder).pgTitle01.setTextSize(new TextSizeHelper().getTextSize14(appContext));
+            ((PgListHolder) holder).pgTitle02.setTextSize(new TextSizeHelper().getTextSize14(appContext));
+            ((PgListHolder) holder).pgTitle03.setTextSize(new TextSizeHelper().getTextSize14(appContext));
             // Needs at least three top items; with fewer, no text or listener is set, and a
             // recycled holder keeps its old ones. pubtime must be at least 16 characters long.
             // Characters 11 to 15 of a value shaped yyyy-MM-dd HH:mm:ss give HH:mm.
@@ -2455,7 +2455,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 currentHeadline = item.getExdata().get(0).getTitle();
             }
             ((ZbAreaHolder) holder).zbTitle.setText(buildLiveSpan());
-            ((ZbAreaHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getLargeTitleSize(appContext));
+            ((ZbAreaHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
             ((ZbAreaHolder) holder).zbTitle.getPaint().setFakeBoldText(true);
 
             // With fewer than two entries the dots go INVISIBLE, which keeps their space.
@@ -2581,7 +2581,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             item.getPicCount();
             ((PicNewsHolder) holder).picCount.setVisibility(View.GONE);
             ((PicNewsHolder) holder).title.setText(item.getTitle());
-            ((PicNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTitleSize(appContext));
+            ((PicNewsHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
             ((PicNewsHolder) holder).picLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -263,49 +263,49 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (holder instanceof FeedViewTypes.SmallSingleNewsHolder) { // 小图新闻
                 String pubtime = DateTimeUtils.getRelativeTime(bean.getPubtime());
                 FeedViewTypes.SmallSingleNewsHolder holder1 = (FeedViewTypes.SmallSingleNewsHolder) holder;
-                holder1.titleText.setText(ssbuilder);
-                holder1.titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+                holder1.title.setText(ssbuilder);
+                holder1.title.setTextSize(new TextSizeHelper().getTextSize16(context));
                 // classify must be non-null for this holder, because it is compared with equals
                 // several times below. Only "sp" rows show the time.
                 if (bean.getClassify().equals("sp")) {
-                    holder1.timeText.setVisibility(View.VISIBLE);
-                    holder1.timeText.setText(pubtime);
+                    holder1.time.setVisibility(View.VISIBLE);
+                    holder1.time.setText(pubtime);
                 } else {
-                    holder1.timeText.setVisibility(View.GONE);
+                    holder1.time.setVisibility(View.GONE);
                 }
                 // Read rows always use title_read. Otherwise isLoggedIn() chooses both the title
                 // colour and whether nightCover is shown.
                 if (bean.isReading()) {
-                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                    holder1.title.setTextColor(context.getResources().getColor(R.color.title_read));
                 } else {
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
-                        ((FeedViewTypes.SmallSingleNewsHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.SmallSingleNewsHolder) holder).shade.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
-                        ((FeedViewTypes.SmallSingleNewsHolder) holder).nightCover.setVisibility(View.GONE);
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.SmallSingleNewsHolder) holder).shade.setVisibility(View.GONE);
                     }
                 }
                 Glide.with(context).load(bean.getPicture()).transform(new CenterCrop(context), new GlideRoundTransform2(context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(
                         context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).
-                                getResourceId(0, 0)).into(holder1.imageView);
+                                getResourceId(0, 0)).into(holder1.image);
 
                 // Rows that are not selected hide the dislike view explicitly, because a recycled
                 // holder may still be showing it.
                 if (selectedPosition == position) {
-                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislike.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislikeView.setVisibility(View.GONE);
+                    ((FeedViewTypes.SmallSingleNewsHolder) holder).dislike.setVisibility(View.GONE);
                 }
 
                 if (showAction) {
-                    holder1.moreView.setVisibility(View.VISIBLE);
+                    holder1.notInterested.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.moreView.setVisibility(View.GONE);
+                    holder1.notInterested.setVisibility(View.GONE);
                 }
 
-                holder1.moreView.setOnClickListener(new View.OnClickListener() {
+                holder1.notInterested.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Tapping "more" on the open row closes it, and tapping it on another row
@@ -321,7 +321,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 //负反馈操作
-                holder1.dislikeView.setOnClickListener(new View.OnClickListener() {
+                holder1.dislike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reports the dislike with the user id (or an empty one) and the last
@@ -344,55 +344,55 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // empty titleStyle hides the mark.
                     if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
                         if (bean.getIsOriginal().equals("Y")) { //原创
-                            holder1.markIcon.setVisibility(View.VISIBLE);
-                            holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                            holder1.titleStyle.setVisibility(View.VISIBLE);
+                            holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
                                     getResourceId(0, 0));
                         } else {
                             if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
                                     && !"null".equals(bean.getTitleStyle())) {
                                 if ("0".equals(bean.getTitleStyle())) {      //无标识
-                                    holder1.markIcon.setVisibility(View.GONE);
+                                    holder1.titleStyle.setVisibility(View.GONE);
                                 } else if ("1".equals(bean.getTitleStyle())) { //热
-                                    holder1.markIcon.setVisibility(View.VISIBLE);
-                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                    holder1.titleStyle.setVisibility(View.VISIBLE);
+                                    holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
                                             getResourceId(0, 0));
                                 } else if ("2".equals(bean.getTitleStyle()) || bean.getClassify().equals("zt")) { //专题
-                                    holder1.markIcon.setVisibility(View.VISIBLE);
-                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                    holder1.titleStyle.setVisibility(View.VISIBLE);
+                                    holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
                                             getResourceId(0, 0));
                                 } else if ("3".equals(bean.getTitleStyle())) { //置顶
-                                    holder1.markIcon.setVisibility(View.VISIBLE);
-                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                    holder1.titleStyle.setVisibility(View.VISIBLE);
+                                    holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
                                             getResourceId(0, 0));
                                 } else if ("4".equals(bean.getTitleStyle())) {   //广告
-                                    holder1.markIcon.setVisibility(View.VISIBLE);
-                                    holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
+                                    holder1.titleStyle.setVisibility(View.VISIBLE);
+                                    holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
                                             getResourceId(0, 0));
                                 }
                             } else {
-                                holder1.markIcon.setVisibility(View.GONE);
+                                holder1.titleStyle.setVisibility(View.GONE);
                             }
                         }
                     }
                 } else {
-                    holder1.markIcon.setVisibility(View.GONE);
+                    holder1.titleStyle.setVisibility(View.GONE);
                 }
 
                 //aivideo
                 if (showVideoIcon) {
                     // The AI-video badge needs showVideoIcon and videoType exactly "aivideo".
                     if (!TextUtils.isEmpty(bean.getVideoType()) && bean.getVideoType().equals("aivideo")) {
-                        holder1.aiVideoIcon.setVisibility(View.VISIBLE);
+                        holder1.aiIcon.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.aiVideoIcon.setVisibility(View.GONE);
+                        holder1.aiIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    holder1.aiVideoIcon.setVisibility(View.GONE);
+                    holder1.aiIcon.setVisibility(View.GONE);
                 }
 
                 // Forwards the bound position to itemClickListener; nothing happens while no
                 // listener is set.
-                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                holder1.smallSingleLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
@@ -405,22 +405,22 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (bean.getClassify().equals("pic")) {//显示多少张图片
                     // Picture-set rows show their picture count; all other classify values hide
                     // it.
-                    holder1.picCountText.setVisibility(View.VISIBLE);
-                    holder1.picCountText.setText(bean.getPicCount());
+                    holder1.imageCount.setVisibility(View.VISIBLE);
+                    holder1.imageCount.setText(bean.getPicCount());
                 } else {
-                    holder1.picCountText.setVisibility(View.GONE);
+                    holder1.imageCount.setVisibility(View.GONE);
                 }
 
                 // 设置语音提示,动画
 				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
-					Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(holder1.audioIcon);
+					Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(holder1.playAudio);
 				} else {
-					holder1.audioIcon.setImageResource(
+					holder1.playAudio.setImageResource(
 							context.getTheme().obtainStyledAttributes(new int[] { R.attr.news_play_audio }).getResourceId(0, 0));
 				}
 
                 // 语音播放
-				holder1.audioIcon.setOnClickListener(new View.OnClickListener() {
+				holder1.playAudio.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -446,10 +446,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				if ((classify != null && classify.equals("zw") && showAudio) || classify.equals("cjzh") || classify.equals("cjxwc")
 						|| classify.equals("cjwbc")) {
 					// 有语音的新闻类型显示语音图标
-					holder1.audioIcon.setVisibility(View.VISIBLE);
+					holder1.playAudio.setVisibility(View.VISIBLE);
 
 				} else {
-					holder1.audioIcon.setVisibility(View.GONE);
+					holder1.playAudio.setVisibility(View.GONE);
 				}
 
                 //记者推荐
@@ -457,12 +457,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The reporter tag needs showReporterRecommend and the flag exactly "y" in
                     // lower case.
                     if (bean.getIsReporterRecommend() != null && bean.getIsReporterRecommend().equals("y")) {
-                        holder1.reporterTag.setVisibility(View.VISIBLE);
+                        holder1.newsRecommend.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.reporterTag.setVisibility(View.GONE);
+                        holder1.newsRecommend.setVisibility(View.GONE);
                     }
                 } else {
-                    holder1.reporterTag.setVisibility(View.GONE);
+                    holder1.newsRecommend.setVisibility(View.GONE);
                 }
             } else if (holder instanceof NewsFeedAdapter.HomeBannerHolder) { //头条 banner图
                 // A new ImagePagerAdapter, wrapped in an InfinitePagerAdapter, is built on every
@@ -526,7 +526,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getBigTitleSize(context));
+                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize18(context));
 
                 // The cast requires the pager to sit in a FrameLayout. Its height follows
                 // holder.imageHeight, the same value handed to the image adapter above.
@@ -668,58 +668,58 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             else if (holder instanceof FeedViewTypes.ImagesGridHolder) {//多图
                 FeedViewTypes.ImagesGridHolder holder1 = (FeedViewTypes.ImagesGridHolder) holder;
-                holder1.titleText.setText(ssbuilder);
+                holder1.title.setText(ssbuilder);
                 // Same read/login colouring rule as the small single holder.
                 if (bean.isReading()) {
-                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                    holder1.title.setTextColor(context.getResources().getColor(R.color.title_read));
                 } else {
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
-                        ((FeedViewTypes.ImagesGridHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.ImagesGridHolder) holder).shade.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
-                        ((FeedViewTypes.ImagesGridHolder) holder).nightCover.setVisibility(View.GONE);
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.ImagesGridHolder) holder).shade.setVisibility(View.GONE);
                     }
                 }
 
                 String pubtime = DateTimeUtils.getRelativeTime(bean
                         .getPubtime());
 
-                holder1.timeText.setText(pubtime);
+                holder1.time.setText(pubtime);
 
                 // Same mark rules as the small single holder, with three differences: code "4"
                 // shows the headline icon, classify "zt" alone does not give the topic icon, and
                 // showMarks is not consulted.
                 if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
                     if (bean.getIsOriginal().equals("Y")) { //原创
-                        holder1.markIcon.setVisibility(View.VISIBLE);
-                        holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                        holder1.titleStyle.setVisibility(View.VISIBLE);
+                        holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
                                 getResourceId(0, 0));
                     } else {
                         if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
                                 && !"null".equals(bean.getTitleStyle())) {
                             if ("0".equals(bean.getTitleStyle())) {      //无标识
-                                holder1.markIcon.setVisibility(View.GONE);
+                                holder1.titleStyle.setVisibility(View.GONE);
                             } else if ("1".equals(bean.getTitleStyle())) { //热
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
                                         getResourceId(0, 0));
                             } else if ("2".equals(bean.getTitleStyle())) { //专题
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
                                         getResourceId(0, 0));
                             } else if ("3".equals(bean.getTitleStyle())) { //置顶
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
                                         getResourceId(0, 0));
                             } else if ("4".equals(bean.getTitleStyle())) {   //头条
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
                                         getResourceId(0, 0));
                             }
                         } else {
-                            holder1.markIcon.clearAnimation();
-                            holder1.markIcon.setVisibility(View.GONE);
+                            holder1.titleStyle.clearAnimation();
+                            holder1.titleStyle.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -727,18 +727,18 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Selection, "more" toggling and the dislike view follow the same single-selection
                 // rule as the small single holder.
                 if (selectedPosition == position) {
-                    ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).dislike.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setVisibility(View.GONE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).dislike.setVisibility(View.GONE);
                 }
 
                 if (showAction) {
-                    ((FeedViewTypes.ImagesGridHolder) holder).moreView.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).notInterested.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.ImagesGridHolder) holder).moreView.setVisibility(View.GONE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).notInterested.setVisibility(View.GONE);
                 }
 
-                ((FeedViewTypes.ImagesGridHolder) holder).moreView.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.ImagesGridHolder) holder).notInterested.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (selectedPosition == position) {
@@ -751,7 +751,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 //负反馈操作
-                ((FeedViewTypes.ImagesGridHolder) holder).dislikeView.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.ImagesGridHolder) holder).dislike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This dislike records the id in LogCache and removes the row, but makes
@@ -763,7 +763,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                ((FeedViewTypes.ImagesGridHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.ImagesGridHolder) holder).imagesLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
@@ -787,27 +787,27 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // (1080 − 108) / 3 = 324px.
                 ThreePic_Gridview_adapter adapter = new ThreePic_Gridview_adapter(context, imgUrls, bean,
                         (AppApplication.screenWidth - DensityUtils2.dp2px(context, 36f)) / 3);
-                ((FeedViewTypes.ImagesGridHolder) holder).imageList.setAdapter(adapter);
+                ((FeedViewTypes.ImagesGridHolder) holder).gridView.setAdapter(adapter);
 
                 // Here the audio icon needs classify "zw" and showAudio; the "cj…" classifies do
                 // not get it.
                 if (bean.getClassify() != null && bean.getClassify().equals("zw") && showAudio) {
                     // 有语音的新闻类型显示语音图标
-                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setVisibility(View.GONE);
+                    ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setVisibility(View.GONE);
                 }
 
                 // 设置语音提示,动画
                 if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
-                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((FeedViewTypes.ImagesGridHolder) holder).audioIcon);
+                    Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((FeedViewTypes.ImagesGridHolder) holder).playAudio);
                 } else {
-                    ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setImageResource(
+                    ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setImageResource(
                             context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
                 }
 
                  // 语音播放
-                ((FeedViewTypes.ImagesGridHolder) holder).audioIcon.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
@@ -824,14 +824,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             } else if (holder instanceof FeedViewTypes.BigImageHolder) {// 大图news
                 FeedViewTypes.BigImageHolder holder1 = (FeedViewTypes.BigImageHolder) holder;
-                holder1.titleText.setText(ssbuilder);
-                holder1.titleText.setTextSize(new TextSizeHelper().getBigTitleSize(context));
+                holder1.title.setText(ssbuilder);
+                holder1.title.setTextSize(new TextSizeHelper().getTextSize18(context));
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.white));
-                    ((FeedViewTypes.BigImageHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    holder1.title.setTextColor(context.getResources().getColor(R.color.white));
+                    ((FeedViewTypes.BigImageHolder) holder).shade.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.white));
-                    ((FeedViewTypes.BigImageHolder) holder).nightCover.setVisibility(View.GONE);
+                    holder1.title.setTextColor(context.getResources().getColor(R.color.white));
+                    ((FeedViewTypes.BigImageHolder) holder).shade.setVisibility(View.GONE);
                 }
 
                 DateTimeUtils.getDisplayDate(bean
@@ -839,13 +839,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context).load(bean.getPicture())
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(
                         context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                        into(holder1.imageView);
+                        into(holder1.image);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 200));
                 params.setMargins(DensityUtils2.dp2px(context, 13f), DensityUtils2.dp2px(context, 10f),
                         DensityUtils2.dp2px(context, 13f), 0);
-                holder1.imageView.setLayoutParams(params);
+                holder1.image.setLayoutParams(params);
 
                 params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 38));
@@ -853,80 +853,80 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         DensityUtils2.dp2px(context, 13f), 0);
                 params.gravity = Gravity.BOTTOM;
 
-                holder1.titleText.setLayoutParams(params);
+                holder1.title.setLayoutParams(params);
                 LinearLayout.LayoutParams buttomlayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 200));
                 buttomlayout.setMargins(0, 0, 0, DensityUtils2.dp2px(context, 10f));
-                holder1.imageContainer.setLayoutParams(buttomlayout);
+                holder1.imageLayout.setLayoutParams(buttomlayout);
 
                 if (bean.getTagStyle() != null && !"".equals(bean.getTagStyle()) && !"null".equals(bean.getTagStyle())) {
-                    holder1.tagIcon.setVisibility(View.VISIBLE);
+                    holder1.tag.setVisibility(View.VISIBLE);
                     if ("kong".equals(bean.getTagStyle())) {
-                        holder1.tagIcon.setVisibility(View.GONE);
+                        holder1.tag.setVisibility(View.GONE);
                     } else if ("dj".equals(bean.getTagStyle())) {
-                        holder1.tagIcon.setVisibility(View.VISIBLE);
-                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).
+                        holder1.tag.setVisibility(View.VISIBLE);
+                        holder1.tag.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).
                                 getResourceId(0, 0));
                     } else if ("tt".equals(bean.getTagStyle())) {
-                        holder1.tagIcon.setVisibility(View.VISIBLE);
-                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
+                        holder1.tag.setVisibility(View.VISIBLE);
+                        holder1.tag.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).
                                 getResourceId(0, 0));
                     } else if ("rd".equals(bean.getTagStyle())) {
-                        holder1.tagIcon.setVisibility(View.VISIBLE);
-                        holder1.tagIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).
+                        holder1.tag.setVisibility(View.VISIBLE);
+                        holder1.tag.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).
                                 getResourceId(0, 0));
                     }
                 } else {
-                    holder1.tagIcon.setVisibility(View.GONE);
+                    holder1.tag.setVisibility(View.GONE);
                 }
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = (Gravity.RIGHT | Gravity.TOP);
                 params.setMargins(0, DensityUtils2.dp2px(context, 20f), DensityUtils2.dp2px(context, 20f), 0);
-                holder1.tagIcon.setLayoutParams(params);
+                holder1.tag.setLayoutParams(params);
 
                 if ("pic".equalsIgnoreCase(bean.getClassify())) {//显示指定张图片
-                    holder1.picCountText.setVisibility(View.VISIBLE);
-                    holder1.picCountText.setText(bean.getPicCount() + " 图");
-                    holder1.videoIcon.setVisibility(View.GONE);
+                    holder1.picCount.setVisibility(View.VISIBLE);
+                    holder1.picCount.setText(bean.getPicCount() + " 图");
+                    holder1.playButton.setVisibility(View.GONE);
                 } else if ("sp".equalsIgnoreCase(bean.getClassify())) {//视频
-                    holder1.picCountText.setVisibility(View.GONE);
-                    holder1.videoIcon.setVisibility(View.VISIBLE);
+                    holder1.picCount.setVisibility(View.GONE);
+                    holder1.playButton.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.picCountText.setVisibility(View.GONE);
-                    holder1.videoIcon.setVisibility(View.GONE);
+                    holder1.picCount.setVisibility(View.GONE);
+                    holder1.playButton.setVisibility(View.GONE);
                 }
             } else if (holder instanceof FeedViewTypes.NoPicNewsHolder) {//纯文新闻
                 FeedViewTypes.NoPicNewsHolder holder1 = (FeedViewTypes.NoPicNewsHolder) holder;
-                holder1.titleText.setText(ssbuilder);
+                holder1.title.setText(ssbuilder);
                 // Same read/login colour rule, but this holder has no nightCover to toggle.
                 if (bean.isReading()) {
-                    holder1.titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                    holder1.title.setTextColor(context.getResources().getColor(R.color.title_read));
                 } else {
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
                     } else {
-                        holder1.titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        holder1.title.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
                     }
                 }
 
                 String pubtime = DateTimeUtils.getRelativeTime(bean
                         .getPubtime());
 
-                holder1.timeText.setText(pubtime);
+                holder1.time.setText(pubtime);
 
                 if (selectedPosition == position) {
-                    ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.NoPicNewsHolder) holder).dislike.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setVisibility(View.GONE);
+                    ((FeedViewTypes.NoPicNewsHolder) holder).dislike.setVisibility(View.GONE);
                 }
 
                 if (showAction) {
-                    ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.NoPicNewsHolder) holder).notInterested.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setVisibility(View.GONE);
+                    ((FeedViewTypes.NoPicNewsHolder) holder).notInterested.setVisibility(View.GONE);
                 }
 
-                ((FeedViewTypes.NoPicNewsHolder) holder).moreView.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.NoPicNewsHolder) holder).notInterested.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (selectedPosition == position) {
@@ -939,7 +939,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 //负反馈操作
-                ((FeedViewTypes.NoPicNewsHolder) holder).dislikeView.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.NoPicNewsHolder) holder).dislike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Same dislike handling as the small single holder, including the server
@@ -955,38 +955,38 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Mark rules match the small single holder, but showMarks is not consulted.
                 if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
                     if (bean.getIsOriginal().equals("Y")) { //原创
-                        holder1.markIcon.setVisibility(View.VISIBLE);
-                        holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
+                        holder1.titleStyle.setVisibility(View.VISIBLE);
+                        holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_yc_attr}).
                                 getResourceId(0, 0));
                     } else {
                         if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle())
                                 && !"null".equals(bean.getTitleStyle())) {
                             if ("0".equals(bean.getTitleStyle())) {      //无标识
-                                holder1.markIcon.setVisibility(View.GONE);
+                                holder1.titleStyle.setVisibility(View.GONE);
                             } else if ("1".equals(bean.getTitleStyle())) { //热
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_attr}).
                                         getResourceId(0, 0));
                             } else if ("2".equals(bean.getTitleStyle()) || bean.getClassify().equals("zt")) { //专题
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_zhuanti_attr}).
                                         getResourceId(0, 0));
                             } else if ("3".equals(bean.getTitleStyle())) { //置顶
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_top_attr}).
                                         getResourceId(0, 0));
                             } else if ("4".equals(bean.getTitleStyle())) {   //广告
-                                holder1.markIcon.setVisibility(View.VISIBLE);
-                                holder1.markIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
+                                holder1.titleStyle.setVisibility(View.VISIBLE);
+                                holder1.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).
                                         getResourceId(0, 0));
                             }
                         } else {
-                            holder1.markIcon.setVisibility(View.GONE);
+                            holder1.titleStyle.setVisibility(View.GONE);
                         }
                     }
                 }
 
-                ((FeedViewTypes.NoPicNewsHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.NoPicNewsHolder) holder).noPicLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (itemClickListener != null) {
@@ -998,14 +998,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 设置语音提示,动画
                 if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
-                            .into(((FeedViewTypes.NoPicNewsHolder) holder).audioIcon);
+                            .into(((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic);
                 } else {
-                    ((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setImageResource(
+                    ((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic.setImageResource(
                             context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
                 }
 
                 // 语音播放
-                ((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
@@ -1025,53 +1025,53 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				// The audio icon depends only on classify "zw"; showAudio is ignored for this
 				// holder.
 				if (bean.getClassify() != null && bean.getClassify().equals("zw")) {
-					((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setVisibility(View.VISIBLE);
+					((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic.setVisibility(View.VISIBLE);
 				} else {
-					((FeedViewTypes.NoPicNewsHolder) holder).audioIcon.setVisibility(View.GONE);
+					((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic.setVisibility(View.GONE);
 
 				}
 
-                ((FeedViewTypes.NoPicNewsHolder) holder).lineView.setVisibility(View.GONE);
+                ((FeedViewTypes.NoPicNewsHolder) holder).singleDot.setVisibility(View.GONE);
 
             } else if (holder instanceof FeedViewTypes.AdBigImageHolder) {// 广告
                 if (bean.isReading()) {
-                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.title_read));
+                    ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setTextColor(context.getResources().getColor(R.color.title_read));
                 } else {
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
-                        ((FeedViewTypes.AdBigImageHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setTextColor(context.getResources().getColor(R.color.detail_screen_bg));
+                        ((FeedViewTypes.AdBigImageHolder) holder).adShadow.setVisibility(View.VISIBLE);
                     } else {
-                        ((FeedViewTypes.AdBigImageHolder) holder).titleText.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
-                        ((FeedViewTypes.AdBigImageHolder) holder).nightCover.setVisibility(View.GONE);
+                        ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setTextColor(context.getResources().getColor(R.color.zxs_title_textcolor));
+                        ((FeedViewTypes.AdBigImageHolder) holder).adShadow.setVisibility(View.GONE);
                     }
                 }
 
                 // titleText shows adTitle rather than the highlighted news title, and is hidden
                 // when adTitle is empty.
                 if (!TextUtils.isEmpty(bean.getAdTitle())) {
-                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setVisibility(View.VISIBLE);
-                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setText(bean.getAdTitle());
+                    ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setText(bean.getAdTitle());
                 } else {
-                    ((FeedViewTypes.AdBigImageHolder) holder).titleText.setVisibility(View.GONE);
+                    ((FeedViewTypes.AdBigImageHolder) holder).adTitle.setVisibility(View.GONE);
                 }
                 // The ad tag appears only for titleStyle "4"; null, empty, "null" and any other
                 // code hide it.
                 if (bean.getTitleStyle() != null && !"".equals(bean.getTitleStyle()) && !"null".equals(bean.getTitleStyle())) {
                     if ("4".equals(bean.getTitleStyle())) {   //广告
-                        ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.AdBigImageHolder) holder).adIconBig.setVisibility(View.VISIBLE);
                     } else {
-                        ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.GONE);
+                        ((FeedViewTypes.AdBigImageHolder) holder).adIconBig.setVisibility(View.GONE);
                     }
                 } else {
-                    ((FeedViewTypes.AdBigImageHolder) holder).adTag.setVisibility(View.GONE);
+                    ((FeedViewTypes.AdBigImageHolder) holder).adIconBig.setVisibility(View.GONE);
                 }
 
                 Glide.with(context).load(bean.getPicture()).placeholder(
                         context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_fourone}).getResourceId(0, 0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).
                         transform(new CenterCrop(context), new GlideRoundTransform2(context)).dontAnimate().into(
-                        ((FeedViewTypes.AdBigImageHolder) holder).imageView);
+                        ((FeedViewTypes.AdBigImageHolder) holder).adImage);
 
-                ((FeedViewTypes.AdBigImageHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.AdBigImageHolder) holder).bigAdLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (itemClickListener != null) {
@@ -1081,16 +1081,16 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             } else if (holder instanceof FeedViewTypes.PicNewsHolder) {
                 FeedViewTypes.PicNewsHolder holder1 = (FeedViewTypes.PicNewsHolder) holder;
-                holder1.titleText.setText(ssbuilder);
+                holder1.title.setText(ssbuilder);
                 if (AppApplication.getInstance().isLoggedIn()) {
-                    ((FeedViewTypes.PicNewsHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.PicNewsHolder) holder).shade.setVisibility(View.VISIBLE);
                 } else {
-                    ((FeedViewTypes.PicNewsHolder) holder).nightCover.setVisibility(View.GONE);
+                    ((FeedViewTypes.PicNewsHolder) holder).shade.setVisibility(View.GONE);
                 }
                 String pubtime = DateTimeUtils.getDisplayDate(bean
                         .getPubtime());
 
-                holder1.timeText.setText(pubtime);
+                holder1.time.setText(pubtime);
 
                 // Height is (screenWidth − 26dp) * 9 / 16, multiplied first so integer division
                 // loses under one pixel. Example: 1080px with 26dp = 78px gives 1002 * 9 / 16 =
@@ -1098,14 +1098,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // image.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
-                holder1.imageView.setLayoutParams(params);
-                ((FeedViewTypes.PicNewsHolder) holder).nightCover.setLayoutParams(params);
+                holder1.image.setLayoutParams(params);
+                ((FeedViewTypes.PicNewsHolder) holder).shade.setLayoutParams(params);
 				Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().
-                        placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(holder1.imageView);
-                holder1.picCountText.setVisibility(View.VISIBLE);
-                holder1.picCountText.setText(bean.getPicCount());
-                holder1.timeText.setVisibility(View.VISIBLE);
-                holder1.itemLayout.setOnClickListener(new View.OnClickListener() {
+                        placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(holder1.image);
+                holder1.picCount.setVisibility(View.VISIBLE);
+                holder1.picCount.setText(bean.getPicCount());
+                holder1.time.setVisibility(View.VISIBLE);
+                holder1.picLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (itemClickListener != null) {
@@ -1114,8 +1114,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             } else if (holder instanceof FeedViewTypes.LastNewsHolder) {
-                ((FeedViewTypes.LastNewsHolder) holder).refreshView.setVisibility(View.VISIBLE);
-                ((FeedViewTypes.LastNewsHolder) holder).refreshView.setOnClickListener(new View.OnClickListener() {
+                ((FeedViewTypes.LastNewsHolder) holder).lastNewsLayout.setVisibility(View.VISIBLE);
+                ((FeedViewTypes.LastNewsHolder) holder).lastNewsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RecommmendRefesh recommmendRefesh = new RecommmendRefesh();
@@ -1132,64 +1132,64 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the content is hidden. The header at position 0 has no divider above it.
                 if (bean.getId().equals("groupdate")) {
                     if (position == 0) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).topDivider.setVisibility(View.GONE);
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).topDivider.setVisibility(View.VISIBLE);
                     }
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).topTitle.setVisibility(View.VISIBLE);
 
                     // Header titles are matched exactly against these three strings to choose the
                     // icon.
                     if (bean.getTitle().equals("预告")) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).topTitle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.icon_new_yg}).getResourceId(0, 0));
                     } else if (bean.getTitle().equals("直播中")) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).topTitle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.icon_new_zbz}).getResourceId(0, 0));
                     } else if (bean.getTitle().equals("精彩回顾")) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).topTitle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.icon_new_jchg}).getResourceId(0, 0));
                     }
                     ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setVisibility(View.GONE);
                 } else {
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupDivider.setVisibility(View.GONE);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).groupIcon.setVisibility(View.GONE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).topDivider.setVisibility(View.GONE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).topTitle.setVisibility(View.GONE);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setVisibility(View.VISIBLE);
 
-                    JCVideoPlayer.m0 = false;
+                    JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
 
                     // isLoggedIn() selects the item background, the nightCover visibility and the
                     // line colour.
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).itemLayout.setBackgroundResource(R.color.zxs_bg_night);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).lineView.setBackgroundResource(R.color.night_head);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setBackgroundResource(R.color.zxs_bg_night);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).shade.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).thinDivider.setBackgroundResource(R.color.night_head);
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).itemLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setVisibility(View.GONE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).lineView.setBackgroundResource(R.color.zxs_mine_line);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).contentLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).shade.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).thinDivider.setBackgroundResource(R.color.zxs_mine_line);
                     }
 
                     // A 16:9 box the width of the screen less 26dp. Container, player, cover and
                     // cover image each get their own params object with the same height.
                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).playerContainer.setLayoutParams(params1);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoLayout.setLayoutParams(params1);
 
                     FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setLayoutParams(params2);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setLayoutParams(params2);
 
                     FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).nightCover.setLayoutParams(params3);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).shade.setLayoutParams(params3);
 
                     FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) * 9 / 16);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setLayoutParams(params4);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setLayoutParams(params4);
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.thumbImageView.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Tapping any of these views opens the same detail screen for this
@@ -1197,25 +1197,25 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).title.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnChangeListener(new JCVideoPlayer.OnMuteStatusListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnChangeListener(new JCVideoPlayer.OnMuteStatusListener() {
                         @Override
                         public void onMuteChange(boolean isMute) {
                             // The flag passed in is stored in the shared AppConstant.VIDEOMUTE and
@@ -1224,14 +1224,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.setOnStartListener(new JCVideoPlayerStandard.onStartClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setOnStartListener(new JCVideoPlayerStandard.onStartClickListener() {
 
                         @Override
                         public void onStart() {
                             // currentPlayer remembers the most recently started player; the
                             // LoginEvent handler below reads it.
-                            currentPlayer = ((FeedViewTypes.TwLiveVideoHolder) holder).player;
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setMute(AppConstant.VIDEOMUTE);
+                            currentPlayer = ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer;
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setMute(AppConstant.VIDEOMUTE);
                         }
 
                         @Override
@@ -1251,15 +1251,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // shows them again, so a recycled player does not keep them hidden.
                             if (bean.getZbType().equals("qukan") && bean.getStatus().equals("zbz")) {
                                 JCVideoPlayer.isLive = true;
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.INVISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.INVISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.INVISIBLE);
 
                             } else {
                                 JCVideoPlayer.isLive = false;
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.l_2.setVisibility(View.VISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.k_2.setVisibility(View.VISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.i_3.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.VISIBLE);
                             }
 
                             // playingPosition is recorded at prepare time and read on the next
@@ -1270,9 +1270,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // Only videoShowType "portrait" switches the player to vertical; null
                             // or any other value keeps it horizontal.
                             if (!TextUtils.isEmpty(bean.getVideoShowType()) && bean.getVideoShowType().equals("portrait")) {
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.setIsVertical(true);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setIsVertical(true);
                             } else {
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.setIsVertical(false);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setIsVertical(false);
                             }
 
                         }
@@ -1280,32 +1280,32 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     String pubtime = DateTimeUtils.getRelativeTime(bean
                             .getPubtime());
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setText(pubtime);
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).timeText.setTextSize(new TextSizeHelper().getSmallSize(context));
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).time.setText(pubtime);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).time.setTextSize(new TextSizeHelper().getTextSize13(context));
 
                     //图文直播显示标签
                     if ("tw".equals(bean.getZbType())) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).textLiveTag.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).liveIcon.setVisibility(View.VISIBLE);
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).textLiveTag.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).liveIcon.setVisibility(View.GONE);
                     }
 
                     //直播状态标识
                     if ("zbz".equals(bean.getStatus())) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.live_zhibozhong_attr}).getResourceId(0, 0));
                     } else if ("yjs".equals(bean.getStatus())) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.live_huikan_attr}).getResourceId(0, 0));
                     } else if ("yg".equals(bean.getStatus())) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setVisibility(View.GONE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.live_yugao_attr}).getResourceId(0, 0));
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.GONE);
                     }
 
                     // Only "qukan" and "lubo" with a real path show the inline player. A null,
@@ -1315,52 +1315,52 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     //有视频地址的直播或录播直接显示播放器，否则显示封面
                     if (bean.getZbType().equals("qukan") || bean.getZbType().equals("lubo")) {
                         if (videoPath != null && !"".equals(videoPath) && !"null".equalsIgnoreCase(videoPath)) {
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.VISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.GONE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setVisibility(View.GONE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).title.setVisibility(View.VISIBLE);
                             // Only the part before the first '|' is played. Example:
                             // "a.m3u8|b.mp4" becomes "a.m3u8".
                             if (videoPath.contains("|")) {
                                 videoPath = videoPath.substring(0, videoPath.indexOf("|"));
                             }
-							((FeedViewTypes.TwLiveVideoHolder) holder).player.F(videoPath, 1, "");
+							((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.F(videoPath, 1, "");
                             String coverPath = bean.getPicture();
                             if ("yg".equals(bean.getStatus())) {
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setVisibility(View.GONE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
                             }
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).title.setText(bean.getTitle());
 							Glide.with(context).load(coverPath).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
-									.into(((FeedViewTypes.TwLiveVideoHolder) holder).player.thumbImageView);
+									.into(((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.thumbImageView);
                         } else {
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setVisibility(View.GONE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).title.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).title.setText(bean.getTitle());
                             Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().placeholder(
                                     context.getTheme().
                                             obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                                    into(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                                    into(((FeedViewTypes.TwLiveVideoHolder) holder).xcImage);
                         }
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).player.setVisibility(View.GONE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).coverImage.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setVisibility(View.VISIBLE);
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setText(bean.getTitle());
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).xcImage.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).title.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).title.setText(bean.getTitle());
                         Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().
                                 placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                                into(((FeedViewTypes.TwLiveVideoHolder) holder).coverImage);
+                                into(((FeedViewTypes.TwLiveVideoHolder) holder).xcImage);
                     }
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
                     // This runs after the status block and overrides it: the row at
                     // playingPosition hides its status icon, and every other row shows it.
                     if (position == playingPosition) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.GONE);
                     } else {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
                     }
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).player.h_3.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                             {R.attr.video_play_button}).getResourceId(0, 0));
 
                 }
@@ -1368,54 +1368,54 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Header rows show only groupTitle and hide the content layout.
                 if (bean.getId().equals("groupdate")) {
-                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setText(bean.getTitle());
-                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setVisibility(View.VISIBLE);
+                    ((FeedViewTypes.XcVideoHolder) holder).topTitle.setText(bean.getTitle());
+                    ((FeedViewTypes.XcVideoHolder) holder).topTitle.setVisibility(View.VISIBLE);
 
                     ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setVisibility(View.GONE);
 
                 } else {
-                    ((FeedViewTypes.XcVideoHolder) holder).groupTitle.setVisibility(View.GONE);
+                    ((FeedViewTypes.XcVideoHolder) holder).topTitle.setVisibility(View.GONE);
                     ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setVisibility(View.VISIBLE);
 
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        ((FeedViewTypes.XcVideoHolder) holder).itemLayout.setBackgroundResource(R.color.zxs_bg_night);
-                        ((FeedViewTypes.XcVideoHolder) holder).nightCover.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setBackgroundResource(R.color.zxs_bg_night);
+                        ((FeedViewTypes.XcVideoHolder) holder).shade.setVisibility(View.VISIBLE);
                     } else {
-                        ((FeedViewTypes.XcVideoHolder) holder).itemLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
-                        ((FeedViewTypes.XcVideoHolder) holder).nightCover.setVisibility(View.GONE);
+                        ((FeedViewTypes.XcVideoHolder) holder).contentLayout.setBackgroundResource(R.color.subscribe_item_pressed_bg);
+                        ((FeedViewTypes.XcVideoHolder) holder).shade.setVisibility(View.GONE);
                     }
 
                     // A half-width 16:9 box: (W − 26dp) / 2 * 9 / 16, halved first. Example: 1002
                     // / 2 = 501, then 501 * 9 / 16 = 281.
                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
-                    ((FeedViewTypes.XcVideoHolder) holder).coverContainer.setLayoutParams(params1);
+                    ((FeedViewTypes.XcVideoHolder) holder).videoLayout.setLayoutParams(params1);
 
                     FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
-                    ((FeedViewTypes.XcVideoHolder) holder).coverImage.setLayoutParams(params2);
+                    ((FeedViewTypes.XcVideoHolder) holder).videoImage.setLayoutParams(params2);
 
                     FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
-                    ((FeedViewTypes.XcVideoHolder) holder).nightCover.setLayoutParams(params5);
+                    ((FeedViewTypes.XcVideoHolder) holder).shade.setLayoutParams(params5);
 
                     FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.screenWidth - DensityUtils2.dp2px(context, 26)) / 2 * 9 / 16);
-                    ((FeedViewTypes.XcVideoHolder) holder).coverMask.setLayoutParams(params4);
+                    ((FeedViewTypes.XcVideoHolder) holder).xcImage.setLayoutParams(params4);
 
-                    ((FeedViewTypes.XcVideoHolder) holder).coverImage.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.XcVideoHolder) holder).videoImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.XcVideoHolder) holder).coverMask.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.XcVideoHolder) holder).xcImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.XcVideoHolder) holder).title.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
@@ -1424,35 +1424,35 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     Glide.with(context).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).
-                            into(((FeedViewTypes.XcVideoHolder) holder).coverImage);
+                            into(((FeedViewTypes.XcVideoHolder) holder).videoImage);
 
                     // The time is written and shown only when pubtime is non-empty.
                     if (!TextUtils.isEmpty(bean.getPubtime())) {
                         Log.i("test", "videoListBean.getPubtime()==" + bean.getPubtime());
-                        String pubtime = DateTimeUtils.formatShortDate(bean
+                        String pubtime = DateTimeUtils.getDisplayDate(bean
                                 .getPubtime());
-                        ((FeedViewTypes.XcVideoHolder) holder).timeText.setText(pubtime);
-                        ((FeedViewTypes.XcVideoHolder) holder).timeText.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.XcVideoHolder) holder).videoLength.setText(pubtime);
+                        ((FeedViewTypes.XcVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
                     }
 
                     // Text-only lives ("tw") get no video icon.
                     if ("tw".equals(bean.getZbType())) {
-                        ((FeedViewTypes.XcVideoHolder) holder).videoIcon.setVisibility(View.GONE);
+                        ((FeedViewTypes.XcVideoHolder) holder).playButton.setVisibility(View.GONE);
                     } else {
-                        ((FeedViewTypes.XcVideoHolder) holder).videoIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.XcVideoHolder) holder).playButton.setVisibility(View.VISIBLE);
                     }
 
-                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setText(bean.getTitle());
-                    ((FeedViewTypes.XcVideoHolder) holder).titleText.setTextSize(new TextSizeHelper().getTitleSize(context));
+                    ((FeedViewTypes.XcVideoHolder) holder).title.setText(bean.getTitle());
+                    ((FeedViewTypes.XcVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
-                    ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                    ((FeedViewTypes.XcVideoHolder) holder).videoType.setVisibility(View.GONE);
 
                     // Overrides the GONE set just above: the status icon is hidden only at
                     // playingPosition.
                     if (position == playingPosition) {
-                        ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.GONE);
+                        ((FeedViewTypes.XcVideoHolder) holder).videoType.setVisibility(View.GONE);
                     } else {
-                        ((FeedViewTypes.XcVideoHolder) holder).statusIcon.setVisibility(View.VISIBLE);
+                        ((FeedViewTypes.XcVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
                     }
 
                 }
