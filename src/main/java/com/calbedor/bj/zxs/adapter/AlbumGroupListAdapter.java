@@ -151,7 +151,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
                 // The anchor comes from a newly inflated detail layout; the popup is placed at the
                 // bottom, centred horizontally, with no offset.
                 final View parentView = LayoutInflater.from(context).inflate(R.layout.xinwen_activity_news_detailes, null);
-                uShare.showAtLocation(parentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                uShare.showAtLocation((View) parentView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

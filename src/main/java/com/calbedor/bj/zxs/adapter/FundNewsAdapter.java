@@ -731,7 +731,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Inflates a copy of the detail layout only to get an anchor view for the
                         // popup.
                         View layoutView = LayoutInflater.from(context).inflate(R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(layoutView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        sharePopup.showAtLocation((View) layoutView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });
 
@@ -955,7 +955,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         sharePopup.setShareContentWithSource(videoListBean.getId(), "1", "直播|" + videoListBean.getTitle(), AppApplication.getShareSource(), videoListBean.getSharePic(), videoListBean.getShareUrl());
                         sharePopup.initView();
                         View layoutView = LayoutInflater.from(context).inflate(R.layout.xinwen_activity_news_detailes, null);
-                        sharePopup.showAtLocation(layoutView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        sharePopup.showAtLocation((View) layoutView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });
 

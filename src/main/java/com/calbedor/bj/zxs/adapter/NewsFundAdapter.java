@@ -725,7 +725,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 videoListBean.getSharePic(), videoListBean.getShareUrl());
                         uShare.showPopupwindow();
                         View parent = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-                        uShare.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        uShare.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     }
                 });
@@ -958,7 +958,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 videoListBean.getSharePic(), videoListBean.getShareUrl());
                         uShare.showPopupwindow();
                         View parent = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-                        uShare.showAtLocation(parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        uShare.showAtLocation((View) parent.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });
 

@@ -1026,7 +1026,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             uShare.initShareParam(videoListBean.getId(), "1", videoListBean.getTitle(), AppConstant.ZWSHARE, videoListBean.getSharePic(), videoListBean.getShareUrl());
                             uShare.showPopupwindow();
                             final View contentView = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-                            uShare.showAtLocation(contentView.findViewById(R.id.relate_news_detail_layout),
+                            uShare.showAtLocation((View) contentView.findViewById(R.id.relate_news_detail_layout),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         }
@@ -1313,7 +1313,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             uShare.initShareParam(videoListBean.getId(), "1", videoListBean.getTitle(), AppConstant.ZWSHARE, videoListBean.getSharePic(), videoListBean.getShareUrl());
                             uShare.showPopupwindow();
                             final View contentView = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-                            uShare.showAtLocation(contentView.findViewById(R.id.relate_news_detail_layout),
+                            uShare.showAtLocation((View) contentView.findViewById(R.id.relate_news_detail_layout),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         }
@@ -1574,7 +1574,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             uShare.initShareParam(videoListBean.getId(), "1", "直播|" + videoListBean.getTitle(), "来自示例客户端", videoListBean.getSharePic(), videoListBean.getShareUrl());
                             uShare.showPopupwindow();
                             final View contentView = LayoutInflater.from(mContext).inflate(R.layout.xinwen_activity_news_detailes, null);
-                            uShare.showAtLocation(contentView.findViewById(R.id.relate_news_detail_layout),
+                            uShare.showAtLocation((View) contentView.findViewById(R.id.relate_news_detail_layout),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     });

@@ -816,7 +816,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                 sharePopup.setLayoutStyle(AppApplication.scrollOffset);
                 sharePopup.initView();
                 View x = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                sharePopup.showAtLocation(x.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) x.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 // The listener is replaced on every share click, so it always captures the item
                 // that was tapped last.

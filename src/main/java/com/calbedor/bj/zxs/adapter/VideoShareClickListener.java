@@ -38,7 +38,7 @@ class VideoShareClickListener implements View.OnClickListener {
         this.adapter.sharePopup.initView();
         View detailView = LayoutInflater.from(this.adapter.context).inflate(R.layout.xinwen_activity_news_detailes, null);
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-        this.adapter.sharePopup.showAtLocation(detailView.findViewById(R.id.relate_news_detail_layout), 81, 0, 0);
+        this.adapter.sharePopup.showAtLocation((View) detailView.findViewById(R.id.relate_news_detail_layout), 81, 0, 0);
         this.adapter.sharePopup.setShareItemListener(new VideoShareCallback(this, detailView));
     }
 }
