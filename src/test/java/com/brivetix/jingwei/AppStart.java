@@ -2,6 +2,7 @@ package com.brivetix.jingwei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,8 @@ public final class AppStart {
     public static Activity launch() throws Exception {
         NewsServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        // The splash reads the device id for its start statistics: the user has allowed that.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
