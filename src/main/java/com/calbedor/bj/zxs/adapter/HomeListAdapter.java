@@ -1359,21 +1359,21 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // For tagStyle, "kong" hides the tag, and "dj", "tt" and "rd" pick their icons. This
             // first pass is redone further down once playingPosition is checked.
             if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
-                ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                 if ("kong".equals(xinWenListViewBean.getTagStyle())) {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.GONE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                 } else if ("dj".equals(xinWenListViewBean.getTagStyle())) {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr});
-                    ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray.getResourceId(0, 0));
+                    ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray.getResourceId(0, 0));
                 } else if ("tt".equals(xinWenListViewBean.getTagStyle())) {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr});
-                    ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray.getResourceId(0, 0));
+                    ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray.getResourceId(0, 0));
                 } else if ("rd".equals(xinWenListViewBean.getTagStyle())) {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr});
-                    ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray.getResourceId(0, 0));
+                    ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray.getResourceId(0, 0));
                 }
             }
 
@@ -1388,9 +1388,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.i("test", "thumb==" + xinWenListViewBean.toString());
             ((YingxiangVideoHolder) holder).title.setText(xinWenListViewBean.getTitle());
             ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
-            ((YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((YingxiangVideoHolder) holder).videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            Glide.with(context).load(picture).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(((YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
+            Glide.with(context).load(picture).fitCenter().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(((YingxiangVideoHolder) holder).videoPlayer.posterImageView);
 
             // A blurred copy of the cover, with radius 22 and sampling 20, arrives through a
             // SimpleTarget and becomes a view background instead of an image.
@@ -1398,7 +1398,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).bitmapTransform(new BlurTransformation(context, 22, 20)).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                    ((YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(resource);
+                    ((YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(resource);
 
                 }
             });
@@ -1438,7 +1438,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onControlsShow() {
 
                     Log.i("VerticalVideoHolder", "disStatus");
-                    ((YingxiangVideoHolder) holder).statusView.setVisibility(View.GONE);
+                    ((YingxiangVideoHolder) holder).videoType.setVisibility(View.GONE);
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
 
@@ -1485,28 +1485,28 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the duration only when videoLength is non-empty.
             if (playingPosition == position) {
                 //播放中的视频不显示标签和时长
-                ((YingxiangVideoHolder) holder).tag.setVisibility(View.GONE);
+                ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                 ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
             } else {
                 if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     if ("kong".equals(xinWenListViewBean.getTagStyle())) {
-                        ((YingxiangVideoHolder) holder).tag.setVisibility(View.GONE);
+                        ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                     } else if ("dj".equals(xinWenListViewBean.getTagStyle())) {
-                        ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr});
-                        ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     } else if ("tt".equals(xinWenListViewBean.getTagStyle())) {
-                        ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr});
-                        ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     } else if ("rd".equals(xinWenListViewBean.getTagStyle())) {
-                        ((YingxiangVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr});
-                        ((YingxiangVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((YingxiangVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     }
                 } else {
-                    ((YingxiangVideoHolder) holder).tag.setVisibility(View.GONE);
+                    ((YingxiangVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(xinWenListViewBean.getVideoLength())) {
@@ -1517,7 +1517,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            ((YingxiangVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
+            ((YingxiangVideoHolder) holder).videoPlayer.titleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //统一跳转方法
@@ -1555,7 +1555,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((LargeVideoHolder) holder).title.setText(xinWenListViewBean.getTitle());
             ((LargeVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
-            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
+            Glide.with(context).load(picture).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(((LargeVideoHolder) holder).videoPlayer.posterImageView);
 
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 @Override
@@ -1590,7 +1590,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((LargeVideoHolder) holder).videoPlayer.setUp(video, xinWenListViewBean.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
 
             ((LargeVideoHolder) holder).videoPlayer.startButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
-            ((LargeVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
+            ((LargeVideoHolder) holder).videoPlayer.titleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //统一跳转方法
@@ -1647,28 +1647,28 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // others show them from tagStyle and videoLength.
             if (playingPosition == position) {
                 //播放中的视频不显示标签和时长
-                ((LargeVideoHolder) holder).tag.setVisibility(View.GONE);
+                ((LargeVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                 ((LargeVideoHolder) holder).videoLength.setVisibility(View.GONE);
             } else {
                 if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
-                    ((LargeVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((LargeVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     if ("kong".equals(xinWenListViewBean.getTagStyle())) {
-                        ((LargeVideoHolder) holder).tag.setVisibility(View.GONE);
+                        ((LargeVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                     } else if ("dj".equals(xinWenListViewBean.getTagStyle())) {
-                        ((LargeVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((LargeVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr});
-                        ((LargeVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     } else if ("tt".equals(xinWenListViewBean.getTagStyle())) {
-                        ((LargeVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((LargeVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr});
-                        ((LargeVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     } else if ("rd".equals(xinWenListViewBean.getTagStyle())) {
-                        ((LargeVideoHolder) holder).tag.setVisibility(View.VISIBLE);
+                        ((LargeVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                         TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr});
-                        ((LargeVideoHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(typedArray1.getResourceId(0, 0));
                     }
                 } else {
-                    ((LargeVideoHolder) holder).tag.setVisibility(View.GONE);
+                    ((LargeVideoHolder) holder).titleStyle.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(xinWenListViewBean.getVideoLength())) {
@@ -1688,15 +1688,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // "sp" rows show their video length and "zb" rows the live tag. Classify must be
             // non-null here.
             if (xinWenListViewBean.getClassify().equals("sp")) {
-                ((SmallSingleNewsHolder) holder).videoLength.setVisibility(View.VISIBLE);
-                ((SmallSingleNewsHolder) holder).videoLength.setText(xinWenListViewBean.getVideoLength());
+                ((SmallSingleNewsHolder) holder).videoLengthSmall.setVisibility(View.VISIBLE);
+                ((SmallSingleNewsHolder) holder).videoLengthSmall.setText(xinWenListViewBean.getVideoLength());
             } else {
-                ((SmallSingleNewsHolder) holder).videoLength.setVisibility(View.GONE);
+                ((SmallSingleNewsHolder) holder).videoLengthSmall.setVisibility(View.GONE);
             }
             if (xinWenListViewBean.getClassify().equals("zb")) {
-                ((SmallSingleNewsHolder) holder).liveTag.setVisibility(View.VISIBLE);
+                ((SmallSingleNewsHolder) holder).liveIcon.setVisibility(View.VISIBLE);
             } else {
-                ((SmallSingleNewsHolder) holder).liveTag.setVisibility(View.GONE);
+                ((SmallSingleNewsHolder) holder).liveIcon.setVisibility(View.GONE);
             }
             if (xinWenListViewBean.isReading()) {
                 ((SmallSingleNewsHolder) holder).title.setTextColor(context.getResources().getColor(R.color.title_read));
@@ -1794,12 +1794,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The AI tag shows only for videoType "aivideo".
             if (!TextUtils.isEmpty(xinWenListViewBean.getVideoType()) && xinWenListViewBean.getVideoType().equals("aivideo")) {
-                ((SmallSingleNewsHolder) holder).aiTag.setVisibility(View.VISIBLE);
+                ((SmallSingleNewsHolder) holder).aiIcon.setVisibility(View.VISIBLE);
             } else {
-                ((SmallSingleNewsHolder) holder).aiTag.setVisibility(View.GONE);
+                ((SmallSingleNewsHolder) holder).aiIcon.setVisibility(View.GONE);
 
             }
-            ((SmallSingleNewsHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+            ((SmallSingleNewsHolder) holder).smallSingleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -1812,10 +1812,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
             // The picture count shows only for "pic" rows.
             if (xinWenListViewBean.getClassify().equals("pic")) {
-                ((SmallSingleNewsHolder) holder).picCount.setVisibility(View.VISIBLE);
-                ((SmallSingleNewsHolder) holder).picCount.setText(xinWenListViewBean.getPicCount());
+                ((SmallSingleNewsHolder) holder).imageCount.setVisibility(View.VISIBLE);
+                ((SmallSingleNewsHolder) holder).imageCount.setText(xinWenListViewBean.getPicCount());
             } else {
-                ((SmallSingleNewsHolder) holder).picCount.setVisibility(View.GONE);
+                ((SmallSingleNewsHolder) holder).imageCount.setVisibility(View.GONE);
             }
             if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).playAudio);
@@ -1940,7 +1940,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((NoPicNewsHolder) holder).titleStyle.setVisibility(View.GONE);
                 }
             }
-            ((NoPicNewsHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
+            ((NoPicNewsHolder) holder).noPicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -1952,12 +1952,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
-                Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudio);
+                Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudioNoPic);
             } else {
-                ((NoPicNewsHolder) holder).playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
+                ((NoPicNewsHolder) holder).playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
 
             }
-            ((NoPicNewsHolder) holder).playAudio.setOnClickListener(new View.OnClickListener() {
+            ((NoPicNewsHolder) holder).playAudioNoPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
@@ -1980,12 +1980,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // On this row, only "zw" shows the audio button.
             if (xinWenListViewBean.getClassify() != null && xinWenListViewBean.getClassify().equals("zw")) {
-                ((NoPicNewsHolder) holder).playAudio.setVisibility(View.VISIBLE);
+                ((NoPicNewsHolder) holder).playAudioNoPic.setVisibility(View.VISIBLE);
             } else {
-                ((NoPicNewsHolder) holder).playAudio.setVisibility(View.GONE);
+                ((NoPicNewsHolder) holder).playAudioNoPic.setVisibility(View.GONE);
             }
 
-            ((NoPicNewsHolder) holder).divider.setVisibility(View.GONE);
+            ((NoPicNewsHolder) holder).singleDot.setVisibility(View.GONE);
 
 
         } else if (holder instanceof BigSixteenNineHolder) {
@@ -2269,24 +2269,24 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0)).into(((PicNewsHolder) holder).image);
 
             if (xinWenListViewBean.getTagStyle() != null && !"".equals(xinWenListViewBean.getTagStyle()) && !"null".equals(xinWenListViewBean.getTagStyle())) {
-                ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
+                ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
                 if ("kong".equals(xinWenListViewBean.getTagStyle())) {
-                    ((PicNewsHolder) holder).tag.setVisibility(View.GONE);
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.GONE);
                 } else if ("dj".equals(xinWenListViewBean.getTagStyle())) {
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
                     TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr});
-                    ((PicNewsHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setImageResource(typedArray1.getResourceId(0, 0));
                 } else if ("tt".equals(xinWenListViewBean.getTagStyle())) {
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
                     TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr});
-                    ((PicNewsHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setImageResource(typedArray1.getResourceId(0, 0));
                 } else if ("rd".equals(xinWenListViewBean.getTagStyle())) {
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
                     TypedArray typedArray1 = context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr});
-                    ((PicNewsHolder) holder).tag.setImageResource(typedArray1.getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setImageResource(typedArray1.getResourceId(0, 0));
                 }
             } else {
-                ((PicNewsHolder) holder).tag.setVisibility(View.GONE);
+                ((PicNewsHolder) holder).tag2.setVisibility(View.GONE);
             }
 
 

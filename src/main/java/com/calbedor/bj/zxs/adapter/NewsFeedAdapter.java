@@ -484,7 +484,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(appContext).load(thumbnail)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate().fitCenter()
-                    .into(((LargeVideoHolder) holder).videoPlayer.thumbImageView);
+                    .into(((LargeVideoHolder) holder).videoPlayer.posterImageView);
             ((LargeVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                 // Recording the row and refreshing every row lets the playing row hide its tag and
                 // duration while all others restore theirs. An AudioEvent(3, -1) goes out through
@@ -518,7 +518,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((LargeVideoHolder) holder).videoPlayer.setUp(video, item.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
             int id = appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0);
             ((LargeVideoHolder) holder).videoPlayer.startButton.setImageResource(id);
-            ((LargeVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
+            ((LargeVideoHolder) holder).videoPlayer.titleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new NewsIntentFactory().openFromBean(appContext,item);
@@ -555,13 +555,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((LargeVideoHolder) holder).divider.setVisibility(View.GONE);
                     }else if("dj".equals(item.getTagStyle())){
                         ((LargeVideoHolder) holder).divider.setVisibility(View.VISIBLE);
-                        ((LargeVideoHolder) holder).divider.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
                     }else if("tt".equals(item.getTagStyle())){
                         ((LargeVideoHolder) holder).divider.setVisibility(View.VISIBLE);
-                        ((LargeVideoHolder) holder).divider.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
                     }else if("rd".equals(item.getTagStyle())){
                         ((LargeVideoHolder) holder).divider.setVisibility(View.VISIBLE);
-                        ((LargeVideoHolder) holder).divider.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
+                        ((LargeVideoHolder) holder).titleStyle.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
                     }
                 }else{
                     ((LargeVideoHolder) holder).divider.setVisibility(View.GONE);
@@ -760,14 +760,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.i("test", "thumb==" + item.toString());
             ((YingxiangVideoHolder) holder).title.setText(item.getTitle());
             ((YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(appContext));
-            ((YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((YingxiangVideoHolder) holder).videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The thumbnail is loaded twice: once sharp into the poster view, and once through
             // BlurTransformation as a drawable for the player's background.
             Glide.with(appContext).load(thumb)
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate()
-                    .into(((YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
+                    .into(((YingxiangVideoHolder) holder).videoPlayer.posterImageView);
             Glide.with(appContext).load(thumb)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -775,7 +775,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
                         public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
-                            ((YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(arg0);
+                            ((YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(arg0);
                         }
                     });
             ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
@@ -855,7 +855,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((YingxiangVideoHolder) holder).videoLength.setVisibility(View.GONE);
                 }
             }
-            ((YingxiangVideoHolder) holder).videoPlayer.V0.setOnClickListener(new View.OnClickListener() {
+            ((YingxiangVideoHolder) holder).videoPlayer.titleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new NewsIntentFactory().openFromBean(appContext,item);
@@ -1089,7 +1089,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
                 ((BigZbHolder) holder).videoView.setUp(video, "", 0, cn.jzvd.JZMediaSystem.class);
 
-                ((BigZbHolder) holder).videoView.V0.setOnClickListener(new View.OnClickListener() {
+                ((BigZbHolder) holder).videoView.titleTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The bean is read from newsList at click time, not taken from the
@@ -1098,7 +1098,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         new NewsIntentFactory().openDetail(appContext, XinWenListViewBean.getClassify(), XinWenListViewBean.getId(), XinWenListViewBean.getShareUrl(), XinWenListViewBean.getPicture(), XinWenListViewBean.getVideo(), XinWenListViewBean.getLong_title(), XinWenListViewBean.getIsLinked(), XinWenListViewBean.getContent(), XinWenListViewBean.getSource(), XinWenListViewBean.getPubtime(), XinWenListViewBean.getVideoShowType());
                     }
                 });
-                ((BigZbHolder) holder).videoView.thumbImageView.setOnClickListener(new View.OnClickListener() {
+                ((BigZbHolder) holder).videoView.posterImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         XinWenListViewBean xinWenListViewBean = newsList.get(position);
@@ -1123,7 +1123,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .dontAnimate()
                         .fitCenter()
                         .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                        .into(((BigZbHolder) holder).videoView.thumbImageView);
+                        .into(((BigZbHolder) holder).videoView.posterImageView);
 
             }
             ((BigZbHolder) holder).zbTitle.setTextSize(new TextSizeHelper().getTextSize18(appContext));
@@ -1307,14 +1307,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((BigSpHolder) holder).videoView.setIsVertical(false);
             }
             ((BigSpHolder) holder).videoView.setUp(video, item.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
-            ((BigSpHolder) holder).videoView.V0.setOnClickListener(new View.OnClickListener() {
+            ((BigSpHolder) holder).videoView.titleTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean XinWenListViewBean = newsList.get(position);
                     new NewsIntentFactory().openFromBean(appContext,XinWenListViewBean);
                 }
             });
-            ((BigSpHolder) holder).videoView.thumbImageView.setOnClickListener(new View.OnClickListener() {
+            ((BigSpHolder) holder).videoView.posterImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean XinWenListViewBean = newsList.get(position);
@@ -1366,7 +1366,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .dontAnimate()
                     .fitCenter()
                     .placeholder(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                    .into(((BigSpHolder) holder).videoView.thumbImageView);
+                    .into(((BigSpHolder) holder).videoView.posterImageView);
             if (playingPosition == position) {
                 ((BigSpHolder) holder).zbTag.setVisibility(View.GONE);
                 ((BigSpHolder) holder).zbTitle.setVisibility(View.GONE);
@@ -2562,21 +2562,21 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(((PicNewsHolder) holder).image);
             // Same tag-style rules as the large video row.
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())){
-                ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
+                ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
                 if("kong".equals(item.getTagStyle())){
-                    ((PicNewsHolder) holder).tag.setVisibility(View.GONE);
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.GONE);
                 }else if("dj".equals(item.getTagStyle())){
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
-                    ((PicNewsHolder) holder).tag.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
                 }else if("tt".equals(item.getTagStyle())){
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
-                    ((PicNewsHolder) holder).tag.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
                 }else if("rd".equals(item.getTagStyle())){
-                    ((PicNewsHolder) holder).tag.setVisibility(View.VISIBLE);
-                    ((PicNewsHolder) holder).tag.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
+                    ((PicNewsHolder) holder).tag2.setVisibility(View.VISIBLE);
+                    ((PicNewsHolder) holder).tag2.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
                 }
             }else{
-                ((PicNewsHolder) holder).tag.setVisibility(View.GONE);
+                ((PicNewsHolder) holder).tag2.setVisibility(View.GONE);
             }
             item.getPicCount();
             ((PicNewsHolder) holder).picCount.setVisibility(View.GONE);

@@ -1284,11 +1284,11 @@ else if(videoItems !=null&&videoItems.size()>0){
         ((FeedViewTypes.YingxiangVideoHolder) holder).title.setText(videoListBean.getTitle());
         ((FeedViewTypes.YingxiangVideoHolder) holder).title.setTextSize(new TextSizeHelper().getTextSize16(context));
 
-        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The same thumbnail is loaded twice: once unblurred, and once blurred with radius 22 and
         // sampling 20, which is then set as a view background.
         Glide.with(context).load(thumbUrl).fitCenter().diskCacheStrategy(
-                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.thumbImageView);
+                DiskCacheStrategy.RESULT).dontAnimate().into(((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.posterImageView);
         Glide.with(context).load(thumbUrl).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .bitmapTransform(new BlurTransformation(context, 22, 20))
@@ -1297,7 +1297,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                     public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                             com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 
-                        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.M1.setBackground(resource);
+                        ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(resource);
                     }
                 });
         ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
@@ -1539,7 +1539,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate()
                     .fitCenter()
-                    .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
+                    .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.posterImageView);
             ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
 
                 @Override
