@@ -752,7 +752,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .dontAnimate()
                         .fitCenter()
                         .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                        .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.thumbImageView);
+                        .into(((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.posterImageView);
 
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
                     @Override
@@ -824,7 +824,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else if (holder instanceof FeedViewTypes.TwLiveVideoHolder) {
                 JCVideoPlayerStandard playerStandard = ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer;
-                JCVideoPlayer.m0 = false;
+                JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
                 // mIsNight holds the login flag. The title, footer, shade and divider all follow
                 // it.
                 boolean mIsNight = AppApplication.getInstance().isLoggedIn();
@@ -898,16 +898,16 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (videoListBean.getZbType().equals("qukan") && videoListBean.getStatus().equals("zbz")) {
                             JCVideoPlayer.isLive = true;
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.INVISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.INVISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.INVISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.currentTimeTextView.setVisibility(View.INVISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.totalTimeTextView.setVisibility(View.INVISIBLE);
 
 
                         } else {
                             JCVideoPlayer.isLive = false;
                             ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.VISIBLE);
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.currentTimeTextView.setVisibility(View.VISIBLE);
 
-                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.VISIBLE);
+                            ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.totalTimeTextView.setVisibility(View.VISIBLE);
 
                         }
 
@@ -943,7 +943,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((FeedViewTypes.TwLiveVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.live_huikan_attr}).getResourceId(0, 0));
                 } else if ("yg".equals(videoListBean.getStatus())) {
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.GONE);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).titleStyle.setVisibility(View.VISIBLE);
                     ((FeedViewTypes.TwLiveVideoHolder) holder).titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.live_yugao_attr}).getResourceId(0, 0));
                 } else {
@@ -1018,12 +1018,12 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (videoSource.contains("|")) {
                         videoSource = videoSource.substring(0, videoSource.indexOf("|"));
                     }
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.F(videoSource, 1, "");
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setUp(videoSource, 1, "");
                     String imageSource = videoListBean.getPicture();
 
                     if ("yg".equals(videoListBean.getStatus())) {
 
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.GONE);
                     }
 
                     ((FeedViewTypes.TwLiveVideoHolder) holder).title.setText(videoListBean.getTitle());

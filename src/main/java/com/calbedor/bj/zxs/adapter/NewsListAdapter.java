@@ -1209,7 +1209,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             openNewsItem(position);
                         }
                     });
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setOnClickListener(new View.OnClickListener() {
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openNewsItem(position);
@@ -1251,15 +1251,15 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // shows them again, so a recycled player does not keep them hidden.
                             if (bean.getZbType().equals("qukan") && bean.getStatus().equals("zbz")) {
                                 JCVideoPlayer.isLive = true;
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.INVISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.INVISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.progressBar.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.currentTimeTextView.setVisibility(View.INVISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.totalTimeTextView.setVisibility(View.INVISIBLE);
 
                             } else {
                                 JCVideoPlayer.isLive = false;
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.l_2.setVisibility(View.VISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.k_2.setVisibility(View.VISIBLE);
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.i_3.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.progressBar.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.currentTimeTextView.setVisibility(View.VISIBLE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.totalTimeTextView.setVisibility(View.VISIBLE);
                             }
 
                             // playingPosition is recorded at prepare time and read on the next
@@ -1300,7 +1300,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.live_huikan_attr}).getResourceId(0, 0));
                     } else if ("yg".equals(bean.getStatus())) {
-                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
+                        ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.GONE);
                         ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
                         ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                                 {R.attr.live_yugao_attr}).getResourceId(0, 0));
@@ -1323,10 +1323,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (videoPath.contains("|")) {
                                 videoPath = videoPath.substring(0, videoPath.indexOf("|"));
                             }
-							((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.F(videoPath, 1, "");
+							((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.setUp(videoPath, 1, "");
                             String coverPath = bean.getPicture();
                             if ("yg".equals(bean.getStatus())) {
-                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setVisibility(View.GONE);
+                                ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setVisibility(View.GONE);
                             }
                             ((FeedViewTypes.TwLiveVideoHolder) holder).title.setText(bean.getTitle());
 							Glide.with(context).load(coverPath).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
@@ -1360,7 +1360,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((FeedViewTypes.TwLiveVideoHolder) holder).videoType.setVisibility(View.VISIBLE);
                     }
 
-                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.h_3.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
+                    ((FeedViewTypes.TwLiveVideoHolder) holder).videoPlayer.startButton.setImageResource(context.getTheme().obtainStyledAttributes(new int[]
                             {R.attr.video_play_button}).getResourceId(0, 0));
 
                 }
