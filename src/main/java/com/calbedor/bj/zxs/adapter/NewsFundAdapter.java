@@ -754,7 +754,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppConstant.VIDEOMUTE = stutas;
                     }
                 });
-                ((VideoHolder) viewHolder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.onStartClickListener() {
+                ((VideoHolder) viewHolder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.PlaybackListener() {
 
                     @Override
                     public void onStart() {
@@ -785,14 +785,14 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onFinish() {
                     }
                 });
-                ((VideoHolder) viewHolder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.OnDismissStatus() {
+                ((VideoHolder) viewHolder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.DismissStatusListener() {
                     @Override
-                    public void disStatus() {
+                    public void onControlsDismiss() {
                         ((VideoHolder) viewHolder).videotype.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void showStatus() {
+                    public void onControlsShow() {
                         // The AI-video marker is shown again only on the row that is currently
                         // playing.
                         if (position == playPosition) {
@@ -807,7 +807,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     @Override
-                    public void click() {
+                    public void onVideoClick() {
 
                     }
                 });

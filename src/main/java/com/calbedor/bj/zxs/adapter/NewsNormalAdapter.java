@@ -1076,7 +1076,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             AppConstant.VIDEOMUTE = isMute;
                         }
                     });
-                    ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.onStartClickListener() {
+                    ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.PlaybackListener() {
                         @Override
                         public void onPrepare() {
                             EventBus.getDefault().post(new AudioEvent(3, -1));
@@ -1113,15 +1113,15 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             JCVideoPlayer.releaseAllVideos();
                         }
                     });
-                    ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.OnDismissStatus() {
+                    ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.DismissStatusListener() {
                         @Override
-                        public void disStatus() {
+                        public void onControlsDismiss() {
                             ((BasicHolder.VerticalVideoHolder) holder).videotype.setVisibility(View.GONE);
                             ((BasicHolder.VerticalVideoHolder) holder).video_length.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void showStatus() {
+                        public void onControlsShow() {
                             // The AI-video badge is restored only on the row that is currently
                             // playing. The duration label is hidden on every showStatus call
                             // either way.
@@ -1136,7 +1136,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void click() {
+                        public void onVideoClick() {
                             // The whole videoList and this row's index are stored in the
                             // VideoURLList singleton before TikTokActivity starts. They must be
                             // set before startActivity so the new screen finds them there.
@@ -1166,7 +1166,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.startButton.setImageResource(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.video_play_button}).getResourceId(0, 0));
                     // The duration label is shown only when videoLength has text. onFinish shows
-                    // it again, and disStatus and showStatus hide it.
+                    // it again, and onControlsDismiss and onControlsShow hide it.
                     if (!TextUtils.isEmpty(videoListBean.getVideoLength())) {
                         ((BasicHolder.VerticalVideoHolder) holder).video_length.setVisibility(View.VISIBLE);
                         ((BasicHolder.VerticalVideoHolder) holder).video_length.setText(videoListBean.getVideoLength());
@@ -1336,7 +1336,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             AppConstant.VIDEOMUTE = isMute;
                         }
                     });
-                    ((VideoHolder)holder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.onStartClickListener() {
+                    ((VideoHolder)holder).jcVideoPlayer.setOnStartListener(new JCVideoPlayerNew.PlaybackListener() {
                         @Override
                         public void onPrepare() {
                             // The AudioEvent is posted on every prepare, before playPosition
@@ -1369,15 +1369,15 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             JCVideoPlayer.releaseAllVideos();
                         }
                     });
-                    ((BasicHolder.VideoHolder) holder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.OnDismissStatus() {
+                    ((BasicHolder.VideoHolder) holder).jcVideoPlayer.setOnDisissStatusListioner(new JCVideoPlayerNew.DismissStatusListener() {
                         @Override
-                        public void disStatus() {
+                        public void onControlsDismiss() {
                             ((BasicHolder.VideoHolder) holder).videotype.setVisibility(View.GONE);
                             ((BasicHolder.VideoHolder) holder).video_length.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void showStatus() {
+                        public void onControlsShow() {
                             if (position == playPosition) {
                                 if (videoListBean.getVideoType().equals("aivideo")){
                                     ((BasicHolder.VideoHolder) holder).videotype.setVisibility(View.VISIBLE);
@@ -1389,7 +1389,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void click() {
+                        public void onVideoClick() {
                             VideoURLList.getInstance().setListBeans(videoList);
                             VideoURLList.getInstance().setPlayIndex(position);
                             Intent intent = new Intent(mContext, TikTokActivity.class);
