@@ -774,7 +774,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .bitmapTransform(new BlurTransformation(appContext, 22, 20))
                     .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
                             ((YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(arg0);
                         }
                     });
@@ -2664,7 +2664,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             Glide.with(appContext).load(url).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
                     iconDrawable = arg0;
                     // The icon is scaled to 15dp high, keeping its aspect ratio. A 60x20 image
                     // with 15dp = 45px becomes 135x45. The loaded drawable's intrinsic height must

@@ -1294,7 +1294,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                 .bitmapTransform(new BlurTransformation(context, 22, 20))
                 .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void c(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                             com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
 
                         ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(resource);
@@ -1377,7 +1377,7 @@ else if(videoItems !=null&&videoItems.size()>0){
         ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setUp(videoUrl, "", 0, cn.jzvd.JZMediaSystem.class);
         if (currentPlayPosition != position) {
 
-            ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.N();
+            ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.onStateNormal();
 
 
         }
@@ -1611,7 +1611,7 @@ else if(videoItems !=null&&videoItems.size()>0){
             }
             ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setUp(videoUrl, videoListBean.getTitle(), 0, cn.jzvd.JZMediaSystem.class);
             if (currentPlayPosition != position) {
-                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.N();
+                ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.onStateNormal();
 
             }
             if (videoListBean.getVideoType().equals("aivideo")) {

@@ -362,7 +362,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
         Log.i("test", "tiktok bean=" + VideoDataHolder.getInstance().getVideos().get(position).toString());
         Glide.with(activity)
                 .load(VideoDataHolder.getInstance().getVideos().get(position).getPicture())
-                .into(holder.videoPlayer.thumbImageView);
+                .into(holder.videoPlayer.posterImageView);
         holder.videoPlayer.setUp(VideoDataHolder.getInstance().getVideos().get(position).getVideo(),
                 VideoDataHolder.getInstance().getVideos().get(position).getTitle(), 0, cn.jzvd.JZMediaSystem.class);
         // A null show type throws here. Only the exact value "portrait" plays vertically and hides
@@ -467,7 +467,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
             @Override
             public void onClick(View v) {
                 Log.i("changeDirection","changeDirection click------------");
-                holder.videoPlayer.p();
+                holder.videoPlayer.gotoFullscreen();
                 if(Jzvd.CURRENT_JZVD==null){
                     Log.i("changeDirection","startButton click------------");
                     holder.videoPlayer.startButton.performClick();
@@ -476,7 +476,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                 directionChanged=true;
             }
         });
-        holder.videoPlayer.setOnStartListener(new Jzvd.d_2() {
+        holder.videoPlayer.setOnStartListener(new custom.JzvdStdFork.onStartClickListener() {
             @Override
             public void onFinish() {
                 Log.i("holder.jzvdStdTikTok", "onFinish screen="+holder.videoPlayer.screen);
@@ -508,7 +508,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
             @Override
             public void onStart() {
                 Log.i("holder.jzvdStdTikTok", "onstart");
-                holder.videoPlayer.C=false;
+                holder.videoPlayer.preloading=false;
             }
 
             @Override
@@ -517,7 +517,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
         });
 
         //触摸时禁止父布局拦截事件
-        holder.videoPlayer.m.setOnTouchListener(new View.OnTouchListener() {
+        holder.videoPlayer.progressBar.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(android.view.View v, MotionEvent event) {
@@ -569,7 +569,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     // The "zan" payload refreshes only the like views, so the playing video is not
                     // rebound.
                     notifyItemChanged(position,"zan");
-                    BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity),
+                    BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity, null),
                             AppApplication.behaviorSource,yxVideoListBean.getId());
                     uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                 }
@@ -594,7 +594,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                         SharedPrefsUtils.setVoidOxinwenzan(activity, clickCount + "," + (yxVideoListBean.getId()) + ",");
                         holder.zanView.setChecked(true);
                         notifyItemChanged(position,"zan");
-                        BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity),
+                        BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity, null),
                                 AppApplication.behaviorSource,yxVideoListBean.getId());
                         uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                     }
@@ -616,14 +616,14 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                             //已经被收藏过了
                             holder.collectView.setCheckedWithoutAnimator(false);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("N");
-                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity),
+                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity, null),
                                     AppApplication.behaviorSource,
                                     yxVideoListBean.getId(), "1");
 
                         } else {
                             holder.collectView.setChecked(true);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("Y");
-                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity),
+                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity, null),
                                     AppApplication.behaviorSource,
                                     yxVideoListBean.getId(), "0");
                         }

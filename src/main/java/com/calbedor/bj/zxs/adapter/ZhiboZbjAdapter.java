@@ -138,11 +138,11 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             holder.videoLayout.setVisibility(View.VISIBLE);
             holder.playButton.setVisibility(View.GONE);
             holder.imageOneLayout.setVisibility(View.GONE);
-            holder.videoView.Y0.setVisibility(View.GONE);
+            holder.videoView.fullscreenButton.setVisibility(View.GONE);
             String url = bean.getLink();
             holder.videoView.setUp(url, "", 0, cn.jzvd.JZMediaSystem.class);
             holder.videoView.setIsVertical(true);
-            holder.videoView.setOnStartListener(new Jzvd.d_2() {
+            holder.videoView.setOnStartListener(new custom.JzvdStdFork.onStartClickListener() {
                 @Override
                 public void onPrepare() {
 
@@ -169,7 +169,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             });
             // The placeholder is read from the theme attribute; 0 is used when the theme does not
             // define it.
-            ImageLoaderUtils.displayImageSampled(bean.getBigPic(),holder.videoView.thumbImageView,context,context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0,0));
+            ImageLoaderUtils.displayImageSampled(bean.getBigPic(),holder.videoView.posterImageView,context,context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getResourceId(0,0));
         }
         //时间轴
         if (position == (items.size() - 1)) {

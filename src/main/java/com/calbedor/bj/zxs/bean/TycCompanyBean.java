@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 企业数据接口：企业基本信息，含股东、主要人员、变更、分支机构和对外投资列表。
@@ -174,9 +175,9 @@ public class TycCompanyBean implements Serializable {
     public static class ShareHolderList implements Serializable {
         private String logo;
         private String name;
-        private String capital;
+        private List<Capital> capital;
 
-        public String getCapital() {
+        public List<Capital> getCapital() {
             return capital;
         }
 
@@ -186,6 +187,30 @@ public class TycCompanyBean implements Serializable {
 
         public String getName() {
             return name;
+        }
+    }
+
+    /** One capital contribution of a shareholder. */
+    public static class Capital implements Serializable {
+        private String amomon;
+        private String percent;
+        private String paymet;
+        private String time;
+
+        public String getAmomon() {
+            return amomon;
+        }
+
+        public String getPercent() {
+            return percent;
+        }
+
+        public String getPaymet() {
+            return paymet;
+        }
+
+        public String getTime() {
+            return time;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.bean;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.ArrayList;
 
 /**
@@ -128,8 +129,8 @@ public class TycJudicialBean implements Serializable {
         private String caseNo;
         private String caseReason;
         private String startDate;
-        private String plaintiff;
-        private String defendant;
+        private List<Party> plaintiff;
+        private List<Party> defendant;
         private String litigant;
         private String court;
 
@@ -145,7 +146,7 @@ public class TycJudicialBean implements Serializable {
             return court;
         }
 
-        public String getDefendant() {
+        public List<Party> getDefendant() {
             return defendant;
         }
 
@@ -153,12 +154,21 @@ public class TycJudicialBean implements Serializable {
             return litigant;
         }
 
-        public String getPlaintiff() {
+        public List<Party> getPlaintiff() {
             return plaintiff;
         }
 
         public String getStartDate() {
             return startDate;
+        }
+    }
+
+    /** A named party of a court session. */
+    public static class Party implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
         }
     }
 
