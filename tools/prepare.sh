@@ -19,6 +19,7 @@ for aar in $T/aar/*.aar; do
     # Debian's aapt knows <item type="id"> but not the newer <id> tag
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' {} +
   fi
+  case "$name" in com.android.support.*) continue ;; esac  # classes only, see pom.xml
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
