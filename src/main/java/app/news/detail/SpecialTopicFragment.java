@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.explore.UmengSharePopupwindow;
 import com.brivetix.jingwei.explore.http.HttpClient;
-import com.calbedor.bj.zxs.activity.TuCaoActivity;
+import com.calbedor.bj.zxs.activity.UserYiJianActivity;
 import com.calbedor.bj.zxs.activity.ZTAllNews;
 import com.calbedor.bj.zxs.adapter.ColumnTabAdapter;
 import com.calbedor.bj.zxs.adapter.ZtColumnAdapter;
@@ -329,7 +329,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     this.tuCaoIcon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent i = new Intent(SpecialTopicFragment.this.getActivity(), TuCaoActivity.class);
+        Intent i = new Intent(SpecialTopicFragment.this.getActivity(), UserYiJianActivity.class);
         SpecialTopicFragment.this.startActivity(i);
       }
     });

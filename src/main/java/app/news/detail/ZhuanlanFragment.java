@@ -58,7 +58,7 @@ import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.NoScrollListview;
-import com.calbedor.bj.zxs.view.WelfareView;
+import com.calbedor.bj.zxs.view.WelfareViewForSkin;
 
 import com.orhanobut.logger.Logger;
 
@@ -101,7 +101,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
     TextView moreSpecialBtn;
     TextView academyMoreLabel;
     TextView academyMoreButton;
-    WelfareView welfareView;
+    WelfareViewForSkin welfareView;
     LinearLayout indicatorContainer;
     RelativeLayout academySpecialLayout;
     RelativeLayout bannerLayout;
@@ -584,7 +584,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
         changeSpecBtn.setOnClickListener(this);
         changeAcademyBtn = (TextView) view.findViewById(R.id.changeacademy);
         changeAcademyBtn.setOnClickListener(this);
-        welfareView = (WelfareView) view.findViewById(R.id.welfare);
+        welfareView = (WelfareViewForSkin) view.findViewById(R.id.welfare);
         mainScrollView = (NestedScrollView) view.findViewById(R.id.mainscrollview);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         bottomLayout = (LinearLayout) view.findViewById(R.id.bottomlayout);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shadow.drawable.util.ShadowUtils;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 /**
  * Shows the announcement beans, then extraCount trailing "more" cells after the data rows.
@@ -96,7 +96,7 @@ public class AnnouncementAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             // The shadow background is rebuilt on every bind from the theme's zt_innner_bg and
             // round_shadow colours, with 4dp and 3dp sizes.
-            ShadowUtils.setShadowBackground(announcementViewHolder.mainLayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dp2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dp2px(context, 3), 0, 0);
+            ShadowDrawable.setShadowDrawable(announcementViewHolder.mainLayout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dp2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dp2px(context, 3), 0, 0);
             // timeDot and style are always hidden in this adapter.
             announcementViewHolder.timeDot.setVisibility(View.GONE);
             announcementViewHolder.style.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class AnnouncementAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         }else if(holder instanceof MoreViewHolder){
             final MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
-            ShadowUtils.setShadowBackground(moreViewHolder.layout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dp2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dp2px(context, 3), 0, 0);
+            ShadowDrawable.setShadowDrawable(moreViewHolder.layout, context.getTheme().obtainStyledAttributes(new int[]{R.attr.zt_innner_bg}).getColor(0, 0), DensityUtils2.dp2px(context, 4), context.getTheme().obtainStyledAttributes(new int[]{R.attr.round_shadow}).getColor(0, 0), DensityUtils2.dp2px(context, 3), 0, 0);
             // The "more" cell gets a 10dp right margin and no left margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(moreViewHolder.layout.getLayoutParams());
             params.setMargins(0, 0, DensityUtils2.dp2px(context, 10), 0);

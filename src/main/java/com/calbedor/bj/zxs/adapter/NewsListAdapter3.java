@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import client.main.app.common.api.AbstractFansService;
+import com.calbedor.bj.zxs.buben.BuBenUtils;
 import app.base.BaseActivity;
 import app.feed.holder.FeedViewTypes.NoPicNewsHolder;
 import app.feed.holder.FeedViewTypes.SmallSingleNewsHolder;
@@ -291,7 +291,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					public void onClick(View v) {
 						// The id is read from the captured bean, so the report and the local
 						// dislike record happen before the row leaves the list.
-						AbstractFansService.reportDislike( AppApplication.deviceId, AppApplication.userId, bean.getId() );
+						BuBenUtils.dislike(AppApplication.userId, AppApplication.deviceId, bean.getId());
 
 						LogCache.addEntry(bean.getId());
 
@@ -466,7 +466,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				viewHolder.dislike.setOnClickListener( new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AbstractFansService.reportDislike( AppApplication.deviceId, AppApplication.userId, bean.getId() );
+						BuBenUtils.dislike(AppApplication.userId, AppApplication.deviceId, bean.getId());
 
 						LogCache.addEntry(bean.getId());
 

@@ -30,7 +30,7 @@ import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.view.HeadListView;
 import com.calbedor.bj.zxs.wigdet.ADBigImageView;
 
-import common.media.app.analytics.client.BehaviorReporter;
+import com.calbedor.bj.zxs.buben.BuBenUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -636,9 +636,9 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 			holder.leftDislike.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// The left-image row reports the dislike through BehaviorReporter before
+					// The left-image row reports the dislike through BuBenUtils before
 					// adding the id to LogCache.
-					BehaviorReporter.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.lastQuery, item.getId());
+					BuBenUtils.dislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.lastQuery, item.getId());
 					LogCache.addEntry(item.getId());
 					// position was captured at bind time and indexes straight into items. That is
 					// the list passed to the constructor, not a copy, so the removal is visible to
@@ -1065,7 +1065,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 			holder.imagesDislike.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Unlike the left-image row, nothing is sent to BehaviorReporter here. The id
+					// Unlike the left-image row, nothing is sent to BuBenUtils here. The id
 					// is only added to LogCache before the row is removed.
 					LogCache.addEntry(item.getId());
 					items.remove(position);

@@ -59,7 +59,7 @@ import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.NoScrollListview;
-import com.calbedor.bj.zxs.view.WelfareView;
+import com.calbedor.bj.zxs.view.WelfareViewForSkin;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -111,7 +111,7 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
     TextView changeacademy,changeSpec;
     private ImageView mUse_center;
     NestedScrollView mainscrollview;
-    WelfareView welfare;
+    WelfareViewForSkin welfare;
     TextView tv_hint;
     TextView latestExpress_title;
     NoScrollListview refreshListView;

@@ -44,7 +44,7 @@ import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.FixedSpeedScroller;
 import com.calbedor.bj.zxs.view.TopToast;
-import com.calbedor.bj.zxs.view.WelfareView;
+import com.calbedor.bj.zxs.view.WelfareViewForSkin;
 import com.calbedor.bj.zxs.wigdet.BigImageView;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -72,7 +72,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
     RelativeLayout ll_contain;
     ImageView yg_enter;
     private TextView m_refesh_result;
-    WelfareView welfareView;
+    WelfareViewForSkin welfareView;
     View single_mask;
     ImageView single_button_play;
     JCVideoPlayerStandard jcVideoPlayerStandard;
