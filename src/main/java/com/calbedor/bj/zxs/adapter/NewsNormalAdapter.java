@@ -1065,7 +1065,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 
-                                    ((VerticalVideoHolder)holder).jcVideoPlayer.surface_container.setBackground(resource);
+                                    ((VerticalVideoHolder)holder).jcVideoPlayer.surfaceContainer.setBackground(resource);
                                 }
                             });
                     ((BasicHolder.VerticalVideoHolder) holder).jcVideoPlayer.setOnChangeListener(new JCVideoPlayer.OnMuteStatusListener() {

@@ -569,7 +569,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     // The "zan" payload refreshes only the like views, so the playing video is not
                     // rebound.
                     notifyItemChanged(position,"zan");
-                    BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity, null),
+                    BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(activity),
                             AppApplication.behaviorSource,yxVideoListBean.getId());
                     uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                 }
@@ -594,7 +594,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                         SharedPrefsUtils.setVoidOxinwenzan(activity, clickCount + "," + (yxVideoListBean.getId()) + ",");
                         holder.zanView.setChecked(true);
                         notifyItemChanged(position,"zan");
-                        BehaviorUrls.reportCollect(SharedPrefsUtils.getVisitedPages(activity, null),
+                        BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(activity),
                                 AppApplication.behaviorSource,yxVideoListBean.getId());
                         uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                     }
@@ -616,14 +616,14 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                             //已经被收藏过了
                             holder.collectView.setCheckedWithoutAnimator(false);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("N");
-                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity, null),
+                            BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(activity),
                                     AppApplication.behaviorSource,
                                     yxVideoListBean.getId(), "1");
 
                         } else {
                             holder.collectView.setChecked(true);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("Y");
-                            BehaviorUrls.reportClick(SharedPrefsUtils.getVisitedPages(activity, null),
+                            BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(activity),
                                     AppApplication.behaviorSource,
                                     yxVideoListBean.getId(), "0");
                         }
