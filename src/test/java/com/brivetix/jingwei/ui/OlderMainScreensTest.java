@@ -1,0 +1,98 @@
+package com.brivetix.jingwei.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brivetix.jingwei.R;
+import com.brivetix.jingwei.db.FavoriteDao2;
+import com.brivetix.jingwei.entity.ChannelListEntity;
+import com.brivetix.jingwei.entity.LiveFatBean;
+import com.brivetix.jingwei.entity.LiveListBean;
+import com.brivetix.jingwei.receiver.MyJpushReceiver;
+import com.brivetix.jingwei.util.PreferenceUtil;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Splash and guide of com.brivetix.jingwei.ui, news favourites and the push receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderMainScreensTest {
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void firstStartGoesFromSplashToTheGuideAndTheGuideToTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        EventBus.getDefault().post("goMain");
+
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PreferenceUtil.getFirstRunFlag(guide, "JINGWEICONFIG", "isFirst"));
+    }
+
+    @Test
+    public void laterStartsGoFromSplashStraightToTheMainScreen() {
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "isFirst", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newsDetailStarTapKeepsTheArticleInTheFavourites() {
+        ChannelListEntity news = new ChannelListEntity();
+        news.setToUrl("http://news.example/a/1001.html");
+        news.setId("1001");
+        news.setShort_title("城市更新");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                intent(NewsDetailActivity.class).putExtra("newsBean", news)).setup().get();
+
+        detail.findViewById(R.id.store).performClick();
+
+        FavoriteDao2 favorites = new FavoriteDao2(detail);
+        assertEquals(1, favorites.queryList(null, null).size());
+        assertEquals("http://news.example/a/1001.html", favorites.queryList(null, null).get(0).getToUrl());
+
+        detail.findViewById(R.id.store).performClick();
+        assertEquals(0, favorites.queryList(null, null).size());
+    }
+
+    @Test
+    public void tappedLivePushOpensTheMainScreenAndTheLiveRoom() {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"zb\",\"news_id\":\"1001\",\"zbstate\":\"zbz\",\"zbtype\":\"tw\"}")
+                .putExtra(JPushInterface.EXTRA_ALERT, "直播开始");
+
+        new MyJpushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+
+        // The live room is on top, with the main screen under it.
+        Intent top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent below = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveActivityForPush.class.getName(), top.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), below.getComponent().getClassName());
+        LiveListBean live = ((LiveFatBean) top.getSerializableExtra("liveBean")).get_source();
+        assertEquals("1001", live.getD_id());
+        assertEquals("直播开始", live.getTitle());
+    }
+}
