@@ -12,7 +12,7 @@ cp="$cp:$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | past
 # R classes from the current res/ (linked again, into the private folder)
 res=(-S src/main/res); pk=()
 for d in target/aar/*/; do
-  case "$d" in target/aar/com.android.support.*) continue ;; esac
+  case "$d" in target/aar/com.android.support.*|target/aar/android.arch.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pk+=("$p"); fi
 done

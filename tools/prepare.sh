@@ -19,13 +19,15 @@ for aar in $T/aar/*.aar; do
     # Debian's aapt knows <item type="id"> but not the newer <id> tag
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' {} +
   fi
-  case "$name" in com.android.support.*) continue ;; esac  # classes only, see pom.xml
+  case "$name" in com.android.support.*|android.arch.*) continue ;; esac  # classes only, see pom.xml
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# SmartRefresh's jars name support-library classes: point them at AndroidX (tools/Jetify.java)
+java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar:$T/tools/asm-tree.jar" tools/Jetify.java $T/classes $T/aar/io.github.scwang90.*/classes.jar
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \

@@ -33,6 +33,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static List<Fragment> mfragments = new ArrayList<Fragment>();
 
+    /** Whether the main screen is in front (the push receiver reads it). */
+    public static boolean isForeground;
+
     public MainTabItemView mTabViewNews;
     public MainTabItemView mTabViewLive;
     public MainTabItemView mTabVTalk;
@@ -89,6 +92,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         selectTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
     }
 
     private void addTab(MainTabItemView tabView, Fragment fragment) {
