@@ -28,6 +28,14 @@ public final class AppStart {
 
     /** Starts the backend stand-in, creates the launcher activity, lets its splash run out, and returns the activity it started. */
     public static Activity launch() throws Exception {
+        Intent next = handOver();
+        Activity main = start(Class.forName(next.getComponent().getClassName()), next);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    /** Creates the launcher activity, lets its splash run out, and returns the intent it started. */
+    public static Intent handOver() throws Exception {
         NewsServer.start();
         Context context = RuntimeEnvironment.getApplication();
         // The splash reads the device id for its start statistics: the user has allowed that.
@@ -41,9 +49,7 @@ public final class AppStart {
         if (next == null) {
             throw new AssertionError(splash.getClass().getName() + " started no activity");
         }
-        Activity main = start(Class.forName(next.getComponent().getClassName()), next);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return main;
+        return next;
     }
 
     @SuppressWarnings("unchecked")
