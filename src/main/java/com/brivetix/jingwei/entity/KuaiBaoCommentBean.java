@@ -1,45 +1,7 @@
 package com.brivetix.jingwei.entity;
 
-import java.io.Serializable;
-
 /**
- * A comment on a flash-news item.
+ * A comment on a flash-news item; the same fields as a comment-list row.
  */
-public class KuaiBaoCommentBean implements Serializable {
-	private String username;
-	private String content;
-	private String posttime;
-	private String imgUrl;
-
-	public String getUsername() {
-		return username;
-	}
-
-	public void setUsername(String username) {
-		this.username = username;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getPosttime() {
-		return posttime;
-	}
-
-	public void setPosttime(String posttime) {
-		this.posttime = posttime;
-	}
-
-	public String getImgUrl() {
-		return imgUrl;
-	}
-
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
+public class KuaiBaoCommentBean extends CommentEntity {
 }
