@@ -15,7 +15,7 @@ import com.calbedor.bj.zxs.activity.MoreHSOrganizationActivity;
 
 /**
  * Lists strings and marks as selected the row whose index equals
- * MoreHSOrganizationActivity.mPosition.
+ * MoreHSOrganizationActivity.selectedIndex.
  */
 public class List_adapter extends BaseAdapter {
 	private String[] strings;
@@ -48,7 +48,7 @@ public class List_adapter extends BaseAdapter {
 		RelativeLayout relativeLayout= (RelativeLayout) v.findViewById(R.id.rl_ceclet_bg);
 		ImageView imageView = (ImageView) v.findViewById(R.id.iv_choice);
 		textView.setText(strings[i]);
-		if (i == MoreHSOrganizationActivity.mPosition) {
+		if (i == MoreHSOrganizationActivity.selectedIndex) {
 			// The selected row takes its background and text colors from theme attributes, falling
 			// back to transparent if one is missing.
 			relativeLayout.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[] {R.attr.bottom_bg_attr}).getColor(0,Color.TRANSPARENT));

@@ -165,7 +165,7 @@ public class HeadlinesView extends FrameLayout {
             public void onClick(View v) {
                 CountEvent message = new CountEvent();
                 message.setCount(1);
-                EventBus.getDefault().o(message);
+                EventBus.getDefault().post(message);
             }
         });
     }
@@ -511,7 +511,7 @@ public class HeadlinesView extends FrameLayout {
                 public void onClick(View v) {
                     CountEvent message = new CountEvent();
                     message.setCount(1);
-                    EventBus.getDefault().o(message);
+                    EventBus.getDefault().post(message);
                 }
             });
 
@@ -603,7 +603,7 @@ public class HeadlinesView extends FrameLayout {
                     videoPlayer.setUp(url
                             , 1, bean00.getTitle());
 
-                    videoPlayer.setOnStartListener(new JCVideoPlayerHome.f() {
+                    videoPlayer.setOnStartListener(new JCVideoPlayerHome.onStartClickListener() {
                         @Override
                         public void onStart() {
 
@@ -629,7 +629,7 @@ public class HeadlinesView extends FrameLayout {
 
                         }
                     });
-                    videoPlayer.K0.setOnClickListener(new OnClickListener() {
+                    videoPlayer.thumbImageView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new NewsIntentFactory().openDetail(context, bean00.getClassify(), bean00.getId(), bean00.getShareUrl(), bean00.getPicture()
@@ -647,7 +647,7 @@ public class HeadlinesView extends FrameLayout {
                     // Only the "yg" status hides this child. Other statuses leave its visibility
                     // as the layout set it.
                     if ("yg".equals(bean00.getStatus())) {
-                        videoPlayer.h_3.setVisibility(View.GONE);
+                        videoPlayer.startButton.setVisibility(View.GONE);
                     }
                     // Assigned on both branches, so a value from an earlier bind never carries
                     // over.
