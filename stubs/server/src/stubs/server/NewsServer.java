@@ -75,6 +75,7 @@ public final class NewsServer {
         new ContentApi(store).register(routes);
         new AccountApi(store).register(routes);
         new WidgetApi(store).register(routes);
+        new JingweiApi(store).register(routes);
         String bind = System.getProperty("newsserver.bind", "127.0.0.1");
         int httpPort = Integer.getInteger("newsserver.http.port", 80);
         int httpsPort = Integer.getInteger("newsserver.https.port", 443);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
-/** Login, forgotten password and the account page, against the backend stand-in. */
+/** Login, register, forgotten password, the account page and its nickname and password changes, against the backend stand-in. */
 // The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,56 @@ public class AccountScreensTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Registers a new account through the login screen's register form, which keeps the server's token. */
+    private static void register(String phone) throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("regist", 1);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(screen, R.id.input_register_phone, phone);
+        type(screen, R.id.input_register_password, "secret1");
+        screen.findViewById(R.id.bt_get_msg_code).performClick();
+        for (int i = 0; i < 200 && NewsServer.smsCode(phone) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        type(screen, R.id.et_input_msg_code, NewsServer.smsCode(phone));
+        screen.findViewById(R.id.bt_register_commit).performClick();
+        for (int i = 0; i < 200 && PreferenceUtil.getString(screen, "REGISTERLOGIN", "Token").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void nicknameChangeKeepsTheNameTheServerReturns() throws Exception {
+        register("13900000001");
+        ChangeNicknameActivity screen = Robolectric.buildActivity(ChangeNicknameActivity.class).setup().get();
+        type(screen, R.id.input_change_phone, " 新昵称 ");
+
+        screen.findViewById(R.id.bt_set_commit).performClick();
+        waitForToast("修改成功");
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新昵称", PreferenceUtil.getString(screen, "REGISTERLOGIN", "NickName"));
+    }
+
+    @Test
+    public void passwordChangeIsRefusedWhenTheOldPasswordIsWrongAndDoneWhenRight() throws Exception {
+        register("13900000002");
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(screen, R.id.input_old_password, "secret9");
+        type(screen, R.id.new_password, "secret2");
+        type(screen, R.id.confirm_password, "secret2");
+        screen.findViewById(R.id.bt_change_pw_commit).performClick();
+        waitForToast("原密码错误");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.input_old_password, "secret1");
+        screen.findViewById(R.id.bt_change_pw_commit).performClick();
+        waitForToast("密码修改成功");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

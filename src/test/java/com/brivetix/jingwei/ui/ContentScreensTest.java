@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Prizes, image viewers, feedback and the promotion page. */
+/** Prizes, comments, image viewers, feedback and the promotion page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 
@@ -81,6 +81,57 @@ public class ContentScreensTest {
         screen.findViewById(R.id.downLoadBtn).performClick();
 
         assertEquals("已设置为仅在WIFI网络下下载图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentScreenListsTheArticlesComments() throws Exception {
+        stubs.server.NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("id", "1001");
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) screen.findViewById(R.id.commentPullToRefreshList))
+                .getRefreshableView();
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("期待老城区焕然一新。", ((TextView) row.findViewById(R.id.commentContent)).getText().toString());
+    }
+
+    @Test
+    public void columnPageShowsItsHeaderRecommendationsAndArticles() throws Exception {
+        stubs.server.NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("albumid", "2001");
+        AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        TextView title = (TextView) screen.findViewById(R.id.maintitle);
+        for (int i = 0; i < 200 && title.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("「创业者说」", title.getText().toString());
+        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.mygallery)).getChildCount());
+        assertEquals(2, ((ListView) screen.findViewById(R.id.noscrolllistview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void bulletinImageSavesThePictureIntoTheImageFolder() throws Exception {
+        stubs.server.NewsServer.start();
+        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "HAS_PIC", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaibaoImageActivity.class)
+                .putExtra("imgUrl", "http://static.example/img/4001.png");
+        KuaibaoImageActivity screen = Robolectric.buildActivity(KuaibaoImageActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.download).performClick();
+        for (int i = 0; i < 200 && !"保存成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(new java.io.File(com.brivetix.jingwei.util.ApiUrls.IMAGE_SAVE_DIR + "4001.png").length() > 0);
     }
 
     @Test

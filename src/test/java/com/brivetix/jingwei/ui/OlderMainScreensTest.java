@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.db.FavoriteDao2;
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Splash and guide of com.brivetix.jingwei.ui, news favourites and the push receiver. */
+import stubs.server.NewsServer;
+
+/** Splash, guide and main screen of com.brivetix.jingwei.ui, news favourites, and the push receiver with the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMainScreensTest {
 
@@ -94,5 +97,42 @@ public class OlderMainScreensTest {
         LiveListBean live = ((LiveFatBean) top.getSerializableExtra("liveBean")).get_source();
         assertEquals("1001", live.getD_id());
         assertEquals("直播开始", live.getTitle());
+
+        LiveActivityForPush room = Robolectric.buildActivity(LiveActivityForPush.class, top).setup().get();
+        assertEquals("正在直播", ((android.widget.TextView) room.findViewById(R.id.livestatus)).getText().toString());
+    }
+
+    @Test
+    public void tappedBulletinPushOpensTheBulletinWithItsCommentCount() throws Exception {
+        NewsServer.start();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"kb\",\"news_id\":\"4001\",\"content\":\"【快讯】沪深两市开盘小幅上涨。\"}");
+
+        new MyJpushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+
+        Intent top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KuaiBaoCommentActivity.class.getName(), top.getComponent().getClassName());
+        KuaiBaoCommentActivity bulletin = Robolectric.buildActivity(KuaiBaoCommentActivity.class, top).setup().get();
+        TextView count = (TextView) bulletin.findViewById(R.id.commentcount);
+        for (int i = 0; i < 200 && count.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("【快讯】沪深两市开盘小幅上涨。", ((TextView) bulletin.findViewById(R.id.title)).getText().toString());
+        assertEquals("最新评论（0）", count.getText().toString());
+    }
+
+    @Test
+    public void mainScreenOpensOnTheNewsTabAndLoadsTheRefreshSlogans() throws Exception {
+        NewsServer.start();
+        MainActivity.flashMessages = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && MainActivity.flashMessages == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(main.fragments.get(0) instanceof com.calbedor.bj.zxs.fragment.XinWenFragment);
+        assertEquals(java.util.Arrays.asList("正在刷新", "新闻马上就到", "请稍候"), java.util.Arrays.asList(MainActivity.flashMessages));
     }
 }

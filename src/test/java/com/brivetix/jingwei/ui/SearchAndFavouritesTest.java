@@ -1,6 +1,8 @@
 package com.brivetix.jingwei.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import com.brivetix.jingwei.db.FavoriteDao2;
 import com.brivetix.jingwei.db.SearchHistoryDao;
 import com.brivetix.jingwei.entity.ChannelListEntity;
 import com.brivetix.jingwei.entity.SearchHistory;
+import com.calbedor.bj.zxs.bean.ChannelManage;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Search keeps the searched words, newest first; the favourites list shows the kept articles. */
+/** Search keeps the searched words, newest first; favourites and offline reading show the kept articles. */
+// The JDK's TLS, which trusts the backend stand-in's certificate (the article pictures come over https).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFavouritesTest {
 
@@ -51,5 +59,53 @@ public class SearchAndFavouritesTest {
 
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.storeList);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineDownloadKeepsTheChosenChannelsArticlesForReadingWithoutNetwork() throws Exception {
+        stubs.server.NewsServer.start();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.calbedor.bj.zxs.bean.XinWenChannelItem tech = new com.calbedor.bj.zxs.bean.XinWenChannelItem();
+        tech.setName("科技");
+        tech.setCid("科技");
+        ChannelManage.channelManage = null;
+        ChannelManage.getManage(com.calbedor.bj.zxs.app.AppApplication.getApp().getSQLHelper());
+        ChannelManage.deleteAllChannel();
+        ChannelManage.saveUserChannel(java.util.Arrays.asList(tech));
+        SaveNewsActivity save = Robolectric.buildActivity(SaveNewsActivity.class).setup().get();
+        ((android.widget.ListView) save.findViewById(R.id.cacheListview)).performItemClick(null, 0, 0);
+        save.findViewById(R.id.download_news).performClick();
+
+        Robolectric.buildActivity(DownloadNewsActivity.class, shadowOf(save).getNextStartedActivity()).setup();
+        for (int i = 0; i < 400 && !"离线下载完成".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ReadCacheNews read = Robolectric.buildActivity(ReadCacheNews.class).setup().get();
+        android.widget.ExpandableListView groups = (android.widget.ExpandableListView) read.findViewById(R.id.expandablelistview);
+        assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals(4, groups.getExpandableListAdapter().getChildrenCount(0));
+
+        groups.expandGroup(0);
+        groups.performItemClick(null, 1, 0);
+        NewsDetailFromCacheActivity detail = Robolectric.buildActivity(NewsDetailFromCacheActivity.class,
+                shadowOf(read).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page =
+                shadowOf((android.webkit.WebView) detail.findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL();
+        assertTrue(page.baseUrl, page.baseUrl.matches("http://news.example/page\\?id=10(14|21|22|23)"));
+        assertTrue(page.data.contains("<h1>"));
+    }
+
+    @Test
+    public void favouritesScreenOpensOnNewsAndItsLiveTabTurnsThePage() {
+        StoreActivity screen = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.id_store_vp);
+        assertEquals(0, pages.getCurrentItem());
+
+        screen.findViewById(R.id.store_live).performClick();
+
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(22f, ((android.widget.TextView) screen.findViewById(R.id.store_live)).getTextSize()
+                / screen.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 }

@@ -1,0 +1,117 @@
+// Stand-in for the app's backend (not part of the app): what the older screens of
+// com.brivetix.jingwei.ui ask for. They send their fields as one JSON form field "data"
+// (RequestParamsBuilder), read articles under their older names (toUrl, appImg, short_title,
+// shortContent, channelImgUrl), and open a column page through getAlbumDetail.
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import stubs.server.NewsServer.Request;
+
+final class JingweiApi {
+
+    private static final int ALBUM_PAGE = 10;
+    private final Store store;
+
+    JingweiApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Map<String, Function<Request, Object>> routes) {
+        for (String name : new String[] {"getCommentList", "submitComment", "submitZbComment", "getNewsDetail", "getSearchlist", "getNewslist"}) {
+            Function<Request, Object> route = routes.get(name);
+            routes.put(name, r -> older(route.apply(unwrap(r))));
+        }
+        // The offline download sends its channel as the request's "content" (ParamsItem(action, page, content, app_type)).
+        Function<Request, Object> list = routes.get("getNewslist");
+        routes.put("getNewslist", r -> {
+            unwrap(r).params.putIfAbsent("channelCode", r.get("content"));
+            return list.apply(r);
+        });
+        routes.put("getAlbumDetail", this::album);
+    }
+
+    /** The fields inside the "data" JSON, beside the ones sent plainly. */
+    private static Request unwrap(Request r) {
+        String data = r.params.getOrDefault("data", "");
+        if (data.trim().startsWith("{")) {
+            for (Map.Entry<String, Object> e : Store.map(Json.parse(data)).entrySet()) {
+                r.params.putIfAbsent(e.getKey(), Store.str(e.getValue()));
+            }
+        }
+        return r;
+    }
+
+    /** Each article of the answer ("news", "contentlist") also under the names the older screens read. */
+    private static Object older(Object answer) {
+        Map<String, Object> out = Store.map(answer);
+        if (out.get("news") instanceof Map) {
+            older(Store.map(out.get("news")));
+        }
+        if (out.get("contentlist") instanceof List) {
+            for (Object item : (List<?>) out.get("contentlist")) {
+                older(Store.map(item));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> older(Map<String, Object> item) {
+        String id = Store.str(item.get("id"));
+        item.putIfAbsent("toUrl", "http://news.example/page?id=" + id);
+        item.putIfAbsent("news_id", id);
+        item.putIfAbsent("short_title", item.get("title"));
+        item.putIfAbsent("shortContent", item.get("summary"));
+        item.putIfAbsent("appImg", item.get("picture"));
+        item.putIfAbsent("channelImgUrl", item.get("picture"));
+        item.putIfAbsent("pic1", item.get("picture"));
+        return item;
+    }
+
+    /** A column: its header, the other columns as recommendations, and one page of its articles. */
+    private Object album(Request r) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> column = store.get("column", r.get("albumid", "albumId", "id"));
+        if (column == null) {
+            out.put("status", "fail");
+            return out;
+        }
+        Map<String, Object> head = new LinkedHashMap<>();
+        head.put("title", column.get("title"));
+        head.put("shortContent", column.get("short_content"));
+        head.put("img_horizontal", column.get("img_horizontal"));
+        head.put("url", "http://news.example/page?id=" + column.get("id"));
+        out.put("status", "success");
+        out.put("zj", map("zj", head));
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Map<String, Object> other : store.kind("column")) {
+            if (other != column) {
+                Map<String, Object> tile = older(new LinkedHashMap<>(other));
+                tile.put("channelImgUrl", other.get("img_horizontal"));
+                others.add(tile);
+            }
+        }
+        out.put("zjjx", map("zjList", others));
+        List<Map<String, Object>> all = Store.having(store.kind("news"), "albumId", Store.str(column.get("id")));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> item : store.views(Store.page(all, r.page(), ALBUM_PAGE), r.user())) {
+            page.add(older(item));
+        }
+        Map<String, Object> type = map("type2List", page);
+        if (r.page() * ALBUM_PAGE >= all.size()) {
+            type.put("msg", "noMoreData");
+        }
+        out.put("type", type);
+        return out;
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put(key, value);
+        return out;
+    }
+}
