@@ -34,6 +34,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** How the loading row's icon moves; the stand-in's row shows a spinner for either. */
+    public enum AnimationStyle {
+        ROTATE, FLIP
+    }
+
     public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }

@@ -18,6 +18,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         super(context, mode);
     }
 
+    public PullToRefreshListView(Context context, Mode mode, AnimationStyle style) {
+        super(context, mode);
+    }
+
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView view = new ListView(context, attrs);
