@@ -8,25 +8,25 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.k;
+import androidx.annotation.ColorInt;
 
 import com.brivetix.jingwei.R;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.c.i;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.internal.a_2;
-import com.scwang.smartrefresh.layout.internal.d_2;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * <p>
  * 描述：带图片活动显示的加载界面
  * </p>
  */
-public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_2 {
+public class MyFooterView extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
     /**
      * These texts are shared by all instances. Each is loaded from resources only while it is
      * still null, so later constructors never reload them.
@@ -41,17 +41,17 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     protected boolean noMoreData = false;
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Views change only when the flag actually changes. With no more data, arrowView is hidden
         // and nothingText shown; otherwise pullingText and the arrow come back.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = d;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                c_4.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
             } else {
-                c_4.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -60,10 +60,10 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     }
 
     @Override
-    public int k(@NonNull i layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // With no more data, this returns 0 instead of super's result.
         if (!noMoreData) {
-            return super.k(layout, success);
+            return super.onFinish(layout, success);
         } else {
             return 0;
         }
@@ -71,16 +71,16 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
 
     @Deprecated
     @Override
-    public void setPrimaryColors(@k int... colors) {
-        // Colors are applied only when b_5 equals SpinnerStyle.FixedBehind, and otherwise ignored.
-        if (b_5 == SpinnerStyle.FixedBehind) {
+    public void setPrimaryColors(@ColorInt int... colors) {
+        // Colors are applied only when mSpinnerStyle equals SpinnerStyle.FixedBehind, and otherwise ignored.
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
 
     @Override
-    public void e(@NonNull i layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = d;
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         // While noMoreData is set, state changes leave the views untouched.
         if (!noMoreData) {
             switch (newState) {
@@ -89,20 +89,20 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    c_4.setText(pullingText);
+                    mTitleText.setText(pullingText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    c_4.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    c_4.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    c_4.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     // States not listed keep the current text and arrow.
                     break;
@@ -111,10 +111,10 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
     }
 
     @Override
-    public void f(@NonNull i layout, int height, int maxDragHeight) {
-        // super.f is skipped while there is no more data.
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        // super.onStartAnimator is skipped while there is no more data.
         if (!noMoreData) {
-            super.f(layout, height, maxDragHeight);
+            super.onStartAnimator(layout, height, maxDragHeight);
         }
     }
 
@@ -128,6 +128,11 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
 
     public MyFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // SmartRefresh 2.x's base no longer builds the title, arrow and progress views: the footer's own layout holds them.
+        View.inflate(context, R.layout.srl_classics_footer, this);
+        mTitleText = findViewById(ID_TEXT_TITLE);
+        mArrowView = findViewById(ID_IMAGE_ARROW);
+        mProgressView = findViewById(ID_IMAGE_PROGRESS);
 
         if (pullingText == null) {
             pullingText = context.getString(R.string.srl_footer_pulling);
@@ -148,21 +153,20 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
             nothingText = context.getString(R.string.srl_footer_nothing);
         }
 
-        final View arrowView = d;
-        final View progressView = this.e;
-        final b_2 fixedHelper = new b_2();
+        final View arrowView = mArrowView;
+        final View progressView = this.mProgressView;
 
-        c_4.setTextColor(0xff666666);
+        mTitleText.setTextColor(0xff666666);
         // Edit mode shows loadingText in the layout preview.
-        c_4.setText(isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullingText);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, c.b.a.b_2.t.ClassicsFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpTitle = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        // The fallback margin is fixedHelper.a(20.0F). The progress view copies the arrow's
+        // The fallback margin is SmartUtil.dp2px(20.0F). The progress view copies the arrow's
         // margin.
-        lpArrow.rightMargin = ta.getDimensionPixelSize(4, fixedHelper.a(20.0F));
+        lpArrow.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20.0F));
         lpTitle.rightMargin = lpArrow.rightMargin;
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
@@ -176,39 +180,39 @@ public class MyFooterView extends InternalClassics<ClassicsFooter> implements e_
         lpTitle.width = ta.getLayoutDimension(7, lpTitle.width);
         lpTitle.height = ta.getLayoutDimension(7, lpTitle.height);
 
-        m = ta.getInt(8, m);
+        mFinishDuration = ta.getInt(8, mFinishDuration);
         // The stored int is used as an index into SpinnerStyle.values(), so it must be a valid
         // ordinal.
-        b_5 = SpinnerStyle.values()[ta.getInt(1, b_5.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         // Without an attribute, a new drawable tinted 0xff666666 is created.
         if (ta.hasValue(2)) {
-            d.setImageDrawable(ta.getDrawable(2));
+            mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            h = new a_2();
-            h.a(0xff666666);
-            d.setImageDrawable(h);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
 
         if (ta.hasValue(5)) {
-            e.setImageDrawable(ta.getDrawable(5));
+            mProgressView.setImageDrawable(ta.getDrawable(5));
         } else {
-            i = new d_2();
-            i.a(0xff666666);
-            this.e.setImageDrawable(i);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            this.mProgressView.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(17)) {
             // The attribute path sets pixels. setTextSize(16) uses TextView's default unit, sp.
-            c_4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, fixedHelper.a(16.0F)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16.0F)));
         } else {
-            c_4.setTextSize(16);
+            mTitleText.setTextSize(16);
         }
         if (ta.hasValue(9)) {
-            this.B(ta.getColor(9, 0));
+            this.setPrimaryColor(ta.getColor(9, 0));
         }
 
         if (ta.hasValue(0)) {
-            this.n(ta.getColor(0, 0));
+            this.setAccentColor(ta.getColor(0, 0));
         }
 
         // No reads from ta are allowed after this.

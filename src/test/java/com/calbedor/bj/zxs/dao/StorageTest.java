@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -92,5 +93,24 @@ public class StorageTest {
         assertEquals(1, store.queryList(null, null).size());
         assertTrue(store.deleteCache("title=?", new String[]{"Column"}));
         assertTrue(store.queryList(null, null).isEmpty());
+    }
+
+    @Test
+    public void aVideoIsDownloadedOnceAndMarkedFinished() {
+        VideoDownloadDao downloads = new VideoDownloadDao(context);
+        XinWenListViewBean video = new XinWenListViewBean();
+        video.setId("3001");
+        video.setTitle("Video");
+        video.setVideo_filename("3001.mp4");
+        assertTrue(downloads.insert(video));
+        assertFalse(downloads.insert(video));
+        assertTrue(downloads.queryList("d_id=? and d_isFinish=?", new String[]{"3001", "y"}).isEmpty());
+
+        ContentValues finished = new ContentValues();
+        finished.put("d_isFinish", "y");
+        assertTrue(downloads.update(finished, "d_id= ?", new String[]{"3001"}));
+        List<XinWenListViewBean> saved = downloads.queryList("d_id=? and d_isFinish=?", new String[]{"3001", "y"});
+        assertEquals(1, saved.size());
+        assertEquals("3001.mp4", saved.get(0).getVideo_filename());
     }
 }
