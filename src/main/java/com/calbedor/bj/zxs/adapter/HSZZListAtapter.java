@@ -122,7 +122,7 @@ public class HSZZListAtapter extends BaseAdapter {
     //关注 取消关注操作
     public void payAttention(String userId, final String id, String companyId, final String collect) {
         ZTCApi ztcApi = new ZTCApi();
-        HttpClient.post(ztcApi.payAttention(userId, id, companyId, collect), new HttpClient.ResponseCallback() {
+        HttpClient.get(ztcApi.payAttention(userId, id, companyId, collect), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (!TextUtils.isEmpty(result.toString())) {

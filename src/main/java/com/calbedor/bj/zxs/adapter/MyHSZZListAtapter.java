@@ -188,7 +188,7 @@ public class MyHSZZListAtapter extends BaseAdapter {
 	 */
 	public void payAttention(String userId, final String id, String industryid, final String collect) {
 		String payAttentionUrl = new ZTCApi().payAttention(userId, id, industryid, collect);
-		HttpClient.post(payAttentionUrl, new HttpClient.ResponseCallback() {
+		HttpClient.get(payAttentionUrl, new HttpClient.ResponseCallback() {
 
 			@Override
 			public void onSuccess(JSONObject jsonObject) {

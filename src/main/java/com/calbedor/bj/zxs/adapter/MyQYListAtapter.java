@@ -200,7 +200,7 @@ public class MyQYListAtapter extends BaseAdapter {
      */
     public void payAttention(final String userId, final String id, final String type, final String collect) {
 
-        HttpClient.post(new ZTCApi().payAttention(userId, id, type, collect), new HttpClient.ResponseCallback() {
+        HttpClient.get(new ZTCApi().payAttention(userId, id, type, collect), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (TextUtils.isEmpty(jsonObject.toString())) {

@@ -291,7 +291,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
      * example, collect "N" posts ZTCChange(id, "Y").
      */
     public void payAttention(final String id, String channel, final String collect) {
-        HttpClient.post(new ZTCApi().payAttention(SharePreferences.getUserId(context, ""), id, channel, collect),
+        HttpClient.get(new ZTCApi().payAttention(SharePreferences.getUserId(context, ""), id, channel, collect),
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject json) {

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.activity.SingleMoreHSOrganizationActivity;
+import com.calbedor.bj.zxs.activity.MoreHSOrganizationActivity;
 
 /**
- * Label list in which the row at SingleMoreHSOrganizationActivity.regionId is drawn as selected.
+ * Label list in which the row at MoreHSOrganizationActivity.selectedIndex is drawn as selected.
  */
 public class OrganizationChoiceAdapter extends BaseAdapter {
 	private String[] labels;
@@ -54,7 +54,7 @@ public class OrganizationChoiceAdapter extends BaseAdapter {
 		tv_label.setText(labels[position]);
 
 		// Both branches set background, icon and text colour, so each row is fully restyled.
-		if (position == SingleMoreHSOrganizationActivity.regionId) {
+		if (position == MoreHSOrganizationActivity.selectedIndex) {
 			rlBg.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bottom_bg_attr}).getColor(0, 0));
 			ivChoice.setVisibility(View.VISIBLE);
 			tv_label.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_search_title_attr}).getColor(0, 0));

@@ -211,7 +211,7 @@ public class RecomCompanyAdapter extends RecyclerView.Adapter<RecomCompanyAdapte
     public void payAttention(String mUserId, final String id, final String type, final String attention) {
 
 
-        HttpClient.post(new ZTCApi().payAttention(mUserId,id,type,attention), new HttpClient.ResponseCallback() {
+        HttpClient.get(new ZTCApi().payAttention(mUserId,id,type,attention), new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 // An empty response body ends the callback without an event.

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.activity.SingleMoreHSOrganizationActivity;
+import com.calbedor.bj.zxs.activity.MoreHSOrganizationActivity;
 
 /**
- * Option list where the row matching SingleMoreHSOrganizationActivity.mPosition is drawn as
+ * Option list where the row matching MoreHSOrganizationActivity.selectedIndex is drawn as
  * selected.
  */
 public class SingleLeftadapter extends BaseAdapter {
@@ -55,7 +55,7 @@ public class SingleLeftadapter extends BaseAdapter {
         // The selected row gets a themed background color, a visible check icon and highlight
         // text. Other rows get a drawable background, and INVISIBLE keeps the icon's space so text
         // stays aligned.
-        if (position== SingleMoreHSOrganizationActivity.mPosition){
+        if (position== MoreHSOrganizationActivity.selectedIndex){
             mRelativeLayout.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bottom_bg_attr}).getColor(0,0));
             user_select.setVisibility(view.VISIBLE);
             textview.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_search_title_attr}).getColor(0,0));

@@ -151,7 +151,7 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
 
         final String flag = isCollect;
         final String finalId = id;
-        HttpClient.post(url, new HttpClient.ResponseCallback() {
+        HttpClient.get(url, new HttpClient.ResponseCallback() {
 
             @Override
             public void onSuccess(JSONObject object) {

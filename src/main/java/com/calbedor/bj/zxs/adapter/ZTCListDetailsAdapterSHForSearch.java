@@ -166,7 +166,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
 
     public void payAttention(final String userId, final String id, String type, final String collect ){
         String ulr = new ZTCApi().payAttention(userId,id,type,collect);
-        HttpClient.post(ulr, new HttpClient.ResponseCallback() {
+        HttpClient.get(ulr, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String error) {
                 // No toast is shown once the activity is finishing.

@@ -189,7 +189,7 @@ public class ZhiboListAdapter extends BaseAdapter {
             zibolist.playButton.setVisibility(View.GONE);
             zibolist.imageLayout.setVisibility(View.GONE);
 
-            zibolist.videoPlayer.O0.setVisibility(View.GONE);
+            zibolist.videoPlayer.backButton.setVisibility(View.GONE);
 
             String llinks = currentBean.getLink();
             zibolist.videoPlayer.setUp(llinks, 1, "");

@@ -938,19 +938,19 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         Intent notificationIntent = new Intent(getActivity(), MainActivity.class);
         // All these PendingIntents share request code 0. The broadcast ones stay distinct because
         // their Intent actions differ.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews = new RemoteViews(getActivity().getPackageName(), R.layout.notification_media_layout);
         Log.i("test", "initRemoteViewAndNotification AppConstant.MEDIA_PAUSE");
         Intent pauseIntent = new Intent("pause");
-        pausePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, pauseIntent, 0);
+        pausePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, pauseIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.pause, pausePendingIntent);
 
         Intent nextIntent = new Intent("next");
-        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, nextIntent, 0);
+        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, nextIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.next, nextPendingIntent);
 
         Intent closeIntent = new Intent("close");
-        PendingIntent closePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, closeIntent, 0);
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(getActivity(), 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.close, closePendingIntent);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), CHANNEL_ID);

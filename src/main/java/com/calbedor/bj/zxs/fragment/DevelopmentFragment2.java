@@ -86,8 +86,8 @@ public class DevelopmentFragment2 extends BaseFragment {
      */
     public void getTycData(Long id) {
         Log.i("tyc", "fragment5");
-        Map<String, Object> param = new HashMap<>();
-        param.put("keyword", id);
+        Map<String, String> param = new HashMap<>();
+        param.put("keyword", String.valueOf(id));
         IdeaApiTYC.getApiService()
                 .getTycDevelopment(param)
                 .compose(this.<TycBaseBean<TycDevelopment>>bindToLifecycle())

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
-import com.calbedor.bj.zxs.adapter.InvestmentAdapter;
+import com.calbedor.bj.zxs.adapter.InvestAdapter;
 import com.calbedor.bj.zxs.base.BaseFragment;
 import com.calbedor.bj.zxs.bean.TycCompanyBean;
 
@@ -23,7 +23,7 @@ public class EmptyFragment extends BaseFragment {
     RecyclerView recyclerView;
     List<TycCompanyBean.InvestList> investLists;
     LinearLayoutManager layoutManager;
-    InvestmentAdapter investmentAdapter;
+    InvestAdapter investmentAdapter;
     public static EmptyFragment getInstance() {
         EmptyFragment sf = new EmptyFragment();
         return sf;
@@ -44,7 +44,7 @@ public class EmptyFragment extends BaseFragment {
     }
 
     private void loadData() {
-        investmentAdapter=new InvestmentAdapter(getActivity(),investLists);
+        investmentAdapter=new InvestAdapter(getActivity(),investLists);
         recyclerView.setAdapter(investmentAdapter);
     }
 

@@ -85,7 +85,7 @@ public class MusicService extends Service {
         //点击notification后要跳转的页面-------------
         Intent intent = new Intent(this, MainActivity.class);
         // Request code 0 with flags 0 for the activity intent.
-        PendingIntent intent0 = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent intent0 = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         //notification视图
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_media_layout);
 
@@ -95,23 +95,23 @@ public class MusicService extends Service {
             Intent play = new Intent("pause");
             // Every broadcast PendingIntent uses request code 0, but each action differs, so the
             // intents stay distinct and do not replace one another.
-            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 0, play, 0);
+            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 0, play, PendingIntent.FLAG_IMMUTABLE);
             notificationView.setOnClickPendingIntent(R.id.pause, pendingIntent1);
         } else {
             //暂停状态--------------
             Intent pause = new Intent("play");
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 0, pause, 0);
+            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 0, pause, PendingIntent.FLAG_IMMUTABLE);
             notificationView.setOnClickPendingIntent(R.id.pause, pendingIntent2);
         }
 
         //发送下一首的数据过去-----------
         Intent next = new Intent("next");
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 0, next, 0);
+        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 0, next, PendingIntent.FLAG_IMMUTABLE);
         notificationView.setOnClickPendingIntent(R.id.next, pendingIntent3);
 
         //发送关闭的数据过去----------
         Intent close = new Intent("close");
-        PendingIntent pendingIntent5 = PendingIntent.getBroadcast(this, 0, close, 0);
+        PendingIntent pendingIntent5 = PendingIntent.getBroadcast(this, 0, close, PendingIntent.FLAG_IMMUTABLE);
         notificationView.setOnClickPendingIntent(R.id.close, pendingIntent5);
 
         // 构建并发布通知

@@ -61,7 +61,7 @@ public class NotificationHelper {
         Intent intent = new Intent(context, MainActivity.class);
         // Request code 0 and flags 0; the same activity intent is used for every notification
         // built here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.app_icon)
                 .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())

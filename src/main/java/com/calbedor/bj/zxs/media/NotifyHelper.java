@@ -53,7 +53,7 @@ public class NotifyHelper {
      */
     public Notification createForeNotification(String channelId, RemoteViews contentViews){
         Intent intent = new Intent(mContext, MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,0,intent,0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,0,intent, PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(mContext,channelId)
                 .setSmallIcon(R.drawable.app_icon)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())

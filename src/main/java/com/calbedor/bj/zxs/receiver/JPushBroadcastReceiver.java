@@ -136,7 +136,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
                     mBuilder.setContentIntent(resultPendingIntent);
                     // Every branch notifies with id 1, so a new push replaces the one already
@@ -152,7 +152,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("shareImg", pushBean.getPicture());//图片，用于分享
                     // "Y" tells the target screen it was opened from a push.
                     intent.putExtra("isPush", "Y");
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
                 } else if ("sp".equals(pushBean.getClassify())) {//视频
@@ -163,7 +163,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("id", pushBean.getId());//新闻id
                     intent.putExtra("classify", pushBean.getClassify());//类型
                     intent.putExtra("isPush", "Y");
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
                 } else if ("zb".equals(pushBean.getClassify())) {
@@ -179,7 +179,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("video", pushBean.getVideo());
                     intent.putExtra("title", pushBean.getTitle());
                     intent.putExtra("isPush", "Y");
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
                 } else if ("zt".equals(pushBean.getClassify())) {
@@ -191,7 +191,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("classify", pushBean.getClassify());
                     intent.putExtra("type", "zt");
                     intent.putExtra("isPush", "Y");
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
                 } else if ("zw".equals(pushBean.getClassify())) {
@@ -203,7 +203,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("classify", pushBean.getClassify());
                     Logger.i("push Id = " + pushBean.getId());
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
                 } else if ("kb".equals(pushBean.getClassify())) {//快报
@@ -228,7 +228,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
@@ -246,7 +246,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
                     mBuilder.setContentIntent(resultPendingIntent);
                     mNotificationManager.notify(1, mBuilder.build());
@@ -356,7 +356,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                         context,
                         0,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
                 mBuilder.setContentIntent(pendingIntent);

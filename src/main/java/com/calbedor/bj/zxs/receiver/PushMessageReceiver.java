@@ -28,7 +28,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.calbedor.bj.zxs.activity.KanTuPhotoViewActivity;
-import com.calbedor.bj.zxs.activity.MainActivity;
+import com.calbedor.bj.zxs.activity.PushMiddleActivity;
 import com.calbedor.bj.zxs.activity.ZTCqyDetailsActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.PushBean;
@@ -195,7 +195,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // These four classify values share one target and set no task flags, unlike the
                 // branches below.
                 if ("cjzh".equals(pushBean.getClassify()) || "cjxwc".equals(pushBean.getClassify()) || "cjwbc".equals(pushBean.getClassify()) || "qt".equals(pushBean.getClassify())){
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.putExtra("id", pushBean.getId());
                     intent.putExtra("classify", pushBean.getClassify());
                     intent.putExtra("notice", 1);
@@ -205,7 +205,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     // repeated id replaces the earlier notification, and FLAG_UPDATE_CURRENT
                     // overwrites its extras. The id must be a decimal int string, or
                     // Integer.valueOf throws NumberFormatException.
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("pic".equals(pushBean.getClassify())) {
@@ -219,14 +219,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("shareImg", pushBean.getPicture());
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("notice", 1);
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("sp".equals(pushBean.getClassify())) {
                     //视频
                     CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + pushBean.getId(), pushBean.getShareUrl());
 
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("id", pushBean.getId());
@@ -235,14 +235,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("notice", 1);
                     intent.putExtra("mPortrait", pushBean.getVideoShowType());
                     intent.putExtra("picture", pushBean.getPicture());
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("zb".equals(pushBean.getClassify())) {
                     // Live items use their own "zb-" key rather than zwCachePrefix.
                     CyanSdkUtil.loadTopic2(context, "zb-" + pushBean.getId(), pushBean.getShareUrl());
 
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("classify", pushBean.getClassify());
@@ -254,11 +254,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("notice", 1);
                     intent.putExtra("mPortrait", pushBean.getVideoShowType());
                     Log.e(TAG, "mPortrait tag1="+pushBean.getVideoShowType());
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 }else if ("zt".equals(pushBean.getClassify())) {
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("id", pushBean.getId());
                     intent.putExtra("isLink", pushBean.getIsLink());
@@ -266,24 +266,24 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("type", "zt");
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("notice", 1);
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("zw".equals(pushBean.getClassify())) {
                     CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + pushBean.getId(), pushBean.getShareUrl());
 
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("id", pushBean.getId());
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("classify", pushBean.getClassify());
                     intent.putExtra("notice", 1);
                     intent.putExtra("mPortrait", pushBean.getVideoShowType());
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("kb".equals(pushBean.getClassify())) {
-                    Intent intent = new Intent(context, MainActivity.class);
+                    Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("id", pushBean.getId());
                     // classify is written as the constant "kb", which equals the matched value.
@@ -303,7 +303,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("time", pushBean.getPubtime());
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("notice", 1);
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("ad".equals(pushBean.getClassify())) {
@@ -317,7 +317,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     intent.putExtra("content", pushBean.getContent());
                     intent.putExtra("isPush", "Y");
                     intent.putExtra("notice", 1);
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, Integer.valueOf(pushBean.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 }

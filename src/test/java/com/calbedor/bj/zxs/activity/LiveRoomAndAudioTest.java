@@ -1,0 +1,75 @@
+package com.calbedor.bj.zxs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivetix.jingwei.AppStart;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.base.BaseActivity;
+import com.calbedor.bj.zxs.bean.YXVideoListBean;
+import com.calbedor.bj.zxs.fragment.LiveFragment;
+import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.NewsServer;
+
+/** The live list's coming lives open the live room; the read-aloud bar reads the news flashes. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomAndAudioTest {
+
+    private static void waitFor(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 100 && !AppStart.describe(activity.getWindow().getDecorView()).contains(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(AppStart.describe(activity.getWindow().getDecorView()), AppStart.describe(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    @Test
+    public void comingLivesFromTheServerAreListedAndOneOpensItsRoom() throws Exception {
+        NewsServer.start();
+        // The live tab's list request, whose coming lives its "more" entry hands on.
+        ArrayList<YXVideoListBean> coming = IdeaApi.getApiService().getLiveList("", 1, "20", "ygornot").blockingFirst().getYgList();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreRecentLiveActivity.class).putExtra("livelist", coming);
+        Activity more = AppStart.start(MoreRecentLiveActivity.class, intent);
+        waitFor(more, "直播预告：乡村振兴论坛");
+        ListView list = more.findViewById(R.id.liveList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent open = shadowOf(more).getNextStartedActivity();
+        assertEquals(SurfaceViewTestActivity.class.getName(), open.getComponent().getClassName());
+        Activity room = AppStart.start(SurfaceViewTestActivity.class, open);
+        assertEquals("直播预告：乡村振兴论坛", ((TextView) room.findViewById(R.id.live_title)).getText().toString());
+    }
+
+    @Test
+    public void playOnTheFlashTabReadsTheServersFlashesAloudInTheAudioBar() throws Exception {
+        NewsServer.start();
+        // The live tab as the main screen holds it, on the base screen that hosts the audio bar.
+        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new LiveFragment()).commitNow();
+        waitFor(main, "#kuaibao_time_group");
+        main.findViewById(R.id.playstatus).performClick();
+
+        waitFor(main, "#audiotitle \"夏粮收购工作启动\"");
+        assertEquals("4008", AppApplication.AudioPlayId);
+    }
+}

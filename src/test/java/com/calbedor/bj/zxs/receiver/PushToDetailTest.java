@@ -1,0 +1,61 @@
+package com.calbedor.bj.zxs.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivetix.jingwei.AppStart;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.activity.PushMiddleActivity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubs.server.NewsServer;
+
+/** A delivered push message becomes a notification whose tap opens the pushed item's detail. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class PushToDetailTest {
+
+    @Test
+    public void pushedArticleIsNotifiedAndItsTapShowsTheArticle() throws Exception {
+        NewsServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1001\",\"classify\":\"zw\",\"title\":\"城市更新\",\"alert\":\"十个片区率先启动\"}"));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1001);
+        assertEquals("城市更新", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(PushMiddleActivity.class.getName(), tap.getComponent().getClassName());
+
+        FragmentActivity middle = (FragmentActivity) AppStart.start(PushMiddleActivity.class, tap);
+        String page = "";
+        for (int i = 0; i < 100 && !page.contains("城市更新计划公布"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            WebView detail = middle.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.webview);
+            ShadowWebView.LoadDataWithBaseURL shown = shadowOf(detail).getLastLoadDataWithBaseURL();
+            page = shown == null ? "" : shown.data;
+        }
+        assertTrue(page, page.contains("城市更新计划公布"));
+    }
+}
