@@ -67,6 +67,10 @@ public class HomeWidgetsTest {
         assertEquals("16:00", text(widgets.getViewFor(middle), R.id.kuaibao_time1));
         assertEquals("高校毕业生就业服务月活动启动", text(widgets.getViewFor(big), R.id.title4));
         assertEquals(View.GONE, widgets.getViewFor(big).findViewById(R.id.holder).getVisibility());
+        for (int id : new int[]{small, middle, big}) {
+            // Removing the widget stops its refresh timer.
+            widgets.getAppWidgetProviderFor(id).onDeleted(context, new int[]{id});
+        }
     }
 
     @Test
