@@ -15,6 +15,7 @@ import stubs.server.NewsServer.Request;
 final class JingweiApi {
 
     private static final int ALBUM_PAGE = 10;
+    private static final String PAGE = "http://news.example/page?id=";
     private final Store store;
 
     JingweiApi(Store store) {
@@ -31,6 +32,15 @@ final class JingweiApi {
         routes.put("getNewslist", r -> {
             unwrap(r).params.putIfAbsent("channelCode", r.get("content"));
             return list.apply(r);
+        });
+        // The detail screens ask for an article by its page address (toUrl), which names its id.
+        Function<Request, Object> detail = routes.get("getNewsDetail");
+        routes.put("getNewsDetail", r -> {
+            String url = unwrap(r).get("toUrl", "url", "id");
+            if (url.startsWith(PAGE)) {
+                r.params.put("id", url.substring(PAGE.length()));
+            }
+            return detail.apply(r);
         });
         routes.put("getAlbumDetail", this::album);
     }
@@ -62,7 +72,7 @@ final class JingweiApi {
 
     private static Map<String, Object> older(Map<String, Object> item) {
         String id = Store.str(item.get("id"));
-        item.putIfAbsent("toUrl", "http://news.example/page?id=" + id);
+        item.putIfAbsent("toUrl", PAGE + id);
         item.putIfAbsent("news_id", id);
         item.putIfAbsent("short_title", item.get("title"));
         item.putIfAbsent("shortContent", item.get("summary"));
@@ -84,7 +94,7 @@ final class JingweiApi {
         head.put("title", column.get("title"));
         head.put("shortContent", column.get("short_content"));
         head.put("img_horizontal", column.get("img_horizontal"));
-        head.put("url", "http://news.example/page?id=" + column.get("id"));
+        head.put("url", PAGE + column.get("id"));
         out.put("status", "success");
         out.put("zj", map("zj", head));
         List<Map<String, Object>> others = new ArrayList<>();

@@ -123,6 +123,26 @@ public class OlderMainScreensTest {
     }
 
     @Test
+    public void tappedNewsPushOpensTheArticleWithItsComments() throws Exception {
+        NewsServer.start();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"xw\",\"news_id\":\"1001\",\"toUrl\":\"http://news.example/page?id=1001\"}")
+                .putExtra(JPushInterface.EXTRA_ALERT, "城市更新计划公布");
+
+        new MyJpushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+
+        Intent top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("城市更新计划公布", ((ChannelListEntity) top.getSerializableExtra("newsBean")).getShort_title());
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, top).setup().get();
+        android.widget.ListView comments = (android.widget.ListView) detail.findViewById(R.id.threeCommentList);
+        for (int i = 0; i < 200 && comments.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, comments.getAdapter().getCount());
+    }
+
+    @Test
     public void mainScreenOpensOnTheNewsTabAndLoadsTheRefreshSlogans() throws Exception {
         NewsServer.start();
         MainActivity.flashMessages = null;
