@@ -1,0 +1,152 @@
+package com.calbedor.bj.zxs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.brivetix.jingwei.AppStart.describe;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.jump.NewsIntentFactory;
+
+import com.brivetix.jingwei.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.server.NewsServer;
+
+/** The detail screens as the lists open them (NewsIntentFactory, or the extras of their callers). */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() throws Exception {
+        NewsServer.start();
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        SearchScreensTest.shown(screen);
+        return screen;
+    }
+
+    private Activity item(String classify, String id, String title) throws Exception {
+        return open(new NewsIntentFactory().buildIntent(app, classify, id, "", "", "", title, "", "", "本网", "2024-05-20 09:00:00"));
+    }
+
+    private static String page(Activity screen, int id) {
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static String text(Activity screen) {
+        return describe(screen.getWindow().getDecorView());
+    }
+
+    private static String url(Activity screen, int id) {
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void articleDetailShowsTheArticleFromTheServer() throws Exception {
+        String page = page(item("zw", "1001", "城市更新计划公布 十个片区率先启动"), R.id.webview);
+        assertTrue(page.contains("<h1>城市更新计划公布 十个片区率先启动</h1>"));
+        assertTrue(page.contains("十个老旧片区将在年内启动改造"));
+    }
+
+    @Test
+    public void videoArticleShowsItsTextAndPlaysItsVideo() throws Exception {
+        Activity screen = item("sp", "1010", "视频：探访智慧港口");
+        assertTrue(page(screen, R.id.webview).contains("<p>视频：探访智慧港口。</p>"));
+        custom.JzvdStdVolume player = (custom.JzvdStdVolume) screen.findViewById(R.id.jc_detail_video2);
+        assertEquals("https://media.example/video/1010.mp4", player.jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void pictureSetShowsEveryPicture() throws Exception {
+        Activity screen = item("pic", "1008", "图集：初夏的江南水乡");
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void galleryOpensOnTheTappedImage() throws Exception {
+        Activity screen = open(new Intent(app, XinWenImageShowActivity.class).putExtra("infos",
+                new ArrayList<>(Arrays.asList("https://static.example/img/1.png", "https://static.example/img/2.png"))).putExtra("position", 1));
+        assertEquals("2/2", ((TextView) screen.findViewById(R.id.page_number)).getText().toString());
+    }
+
+    @Test
+    public void specialTopicListsItsTabsAndAllItsNews() throws Exception {
+        Activity screen = item("zt", "1009", "");
+        assertEquals("专题：数字经济新动能", ((TextView) screen.findViewById(R.id.zt_title)).getText().toString());
+        assertTrue(text(screen).contains("#left_title \"数字经济政策解读\""));
+        assertTrue(text(screen).contains("#title \"企业\""));
+        Activity all = open(new Intent(app, ZTAllNews.class).putExtra("id", "1009").putExtra("tabId", "")
+                .putExtra("title", "全部新闻").putExtra("ztTitle", "专题：数字经济新动能"));
+        assertTrue(text(all).contains("#left_title \"数字经济政策解读\""));
+    }
+
+    @Test
+    public void collectedNewsShowsItsColumnsAndTheListByDate() throws Exception {
+        String detail = text(item("cjzh", "1121", ""));
+        assertTrue(detail.contains("#maintitle \"财经综合：本周市场回顾\""));
+        assertTrue(detail.contains("#desc \"一周市场要闻回顾。\""));
+        assertTrue(detail.contains("#title \"央行开展公开市场操作\""));
+        String list = text(open(new Intent(app, CjzhListActivity.class)));
+        assertTrue(list.contains("#cjzh_time_group \"2024-05-20\""));
+        assertTrue(list.contains("#content_text \"财经综合：本周市场回顾\""));
+    }
+
+    @Test
+    public void reporterPageShowsTheReporterAndTheirNews() throws Exception {
+        String page = text(open(new Intent(app, ReporterDetailActivity.class).putExtra("reporterId", "5001")));
+        assertTrue(page.contains("#reporterName \"林晓\""));
+        assertTrue(page.contains("#left_title \"新版个人所得税申报指南\""));
+    }
+
+    @Test
+    public void fundHeadlinesListTheirColumn() throws Exception {
+        assertTrue(text(open(new Intent(app, XianTouTiaoActivity.class))).contains("#itemContent \"指数基金规模创新高\""));
+    }
+
+    @Test
+    public void pdfIsDownloadedToTheCacheAndShown() throws Exception {
+        Activity screen = open(new Intent(app, PdfActivity.class)
+                .putExtra("pdfUrl", "https://static.example/pdf/600001.pdf").putExtra("title", "示例科技"));
+        String file = new String(Files.readAllBytes(new File(app.getCacheDir(), "600001.pdf").toPath()), "ISO-8859-1");
+        assertTrue(file.startsWith("%PDF") && file.contains("(600001 2024-05-20 18:00:00)"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfView).getVisibility());
+    }
+
+    @Test
+    public void webPagesLoadTheirAddress() throws Exception {
+        assertEquals("https://ai.example/chat",
+                url(open(new Intent(app, AIDetailsActivity.class).putExtra("url", "https://ai.example/chat")), R.id.ztc_webview));
+        assertEquals("https://www.portal.example/portal/contactUs.jsp?from=app",
+                url(open(new Intent(app, GeneralWebActivity.class).putExtra("webtype", 5)), R.id.ztc_webview));
+        assertEquals("https://portal.example/zq.html",
+                url(open(new Intent(app, ZQActivity.class).putExtra("url", "https://portal.example/zq.html")), R.id.webview));
+    }
+}

@@ -1,0 +1,78 @@
+package com.calbedor.bj.zxs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brivetix.jingwei.AppStart;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.dao.NewsSearchDaoImp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.NewsServer;
+
+/** The search screens as the news tab, the column tab and the search results open them. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+
+    @Before
+    public void server() throws Exception {
+        NewsServer.start();
+    }
+
+    static String shown(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return AppStart.describe(screen.getWindow().getDecorView());
+    }
+
+    static String search(Activity screen, String word) throws InterruptedException {
+        shown(screen);
+        EditText field = (EditText) screen.findViewById(R.id.cet_search);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return shown(screen);
+    }
+
+    @Test
+    public void newsSearchListsTheMatchingArticlesAndKeepsTheWord() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenSearchActivity.class)
+                .putExtra("url", "https://news.example/api/getNewsList").putExtra("searchType", "news");
+        XinWenSearchActivity screen = Robolectric.buildActivity(XinWenSearchActivity.class, intent).setup().get();
+        assertTrue(search(screen, "城市").contains("\"城市更新计划公布 十个片区率先启动\""));
+        assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(1, new NewsSearchDaoImp(screen).queryList("title=?", new String[] {"城市"}).size());
+    }
+
+    @Test
+    public void moreResultsShowTheCountAndTheArticles() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSecondActivity.class)
+                .putExtra("searchWord", "经济").putExtra("searchType", "8");
+        String page = shown(Robolectric.buildActivity(SearchSecondActivity.class, intent).setup().get());
+        assertTrue(page.contains("#newsCount \"3\""));
+        assertTrue(page.contains("#left_title \"一季度经济数据发布 消费稳步回升\""));
+    }
+
+    @Test
+    public void columnSearchListsTheMatchingColumns() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VYSearchActivity.class)
+                .putExtra("url", "https://api.app.example/service/getNewsList").putExtra("searchType", "news");
+        String page = search(Robolectric.buildActivity(VYSearchActivity.class, intent).setup().get(), "讲堂");
+        assertTrue(page.contains("#name \"财经讲堂\""));
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the app's backend (not part of the app): the detail pages' routes that answer in
+// another form than ContentApi's. A topic's full news list (ZTAllNews) reads the topic's shareUrl
+// from "data" and the page of news from "newsList"; msgcode 1 when the page is empty. An
+// announcement's PDF (announcement_pdf_url, opened by PdfActivity) is a one-page PDF of its
+// code and time.
+package stubs.server;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import stubs.server.NewsServer.Request;
+
+final class DetailApi {
+
+    private final Store store;
+
+    DetailApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Map<String, Function<Request, Object>> routes) {
+        routes.put("specialTopicMore", this::topicNews);
+        for (Map<String, Object> item : store.kind("news")) {
+            String url = Store.str(item.get("announcement_pdf_url"));
+            if (!url.isEmpty()) {
+                routes.put(url.substring(url.lastIndexOf('/') + 1), r -> pdf(item.get("announcement_code") + " " + item.get("announcement_pubtime")));
+            }
+        }
+    }
+
+    private Object topicNews(Request r) {
+        Map<String, Object> topic = store.get("news", r.get("id"));
+        if (topic == null) {
+            return ContentApi.fail(2, "内容不存在");
+        }
+        List<Map<String, Object>> members = Store.having(store.kind("news"), "ztId", r.get("id"));
+        if (!r.get("tabId").isEmpty()) {
+            members = Store.having(members, "tabId", r.get("tabId"));
+        }
+        List<Map<String, Object>> page = Store.page(members, r.page(), r.pageSize());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("shareUrl", topic.get("shareUrl"));
+        Map<String, Object> out = page.isEmpty() ? ContentApi.fail(1, "没有更多数据") : ContentApi.ok(data);
+        out.put("newsList", store.views(page, r.user()));
+        return out;
+    }
+
+    /** A one-page PDF that shows the text (ASCII: the base font has no CJK). */
+    static String pdf(String text) {
+        String line = text.replaceAll("([()\\\\])", "\\\\$1");
+        String stream = "BT /F1 18 Tf 40 780 Td (" + line + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        return out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
+    }
+}
