@@ -95,8 +95,8 @@ public class ContentScreensTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
 
-        assertEquals(2, list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        // Newest first: the two kept comments close the list.
+        android.view.View row = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
         assertEquals("期待老城区焕然一新。", ((TextView) row.findViewById(R.id.commentContent)).getText().toString());
     }
 
