@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -71,5 +73,9 @@ public class LiveRoomAndAudioTest {
 
         waitFor(main, "#audiotitle \"夏粮收购工作启动\"");
         assertEquals("4008", AppApplication.AudioPlayId);
+        // The media notification's controls show what is being read.
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        View controls = shadowOf(manager).getNotification(2).contentView.apply(main.getApplicationContext(), null);
+        assertEquals("夏粮收购工作启动", ((TextView) controls.findViewById(R.id.newsTitle)).getText().toString());
     }
 }
