@@ -144,7 +144,10 @@ public class LiXianActivity extends BaseActivity implements View.OnClickListener
         ViewUtils.inject(this);
         // Registered here and unregistered in onDestroy, so the registration lasts exactly as long
         // as the activity.
-        EventBus.getDefault().register(this);
+        // The base class has already registered this screen, and a second register throws.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The status bar follows application.isNightMode(), while the check images follow isNight.
         // Both are read when the activity is created.
         if(application.isNightMode()){

@@ -89,7 +89,10 @@ public class LiXianDetailActivity extends BaseActivity{
         setContentView(R.layout.activity_li_xian_detail);
         // Paired with the unregister in onDestroy. A theme change calls recreate(), and the new
         // instance registers again in its own onCreate.
-        EventBus.getDefault().register(this);
+        // The base class has already registered this screen, and a second register throws.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The status bar colour and icon contrast follow the app-wide night flag read at creation.
         // A later theme switch reaches this screen only through the recreate() in the event
         // handler.

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppConstant;
+import com.calbedor.bj.zxs.utils.CaptchaUtils;
 import com.calbedor.bj.zxs.utils.LogoutUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +75,7 @@ public class MineAndAccountTest {
         screen.findViewById(R.id.time).performClick();
         waitFor(() -> NewsServer.smsCode(phone) != null);
         type(screen, R.id.et_yz_number, NewsServer.smsCode(phone));
-        ((android.widget.CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         screen.findViewById(R.id.btn_psw_register).performClick();
         waitFor(screen::isFinishing);
         return screen;
@@ -82,7 +87,7 @@ public class MineAndAccountTest {
                 new Intent().putExtra("fromDetail", false));
         type(screen, R.id.et_username, phone);
         type(screen, R.id.et_psw, password);
-        ((android.widget.CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
         ShadowToast.reset();
         screen.findViewById(R.id.btn_login).performClick();
         waitFor(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
@@ -130,5 +135,89 @@ public class MineAndAccountTest {
         main.findViewById(R.id.shouji_head).performClick();
         assertEquals(UserSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsScreenChangesTheNickname() throws Exception {
+        register("13900000004", "secret4");
+        UserSettingActivity screen = (UserSettingActivity) AppStart.start(UserSettingActivity.class, new Intent());
+        screen.findViewById(R.id.nick_name_layout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("新昵称");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "新昵称".equals(SharedPrefsUtils.getNickName(screen, "")));
+
+        assertEquals("新昵称", SharedPrefsUtils.getNickName(screen, ""));
+        assertEquals("新昵称", ((TextView) screen.findViewById(R.id.nick_name)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(UserYiJianActivity.class, new Intent());
+        type(screen, R.id.et_shouji, "13900000005");
+        type(screen, R.id.et_yijian, "字体再大一些");
+        screen.findViewById(R.id.btn_call_back).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutScreenChecksTheVersion() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(AboutUsActivity.class, new Intent());
+        screen.findViewById(R.id.versionNumber).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsCodeLoginSavesTheUser() throws Exception {
+        LogoutUtils.clearUserData(register("13900000006", "secret6"), false);
+        Activity screen = AppStart.start(UserMsgLoginActivity.class, new Intent().putExtra("fromDetail", false));
+        type(screen, R.id.et_phone_number, "13900000006");
+        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
+        screen.findViewById(R.id.time).performClick();
+        waitFor(() -> NewsServer.smsCode("13900000006") != null);
+        type(screen, R.id.et_yz_number, NewsServer.smsCode("13900000006"));
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("13900000006", SharedPrefsUtils.getUserPhone(screen, ""));
+        assertFalse(SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
+    }
+
+    @Test
+    public void changedPasswordIsKept() throws Exception {
+        register("13900000007", "secret7");
+        Activity screen = AppStart.start(UserChangePsdActivity.class, new Intent());
+        type(screen, R.id.et_old_psw, "secret7");
+        type(screen, R.id.et_new_psw, "newpass7");
+        type(screen, R.id.et_new_psw_2, "newpass7");
+        screen.findViewById(R.id.btn_change_psw).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass7", SharedPrefsUtils.getUserPassword(screen, ""));
+    }
+
+    @Test
+    public void accountCancellationLogsOutAndShowsTheNotice() throws Exception {
+        register("13900000008", "secret8");
+        Activity screen = AppStart.start(UserIDCheckActivity.class, new Intent());
+        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
+        screen.findViewById(R.id.getMsg).performClick();
+        waitFor(() -> NewsServer.smsCode("13900000008") != null);
+        type(screen, R.id.et_yz_number, NewsServer.smsCode("13900000008"));
+        screen.findViewById(R.id.confirm).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(UserLogoutCommitActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPrefsUtils.getUserIdOrEmpty(screen));
     }
 }
