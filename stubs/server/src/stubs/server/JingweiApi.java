@@ -33,6 +33,13 @@ final class JingweiApi {
             unwrap(r).params.putIfAbsent("channelCode", r.get("content"));
             return list.apply(r);
         });
+        // Search sends its page size as "content" and its words as "app_type" (the same ParamsItem).
+        Function<Request, Object> search = routes.get("getSearchlist");
+        routes.put("getSearchlist", r -> {
+            unwrap(r).params.putIfAbsent("keyword", r.get("app_type"));
+            r.params.putIfAbsent("pagesize", r.get("content"));
+            return search.apply(r);
+        });
         // The detail screens ask for an article by its page address (toUrl), which names its id.
         Function<Request, Object> detail = routes.get("getNewsDetail");
         routes.put("getNewsDetail", r -> {

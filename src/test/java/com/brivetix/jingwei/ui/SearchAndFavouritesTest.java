@@ -49,6 +49,24 @@ public class SearchAndFavouritesTest {
     }
 
     @Test
+    public void searchShowsHowManyArticlesHoldTheWord() throws Exception {
+        stubs.server.NewsServer.start();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = (EditText) screen.findViewById(R.id.search_edittext);
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText("城市");
+
+        screen.onEditorAction(field, EditorInfo.IME_ACTION_SEARCH, null);
+        android.widget.TextView count = (android.widget.TextView) screen.findViewById(R.id.search_count);
+        for (int i = 0; i < 200 && count.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("共查询到2条结果", count.getText().toString());
+    }
+
+    @Test
     public void favouritesListShowsTheKeptArticles() {
         ChannelListEntity news = new ChannelListEntity();
         news.setToUrl("http://news.example/a/1002.html");
