@@ -13,14 +13,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.FragmentListPagerAdapter;
+import com.calbedor.bj.zxs.retrofit.BasicBean;
+import com.calbedor.bj.zxs.bean.LiveInfo;
 import com.calbedor.bj.zxs.event.StateEvent;
 import com.calbedor.bj.zxs.event.ZhiboEvent;
+import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
+import com.calbedor.bj.zxs.retrofit.net.ReturnObserver;
+import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.x;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +41,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * （ZhiBoZBJFragment、ZhiBoJJFragment、ZhiBoTLQFragment）。
  * Callers send the extras id, title, top_img, video, classify "zb" and mPortrait ("portrait" for an
  * upright video); selectComment "Y" opens the discussion tab, and isPush "Y" (from a push) marks
- * the room read. The room's state, title, cover and
- * video follow the StateEvent that ZhiBoZBJFragment posts after each poll.
+ * the room read. The room's state, intro and agenda come from its record (newsLive); its state,
+ * title, cover and video then follow the StateEvent that ZhiBoZBJFragment posts after each poll.
  */
 public class SurfaceViewTestActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -80,19 +88,47 @@ public class SurfaceViewTestActivity extends AppCompatActivity implements View.O
         videoPlayer.setIsVertical("portrait".equals(getIntent().getStringExtra("mPortrait")));
         showVideo(video);
 
+        // The room's details (state, intro, agenda) come from the live's own record; the tabs are
+        // built once it answers, or without them when it fails.
+        IdeaApi.getApiService().getNewsLive(docId, SharePreferences.getUserId(this, ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReturnObserver<BasicBean<LiveInfo>>(this, false) {
+                    LiveInfo info;
+
+                    @Override
+                    public void onSuccess(BasicBean<LiveInfo> bean) {
+                        info = bean.getData();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (!isFinishing() && !isDestroyed()) {
+                            showTabs(info == null ? new LiveInfo() : info);
+                        }
+                    }
+                });
+        EventBus.getDefault().register(this);
+    }
+
+    private void showTabs(LiveInfo info) {
+        String status = info.getStatus() == null ? "" : info.getStatus();
+        showState(status);
+        fillIn(info.getTitle(), info.getPicture(), info.getVideo());
         // The lists keep at least the height left under the player, so their placeholders fill the page.
         int miniHeight = getResources().getDisplayMetrics().heightPixels / 2;
         List<Fragment> fragments = new ArrayList<>();
         Bundle zbj = new Bundle();
-        // The room's state is not known until the first poll answers; "" counts as not ended.
-        zbj.putString("status", "");
+        // A room that is coming or live polls for new posts; "" (state unknown) does not.
+        zbj.putString("status", status);
         zbj.putInt("miniHeight", miniHeight);
         fragments.add(tab("ZhiBoZBJFragment", zbj));
 
         Bundle jj = new Bundle();
         jj.putString("title", title);
-        jj.putString("summary", "");
-        jj.putString("meetingFlow", "");
+        jj.putString("summary", info.getSummary() == null ? "" : info.getSummary());
+        jj.putString("meetingFlow", info.getMeetingFlow() == null ? "" : info.getMeetingFlow());
+        jj.putString("zbnamedescpro", info.getZbnamedescpro());
         jj.putInt("miniHeight", miniHeight);
         fragments.add(tab("ZhiBoJJFragment", jj));
 
@@ -113,8 +149,6 @@ public class SurfaceViewTestActivity extends AppCompatActivity implements View.O
         int first = "Y".equals(getIntent().getStringExtra("selectComment")) ? 2 : 0;
         viewPager.setCurrentItem(first);
         selectTab(first);
-
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -162,28 +196,38 @@ public class SurfaceViewTestActivity extends AppCompatActivity implements View.O
         if (state == null) {
             return;
         }
+        showState(state.getStatus());
+        fillIn(state.getZhiboTitle(), state.getPicture(), state.getVideo());
+    }
+
+    /** yg (not started), zbz (live) or yjs (ended) as the label over the player. */
+    private void showState(String status) {
         int label = 0;
-        if ("yg".equals(state.getStatus())) {
+        if ("yg".equals(status)) {
             label = R.string.live_state_yg;
-        } else if ("zbz".equals(state.getStatus())) {
+        } else if ("zbz".equals(status)) {
             label = R.string.live_state_zbz;
-        } else if ("yjs".equals(state.getStatus())) {
+        } else if ("yjs".equals(status)) {
             label = R.string.live_state_yjs;
         }
         if (label != 0) {
             statusView.setText(label);
-            statusView.setBackgroundResource("yjs".equals(state.getStatus()) ? R.drawable.live_status_off : R.drawable.live_status_on);
+            statusView.setBackgroundResource("yjs".equals(status) ? R.drawable.live_status_off : R.drawable.live_status_on);
             statusView.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(state.getZhiboTitle())) {
-            title = state.getZhiboTitle();
+    }
+
+    /** The title, cover and video fill in what the opening intent did not carry. */
+    private void fillIn(String liveTitle, String picture, String liveVideo) {
+        if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(liveTitle)) {
+            title = liveTitle;
             titleView.setText(title);
         }
-        if (TextUtils.isEmpty(getIntent().getStringExtra("top_img")) && !TextUtils.isEmpty(state.getPicture())) {
-            showCover(state.getPicture());
+        if (TextUtils.isEmpty(getIntent().getStringExtra("top_img")) && !TextUtils.isEmpty(picture)) {
+            showCover(picture);
         }
-        if (TextUtils.isEmpty(video) && !TextUtils.isEmpty(state.getVideo())) {
-            video = state.getVideo();
+        if (TextUtils.isEmpty(video) && !TextUtils.isEmpty(liveVideo)) {
+            video = liveVideo;
             showVideo(video);
         }
     }

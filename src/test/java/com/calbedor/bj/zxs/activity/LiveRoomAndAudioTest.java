@@ -60,6 +60,9 @@ public class LiveRoomAndAudioTest {
         assertEquals(SurfaceViewTestActivity.class.getName(), open.getComponent().getClassName());
         Activity room = AppStart.start(SurfaceViewTestActivity.class, open);
         assertEquals("直播预告：乡村振兴论坛", ((TextView) room.findViewById(R.id.live_title)).getText().toString());
+        // The room's record tells its state and intro.
+        waitFor(room, "#summary \"        直播预告：乡村振兴论坛。\"");
+        assertEquals(room.getString(R.string.live_state_yg), ((TextView) room.findViewById(R.id.live_status)).getText().toString());
     }
 
     @Test
