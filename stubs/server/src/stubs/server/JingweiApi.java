@@ -1,13 +1,19 @@
 // Stand-in for the app's backend (not part of the app): what the older screens of
 // com.brivetix.jingwei.ui ask for. They send their fields as one JSON form field "data"
 // (RequestParamsBuilder), read articles under their older names (toUrl, appImg, short_title,
-// shortContent, channelImgUrl), and open a column page through getAlbumDetail.
+// shortContent, channelImgUrl), open a column page through getAlbumDetail, and play the lottery
+// (getPrizeInfo, drawPrize).
 package stubs.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 
 import stubs.server.NewsServer.Request;
@@ -17,6 +23,9 @@ final class JingweiApi {
     private static final int ALBUM_PAGE = 10;
     private static final String PAGE = "http://news.example/page?id=";
     private final Store store;
+    private final Map<String, List<Map<String, Object>>> won = new HashMap<>();
+    private final Map<String, Integer> drawn = new HashMap<>();
+    private final Random random = new Random();
 
     JingweiApi(Store store) {
         this.store = store;
@@ -50,6 +59,8 @@ final class JingweiApi {
             return detail.apply(r);
         });
         routes.put("getAlbumDetail", this::album);
+        routes.put("getPrizeInfo", r -> lottery(r, false));
+        routes.put("drawPrize", r -> lottery(r, true));
     }
 
     /** The fields inside the "data" JSON, beside the ones sent plainly. */
@@ -123,6 +134,44 @@ final class JingweiApi {
             type.put("msg", "noMoreData");
         }
         out.put("type", type);
+        return out;
+    }
+
+    /**
+     * The lottery (seed "lottery"): its state from the campaign's window, the user's chances left
+     * and prizes won; a draw, while the campaign runs and chances are left, turns the wheel to one
+     * of its prizes.
+     */
+    private Object lottery(Request r, boolean draw) {
+        Map<String, Object> lottery = Store.map(store.seed.get("lottery"));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        String state = now.compareTo(Store.str(lottery.get("start"))) < 0 ? "prevue"
+                : now.compareTo(Store.str(lottery.get("end"))) > 0 ? "end" : "start";
+        String user = r.get("userName");
+        List<Map<String, Object>> prizes = won.computeIfAbsent(user, k -> new ArrayList<>());
+        int left = "start".equals(state) ? (int) Store.number(lottery.get("chances")) - drawn.getOrDefault(user, 0) : 0;
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (draw && left <= 0) {
+            out.put("status", "fail");
+            out.put("msg", "start".equals(state) ? "您的抽奖次数已用完" : "prevue".equals(state) ? "活动尚未开始" : "活动已结束");
+            return out;
+        }
+        if (draw) {
+            List<Object> pool = Store.list(lottery.get("prizes"));
+            Map<String, Object> prize = map("prizeName", pool.get(random.nextInt(pool.size())));
+            if (!"谢谢参与".equals(prize.get("prizeName"))) {
+                prize.put("prizeCode", store.newId());
+                prizes.add(prize);
+            }
+            drawn.merge(user, 1, Integer::sum);
+            left--;
+            out.put("prize", prize);
+        }
+        out.put("status", "success");
+        out.put("state", state);
+        out.put("overcount", left);
+        out.put("msg", "");
+        out.put("historyPrize", prizes);
         return out;
     }
 

@@ -40,7 +40,7 @@ public class AccountScreensTest {
     }
 
     /** Registers a new account through the login screen's register form, which keeps the server's token. */
-    private static void register(String phone) throws Exception {
+    static void register(String phone) throws Exception {
         NewsServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("regist", 1);
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live room's favourite heart, the full-screen player it opens, and the lottery wheel's login rule. */
+/** The live room's favourite heart, the full-screen player it opens, and the lottery's login rule, prizes and campaign state. */
+// The JDK's TLS, which trusts the backend stand-in's certificate (the account service is on https).
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
 
@@ -60,6 +62,26 @@ public class LiveScreensTest {
 
         assertEquals(11, shadowOf(player).getResultCode());
         assertTrue(shadowOf(player).getResultIntent().hasExtra("position"));
+    }
+
+    @Test
+    public void lotteryShowsAPhoneUserTheirPrizesAndThatTheCampaignIsOver() throws Exception {
+        AccountScreensTest.register("13900000003");
+        ChoujiangActivity lottery = Robolectric.buildActivity(ChoujiangActivity.class).setup().get();
+
+        lottery.findViewById(R.id.me_prize).performClick();
+        Intent prizes = null;
+        for (int i = 0; i < 200 && prizes == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            prizes = shadowOf(lottery).getNextStartedActivity();
+        }
+        assertEquals(MyPrizeActivity.class.getName(), prizes.getComponent().getClassName());
+        assertEquals(0, ((java.util.List<?>) prizes.getSerializableExtra("mPrizeBeenList")).size());
+
+        lottery.findViewById(R.id.lucky_view).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("活动已结束，感谢您的支持。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
