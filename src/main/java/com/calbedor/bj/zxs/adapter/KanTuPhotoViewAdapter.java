@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.calbedor.bj.zxs.bean.PicBean;
 import com.calbedor.bj.zxs.event.PicNewsEvent;
-import com.calbedor.bj.zxs.permissions.PermissionsUtils;
+import app.permission2.PermissionManager;
 import com.calbedor.bj.zxs.utils.XUtilsHelper;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 
@@ -86,7 +86,7 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Stored before the popup opens so passPermissons saves this page's picture.
+                // Stored before the popup opens so onGranted saves this page's picture.
                 selectIndex = position;
                 saveImgPopUpWindow(position);
                 saveDialog.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -125,7 +125,7 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
         textViewsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionsUtils.getInstance().chekPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
+                PermissionManager.getInstance().requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
             }
         });
 
@@ -143,9 +143,9 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
         });
     }
 
-    PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
+    PermissionManager.PermissionCallback permissionsResult = new PermissionManager.PermissionCallback() {
         @Override
-        public void passPermissons() {
+        public void onGranted() {
             // -1 means no page has been long-pressed yet, so there is nothing to save.
             if (selectIndex != -1) {
                 saveImg(selectIndex);
@@ -154,7 +154,7 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
         }
 
         @Override
-        public void forbitPermissons() {
+        public void onDenied() {
             ToastUtil.showToast(context, "请在系统设置中，允许示例资讯访问您的照片信息");
         }
     };

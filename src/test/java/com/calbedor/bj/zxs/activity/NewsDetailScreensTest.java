@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.fragment.KsztNoPicFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -148,5 +150,22 @@ public class NewsDetailScreensTest {
                 url(open(new Intent(app, GeneralWebActivity.class).putExtra("webtype", 5)), R.id.ztc_webview));
         assertEquals("https://portal.example/zq.html",
                 url(open(new Intent(app, ZQActivity.class).putExtra("url", "https://portal.example/zq.html")), R.id.webview));
+        assertEquals("https://bulletin.example/source.html",
+                url(open(new Intent(app, WebActivity.class).putExtra("url", "https://bulletin.example/source.html")), R.id.webview_pc));
+    }
+
+    @Test
+    public void quickTopicPageListsItsNewsWithoutPictures() {
+        XinWenListViewBean first = new XinWenListViewBean();
+        first.setTitle("防汛进行时");
+        XinWenListViewBean second = new XinWenListViewBean();
+        second.setTitle("防汛物资到位");
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, KsztNoPicFragment.newInstance(Arrays.asList(first, second))).commitNow();
+        android.widget.ListView list = (android.widget.ListView) host.findViewById(R.id.noscrolllistview);
+        assertEquals(2, list.getAdapter().getCount());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(text(host).contains("\"防汛物资到位\""));
     }
 }
