@@ -18,6 +18,9 @@ import com.calbedor.bj.zxs.activity.PushMiddleActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,5 +60,17 @@ public class PushToDetailTest {
             page = shown == null ? "" : shown.data;
         }
         assertTrue(page, page.contains("城市更新计划公布"));
+    }
+
+    @Test
+    public void pushSentMoreThanFiveMinutesAgoPostsNoNotification() {
+        Context context = RuntimeEnvironment.getApplication();
+        String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 6 * 60 * 1000));
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1002\",\"classify\":\"zw\",\"title\":\"跨境电商\",\"pushTime\":\"" + sent + "\"}"));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
     }
 }
