@@ -1,0 +1,100 @@
+package com.calbedor.bj.zxs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.utils.CyanSdkUtil;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.sohu.cyan.android.sdk.api.CyanSdk;
+import com.sohu.cyan.android.sdk.entity.Comment;
+import com.sohu.cyan.android.sdk.exception.CyanException;
+import com.sohu.cyan.android.sdk.http.CyanRequestListener;
+import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.NewsServer;
+
+/** The article comment page and the report form, opened with the extras their callers send. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class CommentScreensTest {
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aCommentSentFromTheCommentPageIsKeptUnderTheArticlesTopic() throws Exception {
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
+        // As the picture-set page opens its comments: the topic first, then the page.
+        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1008", "https://news.example/1008.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1008")
+                .putExtra("url", "https://news.example/1008.html").putExtra("title", "图集").putExtra("classify", "pic");
+        Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.placehold).getVisibility());
+
+        page.findViewById(R.id.edt_pinglun).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText("写得好");
+        dialog.findViewById(R.id.btn_change).performClick();
+        settle();
+        assertEquals("评论发送成功，通过审核后即可显示", ShadowToast.getTextOfLatestToast());
+
+        List<String> kept = new ArrayList<>();
+        CyanSdk.getInstance(page).loadTopic("zw-1008", "", "", "", 20, 1, null, null, 0, 0,
+                new CyanRequestListener<TopicLoadResp>() {
+                    @Override
+                    public void onRequestSucceeded(TopicLoadResp resp) {
+                        for (Comment comment : resp.comments) {
+                            kept.add(comment.content);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailed(CyanException e) {
+                    }
+                });
+        settle();
+        assertEquals(List.of("写得好"), kept);
+    }
+
+    @Test
+    public void aReportWithTwoReasonsIsAcceptedAndClosesTheForm() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportContentActivity.class)
+                .putExtra("id", "1001").putExtra("title", "城市更新计划公布").putExtra("classify", "zw");
+        Activity form = Robolectric.buildActivity(ReportContentActivity.class, intent).setup().get();
+        form.findViewById(R.id.rl_cb2).performClick();
+        form.findViewById(R.id.rl_cb4).performClick();
+        form.findViewById(R.id.sendContent).performClick();
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,96 @@
+package com.calbedor.bj.zxs.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.NewsServer;
+
+/** The Live and VTalk tabs as the main screen creates them (no arguments), in an activity of the app. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class LiveAndColumnTabsTest {
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static <T extends Fragment> T show(T tab) throws Exception {
+        NewsServer.start();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return tab;
+    }
+
+    /** The non-empty texts of the given view in each row the list's adapter draws. */
+    private static List<String> rows(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CharSequence text = ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText();
+            if (text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void liveTabListsBulletinsAndAnnouncementsAndTheRedFilterKeepsTheRedBulletins() throws Exception {
+        LiveFragment live = show(new LiveFragment());
+        ListView bulletins = live.kbfragment.getView().findViewById(R.id.listview);
+        assertEquals(8, rows(bulletins, R.id.custommenutv).size());
+        assertEquals("【快讯】沪深两市开盘小幅上涨。", rows(bulletins, R.id.custommenutv).get(0));
+        ListView announcements = live.announcementFragment.getView().findViewById(R.id.listview);
+        assertTrue(rows(announcements, R.id.title).contains("示例科技：年度报告摘要"));
+
+        live.kbfragment.getView().findViewById(R.id.kbrange).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_red).performClick();
+        settle();
+        assertEquals(Arrays.asList("【快讯】国家统计局发布最新物价数据。", "【快讯】多家银行下调存款利率。"),
+                rows(bulletins, R.id.custommenutv));
+    }
+
+    @Test
+    public void vtalkTabShowsTheFeaturedColumns() throws Exception {
+        VTalkFragment vtalk = show(new VTalkFragment());
+        assertTrue(shows(vtalk.getView(), "「创业者说」"));
+    }
+}
