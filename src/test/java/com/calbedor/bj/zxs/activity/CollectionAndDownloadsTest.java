@@ -1,0 +1,75 @@
+package com.calbedor.bj.zxs.activity;
+
+import static com.calbedor.bj.zxs.activity.MineAndAccountTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brivetix.jingwei.AppStart;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.bean.Zhuanlan;
+import com.calbedor.bj.zxs.dao.AlbumStoreDao;
+import com.calbedor.bj.zxs.dao.VideoDownloadDao;
+import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
+import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.server.NewsServer;
+
+/** The Mine tab's lists: collected news, subscriptions and video downloads. */
+// The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class CollectionAndDownloadsTest {
+
+    private final Activity any = Robolectric.buildActivity(Activity.class).get();
+
+    private static String shown(Activity screen) {
+        return AppStart.describe(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void collectedNewsIsListed() throws Exception {
+        NewsServer.start();
+        SharedPrefsUtils.setUserId(any, "reader-9");
+        XinWenListViewBean item = IdeaApi.getApiService().getNewsList("title", "", 1, 1).blockingFirst().getData().get(0);
+        IdeaApi.getApiService().getCollect("reader-9", item.getId(), "Y", "zw").blockingFirst();
+
+        Activity screen = AppStart.start(MyCollectionActivity.class, new Intent());
+        waitFor(() -> shown(screen).contains(item.getTitle()));
+
+        assertTrue(shown(screen), shown(screen).contains(item.getTitle()));
+    }
+
+    @Test
+    public void subscribedAlbumIsListed() {
+        Zhuanlan album = new Zhuanlan();
+        album.setId("a1");
+        album.setTitle("宏观观察");
+        new AlbumStoreDao(any).save(album);
+
+        Activity screen = AppStart.start(MySubscribe.class, new Intent());
+
+        assertTrue(shown(screen), shown(screen).contains("宏观观察"));
+    }
+
+    @Test
+    public void downloadedVideoIsListed() {
+        XinWenListViewBean video = new XinWenListViewBean();
+        video.setId("v1");
+        video.setTitle("港口夜景");
+        video.setVideo("https://static.example/v1.mp4");
+        video.setPubtime("2026-12-01 10:00:00");
+        new VideoDownloadDao(any).insert(video);
+
+        Activity screen = AppStart.start(VideoDownloadActivity.class, new Intent());
+
+        assertTrue(shown(screen), shown(screen).contains("港口夜景"));
+    }
+}
