@@ -115,6 +115,24 @@ public class SearchAndFavouritesTest {
     }
 
     @Test
+    public void offlineArticlesAreGroupedByChannelInTheOrderKept() {
+        com.brivetix.jingwei.db.CacheStore store = new com.brivetix.jingwei.db.CacheStore(RuntimeEnvironment.getApplication());
+        for (String[] kept : new String[][] {{"科技", "1"}, {"科技", "2"}, {"财经", "3"}}) {
+            ChannelListEntity news = new ChannelListEntity();
+            news.setToUrl("http://news.example/page?id=" + kept[1]);
+            store.saveNews(news, "<p></p>", kept[0]);
+        }
+
+        ReadCacheNews read = Robolectric.buildActivity(ReadCacheNews.class).setup().get();
+
+        android.widget.ExpandableListAdapter groups =
+                ((android.widget.ExpandableListView) read.findViewById(R.id.expandablelistview)).getExpandableListAdapter();
+        assertEquals(2, groups.getGroupCount());
+        assertEquals(2, groups.getChildrenCount(0));
+        assertEquals(1, groups.getChildrenCount(1));
+    }
+
+    @Test
     public void favouritesScreenOpensOnNewsAndItsLiveTabTurnsThePage() {
         StoreActivity screen = Robolectric.buildActivity(StoreActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.id_store_vp);
