@@ -131,6 +131,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void accountPageKeepsThirdPartyLoginsFromThePasswordChange() {
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "thirdLoginType", "qq");
+        ChangeMessageActivity screen = Robolectric.buildActivity(ChangeMessageActivity.class).setup().get();
+        screen.findViewById(R.id.iv_change_password).performClick();
+        assertEquals("三方登录不能修改密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "thirdLoginType", "");
+        screen = Robolectric.buildActivity(ChangeMessageActivity.class).setup().get();
+        screen.findViewById(R.id.iv_change_password).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void logoutClearsTheLoginAndOpensTheLoginScreen() {
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "REGISTERLOGIN", "LoginToken", true);
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "Token", "token-1");
