@@ -1,18 +1,24 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,14 @@ public class ZtcScreensTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    private static String shown(Activity screen) {
+        return AppStart.describe(screen.getWindow().getDecorView());
+    }
+
+    private static Intent to(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     /** Opens the screen as the company lists do (RecommendCompanyAdapter): the company's fields as extras. */
@@ -73,5 +87,44 @@ public class ZtcScreensTest {
         assertEquals(ZTCActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("示例医药", next.getStringExtra("name"));
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void moreOrganisationsOpenOnTheContinentHandedOverAndOpenAnOrganisationPage() throws Exception {
+        NewsServer.start();
+        Activity more = AppStart.start(MoreHSOrganizationActivity.class, to(MoreHSOrganizationActivity.class).putExtra("selectIndex", 1));
+        settle();
+        assertTrue(shown(more).contains("欧洲华商会"));
+        assertFalse(shown(more).contains("东南亚华商联合会"));
+
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.hszz_pull_list)).getRefreshableView();
+        list.performItemClick(null, 0, 0);
+        Activity page = AppStart.start(HsOrganizationActivity.class, shadowOf(more).getNextStartedActivity());
+        settle();
+        assertEquals("欧洲华商会", ((TextView) page.findViewById(R.id.webtitle)).getText().toString());
+    }
+
+    @Test
+    public void recommendedCompaniesAndDynamicsListWhatTheServerHolds() throws Exception {
+        NewsServer.start();
+        Activity recommended = AppStart.start(RecommendCompanyActivity.class, to(RecommendCompanyActivity.class));
+        settle();
+        assertTrue(shown(recommended).contains("示例能源"));
+        Activity dynamics = AppStart.start(MoreDycnamicStateActivity.class, to(MoreDycnamicStateActivity.class));
+        settle();
+        assertTrue(shown(dynamics).contains("海外侨商论坛在沪举行"));
+    }
+
+    @Test
+    public void searchByWordListsTheMatchingOrganisations() throws Exception {
+        NewsServer.start();
+        Activity search = AppStart.start(ZTCSearchActivity.class, to(ZTCSearchActivity.class).putExtra("url", "https://news.example/api/getNewsList").putExtra("channel", "hshc"));
+        EditText word = search.findViewById(R.id.cet_search);
+        word.setText("华商");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_list)).getRefreshableView();
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("欧洲华商会", ((ZTCGridBean) results.getAdapter().getItem(0)).getName());
     }
 }
