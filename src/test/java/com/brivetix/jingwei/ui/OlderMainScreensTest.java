@@ -123,6 +123,34 @@ public class OlderMainScreensTest {
     }
 
     @Test
+    public void commentOnABulletinIsCountedWhenTheBulletinOpensAgain() throws Exception {
+        NewsServer.start();
+        com.brivetix.jingwei.entity.KuaiBaoBean item = new com.brivetix.jingwei.entity.KuaiBaoBean();
+        item.setId("4003");
+        item.setContent("人民币汇率中间价上调");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiBaoCommentActivity.class).putExtra("kuaibaobean", item);
+        KuaiBaoCommentActivity bulletin = Robolectric.buildActivity(KuaiBaoCommentActivity.class, intent).setup().get();
+
+        bulletin.findViewById(R.id.commentedittext).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.comment_input)).setText("利好出口");
+        dialog.findViewById(R.id.comment_send).performClick();
+        for (int i = 0; i < 200 && !"已评论".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        bulletin = Robolectric.buildActivity(KuaiBaoCommentActivity.class, intent).setup().get();
+        TextView count = (TextView) bulletin.findViewById(R.id.commentcount);
+        for (int i = 0; i < 200 && count.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("最新评论（1）", count.getText().toString());
+    }
+
+    @Test
     public void tappedNewsPushOpensTheArticleWithItsComments() throws Exception {
         NewsServer.start();
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
