@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,11 @@ public class LiveRoomAndAudioTest {
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         View controls = shadowOf(manager).getNotification(2).contentView.apply(main.getApplicationContext(), null);
         assertEquals("夏粮收购工作启动", ((TextView) controls.findViewById(R.id.newsTitle)).getText().toString());
+
+        // Its close control stops the reading and takes the notification away.
+        main.sendBroadcast(new Intent("close"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", AppApplication.AudioPlayId);
+        assertNull(shadowOf(manager).getNotification(2));
     }
 }
