@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
@@ -126,5 +129,30 @@ public class ZtcScreensTest {
         ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_list)).getRefreshableView();
         assertEquals(2, results.getAdapter().getCount());
         assertEquals("欧洲华商会", ((ZTCGridBean) results.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void companyGridFollowIsKeptWhenTheGridOpensAgain() throws Exception {
+        NewsServer.start();
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "ztc-grid-reader");
+        Intent grid = to(ZTCqyNamesActivity.class).putExtra("channel", "qyzt");
+        Activity names = AppStart.start(ZTCqyNamesActivity.class, grid);
+        settle();
+        names.findViewById(R.id.tv_ztc_grid_isfocused).performClick();
+        settle();
+
+        TextView first = AppStart.start(ZTCqyNamesActivity.class, grid).findViewById(R.id.tv_ztc_grid_isfocused);
+        settle();
+        assertEquals("已关注", first.getText().toString());
+    }
+
+    @Test
+    public void adOpensTheCompanyLinkInTheWebViewer() throws Exception {
+        Intent ad = new NewsIntentFactory().buildIntent(RuntimeEnvironment.getApplication(), "ad", "1001", "", "", "", "示例科技",
+                "https://portal.example/company/3001.html", "", "", "");
+        Activity viewer = AppStart.start(ZTCqyDetailsActivity.class, ad);
+
+        assertEquals("示例科技", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+        assertEquals("https://portal.example/company/3001.html", shadowOf((WebView) viewer.findViewById(R.id.ztc_webview)).getLastLoadedUrl());
     }
 }
