@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
+import com.calbedor.bj.zxs.activity.AnnouncementCompany;
+import com.calbedor.bj.zxs.activity.JwAcademyActivity;
 import com.calbedor.bj.zxs.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -89,8 +94,30 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
-    public void vtalkTabShowsTheFeaturedColumns() throws Exception {
+    public void vtalkTabShowsTheFeaturedColumnsAndItsMoreLinkOpensTheAcademyList() throws Exception {
         VTalkFragment vtalk = show(new VTalkFragment());
         assertTrue(shows(vtalk.getView(), "「创业者说」"));
+
+        vtalk.getView().findViewById(R.id.moreacademy).performClick();
+        Intent next = shadowOf(vtalk.getActivity()).getNextStartedActivity();
+        Activity academy = Robolectric.buildActivity(JwAcademyActivity.class, next).setup().get();
+        settle();
+        assertTrue(shows(academy.getWindow().getDecorView(), "财经讲堂"));
+        assertTrue(shows(academy.getWindow().getDecorView(), "科技前沿"));
+    }
+
+    @Test
+    public void columnAndCompanyPagesListTheirNews() throws Exception {
+        NewsServer.start();
+        // As an album's column rows and an announcement's company link open them.
+        Intent column = new Intent(RuntimeEnvironment.getApplication(), AlbumColumnAllNews.class)
+                .putExtra("columnId", "2002").putExtra("tabName", "财经讲堂").putExtra("title", "财经讲堂");
+        Activity news = Robolectric.buildActivity(AlbumColumnAllNews.class, column).setup().get();
+        Intent company = new Intent(RuntimeEnvironment.getApplication(), AnnouncementCompany.class)
+                .putExtra("companyCode", "600001").putExtra("companyName", "示例科技");
+        Activity notices = Robolectric.buildActivity(AnnouncementCompany.class, company).setup().get();
+        settle();
+        assertEquals(Arrays.asList("讲堂：读懂财报", "讲堂：认识现金流"), rows(news.findViewById(R.id.listview), R.id.title));
+        assertEquals(Arrays.asList("示例科技：年度报告摘要"), rows(notices.findViewById(R.id.listview), R.id.title));
     }
 }
