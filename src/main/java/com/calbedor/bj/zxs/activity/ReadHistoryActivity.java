@@ -15,7 +15,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calbedor.bj.zxs.adapter.ReadHistoryAdapter;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.dao.NewsHistroyDao;
-import com.calbedor.bj.zxs.utils.ActivityStyleUtils;
+import com.calbedor.bj.zxs.utils.ActivityUtils;
+import com.calbedor.bj.zxs.utils.ThemeUtils;
 import com.calbedor.bj.zxs.wigdet.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class ReadHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_readhistory);
         historyDao = new NewsHistroyDao(this);
-        ActivityStyleUtils.initWindow(this);
-        ActivityStyleUtils.initTheme(this);
+        ActivityUtils.setupWindow(this);
+        ThemeUtils.initStatusBar(this);
         initViews();
         // Must follow initViews, because loadHistory uses emptyView, refreshLayout and listView.
         loadHistory();
@@ -102,7 +103,7 @@ public class ReadHistoryActivity extends BaseActivity {
 
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.u(false);
+        refreshLayout.setEnableRefresh(false);
         listView = (ListView) findViewById(R.id.listview);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -110,7 +111,7 @@ public class ReadHistoryActivity extends BaseActivity {
                 //load more
                 historyItems.addAll(historyDao.queryHistory(null, null, String.valueOf(pageIndex * 20)));
                 adapter.setData(historyItems);
-                ReadHistoryActivity.this.refreshLayout.e();
+                ReadHistoryActivity.this.refreshLayout.finishLoadMore();
                 // Advances on every load-more call, whatever number of rows the query returned.
                 pageIndex++;
             }
