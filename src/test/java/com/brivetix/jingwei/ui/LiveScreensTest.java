@@ -53,6 +53,33 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void commentInTheLiveRoomIsListedInItsDiscussionWhenItOpensAgain() throws Exception {
+        stubs.server.NewsServer.start();
+        LiveFatBean live = liveItem();
+        live.get_source().setD_id("1011");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", live);
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        room.findViewById(R.id.discuss_et).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) dialog.findViewById(R.id.comment_input)).setText("现场气氛热烈");
+        dialog.findViewById(R.id.comment_send).performClick();
+        for (int i = 0; i < 200 && !"发表成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        android.widget.ListView discussion = (android.widget.ListView) room.findViewById(R.id.live_discuss_list);
+        for (int i = 0; i < 200 && discussion.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, discussion.getAdapter().getCount());
+        assertEquals("现场气氛热烈", ((com.brivetix.jingwei.entity.KuaiBaoCommentBean) discussion.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
     public void fullScreenPlayerHandsThePositionBackWithTheCallersResultCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullVideoActivity.class)
                 .putExtra("video", new VideoBean("http://v.example/a.mp4", "")).putExtra("position", 0).putExtra("type", 1);
