@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (not part of the app): what the older screens of
 // com.brivetix.jingwei.ui ask for. They send their fields as one JSON form field "data"
 // (RequestParamsBuilder), read articles under their older names (toUrl, appImg, short_title,
-// shortContent, channelImgUrl), open a column page through getAlbumDetail, and play the lottery
-// (getPrizeInfo, drawPrize).
+// shortContent, channelImgUrl), open a column page through getAlbumDetail, send feedback to
+// submitAdvice, and play the lottery (getPrizeInfo, drawPrize).
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -59,6 +59,8 @@ final class JingweiApi {
             return detail.apply(r);
         });
         routes.put("getAlbumDetail", this::album);
+        // The older feedback form posts its text to submitAdvice: kept like the other feedback.
+        routes.put("submitAdvice", routes.get("feedback"));
         routes.put("getPrizeInfo", r -> lottery(r, false));
         routes.put("drawPrize", r -> lottery(r, true));
     }

@@ -135,6 +135,21 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void feedbackIsSentAndThanked() throws Exception {
+        stubs.server.NewsServer.start();
+        AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.advice_content)).setText("希望增加夜间模式");
+
+        screen.findViewById(R.id.advice_submite).performClick();
+        for (int i = 0; i < 200 && !"意见反馈成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feedbackWithoutTextSendsNothing() {
         AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
 
