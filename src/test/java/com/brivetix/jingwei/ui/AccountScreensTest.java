@@ -118,6 +118,24 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        register("13900000004");
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(screen, R.id.input_change_phone, "13900000004");
+        type(screen, R.id.input_change_password, "secret5");
+        type(screen, R.id.confirm_password, "secret5");
+        screen.findViewById(R.id.bt_get_msg_code).performClick();
+        waitForToast("验证码已发送");
+        type(screen, R.id.input_msg_code, NewsServer.smsCode("13900000004"));
+
+        screen.findViewById(R.id.bt_set_commit).performClick();
+        waitForToast("密码设置成功，请登录");
+
+        assertEquals("密码设置成功，请登录", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void forgottenPasswordRefusesAConfirmationThatDiffers() {
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(screen, R.id.input_change_phone, "13800000000");
