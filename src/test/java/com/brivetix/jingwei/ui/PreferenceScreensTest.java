@@ -37,6 +37,19 @@ public class PreferenceScreensTest {
     }
 
     @Test
+    public void largeTextSizeEnlargesTheArticleText() {
+        Robolectric.buildActivity(TextSizeActivity.class).setup().get().findViewById(R.id.large_size).performClick();
+        com.brivetix.jingwei.entity.ChannelListEntity news = new com.brivetix.jingwei.entity.ChannelListEntity();
+        news.setToUrl("http://news.example/page?id=1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newsBean", news);
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+
+        android.webkit.WebView page = (android.webkit.WebView) detail.findViewById(R.id.myWebView);
+        assertEquals(android.webkit.WebSettings.TextSize.LARGER, page.getSettings().getTextSize());
+    }
+
+    @Test
     public void readingModeTapSwitchesPicturesOffAndBack() {
         ReadingModleActivity screen = Robolectric.buildActivity(ReadingModleActivity.class).setup().get();
 
