@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.NewsServer;
@@ -154,5 +156,21 @@ public class ZtcScreensTest {
 
         assertEquals("示例科技", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
         assertEquals("https://portal.example/company/3001.html", shadowOf((WebView) viewer.findViewById(R.id.ztc_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void discussionCommentIsListedWhenTheDiscussionOpensAgain() throws Exception {
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "ztc-talker");
+        Activity talk = AppStart.start(MoreInteractActivity.class, to(MoreInteractActivity.class));
+        talk.findViewById(R.id.iv_talk).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText("华商论坛见");
+        dialog.findViewById(R.id.btn_change).performClick();
+        settle();
+
+        ListView comments = ((PullToRefreshListView) AppStart.start(MoreInteractActivity.class, to(MoreInteractActivity.class))
+                .findViewById(R.id.pinglun_list)).getRefreshableView();
+        settle();
+        assertTrue(AppStart.describe(comments), AppStart.describe(comments).contains("华商论坛见"));
     }
 }
