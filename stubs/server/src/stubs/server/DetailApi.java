@@ -2,7 +2,8 @@
 // another form than ContentApi's. A topic's full news list (ZTAllNews) reads the topic's shareUrl
 // from "data" and the page of news from "newsList"; msgcode 1 when the page is empty. An
 // announcement's PDF (announcement_pdf_url, opened by PdfActivity) is a one-page PDF of its
-// code and time.
+// code and time. The article answers also carry the body as plain text ("contentText"), which
+// the share cards print.
 package stubs.server;
 
 import java.util.LinkedHashMap;
@@ -22,12 +23,24 @@ final class DetailApi {
 
     void register(Map<String, Function<Request, Object>> routes) {
         routes.put("specialTopicMore", this::topicNews);
+        for (String name : new String[] {"newsContent", "newsPicture", "newsLive"}) {
+            Function<Request, Object> detail = routes.get(name);
+            routes.put(name, r -> withText(detail.apply(r)));
+        }
         for (Map<String, Object> item : store.kind("news")) {
             String url = Store.str(item.get("announcement_pdf_url"));
             if (!url.isEmpty()) {
                 routes.put(url.substring(url.lastIndexOf('/') + 1), r -> pdf(item.get("announcement_code") + " " + item.get("announcement_pubtime")));
             }
         }
+    }
+
+    private static Object withText(Object answer) {
+        Map<String, Object> data = Store.map(Store.map(answer).get("data"));
+        if (data.containsKey("content")) {
+            data.put("contentText", Store.str(data.get("content")).replaceAll("<[^>]*>", "").trim());
+        }
+        return answer;
     }
 
     private Object topicNews(Request r) {

@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.brivetix.jingwei.AppStart.describe;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -76,6 +78,20 @@ public class NewsDetailScreensTest {
         String page = page(item("zw", "1001", "城市更新计划公布 十个片区率先启动"), R.id.webview);
         assertTrue(page.contains("<h1>城市更新计划公布 十个片区率先启动</h1>"));
         assertTrue(page.contains("十个老旧片区将在年内启动改造"));
+    }
+
+    @Test
+    public void articleCollectedOnOneVisitIsShownCollectedOnTheNext() throws Exception {
+        com.calbedor.bj.zxs.utils.SharedPrefsUtils.setUserId(app, "collecting-reader");
+        Intent intent = new NewsIntentFactory().buildIntent(app, "zw", "1002", "", "", "", "", "", "", "", "");
+        org.robolectric.android.controller.ActivityController<XinWenDetailsActivity> visit =
+                Robolectric.buildActivity(XinWenDetailsActivity.class, intent).setup();
+        SearchScreensTest.shown(visit.get());
+        assertFalse(((Checkable) visit.get().findViewById(R.id.collect)).isChecked());
+        visit.get().findViewById(R.id.collect).performClick();
+        visit.pause();
+        SearchScreensTest.shown(visit.get());
+        assertTrue(((Checkable) open(intent).findViewById(R.id.collect)).isChecked());
     }
 
     @Test
