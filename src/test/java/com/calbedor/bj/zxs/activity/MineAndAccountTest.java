@@ -192,6 +192,24 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void forgottenPasswordIsResetAndLogsIn() throws Exception {
+        LogoutUtils.clearUserData(register("13900000009", "secret9"), false);
+        Activity screen = AppStart.start(UserFindPasswordOneActivity.class, new Intent().putExtra("fromDetail", false));
+        type(screen, R.id.cet_phonenum, "13900000009");
+        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
+        type(screen, R.id.cet_forget_new_psw, "fresh99");
+        type(screen, R.id.cet_forget_new_psw_2, "fresh99");
+        screen.findViewById(R.id.time).performClick();
+        waitFor(() -> NewsServer.smsCode("13900000009") != null);
+        type(screen, R.id.cet_forget_checkcode, NewsServer.smsCode("13900000009"));
+        screen.findViewById(R.id.btn_change_psw).performClick();
+        waitFor(() -> !SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
+
+        assertEquals("13900000009", SharedPrefsUtils.getUserPhone(screen, ""));
+        assertFalse(SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
+    }
+
+    @Test
     public void changedPasswordIsKept() throws Exception {
         register("13900000007", "secret7");
         Activity screen = AppStart.start(UserChangePsdActivity.class, new Intent());
