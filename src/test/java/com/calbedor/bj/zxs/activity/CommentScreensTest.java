@@ -48,10 +48,11 @@ public class CommentScreensTest {
     @Test
     public void aCommentSentFromTheCommentPageIsKeptUnderTheArticlesTopic() throws Exception {
         SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
-        // As the picture-set page opens its comments: the topic first, then the page.
-        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1008", "https://news.example/1008.html");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1008")
-                .putExtra("url", "https://news.example/1008.html").putExtra("title", "图集").putExtra("classify", "pic");
+        // As the article page opens its comments: the topic first, then the page.
+        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1013", "https://news.example/1013.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1013")
+                .putExtra("url", "https://news.example/1013.html").putExtra("title", "夏季用电高峰保供措施出台")
+                .putExtra("classify", "zw");
         Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
         settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.placehold).getVisibility());
@@ -64,7 +65,7 @@ public class CommentScreensTest {
         assertEquals("评论发送成功，通过审核后即可显示", ShadowToast.getTextOfLatestToast());
 
         List<String> kept = new ArrayList<>();
-        CyanSdk.getInstance(page).loadTopic("zw-1008", "", "", "", 20, 1, null, null, 0, 0,
+        CyanSdk.getInstance(page).loadTopic("zw-1013", "", "", "", 20, 1, null, null, 0, 0,
                 new CyanRequestListener<TopicLoadResp>() {
                     @Override
                     public void onRequestSucceeded(TopicLoadResp resp) {

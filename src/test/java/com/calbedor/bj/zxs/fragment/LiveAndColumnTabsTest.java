@@ -17,6 +17,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
 import com.calbedor.bj.zxs.activity.AnnouncementCompany;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
+import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -78,13 +79,21 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
-    public void liveTabListsBulletinsAndAnnouncementsAndTheRedFilterKeepsTheRedBulletins() throws Exception {
+    public void liveTabListsBulletinsAndAnnouncementsReadsThemAloudAndTheRedFilterKeepsTheRedOnes() throws Exception {
         LiveFragment live = show(new LiveFragment());
         ListView bulletins = live.kbfragment.getView().findViewById(R.id.listview);
         assertEquals(8, rows(bulletins, R.id.custommenutv).size());
         assertEquals("【快讯】沪深两市开盘小幅上涨。", rows(bulletins, R.id.custommenutv).get(0));
         ListView announcements = live.announcementFragment.getView().findViewById(R.id.listview);
         assertTrue(rows(announcements, R.id.title).contains("示例科技：年度报告摘要"));
+
+        // Read aloud: the player is handed the bulletin list as it stands.
+        live.getView().findViewById(R.id.defaulticon).performClick();
+        settle();
+        assertEquals(1, AppApplication.AudioClassify);
+        assertEquals(bulletins.getAdapter().getCount(), AppApplication.AudioList.size());
+        live.getActivity().findViewById(R.id.closeaudio).performClick();
+        assertEquals(0, AppApplication.AudioList.size());
 
         live.kbfragment.getView().findViewById(R.id.kbrange).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_red).performClick();
