@@ -68,7 +68,7 @@ import com.calbedor.bj.zxs.event.AudioEvent;
 import com.calbedor.bj.zxs.event.MainAudioOpen;
 import com.calbedor.bj.zxs.newsmanager.HyperlinkManager;
 import com.calbedor.bj.zxs.newsmanager.UserActionManager;
-import com.calbedor.bj.zxs.permissions.PermissionsUtils;
+import app.permission2.PermissionManager;
 import com.calbedor.bj.zxs.receiver.ServiceHelper;
 import com.calbedor.bj.zxs.request.RequestUtil;
 import com.calbedor.bj.zxs.utils.ActivityStack;
@@ -474,9 +474,9 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         uShare = new UmengSharePopupwindow(AnnouncementDetailsActivity.this, false);
         uShare.setUMShareListener(this);
 
-        scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
+        scrollView.setOnScrollListener(new MyScrollView.OnScrollYListener() {
             @Override
-            public void onScroll(int scrollH) {
+            public void onScrollY(int scrollH) {
                 if (scrollH > 200) {
                     newsTitle.setAlpha(1);
                 } else {
@@ -739,7 +739,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
                     }
                 } else {
-                    new AutoDismissDialog().showAlertDialog(BaseActivity.width, AnnouncementDetailsActivity.this);
+                    new AutoDismissDialog().showDialog(BaseActivity.width, AnnouncementDetailsActivity.this);
                 }
                 mCount = Integer.parseInt(contentData.getQiang());
                 if (mCount > 0) {
@@ -1042,7 +1042,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                         zan_top.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_icon_top_attr}).getResourceId(0, 0));
                     }
                 } else {
-                    new AutoDismissDialog().showAlertDialog(BaseActivity.width, AnnouncementDetailsActivity.this);
+                    new AutoDismissDialog().showDialog(BaseActivity.width, AnnouncementDetailsActivity.this);
                 }
 
                 mCount = Integer.parseInt(contentData.getQiang());
@@ -1166,7 +1166,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         lefttop_recyclerview.setAdapter(umengShareAdapter);
         umengShareAdapter.setOnItemClickListener(new UmengShareAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onItemClick(int position) {
                 if (popWnd != null && popWnd.isShowing()) {
                     popWnd.dismiss();
                 }
@@ -1176,7 +1176,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                 uShare.initShareParam(docId, "3", shareTitle, AppConstant.ZWSHARE, shareImag, shareUrl);
                 switch (position) {
                     case 0:
-                        PermissionsUtils.getInstance().chekPermissions(AnnouncementDetailsActivity.this,
+                        PermissionManager.getInstance().requestPermissions(AnnouncementDetailsActivity.this,
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                                 permissionsResult);
                         break;
@@ -1261,9 +1261,9 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                 setTextSizeView.setPoint(4);
                 break;
         }
-        setTextSizeView.setOnPointResultListener(new SetTextSizeViewForNews.OnPointResultListener() {
+        setTextSizeView.setOnPointResultListener(new SetTextSizeViewForNews.OnNewsTextSizeSelectListener() {
             @Override
-            public void onPointResult(int position) {
+            public void onPointSelected(int position) {
                 switch (position) {
                     case 0:
                         SharePreferences.set(AnnouncementDetailsActivity.this, "wordSize", "SMALLEST");
@@ -1694,27 +1694,27 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
         });
     }
 
-    private class myScrollViewScrollListener implements MyScrollView.ScrollListener {
+    private class myScrollViewScrollListener implements MyScrollView.ScrollStateListener {
         @Override
-        public void onScrollToBottom() {
+        public void onAtBottom() {
             mPullToRefreshView.topScrollViewIsBottom = true;
         }
 
         @Override
-        public void notBottom() {// 非底部
+        public void onNotAtBottom() {// 非底部
             mPullToRefreshView.topScrollViewIsBottom = false;
         }
 
         @Override
-        public void onScrollToTop() {
+        public void onTop() {
         }
 
         @Override
-        public void onScroll(int topY) {
+        public void onScrolled(int topY) {
         }
 
         @Override
-        public void scrollOritention(int oritention) {
+        public void onDirectionChanged(int oritention) {
         }
     }
 
@@ -1762,7 +1762,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                         @Override
                         public void jump() {
                             Log.i("test", "jump");
-                            PermissionsUtils.getInstance().chekPermissions(AnnouncementDetailsActivity.this,
+                            PermissionManager.getInstance().requestPermissions(AnnouncementDetailsActivity.this,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                                     permissionsResult);
                         }
@@ -1952,7 +1952,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                 break;
 
             case R.id.share_picture:
-                PermissionsUtils.getInstance().chekPermissions(this,
+                PermissionManager.getInstance().requestPermissions(this,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                         permissionsResult);
                 break;
@@ -1971,16 +1971,16 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
 
     //获取权限
-    PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
+    PermissionManager.PermissionCallback permissionsResult = new PermissionManager.PermissionCallback() {
         @Override
-        public void passPermissons() {
+        public void onGranted() {
             AnnouncementPopupwindow popupwindow = new AnnouncementPopupwindow(activity, audioBean);
             popupwindow.setBitmap();
             popupwindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
         }
 
         @Override
-        public void forbitPermissons() {
+        public void onDenied() {
             ToastUtil.showToast(AnnouncementDetailsActivity.this, "请在系统设置中，允许示例新闻访问您的照片信息");
         }
     };
@@ -1988,7 +1988,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionsUtils.getInstance().onRequestPermissionsResult(AnnouncementDetailsActivity.this, requestCode, permissions, grantResults);
+        PermissionManager.getInstance().handlePermissionResult(AnnouncementDetailsActivity.this, requestCode, permissions, grantResults);
     }
 
     @Override

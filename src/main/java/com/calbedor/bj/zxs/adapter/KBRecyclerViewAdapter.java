@@ -22,7 +22,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.dialog.KBNewsPopupwindow;
-import com.calbedor.bj.zxs.permissions.PermissionsUtils;
+import app.permission2.PermissionManager;
 import com.calbedor.bj.zxs.utils.ClickUtils;
 import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.calbedor.bj.zxs.view.ExpandTextView;
@@ -44,7 +44,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
     private List<KuaiBaoBean> mList;
     private ImageView slectImageView;
     /**
-     * Stays -1 until a share icon is tapped; passPermissons reads mList.get(selectIndex), so it
+     * Stays -1 until a share icon is tapped; onGranted reads mList.get(selectIndex), so it
      * must be set before the permission check runs.
      */
     private int selectIndex = -1;
@@ -87,9 +87,9 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
         //只显示发布时间中的时和分
         holder.kuaibao_time.setText(bean.getPubtime().substring(11, bean.getPubtime().length() - 3));
         holder.kb_etv_content.setKuaibaoBean(bean);
-        holder.kb_etv_content.setText();
+        holder.kb_etv_content.showContent();
         holder.kb_etv_content.setColor("");
-        holder.kb_etv_content.setPicture();
+        holder.kb_etv_content.loadImage();
 
         // The expanded state lives on the bean, not the view, so a recycled holder restores the
         // right state for its current item.
@@ -98,9 +98,9 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
         }else {
             holder.kb_etv_content.setIsExpand(false);
         }
-        holder.kb_etv_content.setOnStateChangeListener(new ExpandTextView.OnStateChangeListener() {
+        holder.kb_etv_content.setOnStateChangeListener(new ExpandTextView.StateListener() {
             @Override
-            public void onStateChange(boolean isOpen) {
+            public void onStateChanged(boolean isOpen) {
                 bean.setOpen(isOpen);
                 // Rebinds every row after a toggle, which reapplies the stored isOpen to each
                 // item.
@@ -108,7 +108,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
             }
 
             @Override
-            public void onIntentDetail() {
+            public void onOpenClicked() {
 
             }
         });
@@ -140,7 +140,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
                 // permissionsResult, not here.
                 selectIndex = position;
                 slectImageView = holder.kuaibao_share;
-                PermissionsUtils.getInstance().chekPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
+                PermissionManager.getInstance().requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionsResult);
 
             }
         });
@@ -232,9 +232,9 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
         return mList.get(pos).getPubtime();
     }
 
-    PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
+    PermissionManager.PermissionCallback permissionsResult = new PermissionManager.PermissionCallback() {
         @Override
-        public void passPermissons() {
+        public void onGranted() {
             // Uses the item of the most recent share tap, not the row whose callback registered
             // the check.
             KBNewsPopupwindow popupwindow = new KBNewsPopupwindow(mContext, mList.get(selectIndex));
@@ -243,7 +243,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
         }
 
         @Override
-        public void forbitPermissons() {
+        public void onDenied() {
             ToastUtil.showToast(mContext, "请在系统设置中，允许示例资讯访问您的照片信息");
         }
     };
