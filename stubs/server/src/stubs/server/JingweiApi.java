@@ -7,6 +7,7 @@ package stubs.server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -56,7 +57,13 @@ final class JingweiApi {
             if (url.startsWith(PAGE)) {
                 r.params.put("id", url.substring(PAGE.length()));
             }
-            return detail.apply(r);
+            Map<String, Object> out = Store.map(detail.apply(r));
+            if (out.get("news") instanceof Map) {
+                Map<String, Object> news = Store.map(out.get("news"));
+                news.put("relate_search", links(news, "channel"));
+                news.put("today_news", links(news, "pubtime"));
+            }
+            return out;
         });
         routes.put("getAlbumDetail", this::album);
         // The older feedback form posts its text to submitAdvice: kept like the other feedback.
@@ -100,6 +107,31 @@ final class JingweiApi {
         item.putIfAbsent("channelImgUrl", item.get("picture"));
         item.putIfAbsent("pic1", item.get("picture"));
         return item;
+    }
+
+    /**
+     * Up to five other articles that share a channel with this one ("channel") or came out on its
+     * day ("pubtime"), as the detail screen's link rows.
+     */
+    private List<Map<String, Object>> links(Map<String, Object> news, String by) {
+        List<String> own = new ArrayList<>(Arrays.asList(Store.str(news.get(by)).split(",")));
+        own.remove("");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : store.kind("news")) {
+            boolean near = false;
+            for (String value : Store.str(item.get(by)).split(",")) {
+                near |= "pubtime".equals(by) ? !own.isEmpty() && value.length() >= 10 && own.get(0).startsWith(value.substring(0, 10))
+                        : own.contains(value);
+            }
+            if (near && !Store.str(item.get("id")).equals(Store.str(news.get("id"))) && out.size() < 5) {
+                Map<String, Object> link = map("url", PAGE + item.get("id"));
+                link.put("image", item.get("picture"));
+                link.put("title", item.get("title"));
+                link.put("pubtime", item.get("pubtime"));
+                out.add(link);
+            }
+        }
+        return out;
     }
 
     /** A column: its header, the other columns as recommendations, and one page of its articles. */

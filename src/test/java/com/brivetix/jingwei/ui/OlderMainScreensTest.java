@@ -168,6 +168,16 @@ public class OlderMainScreensTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(comments.getAdapter().getCount() >= 2);
+
+        // Once the page has loaded, the related articles (same channel) list under it and open in turn.
+        android.webkit.WebView page = (android.webkit.WebView) detail.findViewById(R.id.myWebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://news.example/page?id=1001");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.ListView related = (android.widget.ListView) detail.findViewById(R.id.relatedNewsList);
+        assertEquals(5, related.getAdapter().getCount());
+        related.performItemClick(null, 0, 0);
+        ChannelListEntity next = (ChannelListEntity) shadowOf(detail).getNextStartedActivity().getSerializableExtra("newsBean");
+        assertEquals("http://news.example/page?id=1002", next.getToUrl());
     }
 
     @Test
