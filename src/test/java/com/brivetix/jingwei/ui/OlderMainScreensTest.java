@@ -192,5 +192,11 @@ public class OlderMainScreensTest {
 
         assertTrue(main.fragments.get(0) instanceof com.calbedor.bj.zxs.fragment.XinWenFragment);
         assertEquals(java.util.Arrays.asList("正在刷新", "新闻马上就到", "请稍候"), java.util.Arrays.asList(MainActivity.flashMessages));
+
+        // The mine tab leads to the offline download.
+        main.findViewById(R.id.tabViewMine).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.mine_offline).performClick();
+        assertEquals(SaveNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
