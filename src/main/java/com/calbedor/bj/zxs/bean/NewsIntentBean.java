@@ -116,4 +116,91 @@ public class NewsIntentBean implements Serializable {
     public String getZtId() {
         return ztId;
     }
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSourceLink(String sourceLink) {
+        this.sourceLink = sourceLink;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public void setPicDesc(String picDesc) {
+        this.picDesc = picDesc;
+    }
+
+    public void setPubtime(String pubtime) {
+        this.pubtime = pubtime;
+    }
+
+    public void setIsGrey(String isGrey) {
+        this.isGrey = isGrey;
+    }
+
+    public void setIsImportantNews(String isImportantNews) {
+        this.isImportantNews = isImportantNews;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setClassify(String classify) {
+        this.classify = classify;
+    }
+
+    public void setZtId(String ztId) {
+        this.ztId = ztId;
+    }
+
+    public void setLong_title(String long_title) {
+        this.long_title = long_title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setReporterId(String reporterId) {
+        this.reporterId = reporterId;
+    }
+
+    public void setReporterName(String reporterName) {
+        this.reporterName = reporterName;
+    }
+
+    public void setReporterImg(String reporterImg) {
+        this.reporterImg = reporterImg;
+    }
+
+    public void setReporterType(String reporterType) {
+        this.reporterType = reporterType;
+    }
+
+    public void setReporterSummary(String reporterSummary) {
+        this.reporterSummary = reporterSummary;
+    }
+
+    public void setVideoShowType(String videoShowType) {
+        this.videoShowType = videoShowType;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setSharePic(String sharePic) {
+        this.sharePic = sharePic;
+    }
+
+    public void setVideoLength(String videoLength) {
+        this.videoLength = videoLength;
+    }
 }

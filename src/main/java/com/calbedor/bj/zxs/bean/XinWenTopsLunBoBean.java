@@ -111,4 +111,87 @@ public class XinWenTopsLunBoBean implements Serializable {
     public String getZt_detail_type() {
         return zt_detail_type;
     }
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public void setLong_title(String long_title) {
+        this.long_title = long_title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setPubtime(String pubtime) {
+        this.pubtime = pubtime;
+    }
+
+    public void setReporterId(String reporterId) {
+        this.reporterId = reporterId;
+    }
+
+    public void setReporterName(String reporterName) {
+        this.reporterName = reporterName;
+    }
+
+    public void setReporterImg(String reporterImg) {
+        this.reporterImg = reporterImg;
+    }
+
+    public void setReporterType(String reporterType) {
+        this.reporterType = reporterType;
+    }
+
+    public void setVideoShowType(String videoShowType) {
+        this.videoShowType = videoShowType;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setReporterSummary(String reporterSummary) {
+        this.reporterSummary = reporterSummary;
+    }
+
+    public void setZt_detail_type(String zt_detail_type) {
+        this.zt_detail_type = zt_detail_type;
+    }
+
+    public void setIs_precision_targeting(String is_precision_targeting) {
+        this.is_precision_targeting = is_precision_targeting;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setIsQiang(String isQiang) {
+        this.isQiang = isQiang;
+    }
+
+    public void setQiang(String qiang) {
+        this.qiang = qiang;
+    }
 }
