@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
 import com.calbedor.bj.zxs.activity.AnnouncementCompany;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
+import com.calbedor.bj.zxs.activity.JwAcademyIntroduce;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
 
@@ -103,7 +105,7 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
-    public void vtalkTabShowsTheFeaturedColumnsAndItsMoreLinkOpensTheAcademyList() throws Exception {
+    public void vtalkTabShowsTheFeaturedColumnsAndItsMoreLinkOpensTheAcademyAndItsIntroduction() throws Exception {
         VTalkFragment vtalk = show(new VTalkFragment());
         assertTrue(shows(vtalk.getView(), "「创业者说」"));
 
@@ -113,6 +115,12 @@ public class LiveAndColumnTabsTest {
         settle();
         assertTrue(shows(academy.getWindow().getDecorView(), "财经讲堂"));
         assertTrue(shows(academy.getWindow().getDecorView(), "科技前沿"));
+
+        academy.findViewById(R.id.detail_setting).performClick();
+        Activity intro = Robolectric.buildActivity(JwAcademyIntroduce.class, shadowOf(academy).getNextStartedActivity()).setup().get();
+        assertEquals("示例研究院介绍", ((TextView) intro.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://www.portal-one.example/site/html/m/6/2018/0117/86.html",
+                shadowOf((WebView) intro.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
