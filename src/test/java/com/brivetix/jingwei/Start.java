@@ -7,8 +7,10 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class Start {
     @Test
     public void show() throws Exception {
         Activity main = AppStart.launch();
+        // The screens' first answers come from the stand-in on other threads: let them arrive.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         View root = main.getWindow().getDecorView();
         System.out.println("Screen: " + main.getClass().getName());
         System.out.print(AppStart.describe(root));
