@@ -1,10 +1,12 @@
 // Stand-in for the app's backend (not part of the app): the account endpoints of the stand-in
 // server (SMS codes, register, password and SMS login, third-party login, nickname, password,
-// phone binding, logout, account cancellation), kept in memory.
+// phone binding, logout, account cancellation), kept in memory; and the Mine tab's offline package.
 package stubs.server;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
@@ -50,6 +52,32 @@ final class AccountApi {
             return answer(true, "退出成功", null);
         });
         routes.put("accountCancellation", this::cancel);
+        routes.put("offLine", this::offline);
+    }
+
+    /** The offline reading screens' channel names and the keys their blocks come under. */
+    private static final String[][] OFFLINE_KEYS = {{"要闻", "yw"}, {"高层", "gc"}, {"宏观", "hg"}, {"金融", "jr"},
+            {"股市", "zq"}, {"理财", "lc"}, {"视界", "sj"}, {"产经", "cj"}, {"房产", "fc"}, {"科技", "kj"}, {"汽车", "qc"},
+            {"原创", "yc"}, {"人文", "renwen"}, {"生活", "sh"}, {"财人", "cr"}, {"外参", "wc"}, {"专栏", "zl"}};
+
+    /** One block per asked channel: its news items under the key, and their full texts under key_content. */
+    private Object offline(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (String name : r.get("channel").split(",")) {
+            for (String[] key : OFFLINE_KEYS) {
+                if (key[0].equals(name.trim())) {
+                    List<Map<String, Object>> news = Store.having(Store.having(store.items, "kind", "news"), "channel", key[0]);
+                    Map<String, Object> block = new LinkedHashMap<>();
+                    block.put(key[1], news);
+                    block.put(key[1] + "_content", news);
+                    data.add(block);
+                }
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("msgcode", "0");
+        out.put("data", data);
+        return out;
     }
 
     private static Map<String, Object> answer(boolean success, String message, Object data) {

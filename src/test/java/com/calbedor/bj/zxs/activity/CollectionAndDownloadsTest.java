@@ -1,12 +1,17 @@
 package com.calbedor.bj.zxs.activity;
 
 import static com.calbedor.bj.zxs.activity.MineAndAccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.brivetix.jingwei.AppStart;
+import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
@@ -19,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
-/** The Mine tab's lists: collected news, subscriptions and video downloads. */
+/** The Mine tab's lists: collected news, subscriptions, offline reading and video downloads. */
 // The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,27 @@ public class CollectionAndDownloadsTest {
         Activity screen = AppStart.start(MySubscribe.class, new Intent());
 
         assertTrue(shown(screen), shown(screen).contains("宏观观察"));
+    }
+
+    @Test
+    public void offlinePackageIsDownloadedAndRead() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(LiXianActivity.class, new Intent());
+        screen.findViewById(R.id.lx_yw).performClick();
+        screen.findViewById(R.id.lx_download).performClick();
+        waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.lx_read).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        Activity reading = AppStart.start(LiXianDetailActivity.class, next);
+        ExpandableListAdapter lists = ((ExpandableListView) reading.findViewById(R.id.expandableListView)).getExpandableListAdapter();
+
+        assertEquals("要闻", lists.getGroup(0));
+        boolean listed = false;
+        for (int i = 0; i < lists.getChildrenCount(0); i++) {
+            listed |= "新一批跨境电商试点名单出炉".equals(((XinWenListViewBean) lists.getChild(0, i)).getTitle());
+        }
+        assertTrue(listed);
     }
 
     @Test
