@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
 import com.calbedor.bj.zxs.activity.AnnouncementCompany;
+import com.calbedor.bj.zxs.activity.JWAlbumOrderActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyIntroduce;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -136,5 +138,20 @@ public class LiveAndColumnTabsTest {
         settle();
         assertEquals(Arrays.asList("讲堂：读懂财报", "讲堂：认识现金流"), rows(news.findViewById(R.id.listview), R.id.title));
         assertEquals(Arrays.asList("示例科技：年度报告摘要"), rows(notices.findViewById(R.id.listview), R.id.title));
+    }
+
+    @Test
+    public void aColumnSubscribedInTheAcademyIsListedInMySubscriptions() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JwAcademyActivity.class).putExtra("type", "jwyjy");
+        Activity academy = Robolectric.buildActivity(JwAcademyActivity.class, intent).setup().get();
+        settle();
+        ListView columns = academy.findViewById(R.id.listview);
+        columns.getAdapter().getView(0, null, columns).findViewById(R.id.add).performClick();
+
+        Activity mine = Robolectric.buildActivity(JWAlbumOrderActivity.class).setup().get();
+        settle();
+        assertTrue(shows(mine.getWindow().getDecorView(), "财经讲堂"));
+        assertFalse(shows(mine.getWindow().getDecorView(), "科技前沿"));
     }
 }
