@@ -565,7 +565,9 @@ final class ContentApi {
         Map<String, Object> item = store.byId.get(r.get("id", "docid", "columnId", "listId"));
         String title = item == null ? r.path.substring(r.path.lastIndexOf('/') + 1) : Store.str(item.get("title"));
         String body = item == null ? "" : Store.str(item.get("content"));
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+        // The older screens' article pages (/page?id=) are GB2312, as their offline download reads them.
+        String charset = "/page".equals(r.path) ? "gb2312" : "utf-8";
+        return "<!DOCTYPE html><html><head><meta charset=\"" + charset + "\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
     }
 }

@@ -170,7 +170,9 @@ public final class NewsServer {
             }
             log(exchange.getRequestMethod() + " " + request.host + request.path + " " + request.params + " -> " + status);
             if (answer instanceof String) {
-                send(exchange, status, "text/html;charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                // A page is sent in the charset it declares (the older screens' pages are GB2312).
+                String charset = ((String) answer).contains("charset=\"gb2312\"") ? "GB2312" : "UTF-8";
+                send(exchange, status, "text/html;charset=" + charset, ((String) answer).getBytes(charset));
             } else {
                 send(exchange, status, "application/json;charset=UTF-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
             }

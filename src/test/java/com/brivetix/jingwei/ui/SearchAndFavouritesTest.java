@@ -111,7 +111,7 @@ public class SearchAndFavouritesTest {
         org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page =
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL();
         assertTrue(page.baseUrl, page.baseUrl.matches("http://news.example/page\\?id=10(14|21|22|23)"));
-        assertTrue(page.data.contains("<h1>"));
+        assertTrue(page.data, page.data.contains("。</p>"));   // the GB2312 page read as GB2312
     }
 
     @Test
