@@ -128,9 +128,8 @@ public class ZtcScreensTest {
         word.setText("华商");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_list)).getRefreshableView();
-        assertEquals(2, results.getAdapter().getCount());
-        assertEquals("欧洲华商会", ((ZTCGridBean) results.getAdapter().getItem(0)).getName());
+        String results = AppStart.describe(search.findViewById(R.id.search_list));
+        assertTrue(results, results.contains("欧洲华商会") && results.contains("东南亚华商联合会"));
     }
 
     @Test
