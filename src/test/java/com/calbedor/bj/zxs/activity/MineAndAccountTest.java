@@ -224,6 +224,21 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void boundPhoneIsKept() throws Exception {
+        register("13900000010", "secret10");
+        Activity screen = AppStart.start(UserBindPhoneActivity.class, new Intent());
+        type(screen, R.id.et_phone_number, "13900000011");
+        screen.findViewById(R.id.time).performClick();
+        waitFor(() -> NewsServer.smsCode("13900000011") != null);
+        type(screen, R.id.et_yz_number, NewsServer.smsCode("13900000011"));
+        screen.findViewById(R.id.btn_psw_register).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000011", SharedPrefsUtils.getUserPhone(screen, ""));
+    }
+
+    @Test
     public void accountCancellationLogsOutAndShowsTheNotice() throws Exception {
         register("13900000008", "secret8");
         Activity screen = AppStart.start(UserIDCheckActivity.class, new Intent());
