@@ -21,6 +21,7 @@ import com.calbedor.bj.zxs.activity.AnnouncementCompany;
 import com.calbedor.bj.zxs.activity.JWAlbumOrderActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyActivity;
 import com.calbedor.bj.zxs.activity.JwAcademyIntroduce;
+import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
 
@@ -90,6 +91,12 @@ public class LiveAndColumnTabsTest {
         assertEquals("【快讯】沪深两市开盘小幅上涨。", rows(bulletins, R.id.custommenutv).get(0));
         ListView announcements = live.announcementFragment.getView().findViewById(R.id.listview);
         assertTrue(rows(announcements, R.id.title).contains("示例科技：年度报告摘要"));
+
+        // A bulletin's comment icon opens its detail page.
+        bulletins.getAdapter().getView(1, null, bulletins).findViewById(R.id.kuaibao_comment).performClick();
+        Intent detail = shadowOf(live.getActivity()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(KuaiBaoPingLunActivity.class, detail).setup().get();
+        assertEquals("【快讯】沪深两市开盘小幅上涨。", ((TextView) page.findViewById(R.id.kb_detail_content)).getText().toString());
 
         // Read aloud: the player is handed the bulletin list as it stands.
         live.getView().findViewById(R.id.defaulticon).performClick();
