@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import app.jump.NewsIntentFactory;
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
+import com.calbedor.bj.zxs.fragment.ZTCFragment1;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -58,6 +60,18 @@ public class ZtcScreensTest {
     private static Intent company(Class<?> screen, String id, String name, String focus, Long tycId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("name", name)
                 .putExtra("focus", focus).putExtra("intro", "").putExtra("logo", "").putExtra("tycid", tycId);
+    }
+
+    @Test
+    public void ztcTabListsTheAsianOrganisationsAndTheRecommendedCompanies() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.mTabViewZtc.performClick();
+        settle();
+
+        GridView organisations = main.findViewById(R.id.gridview_hszz);
+        assertEquals(1, organisations.getAdapter().getCount());
+        assertEquals("东南亚华商联合会", ((ZTCGridBean) organisations.getAdapter().getItem(0)).getName());
+        assertTrue(AppStart.describe(((ZTCFragment1) MainActivity.mfragments.get(3)).mViewPager).contains("#company_name \"示例科技\""));
     }
 
     @Test
