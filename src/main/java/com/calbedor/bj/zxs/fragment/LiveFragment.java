@@ -289,7 +289,7 @@ public class LiveFragment extends BaseLazyLoadingFragment implements View.OnClic
                     kbfragment.autoPlay();
                 } else if (currentItem == 1) {
                     AppApplication.AudioClassify = 2;
-                    robotWriteFragment.autoPlay();
+                    announcementFragment.autoPlay();
                 }
                 break;
 

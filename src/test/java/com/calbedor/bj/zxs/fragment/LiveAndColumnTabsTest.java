@@ -98,11 +98,17 @@ public class LiveAndColumnTabsTest {
         Activity page = Robolectric.buildActivity(KuaiBaoPingLunActivity.class, detail).setup().get();
         assertEquals("【快讯】沪深两市开盘小幅上涨。", ((TextView) page.findViewById(R.id.kb_detail_content)).getText().toString());
 
-        // Read aloud: the player is handed the bulletin list as it stands.
+        // Read aloud: the player is handed the list of the page shown.
         live.getView().findViewById(R.id.defaulticon).performClick();
         settle();
         assertEquals(1, AppApplication.AudioClassify);
         assertEquals(bulletins.getAdapter().getCount(), AppApplication.AudioList.size());
+        live.getActivity().findViewById(R.id.closeaudio).performClick();
+        live.getView().findViewById(R.id.announcement_tv).performClick();
+        live.getView().findViewById(R.id.defaulticon).performClick();
+        settle();
+        assertEquals(2, AppApplication.AudioClassify);
+        assertEquals(announcements.getAdapter().getCount(), AppApplication.AudioList.size());
         live.getActivity().findViewById(R.id.closeaudio).performClick();
         assertEquals(0, AppApplication.AudioList.size());
 
