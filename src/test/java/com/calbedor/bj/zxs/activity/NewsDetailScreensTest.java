@@ -109,10 +109,23 @@ public class NewsDetailScreensTest {
     }
 
     @Test
-    public void galleryOpensOnTheTappedImage() throws Exception {
+    public void galleryOpensOnTheTappedImageAndSavesItToThePictures() throws Exception {
         Activity screen = open(new Intent(app, XinWenImageShowActivity.class).putExtra("infos",
                 new ArrayList<>(Arrays.asList("https://static.example/img/1.png", "https://static.example/img/2.png"))).putExtra("position", 1));
         assertEquals("2/2", ((TextView) screen.findViewById(R.id.page_number)).getText().toString());
+        // A gallery opened on its first picture saves it when the download icon is tapped.
+        screen = open(new Intent(app, XinWenImageShowActivity.class).putExtra("infos",
+                new ArrayList<>(Arrays.asList("https://static.example/img/1.png"))).putExtra("position", 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowContentResolver gallery = shadowOf(app.getContentResolver());
+        for (int i = 0; i < 100 && gallery.getInsertStatements().isEmpty(); i++) {
+            screen.findViewById(R.id.download).performClick();
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals("image/jpeg", gallery.getInsertStatements().get(0).getContentValues().getAsString("mime_type"));
+        assertTrue(gallery.getDeleteStatements().isEmpty());
     }
 
     @Test
