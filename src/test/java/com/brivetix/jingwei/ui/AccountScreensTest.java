@@ -61,7 +61,7 @@ public class AccountScreensTest {
 
     @Test
     public void nicknameChangeKeepsTheNameTheServerReturns() throws Exception {
-        register("13900000001");
+        register("13700000001");
         ChangeNicknameActivity screen = Robolectric.buildActivity(ChangeNicknameActivity.class).setup().get();
         type(screen, R.id.input_change_phone, " 新昵称 ");
 
@@ -74,7 +74,7 @@ public class AccountScreensTest {
 
     @Test
     public void passwordChangeIsRefusedWhenTheOldPasswordIsWrongAndDoneWhenRight() throws Exception {
-        register("13900000002");
+        register("13700000002");
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(screen, R.id.input_old_password, "secret9");
         type(screen, R.id.new_password, "secret2");
@@ -119,14 +119,14 @@ public class AccountScreensTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
-        register("13900000004");
+        register("13700000004");
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        type(screen, R.id.input_change_phone, "13900000004");
+        type(screen, R.id.input_change_phone, "13700000004");
         type(screen, R.id.input_change_password, "secret5");
         type(screen, R.id.confirm_password, "secret5");
         screen.findViewById(R.id.bt_get_msg_code).performClick();
         waitForToast("验证码已发送");
-        type(screen, R.id.input_msg_code, NewsServer.smsCode("13900000004"));
+        type(screen, R.id.input_msg_code, NewsServer.smsCode("13700000004"));
 
         screen.findViewById(R.id.bt_set_commit).performClick();
         waitForToast("密码设置成功，请登录");

@@ -93,7 +93,7 @@ public class LiveScreensTest {
 
     @Test
     public void lotteryShowsAPhoneUserTheirPrizesAndThatTheCampaignIsOver() throws Exception {
-        AccountScreensTest.register("13900000003");
+        AccountScreensTest.register("13700000003");
         ChoujiangActivity lottery = Robolectric.buildActivity(ChoujiangActivity.class).setup().get();
 
         lottery.findViewById(R.id.me_prize).performClick();
