@@ -143,6 +143,9 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
                 Logger.i("onCalendarSelect===" + calendar.getDay());
                 curDateStringBuffer = new StringBuffer();
                 curDateStringBuffer.append(calendar.getYear());
+                if (calendar.getMonth() > 0 && calendar.getMonth() < 10) {
+                    curDateStringBuffer.append(0);
+                }
                 curDateStringBuffer.append(calendar.getMonth());
                 if (calendar.getDay() > 0 && calendar.getDay() < 10) {
                     curDateStringBuffer.append(0);
@@ -156,6 +159,9 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
             public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(calendar.getYear());
+                if (calendar.getMonth() > 0 && calendar.getMonth() < 10) {
+                    stringBuffer.append(0);
+                }
                 stringBuffer.append(calendar.getMonth());
                 if (calendar.getDay() > 0 && calendar.getDay() < 10) {
                     stringBuffer.append(0);

@@ -18,6 +18,7 @@ import com.calbedor.bj.zxs.dao.AlbumStoreDao;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
-/** The Mine tab's lists: collected news, subscriptions, offline reading and video downloads. */
+/** The Mine tab's lists: collected news, subscriptions, pushed messages, offline reading and video downloads. */
 // The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,16 @@ public class CollectionAndDownloadsTest {
         Activity screen = AppStart.start(MySubscribe.class, new Intent());
 
         assertTrue(shown(screen), shown(screen).contains("宏观观察"));
+    }
+
+    @Test
+    public void pushedMessagesOfTheChosenDayAreListed() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(PushMessageActivity.class, new Intent().putExtra("pageIndex", 1));
+        ((CalendarView) screen.findViewById(R.id.calendarView)).scrollToCalendar(2024, 5, 20);
+        waitFor(() -> shown(screen).contains("推送：台风预警升级"));
+
+        assertTrue(shown(screen), shown(screen).contains("推送：台风预警升级"));
     }
 
     @Test
