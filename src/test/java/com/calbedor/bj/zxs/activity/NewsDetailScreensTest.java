@@ -103,9 +103,10 @@ public class NewsDetailScreensTest {
     }
 
     @Test
-    public void pictureSetShowsEveryPicture() throws Exception {
+    public void pictureSetShowsEveryPictureAndItsCaption() throws Exception {
         Activity screen = item("pic", "1008", "图集：初夏的江南水乡");
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("1/3 晨雾中的古镇河道。\n", ((TextView) screen.findViewById(R.id.content)).getText().toString());
     }
 
     @Test
