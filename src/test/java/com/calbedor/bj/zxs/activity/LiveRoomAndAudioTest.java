@@ -67,6 +67,16 @@ public class LiveRoomAndAudioTest {
     }
 
     @Test
+    public void aRunningLiveRoomListsItsPosts() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurfaceViewTestActivity.class)
+                .putExtra("id", "1011").putExtra("title", "直播：新品发布会").putExtra("classify", "zb")
+                .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
+        Activity room = AppStart.start(SurfaceViewTestActivity.class, intent);
+        waitFor(room, "\"现场已有数百名观众入场。\"");
+    }
+
+    @Test
     public void playOnTheFlashTabReadsTheServersFlashesAloudInTheAudioBar() throws Exception {
         NewsServer.start();
         // The live tab as the main screen holds it, on the base screen that hosts the audio bar.
