@@ -44,6 +44,10 @@ public class StartTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(5, tabs.getChildCount());
         String shown = AppStart.describe(feed);
+        // A tap on the Mine tab turns the main pager to its page.
+        tabs.getChildAt(4).performClick();
+        assertEquals(4, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        assertTrue(tabs.getChildAt(4).isSelected());
         // The banner turns between the stand-in's two banner items.
         assertTrue(shown, shown.contains("#bannertitle \"城市更新计划公布") || shown.contains("#bannertitle \"新一批跨境电商试点名单出炉"));
         assertTrue(shown, shown.contains("\"高校毕业生就业服务月活动启动\""));  // first news row
