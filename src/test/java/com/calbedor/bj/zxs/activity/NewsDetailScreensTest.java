@@ -152,10 +152,12 @@ public class NewsDetailScreensTest {
     }
 
     @Test
-    public void reporterPageShowsTheReporterAndTheirNews() throws Exception {
-        String page = text(open(new Intent(app, ReporterDetailActivity.class).putExtra("reporterId", "5001")));
-        assertTrue(page.contains("#reporterName \"林晓\""));
-        assertTrue(page.contains("#left_title \"新版个人所得税申报指南\""));
+    public void reporterPageShowsTheReporterAndTheirNewsAndSubscribes() throws Exception {
+        Activity screen = open(new Intent(app, ReporterDetailActivity.class).putExtra("reporterId", "5001"));
+        assertTrue(text(screen).contains("#reporterName \"林晓\""));
+        assertTrue(text(screen).contains("#left_title \"新版个人所得税申报指南\""));
+        screen.findViewById(R.id.order).performClick();
+        assertEquals(1, new com.calbedor.bj.zxs.dao.ReporterStoreDao(app).queryList("id=?", new String[] {"5001"}).size());
     }
 
     @Test
