@@ -109,8 +109,9 @@ public class ZtcScreensTest {
     }
 
     @Test
-    public void moreOrganisationsOpenOnTheContinentHandedOverAndOpenAnOrganisationPage() throws Exception {
+    public void moreOrganisationsOpenOnTheContinentHandedOverAndOpenAnOrganisationPageThatFollows() throws Exception {
         NewsServer.start();
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "ztc-org-reader");
         Activity more = AppStart.start(MoreHSOrganizationActivity.class, to(MoreHSOrganizationActivity.class).putExtra("selectIndex", 1));
         settle();
         assertTrue(shown(more).contains("欧洲华商会"));
@@ -121,6 +122,15 @@ public class ZtcScreensTest {
         Activity page = AppStart.start(HsOrganizationActivity.class, shadowOf(more).getNextStartedActivity());
         settle();
         assertEquals("欧洲华商会", ((TextView) page.findViewById(R.id.webtitle)).getText().toString());
+
+        page.findViewById(R.id.order).performClick();
+        settle();
+        Activity follows = AppStart.start(MyZTCAttenActivity.class, to(MyZTCAttenActivity.class).putExtra("pageIndex", 0));
+        settle();
+        ListView regions = follows.findViewById(R.id.listview);
+        regions.performItemClick(null, 1, 0);
+        settle();
+        assertTrue(shown(follows).contains("欧洲华商会"));
     }
 
     @Test
