@@ -125,7 +125,7 @@ public class MineAndAccountTest {
     }
 
     @Test
-    public void mineTabShowsTheLoggedInNicknameAndOpensTheSettings() throws Exception {
+    public void mineTabShowsTheNicknameOpensTheSettingsAndKeepsTheWifiSwitch() throws Exception {
         Activity any = Robolectric.buildActivity(Activity.class).get();
         SharedPrefsUtils.putExitAppValue(any, "isLogin", true);
         SharedPrefsUtils.setNickName(any, "老读者");
@@ -135,6 +135,9 @@ public class MineAndAccountTest {
         main.findViewById(R.id.shouji_head).performClick();
         assertEquals(UserSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Wi-Fi autoplay starts on; the switch turns it off for the video lists, which read the same key.
+        main.findViewById(R.id.wifi_switch).performClick();
+        assertEquals(false, SharedPrefsUtils.getUserInfoValue(main, "wifi_autoplayvideo", true));
     }
 
     @Test
