@@ -94,6 +94,19 @@ public class MineAndAccountTest {
         return screen;
     }
 
+    /** Logs in on an SMS-code login screen: picture code as shown, SMS code from the stand-in's log. */
+    static Activity smsLogIn(Activity screen, String phone) throws Exception {
+        type(screen, R.id.et_phone_number, phone);
+        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
+        screen.findViewById(R.id.time).performClick();
+        waitFor(() -> NewsServer.smsCode(phone) != null);
+        type(screen, R.id.et_yz_number, NewsServer.smsCode(phone));
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor(screen::isFinishing);
+        return screen;
+    }
+
     @Test
     public void registeringLogsTheNewUserIn() throws Exception {
         UserRegActivity screen = register("13900000001", "secret1");
@@ -179,19 +192,24 @@ public class MineAndAccountTest {
     @Test
     public void smsCodeLoginSavesTheUser() throws Exception {
         LogoutUtils.clearUserData(register("13900000006", "secret6"), false);
-        Activity screen = AppStart.start(UserMsgLoginActivity.class, new Intent().putExtra("fromDetail", false));
-        type(screen, R.id.et_phone_number, "13900000006");
-        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
-        screen.findViewById(R.id.time).performClick();
-        waitFor(() -> NewsServer.smsCode("13900000006") != null);
-        type(screen, R.id.et_yz_number, NewsServer.smsCode("13900000006"));
-        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
-        screen.findViewById(R.id.btn_login).performClick();
-        waitFor(screen::isFinishing);
+        Activity screen = smsLogIn(AppStart.start(UserMsgLoginActivity.class, new Intent().putExtra("fromDetail", false)), "13900000006");
 
         assertTrue(screen.isFinishing());
         assertEquals("13900000006", SharedPrefsUtils.getUserPhone(screen, ""));
         assertFalse(SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
+    }
+
+    @Test
+    public void retiredPasswordLoginLeadsToSmsLogin() throws Exception {
+        LogoutUtils.clearUserData(register("13900000012", "secret12"), false);
+        Activity sms = AppStart.start(UserMsgLoginActivity.class, new Intent().putExtra("fromDetail", false));
+        sms.findViewById(R.id.btn_psd_login).performClick();
+        Activity retired = AppStart.start(UserPwdForbidActivity.class, shadowOf(sms).getNextStartedActivity());
+        retired.findViewById(R.id.msg_login).performClick();
+        Activity screen = smsLogIn(AppStart.start(UserMsgLoginConfirmActivity.class, shadowOf(retired).getNextStartedActivity()), "13900000012");
+
+        assertTrue(screen.isFinishing());
+        assertEquals("13900000012", SharedPrefsUtils.getUserPhone(screen, ""));
     }
 
     @Test
