@@ -3,9 +3,12 @@
 // from "data" and the page of news from "newsList"; msgcode 1 when the page is empty. An
 // announcement's PDF (announcement_pdf_url, opened by PdfActivity) is a one-page PDF of its
 // code and time. The article answers also carry the body as plain text ("contentText"), which
-// the share cards print.
+// the share cards print. The column search sends its search word URL-encoded once more
+// (EncodeUtils.encode): the news and bulletin searches decode it.
 package stubs.server;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,12 +30,28 @@ final class DetailApi {
             Function<Request, Object> detail = routes.get(name);
             routes.put(name, r -> withText(detail.apply(r)));
         }
+        for (String name : new String[] {"getNewsList", "getBulletinList"}) {
+            Function<Request, Object> search = routes.get(name);
+            routes.put(name, r -> search.apply(decodeWord(r)));
+        }
         for (Map<String, Object> item : store.kind("news")) {
             String url = Store.str(item.get("announcement_pdf_url"));
             if (!url.isEmpty()) {
                 routes.put(url.substring(url.lastIndexOf('/') + 1), r -> pdf(item.get("announcement_code") + " " + item.get("announcement_pubtime")));
             }
         }
+    }
+
+    private static Request decodeWord(Request r) {
+        String word = r.params.get("searchWord");
+        if (word != null && word.contains("%")) {
+            try {
+                r.params.put("searchWord", URLDecoder.decode(word, "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // not an encoded word: searched as it came
+            }
+        }
+        return r;
     }
 
     private static Object withText(Object answer) {

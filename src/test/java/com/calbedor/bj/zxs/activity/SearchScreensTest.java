@@ -69,10 +69,14 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void columnSearchListsTheMatchingColumns() throws Exception {
+    public void columnSearchListsTheMatchingColumnsAndBulletins() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VYSearchActivity.class)
                 .putExtra("url", "https://api.app.example/service/getNewsList").putExtra("searchType", "news");
-        String page = search(Robolectric.buildActivity(VYSearchActivity.class, intent).setup().get(), "讲堂");
-        assertTrue(page.contains("#name \"财经讲堂\""));
+        VYSearchActivity screen = Robolectric.buildActivity(VYSearchActivity.class, intent).setup().get();
+        assertTrue(search(screen, "讲堂").contains("#name \"财经讲堂\""));
+        // The bulletin tab sends the word URL-encoded.
+        ((EditText) screen.findViewById(R.id.cet_search)).setText("油价");
+        screen.findViewById(R.id.ll_kb).performClick();
+        assertTrue(shown(screen).contains("国际油价隔夜收跌"));
     }
 }
