@@ -262,7 +262,11 @@ public class MineAndAccountTest {
     @Test
     public void accountCancellationLogsOutAndShowsTheNotice() throws Exception {
         register("13900000008", "secret8");
-        Activity screen = AppStart.start(UserIDCheckActivity.class, new Intent());
+        Activity settings = AppStart.start(UserSettingActivity.class, new Intent());
+        settings.findViewById(R.id.account_cancellation).performClick();
+        Activity info = AppStart.start(UserLogoutInfoActivity.class, shadowOf(settings).getNextStartedActivity());
+        info.findViewById(R.id.confirm).performClick();
+        Activity screen = AppStart.start(UserIDCheckActivity.class, shadowOf(info).getNextStartedActivity());
         type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
         screen.findViewById(R.id.getMsg).performClick();
         waitFor(() -> NewsServer.smsCode("13900000008") != null);
@@ -273,5 +277,6 @@ public class MineAndAccountTest {
         assertEquals(UserLogoutCommitActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPrefsUtils.getUserIdOrEmpty(screen));
+        assertTrue(info.isFinishing() && settings.isFinishing());
     }
 }
