@@ -67,6 +67,19 @@ public class CollectionAndDownloadsTest {
     }
 
     @Test
+    public void followedCompanyIsListedUnderSubscriptions() throws Exception {
+        NewsServer.start();
+        SharedPrefsUtils.setUserId(any, "reader-10");
+        IdeaApi.getApiService().getCollect("reader-10", "3002", "Y", "company").blockingFirst();
+
+        Activity screen = AppStart.start(MySubscribe.class, new Intent());
+        screen.findViewById(R.id.ztc).performClick();
+        waitFor(() -> shown(screen).contains("示例能源"));
+
+        assertTrue(shown(screen), shown(screen).contains("示例能源"));
+    }
+
+    @Test
     public void pushedMessagesOfTheChosenDayAreListed() throws Exception {
         NewsServer.start();
         Activity screen = AppStart.start(PushMessageActivity.class, new Intent().putExtra("pageIndex", 1));
