@@ -74,8 +74,12 @@ public class NewsDetailScreensTest {
     }
 
     @Test
-    public void articleDetailShowsTheArticleFromTheServer() throws Exception {
-        String page = page(item("zw", "1001", "城市更新计划公布 十个片区率先启动"), R.id.webview);
+    public void articleDetailShowsTheArticlePicksAndRelatedNews() throws Exception {
+        Activity screen = item("zw", "1001", "城市更新计划公布 十个片区率先启动");
+        String page = page(screen, R.id.webview);
+        // The editors' picks, then the related news after them.
+        assertTrue(text(screen).contains("#title \"新一批跨境电商试点名单出炉\""));
+        assertTrue(text(screen).contains("#left_title \"多地推出新能源汽车消费补贴\""));
         assertTrue(page.contains("<h1>城市更新计划公布 十个片区率先启动</h1>"));
         assertTrue(page.contains("十个老旧片区将在年内启动改造"));
     }
