@@ -309,21 +309,20 @@ final class ContentApi {
         return out;
     }
 
-    /** One column: its record, other columns to recommend, and a page of its news. */
+    /** One column: its record, its news picked for the recommendation row, and a page of its news. */
     private Object column(Request r) {
         Map<String, Object> column = store.get("column", r.get("id"));
         if (column == null) {
             return fail(1, "专栏不存在");
         }
         Map<String, Object> out = ok(null);
-        List<Map<String, Object>> others = store.kind("column");
-        others.remove(column);
+        List<Map<String, Object>> all = Store.having(news(), "albumId", Store.str(column.get("id")));
         if (r.page() == 1) {
             out.put("zj", withData(new LinkedHashMap<>(), "zj", store.view(column, r.user())));
             out.put("shareContent", column.get("short_content"));
-            out.put("zjjx", withData(new LinkedHashMap<>(), "zjList", store.views(others, r.user())));
+            out.put("zjjx", withData(new LinkedHashMap<>(), "zjList", store.views(Store.page(all, 1, 5), r.user())));
         }
-        List<Map<String, Object>> page = Store.page(Store.having(news(), "albumId", Store.str(column.get("id"))), r.page(), r.pageSize());
+        List<Map<String, Object>> page = Store.page(all, r.page(), r.pageSize());
         if (!page.isEmpty()) {
             out.put("type", withData(new LinkedHashMap<>(), "type2List", store.views(page, r.user())));
         }
@@ -499,7 +498,7 @@ final class ContentApi {
     /** Feedback, reports and usage events are kept as they came. */
     private Object keep(Request r, String what, String message) {
         Map<String, Object> record = new LinkedHashMap<>(r.params);
-        record.put("type", what);
+        record.put("kind", what);
         record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         store.received.add(record);
         Map<String, Object> out = ok(what);

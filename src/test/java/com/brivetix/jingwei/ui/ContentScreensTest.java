@@ -112,7 +112,7 @@ public class ContentScreensTest {
         }
 
         assertEquals("「创业者说」", title.getText().toString());
-        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.mygallery)).getChildCount());
+        assertEquals(8, ((android.view.ViewGroup) screen.findViewById(R.id.mygallery)).getChildCount());   // the other columns
         assertEquals(2, ((ListView) screen.findViewById(R.id.noscrolllistview)).getAdapter().getCount());
     }
 

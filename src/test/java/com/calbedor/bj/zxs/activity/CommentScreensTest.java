@@ -46,7 +46,7 @@ public class CommentScreensTest {
     }
 
     @Test
-    public void aCommentSentFromTheCommentPageIsKeptUnderTheArticlesTopic() throws Exception {
+    public void aCommentSentFromTheCommentPageIsListedWhenThePageOpensAgain() throws Exception {
         SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
         // As the article page opens its comments: the topic first, then the page.
         CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1013", "https://news.example/1013.html");
@@ -64,22 +64,10 @@ public class CommentScreensTest {
         settle();
         assertEquals("评论发送成功，通过审核后即可显示", ShadowToast.getTextOfLatestToast());
 
-        List<String> kept = new ArrayList<>();
-        CyanSdk.getInstance(page).loadTopic("zw-1013", "", "", "", 20, 1, null, null, 0, 0,
-                new CyanRequestListener<TopicLoadResp>() {
-                    @Override
-                    public void onRequestSucceeded(TopicLoadResp resp) {
-                        for (Comment comment : resp.comments) {
-                            kept.add(comment.content);
-                        }
-                    }
-
-                    @Override
-                    public void onRequestFailed(CyanException e) {
-                    }
-                });
+        // The comment page opened again lists it.
+        page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
         settle();
-        assertEquals(List.of("写得好"), kept);
+        assertTrue(com.brivetix.jingwei.AppStart.describe(page.getWindow().getDecorView()).contains("\"写得好\""));
     }
 
     @Test

@@ -167,4 +167,20 @@ public class LiveAndColumnTabsTest {
         assertTrue(shows(mine.getWindow().getDecorView(), "财经讲堂"));
         assertFalse(shows(mine.getWindow().getDecorView(), "科技前沿"));
     }
+
+    @Test
+    public void anAlbumPageShowsItsRecommendationsAndItsSubscriptionIsListedInMySubscriptions() throws Exception {
+        NewsServer.start();
+        // As a column list's row opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.calbedor.bj.zxs.activity.AlbumActivity.class)
+                .putExtra("albumid", "2001");
+        Activity album = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.AlbumActivity.class, intent).setup().get();
+        settle();
+        assertTrue(shows(album.getWindow().getDecorView(), "对话：创业十年的坚持"));
+
+        album.findViewById(R.id.order).performClick();
+        Activity mine = Robolectric.buildActivity(JWAlbumOrderActivity.class).setup().get();
+        settle();
+        assertTrue(shows(mine.getWindow().getDecorView(), "创业者说"));
+    }
 }

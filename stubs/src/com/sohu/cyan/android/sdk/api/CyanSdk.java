@@ -128,7 +128,10 @@ public class CyanSdk {
             comment.reply_id = replyId;
             comment.content = content;
             comment.create_time = System.currentTimeMillis();
+            comment.ip_location = "";   // the service names the poster's region from the IP; none is known here
             comment.passport = new Comment.Passport();
+            // A guest (no account info given) posts with an empty name and picture.
+            comment.passport.isv_refer_id = comment.passport.nickname = comment.passport.img_url = "";
             if (account != null) {
                 comment.passport.isv_refer_id = account.isv_refer_id;
                 comment.passport.nickname = account.nickname;
