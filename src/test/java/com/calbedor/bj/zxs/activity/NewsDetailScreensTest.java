@@ -180,8 +180,16 @@ public class NewsDetailScreensTest {
 
     @Test
     public void webPagesLoadTheirAddress() throws Exception {
-        assertEquals("https://ai.example/chat",
-                url(open(new Intent(app, AIDetailsActivity.class).putExtra("url", "https://ai.example/chat")), R.id.ztc_webview));
+        Activity ai = open(new Intent(app, AIDetailsActivity.class).putExtra("url", "https://ai.example/chat"));
+        assertEquals("https://ai.example/chat", url(ai, R.id.ztc_webview));
+        // The page hands a picture to its bridge as a data URL: the share popup opens with it.
+        android.graphics.Bitmap dot = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        dot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        Object bridge = shadowOf((WebView) ai.findViewById(R.id.ztc_webview)).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("receiveImage", String.class).invoke(bridge,
+                "data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof com.calbedor.bj.zxs.dialog.AiSharePopupWindow);
         assertEquals("https://www.portal.example/portal/contactUs.jsp?from=app",
                 url(open(new Intent(app, GeneralWebActivity.class).putExtra("webtype", 5)), R.id.ztc_webview));
         assertEquals("https://portal.example/zq.html",
