@@ -10,9 +10,12 @@ import android.widget.TextView;
 import app.base.BaseFragment2;
 import app.interaction.InteractionApi;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.brivetix.jingwei.R;
 import com.bumptech.glide.Glide;
 import com.calbedor.bj.zxs.activity.WebActivity;
+import com.calbedor.bj.zxs.event.KuaiBaoZanEvent;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 
 /**
@@ -47,9 +50,10 @@ public class KuaiBaoDetailFragment extends BaseFragment2 implements View.OnClick
 		noticeFlag = args.getInt("notice", 0);
 		newsId = args.getString("id");
 		sourceLink = args.getString("sourcelink");
-		liked = "1".equals(args.getString("isZan"));
+		// The lists hand over isQiang ("Y" once liked) as isZan, the likes as qiang and the reads as count.
+		liked = "Y".equals(args.getString("isZan"));
 		try {
-			likeCount = Integer.parseInt(args.getString("count", "0"));
+			likeCount = Integer.parseInt(args.getString("qiang", "0"));
 		} catch (NumberFormatException e) {
 			likeCount = 0;
 		}
@@ -98,6 +102,8 @@ public class KuaiBaoDetailFragment extends BaseFragment2 implements View.OnClick
 				likeCount++;
 				showLike();
 				InteractionApi.likeItem(SharedPrefsUtils.getUserId(getActivity(), ""), newsId, newsId, getActivity());
+				// The bulletin lists mark the item liked with its new count.
+				EventBus.getDefault().post(new KuaiBaoZanEvent(newsId, String.valueOf(likeCount)));
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class KuaiBaoDetailFragmentTest {
     public void bulletinDetailShowsTheItemAndCountsOneLike() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiBaoPingLunActivity.class)
                 .putExtra("id", "2001").putExtra("classify", "kb").putExtra("title", "快讯标题")
-                .putExtra("content", "快讯正文").putExtra("time", "10:30").putExtra("count", "4").putExtra("isZan", "0");
+                .putExtra("content", "快讯正文").putExtra("time", "10:30").putExtra("qiang", "4").putExtra("count", "30").putExtra("isZan", "N");
         KuaiBaoPingLunActivity activity = Robolectric.buildActivity(KuaiBaoPingLunActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 

@@ -97,6 +97,12 @@ public class LiveAndColumnTabsTest {
         Intent detail = shadowOf(live.getActivity()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(KuaiBaoPingLunActivity.class, detail).setup().get();
         assertEquals("【快讯】沪深两市开盘小幅上涨。", ((TextView) page.findViewById(R.id.kb_detail_content)).getText().toString());
+        // A like there marks the list's item liked with one more like.
+        String likes = ((com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(0)).getQiang();
+        page.findViewById(R.id.kb_detail_zan_layout).performClick();
+        com.calbedor.bj.zxs.bean.KuaiBaoBean liked = (com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(0);
+        assertEquals("Y", liked.getIsQiang());
+        assertEquals(String.valueOf(Integer.parseInt(likes) + 1), liked.getQiang());
 
         // Read aloud: the player is handed the list of the page shown.
         live.getView().findViewById(R.id.defaulticon).performClick();
