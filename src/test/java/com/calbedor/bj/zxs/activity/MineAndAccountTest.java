@@ -61,7 +61,6 @@ public class MineAndAccountTest {
     static ActivityController<MainActivity> mineTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppStart.handOver()).setup();
         main.get().findViewById(R.id.tab_user).performClick();
-        ShadowLooper.idleMainLooper();
         return main;
     }
 
