@@ -74,6 +74,7 @@ public final class NewsServer {
         routes.clear();
         new ContentApi(store).register(routes);
         new AccountApi(store).register(routes);
+        new FundApi(store).register(routes);
         new MediaApi(store).register(routes);
         new DetailApi(store).register(routes);
         new WidgetApi(store).register(routes);

@@ -1,0 +1,136 @@
+package com.calbedor.bj.zxs.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivetix.jingwei.AppStart;
+import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.activity.MainActivity;
+import com.calbedor.bj.zxs.activity.XinWenChannelActivity;
+import com.calbedor.bj.zxs.bean.ChannelManage;
+import com.calbedor.bj.zxs.bean.XinWenChannelItem;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The News tab's channel pages as the program reaches them: its channel tabs and its channel editor. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner.class)
+public class NewsChannelPagesTest {
+
+    private XinWenFragment news;
+
+    @Before
+    public void start() throws Exception {
+        ChannelManage.channelManage = null;  // the channel store of this test's application
+        AppStart.launch();
+        news = (XinWenFragment) MainActivity.mfragments.get(0);
+    }
+
+    /** Taps channel tab i and waits until its page shows the text; returns the page. */
+    private Fragment open(int i, String text) throws Exception {
+        ((ViewGroup) news.getView().findViewById(R.id.mRadioGroup_content)).getChildAt(i).performClick();
+        for (int n = 0; n < 100 && !shows(news.fragments.get(i), text); n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return news.fragments.get(i);
+    }
+
+    private static boolean shows(Fragment page, String text) {
+        return page.getView() != null && AppStart.describe(page.getView()).contains("\"" + text + "\"");
+    }
+
+    private List<String> tabs() {
+        ViewGroup strip = news.getView().findViewById(R.id.mRadioGroup_content);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void eachChannelTabShowsItsPageWithTheServersItems() throws Exception {
+        assertEquals(Arrays.asList("要闻", "推荐", "视频", "直播", "财经", "科技"), tabs());
+        String[][] pages = {
+                {"XinWenRecommendFragment", "多地推出新能源汽车消费补贴"},
+                {"XinWenListVideoFragment", "视频：探访智慧港口"},
+                {"ZB_XCVideoFragment", "直播预告：乡村振兴论坛"},
+                {"XinWenListTTFragment", "一季度经济数据发布 消费稳步回升"},
+                {"XinWenListTTFragment", "国产大飞机完成新一轮试飞"}};
+        for (int i = 0; i < pages.length; i++) {
+            Fragment page = open(i + 1, pages[i][1]);
+            assertEquals(pages[i][0], page.getClass().getSimpleName());
+            assertTrue(pages[i][1], shows(page, pages[i][1]));
+        }
+    }
+
+    /** Runs the refresh layout's action and returns the toast the page answers with once the layout is idle. */
+    private static CharSequence toastAfter(SmartRefreshLayout layout, Runnable action) throws Exception {
+        ShadowToast.reset();
+        action.run();
+        for (int n = 0; n < 60 && (ShadowToast.getTextOfLatestToast() == null || layout.getState() != RefreshState.None); n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void loadMorePastTheChannelsEndSaysSoAndARefreshFindsNothingNew() throws Exception {
+        Fragment page = open(4, "一季度经济数据发布 消费稳步回升");
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // The server answers msgcode 1 past the last page.
+        assertEquals(page.getString(R.string.no_more_data), toastAfter(refresh, refresh::autoLoadMore));
+        assertEquals(4, list.getAdapter().getItemCount());
+        // Page 1 again, with the same first story on top: no update.
+        assertEquals(page.getString(R.string.noMoreData), toastAfter(refresh, refresh::autoRefresh));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChannelAddedInTheEditorIsSavedAndGetsItsTabAndPage() throws Exception {
+        news.button_more_columns.performClick();
+        Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
+        GridView other = editor.findViewById(R.id.otherGridView);
+        other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editor.findViewById(R.id.main_title_back).performClick();
+
+        List<String> saved = new ArrayList<>();
+        for (XinWenChannelItem item : ChannelManage.getUserChannel()) {
+            saved.add(item.getName());
+        }
+        assertEquals(Arrays.asList("要闻", "推荐", "视频", "直播", "财经", "科技", "基金"), saved);
+        assertEquals(saved, tabs());
+        Fragment fund = open(6, "指数基金规模创新高");
+        assertTrue(fund instanceof XinWenFundFragment);
+        assertTrue(shows(fund, "指数基金规模创新高"));
+    }
+}
