@@ -4,7 +4,9 @@
 // announcement's PDF (announcement_pdf_url, opened by PdfActivity) is a one-page PDF of its
 // code and time. The article answers also carry the body as plain text ("contentText"), which
 // the share cards print. The column search sends its search word URL-encoded once more
-// (EncodeUtils.encode): the news and bulletin searches decode it.
+// (EncodeUtils.encode): the news and bulletin searches decode it. A news search keeps to the
+// kind its searchType code names: 8 titles, 9 titles and text, 3 lives, 13 topics, 12
+// announcements.
 package stubs.server;
 
 import java.io.UnsupportedEncodingException;
@@ -30,10 +32,10 @@ final class DetailApi {
             Function<Request, Object> detail = routes.get(name);
             routes.put(name, r -> withText(detail.apply(r)));
         }
-        for (String name : new String[] {"getNewsList", "getBulletinList"}) {
-            Function<Request, Object> search = routes.get(name);
-            routes.put(name, r -> search.apply(decodeWord(r)));
-        }
+        Function<Request, Object> news = routes.get("getNewsList");
+        routes.put("getNewsList", r -> searchNews(decodeWord(r), news));
+        Function<Request, Object> bulletins = routes.get("getBulletinList");
+        routes.put("getBulletinList", r -> bulletins.apply(decodeWord(r)));
         for (Map<String, Object> item : store.kind("news")) {
             String url = Store.str(item.get("announcement_pdf_url"));
             if (!url.isEmpty()) {
@@ -52,6 +54,38 @@ final class DetailApi {
             }
         }
         return r;
+    }
+
+    private Object searchNews(Request r, Function<Request, Object> others) {
+        List<Map<String, Object>> items = store.kind("news");
+        String[] fields = {"title", "long_title", "content", "summary"};
+        switch (r.get("searchType")) {
+            case "8":
+                fields = new String[] {"title", "long_title"};
+                break;
+            case "3":
+                items = Store.having(items, "classify", "zb");
+                break;
+            case "13":
+                items = Store.having(items, "classify", "zt");
+                break;
+            case "12":
+                items.removeIf(item -> Store.str(item.get("announcement_code")).isEmpty());
+                fields = new String[] {"title", "announcement_name", "announcement_code"};
+                break;
+            case "9":
+                break;
+            default:
+                return others.apply(r);
+        }
+        if (r.get("searchWord").isEmpty()) {
+            return others.apply(r);
+        }
+        List<Map<String, Object>> found = Store.search(items, r.get("searchWord"), fields);
+        List<Map<String, Object>> page = Store.page(found, r.page(), r.pageSize());
+        Map<String, Object> out = page.isEmpty() ? ContentApi.fail(1, "没有更多数据") : ContentApi.ok(store.views(page, r.user()));
+        out.put("count", found.size());
+        return out;
     }
 
     private static Object withText(Object answer) {

@@ -50,13 +50,18 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void newsSearchListsTheMatchingArticlesAndKeepsTheWord() throws Exception {
+    public void newsSearchListsTheMatchingArticlesKeepsTheWordAndFiltersLives() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenSearchActivity.class)
                 .putExtra("url", "https://news.example/api/getNewsList").putExtra("searchType", "news");
         XinWenSearchActivity screen = Robolectric.buildActivity(XinWenSearchActivity.class, intent).setup().get();
-        assertTrue(search(screen, "城市").contains("\"城市更新计划公布 十个片区率先启动\""));
-        assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
-        assertEquals(1, new NewsSearchDaoImp(screen).queryList("title=?", new String[] {"城市"}).size());
+        android.widget.ListView results = (android.widget.ListView) screen.findViewById(R.id.listview);
+        assertTrue(search(screen, "发布").contains("#left_title \"一季度经济数据发布 消费稳步回升\""));
+        assertEquals(3, results.getAdapter().getCount());
+        assertEquals(1, new NewsSearchDaoImp(screen).queryList("title=?", new String[] {"发布"}).size());
+        // The live tab keeps to lives.
+        screen.findViewById(R.id.ll_zb).performClick();
+        assertTrue(shown(screen).contains("#zb_search_title \"直播：新品发布会\""));
+        assertEquals(1, results.getAdapter().getCount());
     }
 
     @Test
