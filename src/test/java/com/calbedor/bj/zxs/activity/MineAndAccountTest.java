@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -164,6 +166,18 @@ public class MineAndAccountTest {
 
         assertEquals("新昵称", SharedPrefsUtils.getNickName(screen, ""));
         assertEquals("新昵称", ((TextView) screen.findViewById(R.id.nick_name)).getText().toString());
+    }
+
+    @Test
+    public void textSizeSliderSavesTheChosenSize() {
+        Activity screen = AppStart.start(UserTextSizeActivity.class, new Intent());
+        View slider = screen.findViewById(R.id.setTextSizeView);
+        float y = slider.getHeight() / 2f;
+        // From the middle point (the default size) dragged to the last of the five.
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth() * 0.85f, y, 0));
+
+        assertEquals("LARGEST", SharedPrefsUtils.getUserInfoValue(screen, "wordSize", ""));
     }
 
     @Test
