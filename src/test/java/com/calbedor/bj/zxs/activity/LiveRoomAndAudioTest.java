@@ -73,7 +73,7 @@ public class LiveRoomAndAudioTest {
                 .putExtra("id", "1011").putExtra("title", "直播：新品发布会").putExtra("classify", "zb")
                 .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
         Activity room = AppStart.start(SurfaceViewTestActivity.class, intent);
-        waitFor(room, "\"现场已有数百名观众入场。\"");
+        waitFor(room, "#zhibo_list_summary \"发布会即将开始。\"");
     }
 
     @Test

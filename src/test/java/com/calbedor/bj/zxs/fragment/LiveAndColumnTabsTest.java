@@ -98,9 +98,16 @@ public class LiveAndColumnTabsTest {
         Activity page = Robolectric.buildActivity(KuaiBaoPingLunActivity.class, detail).setup().get();
         assertEquals("【快讯】沪深两市开盘小幅上涨。", ((TextView) page.findViewById(R.id.kb_detail_content)).getText().toString());
         // A like there marks the list's item liked with one more like.
-        String likes = ((com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(0)).getQiang();
+        com.calbedor.bj.zxs.bean.KuaiBaoBean liked = null;
+        for (int i = 0; i < bulletins.getAdapter().getCount(); i++) {
+            Object item = bulletins.getAdapter().getItem(i);
+            if (item instanceof com.calbedor.bj.zxs.bean.KuaiBaoBean
+                    && detail.getStringExtra("id").equals(((com.calbedor.bj.zxs.bean.KuaiBaoBean) item).getId())) {
+                liked = (com.calbedor.bj.zxs.bean.KuaiBaoBean) item;
+            }
+        }
+        String likes = liked.getQiang();
         page.findViewById(R.id.kb_detail_zan_layout).performClick();
-        com.calbedor.bj.zxs.bean.KuaiBaoBean liked = (com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(0);
         assertEquals("Y", liked.getIsQiang());
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), liked.getQiang());
 
