@@ -115,11 +115,15 @@ public class NewsChannelPagesTest {
     }
 
     @Test
-    public void aChannelAddedInTheEditorIsSavedAndGetsItsTabAndPage() throws Exception {
+    public void channelsAddedAndRemovedInTheEditorAreSavedAndTheTabsFollow() throws Exception {
         news.button_more_columns.performClick();
         Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
         GridView other = editor.findViewById(R.id.otherGridView);
         other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editor.findViewById(R.id.channel_change_finish).performClick();  // 编辑
+        GridView mine = editor.findViewById(R.id.userGridView);
+        mine.performItemClick(mine.getChildAt(3), 3, 3);  // 直播
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.findViewById(R.id.main_title_back).performClick();
 
@@ -127,9 +131,10 @@ public class NewsChannelPagesTest {
         for (XinWenChannelItem item : ChannelManage.getUserChannel()) {
             saved.add(item.getName());
         }
-        assertEquals(Arrays.asList("要闻", "推荐", "视频", "直播", "财经", "科技", "基金"), saved);
+        assertEquals(Arrays.asList("要闻", "推荐", "视频", "财经", "科技", "基金"), saved);
+        assertEquals("直播", ChannelManage.getOtherChannel().get(0).getName());
         assertEquals(saved, tabs());
-        Fragment fund = open(6, "指数基金规模创新高");
+        Fragment fund = open(5, "指数基金规模创新高");
         assertTrue(fund instanceof XinWenFundFragment);
         assertTrue(shows(fund, "指数基金规模创新高"));
     }
