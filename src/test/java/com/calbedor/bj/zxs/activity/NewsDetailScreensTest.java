@@ -99,6 +99,20 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void articleTextSizeChosenInTheSettingsPopupIsAppliedAndKept() throws Exception {
+        Activity screen = item("zw", "1001", "");
+        screen.findViewById(R.id.iv_set).performClick();
+        View slider = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setTextSizeView);
+        // Laid out 1000 wide, the slider's marks stand 200 apart: a tap on the fifth picks the largest size.
+        slider.layout(0, 0, 1000, 100);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 800, 50, 0));
+        }
+        assertEquals("LARGEST", com.calbedor.bj.zxs.utils.SharedPrefsUtils.getUserInfoValue(app, "wordSize", ""));
+        assertEquals(com.calbedor.bj.zxs.app.AppConstant.TEXTSIZE[4], ((WebView) screen.findViewById(R.id.webview)).getSettings().getTextZoom());
+    }
+
+    @Test
     public void videoArticleShowsItsTextAndPlaysItsVideo() throws Exception {
         Activity screen = item("sp", "1010", "视频：探访智慧港口");
         assertTrue(page(screen, R.id.webview).contains("<p>视频：探访智慧港口。</p>"));
