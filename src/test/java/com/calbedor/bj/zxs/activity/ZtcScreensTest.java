@@ -166,8 +166,12 @@ public class ZtcScreensTest {
         names.findViewById(R.id.tv_ztc_grid_isfocused).performClick();
         settle();
 
-        TextView first = AppStart.start(ZTCqyNamesActivity.class, grid).findViewById(R.id.tv_ztc_grid_isfocused);
-        settle();
+        Activity again = AppStart.start(ZTCqyNamesActivity.class, grid);
+        TextView first = null;
+        for (int i = 0; i < 10 && (first == null || first.getText().length() == 0); i++) {
+            settle();
+            first = again.findViewById(R.id.tv_ztc_grid_isfocused);
+        }
         assertEquals("已关注", first.getText().toString());
     }
 
