@@ -11,11 +11,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.util.PreferenceUtil;
 import com.calbedor.bj.zxs.db.SQLHelper;
+import com.calbedor.bj.zxs.utils.ImageLoaderHelper;
 import com.calbedor.bj.zxs.utils.NightModeUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUtility;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.xutils.x;
 
@@ -163,6 +165,8 @@ public class AppApplication extends Application {
         panguReadIds = userId = (String) SharedPrefsUtils.getPanguReadId(this, "");
 
         nightMode = (Boolean) SharePreferences.getIsNightMode(this, false);
+        // The image loader the lists display through and the Mine tab's cache clearing empties.
+        ImageLoaderHelper.initImageLoader(this, ImageLoader.getInstance());
 
         // 语音播报用的合成对象（zxs 播放页直接使用它）
         SpeechUtility.createUtility(this, "appid=YOUR_APP_ID");

@@ -139,7 +139,7 @@ public class MineAndAccountTest {
     }
 
     @Test
-    public void mineTabShowsTheNicknameOpensTheSettingsAndKeepsTheWifiSwitch() throws Exception {
+    public void mineTabShowsTheNicknameOpensTheSettingsKeepsTheWifiSwitchAndClearsTheCache() throws Exception {
         Activity any = Robolectric.buildActivity(Activity.class).get();
         SharedPrefsUtils.putExitAppValue(any, "isLogin", true);
         SharedPrefsUtils.setNickName(any, "老读者");
@@ -152,6 +152,10 @@ public class MineAndAccountTest {
         // Wi-Fi autoplay starts on; the switch turns it off for the video lists, which read the same key.
         main.findViewById(R.id.wifi_switch).performClick();
         assertEquals(false, SharedPrefsUtils.getUserInfoValue(main, "wifi_autoplayvideo", true));
+        // Clearing the cache empties it and says so.
+        main.findViewById(R.id.clear).performClick();
+        assertEquals("0KB", ((TextView) main.findViewById(R.id.tv_cache_size)).getText().toString());
+        assertEquals("清除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
