@@ -159,8 +159,16 @@ public class NewsDetailScreensTest {
     }
 
     @Test
-    public void collectedNewsShowsItsColumnsAndTheListByDate() throws Exception {
-        String detail = text(item("cjzh", "1121", ""));
+    public void collectedNewsShowsItsColumnsReadsAloudAndListsByDate() throws Exception {
+        Activity screen = item("cjzh", "1121", "");
+        String detail = text(screen);
+        // Read aloud: the article goes to the player, whose bar shows.
+        screen.findViewById(R.id.play_audio).performClick();
+        SearchScreensTest.shown(screen);
+        assertEquals("财经综合：本周市场回顾", ((XinWenListViewBean) com.calbedor.bj.zxs.app.AppApplication.playList.get(0)).getTitle());
+        assertTrue(screen.findViewById(R.id.audiolayout).isShown());
+        screen.findViewById(R.id.closeaudio).performClick();
+        assertFalse(com.calbedor.bj.zxs.app.AppApplication.audioPlaying);
         assertTrue(detail.contains("#maintitle \"财经综合：本周市场回顾\""));
         assertTrue(detail.contains("#desc \"一周市场要闻回顾。\""));
         assertTrue(detail.contains("#title \"央行开展公开市场操作\""));
