@@ -114,7 +114,7 @@ final class DetailApi {
     }
 
     /** A one-page PDF that shows the text (ASCII: the base font has no CJK). */
-    static String pdf(String text) {
+    private static String pdf(String text) {
         String line = text.replaceAll("([()\\\\])", "\\\\$1");
         String stream = "BT /F1 18 Tf 40 780 Td (" + line + ") Tj ET";
         String[] objects = {
