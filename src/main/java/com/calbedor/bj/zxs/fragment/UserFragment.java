@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.AboutUsActivity;
 import com.calbedor.bj.zxs.activity.ChangeSkinActivity;
 import com.calbedor.bj.zxs.activity.GeneralWebActivity;
@@ -115,14 +115,14 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
 
     ZxsUmUserinfoListener infoListener;
     UMShareAPI mShareAPI;
-    UmengSharePopupwindow uShare;
+    UmengSharePopupwindowBak uShare;
 
     /**
      * Must run before the share item can be tapped, since that click uses uShare. The popup
      * reports share results back to this fragment.
      */
     public void initUMShare() {
-        uShare = new UmengSharePopupwindow(getActivity());
+        uShare = new UmengSharePopupwindowBak(getActivity());
         uShare.setShareListener(this);
         mShareAPI = UMShareAPI.get(getActivity());
         infoListener = new ZxsUmUserinfoListener(getActivity());
@@ -478,7 +478,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
             case R.id.share_app:
                 // The share item passes "10" as the second parameter and takes the image URL and
                 // link from string resources.
-                uShare.setShareContentWithSource("", "10", "示例财经：拇指之间 随时掌握", "示例财经是由示例通讯社创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
+                uShare.setShareDataWithThumb("", "10", "示例财经：拇指之间 随时掌握", "示例财经是由示例通讯社创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
                 uShare.initView();
                 // The anchor for the popup is looked up in a freshly inflated layout, not in this
                 // fragment's own views.

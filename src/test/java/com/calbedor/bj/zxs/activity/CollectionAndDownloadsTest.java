@@ -15,6 +15,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
+import com.calbedor.bj.zxs.dao.NewsHistroyDao;
 import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
-/** The Mine tab's lists: collected news, subscriptions, pushed messages, offline reading and video downloads. */
+/** The Mine tab's lists: collected news, read history, subscriptions, pushed messages, offline reading and video downloads. */
 // The JDK's TLS, which trusts the backend stand-in's certificate through javax.net.ssl.trustStore.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,16 @@ public class CollectionAndDownloadsTest {
         waitFor(() -> shown(screen).contains(item.getTitle()));
 
         assertTrue(shown(screen), shown(screen).contains(item.getTitle()));
+    }
+
+    @Test
+    public void readArticleIsListedInTheReadHistory() {
+        // Recorded the way the detail screen records an article it shows.
+        new NewsHistroyDao(any).insertFull("h1", "央行发布季度报告", "sp", "https://static.example/h1.jpg", "2026-12-01 09:30:00", "", "0", "", "01:20", "");
+
+        Activity screen = AppStart.start(ReadHistoryActivity.class, new Intent());
+
+        assertTrue(shown(screen), shown(screen).contains("央行发布季度报告"));
     }
 
     @Test

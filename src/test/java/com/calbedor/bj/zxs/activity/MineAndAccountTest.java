@@ -139,7 +139,7 @@ public class MineAndAccountTest {
     }
 
     @Test
-    public void mineTabShowsTheNicknameOpensTheSettingsKeepsTheWifiSwitchAndClearsTheCache() throws Exception {
+    public void mineTabShowsTheNicknameOpensTheSettingsKeepsTheWifiSwitchClearsTheCacheAndSharesTheApp() throws Exception {
         Activity any = Robolectric.buildActivity(Activity.class).get();
         SharedPrefsUtils.putExitAppValue(any, "isLogin", true);
         SharedPrefsUtils.setNickName(any, "老读者");
@@ -156,6 +156,9 @@ public class MineAndAccountTest {
         main.findViewById(R.id.clear).performClick();
         assertEquals("0KB", ((TextView) main.findViewById(R.id.tv_cache_size)).getText().toString());
         assertEquals("清除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // Sharing the app opens the share popup.
+        main.findViewById(R.id.share_app).performClick();
+        assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
