@@ -38,3 +38,6 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.brivetix.jingwei
 PROPS
+# The stand-in server's certificate and the trust store the test JVM names: made before any test,
+# since the JVM reads its trust store once, at its first https connection.
+[ -f $T/newsserver/truststore.jks ] || sh stubs/server/make-keystore.sh $T/newsserver

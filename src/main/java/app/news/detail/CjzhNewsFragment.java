@@ -394,7 +394,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
 
         // When this news is the one playing, both play buttons show the animated icon. Otherwise
         // they show the static one.
-        if (newsId.equals(AppApplication.playingNewsId) && AppApplication.audioPlaying) {
+        if (newsId.equals(AppApplication.playingNewsId) && AppApplication.isSyncing) {
             Glide.with(getActivity())
                     .load(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_gif}).getResourceId(0, 0))
                     .into(playAudioButton);
@@ -792,7 +792,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                 }
 
                 // With the main activity in the stack, the play list shares audioList itself and
-                // audioPlaying is set here. Without it, a deep copy is used and the mini player is
+                // isSyncing is set here. Without it, a deep copy is used and the mini player is
                 // told to play item 0 directly.
                 if (ActivityStack.hasMainActivity()) {
                     if (!ClickUtils.isFastClick()) {
@@ -800,14 +800,14 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                         AppApplication.currentIndex = 0;
                         // This starts fresh only when nothing is playing and no mini player
                         // exists. Otherwise the existing mini player is reused or paused.
-                        if (!AppApplication.audioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
+                        if (!AppApplication.isSyncing && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
                             // Playback starts only when audioList holds exactly one entry, which
                             // is this article's text bean.
                             if (audioList.size() == 1) {
                                 Log.i("test", "tag4");
                                 AppApplication.playList = audioList;
                                 AppApplication.playIndex = 0;
-                                AppApplication.audioPlaying = true;
+                                AppApplication.isSyncing = true;
 
                                 ((BaseActivity)getActivity()).showMiniAudio(false);
 
@@ -839,7 +839,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                 } else {
                     if (!ClickUtils.isFastClick()) {
                         AppApplication.currentIndex = 0;
-                        if (!AppApplication.audioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
+                        if (!AppApplication.isSyncing && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
                             Log.i("test", "tag0");
                             if (audioList.size() == 1) {
                                 Log.i("test", "tag1");

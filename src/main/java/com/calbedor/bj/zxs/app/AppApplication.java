@@ -89,7 +89,6 @@ public class AppApplication extends Application {
     public static int playIndex;
     public static String playingAudioId = "";
     public static String playingNewsId = "";
-    public static boolean audioPlaying;
 
     // 评论话题前缀
     public static String zwCachePrefix = "zw-";

@@ -170,7 +170,7 @@ public class NewsDetailScreensTest {
         assertEquals("财经综合：本周市场回顾", ((XinWenListViewBean) com.calbedor.bj.zxs.app.AppApplication.playList.get(0)).getTitle());
         assertTrue(screen.findViewById(R.id.audiolayout).isShown());
         screen.findViewById(R.id.closeaudio).performClick();
-        assertFalse(com.calbedor.bj.zxs.app.AppApplication.audioPlaying);
+        assertFalse(com.calbedor.bj.zxs.app.AppApplication.isSyncing);
         assertTrue(detail.contains("#maintitle \"财经综合：本周市场回顾\""));
         assertTrue(detail.contains("#desc \"一周市场要闻回顾。\""));
         assertTrue(detail.contains("#title \"央行开展公开市场操作\""));
@@ -235,5 +235,16 @@ public class NewsDetailScreensTest {
         assertEquals(2, list.getAdapter().getCount());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(text(host).contains("\"防汛物资到位\""));
+    }
+
+    @Test
+    public void announcementDetailShowsTheAnnouncement() throws Exception {
+        com.calbedor.bj.zxs.bean.XinWenListViewBean notice = new com.calbedor.bj.zxs.bean.XinWenListViewBean();
+        notice.setId("1071");
+        notice.setTitle("示例科技：年度报告摘要");
+        notice.setClassify("gg");
+        Activity screen = open(new Intent(app, AnnouncementDetailsActivity.class).putExtra("bean", notice));
+        assertTrue(text(screen), text(screen).contains("#title \"示例科技：年度报告摘要\""));
+        assertTrue(text(screen).contains("#click_pdf \"查看PDF原文\""));
     }
 }
