@@ -442,5 +442,22 @@ public class UmengSharePopupwindowBak extends PopupWindow{
         setBackgroundDrawable(dw);
     }
 
+    /*
+     * The names the list adapters call this popup by (share of a row: no article card); each does
+     * what the method it delegates to does.
+     */
 
+    public void setUMShareListener(UMShareListener listener) {
+        setShareListener(listener);
+    }
+
+    /** Content id, source, title, summary, picture URL and link, as setShareDataWithThumb takes them. */
+    public void initShareParam(String contentId, String sourceId, String title, String content, String imageUrl, String url) {
+        setShareDataWithThumb(contentId, sourceId, title, content, imageUrl, url);
+    }
+
+    /** Builds the popup's views; the caller then shows it with showAtLocation. */
+    public void showPopupwindow() {
+        initView();
+    }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
@@ -55,7 +55,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
     String albumId;
     String ztTitle;
     String picUrl;
-    UmengSharePopupwindow uShare;
+    UmengSharePopupwindowBak uShare;
     AlbumListBean albumListBean;
 
     public AlbumGroupListAdapter(Context context, List<AlbumColumnBean> group, List<List<XinWenListViewBean>> item,
@@ -70,7 +70,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
         this.albumListBean = albumListBean;
         // One popup serves every group; each share click re-initialises it with that group's
         // parameters before showing it.
-        uShare = new UmengSharePopupwindow(context);
+        uShare = new UmengSharePopupwindowBak(context);
         uShare.setUMShareListener(this);
     }
 

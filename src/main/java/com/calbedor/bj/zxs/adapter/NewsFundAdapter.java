@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.XianTouTiaoActivity;
 import com.calbedor.bj.zxs.activity.XinWenPingLunActivity;
@@ -77,7 +77,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * last prepared.
      */
     private int playPosition = -1;
-    UmengSharePopupwindow uShare;
+    UmengSharePopupwindowBak uShare;
     public int openUnInteresting = -1;
     private boolean isShowUnIntersting = true;
 
@@ -100,7 +100,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.fundBean = fundBean;
 
         // The adapter listens for share results itself and shows a toast on success or failure.
-        uShare = new UmengSharePopupwindow(mContext);
+        uShare = new UmengSharePopupwindowBak(mContext);
         uShare.setUMShareListener(this);
 
         // EventBus rejects registering the same subscriber twice, so the check keeps repeated

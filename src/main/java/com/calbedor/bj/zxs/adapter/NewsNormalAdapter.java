@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.TikTokActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
@@ -140,7 +140,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     List<YXVideoListBean> videoList;
 
-    UmengSharePopupwindow uShare;//分享的pop
+    UmengSharePopupwindowBak uShare;//分享的pop
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
@@ -164,7 +164,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mLayoutInflater = LayoutInflater.from(mContext);
         this.searchWord = searchWord;
 
-        uShare = new UmengSharePopupwindow(mContext);
+        uShare = new UmengSharePopupwindowBak(mContext);
         uShare.setUMShareListener(this);
 
         if (!EventBus.getDefault().isRegistered(mContext)) {

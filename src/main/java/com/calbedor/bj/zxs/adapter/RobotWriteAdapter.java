@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.base.BaseActivity;
@@ -36,7 +36,7 @@ import java.util.List;
  * receives the share callbacks from its own share popup.
  */
 public class RobotWriteAdapter extends BaseAdapter implements UMShareListener{
-	private UmengSharePopupwindow uShare;
+	private UmengSharePopupwindowBak uShare;
 	List<XinWenListViewBean> list;
 	Activity activity;
 	public String docUrl ;
@@ -47,7 +47,7 @@ public class RobotWriteAdapter extends BaseAdapter implements UMShareListener{
 		this.list = list;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
-		uShare=new UmengSharePopupwindow(activity);
+		uShare=new UmengSharePopupwindowBak(activity);
 		uShare.setUMShareListener(this);
 		// Snapshot of the persisted read-id string. Rows test read state with a substring
 		// contains() on it, so an id that is part of a longer id also counts as read.

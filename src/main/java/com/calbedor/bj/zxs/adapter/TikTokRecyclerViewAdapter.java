@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
@@ -86,7 +86,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
         // These fields are shared by all holders and reassigned on every holder creation. uid is
         // read here, so a user change shows up only when a new holder is created.
         sdk = CyanSdk.getInstance(activity);
-        uShare = new UmengSharePopupwindow(activity);
+        uShare = new UmengSharePopupwindowBak(activity);
         uShare.setUMShareListener(this);
         uid = SharePreferences.getUserId(activity, "");
         return holder;
@@ -538,7 +538,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
 
     }
 
-    UmengSharePopupwindow uShare;
+    UmengSharePopupwindowBak uShare;
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {

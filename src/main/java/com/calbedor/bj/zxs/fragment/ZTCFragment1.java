@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.R;
-import com.brivetix.jingwei.explore.UmengSharePopupwindow;
+import com.brivetix.jingwei.explore.UmengSharePopupwindowBak;
 import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.activity.MyZTCAttenActivity;
 import com.calbedor.bj.zxs.activity.ZTCSearchActivity;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClickListener, UMShareListener {
     ZxsUmUserinfoListener infoListener;
-    UmengSharePopupwindow uShare;
+    UmengSharePopupwindowBak uShare;
     WebViewFragment mPinchaFragment;
     UMShareAPI mShareAPI;
     private ImageView search;
@@ -87,7 +87,7 @@ public class ZTCFragment1 extends BaseLazyLoadingFragment implements View.OnClic
     }
 
     public void initUMShare(){
-        uShare=new UmengSharePopupwindow(getActivity());
+        uShare=new UmengSharePopupwindowBak(getActivity());
         uShare.setUMShareListener(this);
         mShareAPI=UMShareAPI.get(getActivity());
         infoListener=new ZxsUmUserinfoListener(getActivity());

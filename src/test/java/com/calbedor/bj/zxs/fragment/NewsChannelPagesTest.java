@@ -86,6 +86,10 @@ public class NewsChannelPagesTest {
             assertEquals(pages[i][0], page.getClass().getSimpleName());
             assertTrue(pages[i][1], shows(page, pages[i][1]));
         }
+        // A video row's share icon opens the share popup.
+        open(2, "视频：探访智慧港口").getView().findViewById(R.id.yingxiang_video_share).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof com.brivetix.jingwei.explore.UmengSharePopupwindowBak && popup.isShowing());
     }
 
     /** Runs the refresh layout's action and returns the toast the page answers with once the layout is idle. */
