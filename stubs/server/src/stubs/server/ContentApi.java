@@ -32,7 +32,7 @@ final class ContentApi {
         routes.put("getHotWords", this::hotWords);
         routes.put("getHomeList", this::homeList);
         routes.put("getNewsList", this::newsList);
-        routes.put("getFundNewsList", r -> list(r, channel(news(), r.get("column", "channel"), "基金")));
+        routes.put("getFundNewsList", r -> "all".equals(r.get("column")) ? fundHome(r) : list(r, channel(news(), r.get("column", "channel"), "基金")));
         routes.put("getCjzhNewsList", r -> list(r, Store.having(news(), "classify", "cjzh")));
         routes.put("getLcarHomeNews", r -> list(r, channel(news(), r.get("channel"), "hshc")));
         routes.put("getLcarHome", routes.get("getLcarHomeNews"));
@@ -40,12 +40,15 @@ final class ContentApi {
         routes.put("getRelatedNewsList", this::related);
         routes.put("quickSpecial", r -> list(r, search(Store.having(news(), "classify", "kszt"), r)));
         routes.put("getBulletinList", r -> list(r, bulletins(r)));
-        routes.put("getWidgetNews", r -> withData(ok(null), "flashNewsList", store.views(Store.page(store.kind("kb"), 1, 5), r.user())));
+        // One answer serves all three home-screen widgets: the small and big ones read news stories
+        // from "data", the middle one bulletins from "flashNewsList".
+        routes.put("getWidgetNews", r -> withData(ok(store.views(Store.page(news(), 1, 4), r.user())), "flashNewsList",
+                store.views(Store.page(store.kind("kb"), 1, 5), r.user())));
         routes.put("getKuaibao", r -> detail(r, "kb"));
         routes.put("newsContent", r -> detail(r, "news"));
         routes.put("newsPicture", routes.get("newsContent"));
         routes.put("newsLive", routes.get("newsContent"));
-        routes.put("newsLiveRoom", this::liveRoom);
+        routes.put("newsLiveRoom", r -> "frush".equals(r.get("apptype")) ? livePoll(r) : liveRoom(r));
         routes.put("getLiveList", this::liveList);
         routes.put("specialTopicTab", this::topic);
         routes.put("specialTopic", routes.get("specialTopicTab"));
@@ -167,6 +170,24 @@ final class ContentApi {
         return out;
     }
 
+    /**
+     * The fund channel's home page (column "all"): a page of the fund news ("hydt") and, on the
+     * first page, the fresh headlines (column "xtt") and the fund items marked as banner.
+     */
+    private Object fundHome(Request r) {
+        List<Map<String, Object>> fund = Store.having(store.kind("news"), "channel", "基金");
+        List<Map<String, Object>> page = Store.page(fund, r.page(), r.pageSize());
+        if (page.isEmpty()) {
+            return fail(1, "没有更多数据");
+        }
+        boolean first = r.page() == 1;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("hydt", store.views(page, r.user()));
+        data.put("xtt", first ? store.views(Store.having(store.kind("news"), "channel", "xtt"), r.user()) : new ArrayList<>());
+        data.put("banner", first ? store.views(Store.having(fund, "banner", "Y"), r.user()) : new ArrayList<>());
+        return ok(data);
+    }
+
     /** A channel's list, or search results when a search word is given. */
     private Object newsList(Request r) {
         List<Map<String, Object>> all = news();
@@ -231,6 +252,30 @@ final class ContentApi {
         List<Object> room = live == null ? new ArrayList<>() : Store.list(live.get("room"));
         List<Object> page = Store.page(room, r.page(), r.pageSize());
         return page.isEmpty() ? fail(1, "没有更多数据") : ok(page);
+    }
+
+    /**
+     * The live room's poll (apptype "frush"): the live's state, title, picture, summary and video
+     * from its kept record, and whether the room holds a post newer than "inpubtime" (isHaveNew Y/N).
+     */
+    private Object livePoll(Request r) {
+        Map<String, Object> live = store.get("news", r.get("id"));
+        if (live == null) {
+            return fail(2, "直播不存在");
+        }
+        String since = r.get("inpubtime");
+        boolean newer = false;
+        for (Object post : Store.list(live.get("room"))) {
+            newer |= Store.str(Store.map(post).get("pubtime")).compareTo(since) > 0;
+        }
+        Map<String, Object> out = ok(new ArrayList<>());
+        out.put("isHaveNew", newer ? "Y" : "N");
+        out.put("status", Store.str(live.get("status")));
+        out.put("zbTitle", Store.str(live.get("title")));
+        out.put("zbPicture", Store.str(live.get("picture")));
+        out.put("zbSummary", Store.str(live.get("summary")));
+        out.put("video", Store.str(live.get("video")));
+        return out;
     }
 
     /** Ended lives page by page in data; coming, running and banner lives on the first page. */

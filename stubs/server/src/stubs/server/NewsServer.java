@@ -74,10 +74,7 @@ public final class NewsServer {
         routes.clear();
         new ContentApi(store).register(routes);
         new AccountApi(store).register(routes);
-        new FundApi(store).register(routes);
-        new MediaApi(store).register(routes);
         new DetailApi(store).register(routes);
-        new WidgetApi(store).register(routes);
         new JingweiApi(store).register(routes);
         String bind = System.getProperty("newsserver.bind", "127.0.0.1");
         int httpPort = Integer.getInteger("newsserver.http.port", 80);
