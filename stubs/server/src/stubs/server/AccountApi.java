@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (not part of the app): the account endpoints of the stand-in
 // server (SMS codes, register, password and SMS login, third-party login, nickname, password,
-// phone binding, logout, account cancellation), kept in memory; and the Mine tab's offline package and
-// message centre's day.
+// phone binding, logout, account cancellation), kept in memory; and the Mine tab's offline package.
 package stubs.server;
 
 import java.security.SecureRandom;
@@ -54,12 +53,6 @@ final class AccountApi {
         });
         routes.put("accountCancellation", this::cancel);
         routes.put("offLine", this::offline);
-        // The message centre asks for a day as yyyyMMdd; the push list matches the start of pubtime (yyyy-MM-dd).
-        Function<Request, Object> pushList = routes.get("getPushList");
-        routes.put("getPushList", r -> {
-            r.params.put("date", r.get("date").replaceFirst("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3"));
-            return pushList.apply(r);
-        });
     }
 
     /** The offline reading screens' channel names and the keys their blocks come under. */

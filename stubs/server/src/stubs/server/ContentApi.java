@@ -450,9 +450,11 @@ final class ContentApi {
     }
 
     private Object pushList(Request r) {
+        // The message centre asks for a day as yyyyMMdd; pubtime starts with yyyy-MM-dd.
+        String day = r.get("date").replaceFirst("^(\\d{4})(\\d{2})(\\d{2})$", "$1-$2-$3");
         List<Map<String, Object>> pushed = new ArrayList<>();
         for (Map<String, Object> item : Store.having(news(), "push", "Y")) {
-            if (Store.str(item.get("pubtime")).startsWith(r.get("date"))) {
+            if (Store.str(item.get("pubtime")).startsWith(day)) {
                 pushed.add(item);
             }
         }
