@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -46,6 +48,8 @@ public final class NewsServer {
     private static HttpsServer https;
     private static Store store;
     private static final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** The charset a page names in its meta tag. */
+    private static final Pattern DECLARED_CHARSET = Pattern.compile("charset=\"([^\"]+)\"");
     private static byte[] placeholderPng;
 
     private NewsServer() {
@@ -169,7 +173,8 @@ public final class NewsServer {
             log(exchange.getRequestMethod() + " " + request.host + request.path + " " + request.params + " -> " + status);
             if (answer instanceof String) {
                 // A page is sent in the charset it declares (the older screens' pages are GB2312).
-                String charset = ((String) answer).contains("charset=\"gb2312\"") ? "GB2312" : "UTF-8";
+                Matcher declared = DECLARED_CHARSET.matcher((String) answer);
+                String charset = declared.find() ? declared.group(1) : "UTF-8";
                 send(exchange, status, "text/html;charset=" + charset, ((String) answer).getBytes(charset));
             } else {
                 send(exchange, status, "application/json;charset=UTF-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
