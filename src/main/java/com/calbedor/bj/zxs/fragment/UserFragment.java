@@ -461,9 +461,11 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
                     startActivity(new Intent(getActivity(), ChangeSkinActivity.class));
                 }
                 break;
+            case R.id.tv_about:
             case R.id.about:
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
+            case R.id.tv_contact:
             case R.id.contact:
                 Intent intent1 = new Intent(getActivity(), GeneralWebActivity.class);
                 intent1.putExtra("webtype", 5);
