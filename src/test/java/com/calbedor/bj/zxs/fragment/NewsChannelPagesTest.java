@@ -92,6 +92,14 @@ public class NewsChannelPagesTest {
         assertTrue(popup instanceof com.brivetix.jingwei.explore.UmengSharePopupwindowBak && popup.isShowing());
     }
 
+    @Test
+    public void theVideoChannelShowsItsPortraitVideoFurtherDown() throws Exception {
+        RecyclerView list = open(2, "视频：探访智慧港口").getView().findViewById(R.id.recyclerView);
+        list.scrollBy(0, 2000);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(shows(news.fragments.get(2), "视频：非遗匠人的一天"));
+    }
+
     /** Runs the refresh layout's action and returns the toast the page answers with once the layout is idle. */
     private static CharSequence toastAfter(SmartRefreshLayout layout, Runnable action) throws Exception {
         ShadowToast.reset();
