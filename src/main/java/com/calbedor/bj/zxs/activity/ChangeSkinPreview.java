@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.app.AppConstant;
-import com.calbedor.bj.zxs.event.VolumeChangeEvent;
+import com.calbedor.bj.zxs.event.ChangeSkin;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.utils.StatusBarUtil;
 import com.calbedor.bj.zxs.utils.ToastUtil;
@@ -118,22 +118,22 @@ public class ChangeSkinPreview extends BaseActivity {
                         // is then saved with SharedPrefsUtils.
                         AppConstant.SKINSTYLE = 0;
 
-                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new ChangeSkin(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,0);
                     }else if(skinStyle == 1){
                         AppConstant.SKINSTYLE = 1;
 
-                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new ChangeSkin(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,1);
                     }else if(skinStyle == 2){
                         AppConstant.SKINSTYLE = 2;
 
-                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new ChangeSkin(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,2);
                     }else if(skinStyle == 3){
                         AppConstant.SKINSTYLE = 3;
 
-                        EventBus.getDefault().post(new VolumeChangeEvent(AppConstant.SKINSTYLE));
+                        EventBus.getDefault().post(new ChangeSkin(AppConstant.SKINSTYLE));
                         SharedPrefsUtils.setChooseSkin(ChangeSkinPreview.this,3);
                     }
 

@@ -164,6 +164,7 @@ public class AppApplication extends Application {
         panguReadIds = userId = (String) SharedPrefsUtils.getPanguReadId(this, "");
 
         nightMode = (Boolean) SharePreferences.getIsNightMode(this, false);
+        AppConstant.SKINSTYLE = (Integer) SharedPrefsUtils.getChooseSkin(this, 0);
         // The image loader the lists display through and the Mine tab's cache clearing empties.
         ImageLoaderHelper.initImageLoader(this, ImageLoader.getInstance());
 

@@ -162,6 +162,21 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void chosenSkinIsShownOnTheMineTabAndKeptAfterARestart() throws Exception {
+        Activity main = mineTab().get();
+        main.findViewById(R.id.currentSkin).performClick();
+        Activity skins = AppStart.start(ChangeSkinActivity.class, shadowOf(main).getNextStartedActivity());
+        skins.findViewById(R.id.simpleRedSkin).performClick();
+        Activity preview = AppStart.start(ChangeSkinPreview.class, shadowOf(skins).getNextStartedActivity());
+        preview.findViewById(R.id.choose_skin).performClick();
+        assertEquals("极简红", ((TextView) main.findViewById(R.id.currentSkin)).getText().toString());
+
+        AppConstant.SKINSTYLE = 0;
+        main.getApplication().onCreate();
+        assertEquals("极简红", ((TextView) mineTab().get().findViewById(R.id.currentSkin)).getText().toString());
+    }
+
+    @Test
     public void settingsScreenChangesTheNickname() throws Exception {
         register("13900000004", "secret4");
         UserSettingActivity screen = (UserSettingActivity) AppStart.start(UserSettingActivity.class, new Intent());
