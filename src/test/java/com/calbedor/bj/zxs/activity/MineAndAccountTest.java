@@ -235,6 +235,18 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void theSeedAccountSignsInWithAnSmsCodeFromAFreshStart() throws Exception {
+        Activity main = mineTab().get();
+        main.findViewById(R.id.shouji_head).performClick();
+        Activity login = AppStart.start(UserLoginActivity.class, shadowOf(main).getNextStartedActivity());
+        login.findViewById(R.id.btn_msg_register).performClick();
+        Activity screen = smsLogIn(AppStart.start(UserMsgLoginActivity.class, shadowOf(login).getNextStartedActivity()), "13600000000");
+
+        assertTrue(screen.isFinishing());
+        assertEquals("13600000000", SharedPrefsUtils.getUserPhone(screen, ""));
+    }
+
+    @Test
     public void retiredPasswordLoginLeadsToSmsLogin() throws Exception {
         LogoutUtils.clearUserData(register("13900000012", "secret12"), false);
         Activity sms = AppStart.start(UserMsgLoginActivity.class, new Intent().putExtra("fromDetail", false));
