@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK's entry point (com.umeng.socialize.UMShareAPI). No platform client is installed and
-// sign-in is not available: getPlatformInfo reports onStart then onError (no account); deleteOauth reports onComplete.
+// Stand-in for the Umeng share SDK's entry point (com.umeng.socialize.UMShareAPI), on a device that has the platforms'
+// apps (isInstall is true). Sign-in is not available: getPlatformInfo reports onStart then onError (no account); deleteOauth reports onComplete.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return true;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

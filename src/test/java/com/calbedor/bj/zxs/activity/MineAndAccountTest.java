@@ -156,9 +156,15 @@ public class MineAndAccountTest {
         main.findViewById(R.id.clear).performClick();
         assertEquals("0KB", ((TextView) main.findViewById(R.id.tv_cache_size)).getText().toString());
         assertEquals("清除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        // Sharing the app opens the share popup.
+        // Sharing the app opens the share popup; its first platform (WeChat, installed) shares.
         main.findViewById(R.id.share_app).performClick();
-        assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView platforms = popup.getContentView().findViewById(R.id.share_recyclerview);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
