@@ -62,6 +62,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -216,6 +217,11 @@ public class MainActivity extends FragmentActivity implements
 			}
 			return currentFragment;
 		}
+	}
+
+	/** The zxs news lists' adapters register their host on EventBus; as the zxs screens' base, it takes any event (this screen has no audio player to update). */
+	@Subscribe
+	public void onEventMainThread(Object object) {
 	}
 
 	@Override

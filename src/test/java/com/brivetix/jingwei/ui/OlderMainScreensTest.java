@@ -199,4 +199,21 @@ public class OlderMainScreensTest {
         main.findViewById(R.id.mine_offline).performClick();
         assertEquals(SaveNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void newsTabsRecommendedChannelFillsItsList() throws Exception {
+        NewsServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.calbedor.bj.zxs.fragment.XinWenFragment news = (com.calbedor.bj.zxs.fragment.XinWenFragment) main.fragments.get(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((android.view.ViewGroup) news.getView().findViewById(R.id.mRadioGroup_content)).getChildAt(1).performClick();  // 推荐
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            list = news.fragments.get(1).getView() == null ? null : news.fragments.get(1).getView().findViewById(R.id.recyclerView);
+        }
+
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
 }
