@@ -216,4 +216,31 @@ public class OlderMainScreensTest {
 
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
+
+    @Test
+    public void twoChannelsDownloadedForOfflineReadingReadBackAsTwoGroups() throws Exception {
+        NewsServer.start();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.calbedor.bj.zxs.bean.ChannelManage.channelManage = null;  // the channel store of this test's application
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.tabViewMine).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.mine_offline).performClick();
+        SaveNewsActivity save = Robolectric.buildActivity(SaveNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.widget.ListView channels = save.findViewById(R.id.cacheListview);
+        channels.performItemClick(null, 4, 4);  // 财经
+        channels.performItemClick(null, 5, 5);  // 科技
+        save.findViewById(R.id.download_news).performClick();
+        Robolectric.buildActivity(DownloadNewsActivity.class, shadowOf(save).getNextStartedActivity()).setup();
+        for (int i = 0; i < 400 && !"离线下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        save.findViewById(R.id.read_news).performClick();
+        ReadCacheNews read = Robolectric.buildActivity(ReadCacheNews.class, shadowOf(save).getNextStartedActivity()).setup().get();
+
+        android.widget.ExpandableListView groups = read.findViewById(R.id.expandablelistview);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+    }
 }

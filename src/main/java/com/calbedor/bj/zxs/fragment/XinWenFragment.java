@@ -399,6 +399,8 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
                         JSONObject item = jsonArray.getJSONObject(i);
                         XinWenChannelItem xinWenChannelItem = new XinWenChannelItem();
                         xinWenChannelItem.setName(item.getString("name"));
+                        // The channel's code, which the offline download sends and groups by.
+                        xinWenChannelItem.setCid(item.getString("name"));
                         // isShow is kept in the type field. "Y" or "" puts the channel in the user
                         // list, "N" in the other list, and any other value leaves it out of both.
                         xinWenChannelItem.setType(item.getString("isShow"));
