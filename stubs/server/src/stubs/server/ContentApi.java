@@ -354,7 +354,7 @@ final class ContentApi {
         return out;
     }
 
-    /** One column: its record, its news picked for the recommendation row, and a page of its news. */
+    /** One column: its record, its news picked for the recommendation row and as one column group, and a page of its news. */
     private Object column(Request r) {
         Map<String, Object> column = store.get("column", r.get("id"));
         if (column == null) {
@@ -366,6 +366,13 @@ final class ContentApi {
             out.put("zj", withData(new LinkedHashMap<>(), "zj", store.view(column, r.user())));
             out.put("shareContent", column.get("short_content"));
             out.put("zjjx", withData(new LinkedHashMap<>(), "zjList", store.views(Store.page(all, 1, 5), r.user())));
+            if (!all.isEmpty()) {
+                // One column group: the column's news, whose "more" row asks getZjkColumnList by this id.
+                Map<String, Object> group = withData(new LinkedHashMap<>(), "columnListId", column.get("id"));
+                group.put("columnListName", column.get("title2"));
+                group.put("columnList", store.views(all, r.user()));
+                out.put("albumNewslist", List.of(group));
+            }
         }
         List<Map<String, Object>> page = Store.page(all, r.page(), r.pageSize());
         if (!page.isEmpty()) {

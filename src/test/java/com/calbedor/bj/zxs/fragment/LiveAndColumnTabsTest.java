@@ -152,6 +152,23 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
+    public void anAlbumOpenedFromTheAcademyShowsItsColumnGroup() throws Exception {
+        VTalkFragment vtalk = show(new VTalkFragment());
+        vtalk.getView().findViewById(R.id.moreacademy).performClick();
+        Activity academy = Robolectric.buildActivity(JwAcademyActivity.class, shadowOf(vtalk.getActivity()).getNextStartedActivity()).setup().get();
+        settle();
+        ListView columns = academy.findViewById(R.id.listview);
+        columns.getAdapter().getView(0, null, columns).findViewById(R.id.image).performClick();
+        Intent next = shadowOf(academy).getNextStartedActivity();
+        Activity album = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.AlbumActivity.class, next).setup().get();
+        settle();
+        View groups = album.findViewById(R.id.multiplelistlayout);
+        assertEquals(View.VISIBLE, groups.getVisibility());
+        assertTrue(shows(groups, "读懂经济"));
+        assertTrue(shows(groups, "讲堂：读懂财报"));
+    }
+
+    @Test
     public void columnAndCompanyPagesListTheirNews() throws Exception {
         NewsServer.start();
         // As an album's column rows and an announcement's company link open them.
