@@ -199,4 +199,48 @@ public class OlderMainScreensTest {
         main.findViewById(R.id.mine_offline).performClick();
         assertEquals(SaveNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void newsTabsRecommendedChannelFillsItsList() throws Exception {
+        NewsServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.calbedor.bj.zxs.fragment.XinWenFragment news = (com.calbedor.bj.zxs.fragment.XinWenFragment) main.fragments.get(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((android.view.ViewGroup) news.getView().findViewById(R.id.mRadioGroup_content)).getChildAt(1).performClick();  // 推荐
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            list = news.fragments.get(1).getView() == null ? null : news.fragments.get(1).getView().findViewById(R.id.recyclerView);
+        }
+
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void twoChannelsDownloadedForOfflineReadingReadBackAsTwoGroups() throws Exception {
+        NewsServer.start();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.calbedor.bj.zxs.bean.ChannelManage.channelManage = null;  // the channel store of this test's application
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.tabViewMine).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.mine_offline).performClick();
+        SaveNewsActivity save = Robolectric.buildActivity(SaveNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.widget.ListView channels = save.findViewById(R.id.cacheListview);
+        channels.performItemClick(null, 4, 4);  // 财经
+        channels.performItemClick(null, 5, 5);  // 科技
+        save.findViewById(R.id.download_news).performClick();
+        Robolectric.buildActivity(DownloadNewsActivity.class, shadowOf(save).getNextStartedActivity()).setup();
+        for (int i = 0; i < 400 && !"离线下载完成".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        save.findViewById(R.id.read_news).performClick();
+        ReadCacheNews read = Robolectric.buildActivity(ReadCacheNews.class, shadowOf(save).getNextStartedActivity()).setup().get();
+
+        android.widget.ExpandableListView groups = read.findViewById(R.id.expandablelistview);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+    }
 }

@@ -156,9 +156,30 @@ public class MineAndAccountTest {
         main.findViewById(R.id.clear).performClick();
         assertEquals("0KB", ((TextView) main.findViewById(R.id.tv_cache_size)).getText().toString());
         assertEquals("清除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        // Sharing the app opens the share popup.
+        // Sharing the app opens the share popup; its first platform (WeChat, installed) shares.
         main.findViewById(R.id.share_app).performClick();
-        assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView platforms = popup.getContentView().findViewById(R.id.share_recyclerview);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenSkinIsShownOnTheMineTabAndKeptAfterARestart() throws Exception {
+        Activity main = mineTab().get();
+        main.findViewById(R.id.currentSkin).performClick();
+        Activity skins = AppStart.start(ChangeSkinActivity.class, shadowOf(main).getNextStartedActivity());
+        skins.findViewById(R.id.simpleRedSkin).performClick();
+        Activity preview = AppStart.start(ChangeSkinPreview.class, shadowOf(skins).getNextStartedActivity());
+        preview.findViewById(R.id.choose_skin).performClick();
+        assertEquals("极简红", ((TextView) main.findViewById(R.id.currentSkin)).getText().toString());
+
+        AppConstant.SKINSTYLE = 0;
+        main.getApplication().onCreate();
+        assertEquals("极简红", ((TextView) mineTab().get().findViewById(R.id.currentSkin)).getText().toString());
     }
 
     @Test
@@ -217,6 +238,18 @@ public class MineAndAccountTest {
         assertTrue(screen.isFinishing());
         assertEquals("13900000006", SharedPrefsUtils.getUserPhone(screen, ""));
         assertFalse(SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
+    }
+
+    @Test
+    public void theSeedAccountSignsInWithAnSmsCodeFromAFreshStart() throws Exception {
+        Activity main = mineTab().get();
+        main.findViewById(R.id.shouji_head).performClick();
+        Activity login = AppStart.start(UserLoginActivity.class, shadowOf(main).getNextStartedActivity());
+        login.findViewById(R.id.btn_msg_register).performClick();
+        Activity screen = smsLogIn(AppStart.start(UserMsgLoginActivity.class, shadowOf(login).getNextStartedActivity()), "13600000000");
+
+        assertTrue(screen.isFinishing());
+        assertEquals("13600000000", SharedPrefsUtils.getUserPhone(screen, ""));
     }
 
     @Test
