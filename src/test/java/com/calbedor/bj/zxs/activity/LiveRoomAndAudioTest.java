@@ -82,7 +82,7 @@ public class LiveRoomAndAudioTest {
         // The live tab as the main screen holds it, on the base screen that hosts the audio bar.
         BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new LiveFragment()).commitNow();
-        waitFor(main, "#kuaibao_time_group");
+        waitFor(main, "#custommenutv");
         main.findViewById(R.id.playstatus).performClick();
 
         waitFor(main, "#audiotitle \"夏粮收购工作启动\"");
