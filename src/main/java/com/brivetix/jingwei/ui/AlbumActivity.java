@@ -191,7 +191,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                                 if (channelUrl.contains(".gif")) {
                                     Glide.with(AlbumActivity.this).load(channelUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(bigImage);
                                 } else {
-                                    x.image().bind(bigImage, channelUrl);
+                                    x.image().bind(bigImage, channelUrl, new org.xutils.image.ImageOptions.Builder()
+                                            .setLoadingDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.left_logo}).getDrawable(0))
+                                            .build());
                                 }
                                 // albumBean is what the share dialog receives; before the first
                                 // success its fields are unset.

@@ -252,6 +252,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                     topPic.setScaleType(ImageView.ScaleType.FIT_START);
                     topPic.setAdjustViewBounds(false);
                     ImageOptions imageOptions = new ImageOptions.Builder()
+                            .setLoadingDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
                             .build();
                     x.image().bind(topPic, imageUrl, imageOptions);
                 }

@@ -2,6 +2,8 @@ package com.calbedor.bj.zxs.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.AlbumColumnAllNews;
@@ -35,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
@@ -195,5 +202,30 @@ public class LiveAndColumnTabsTest {
         Activity mine = Robolectric.buildActivity(JWAlbumOrderActivity.class).setup().get();
         settle();
         assertTrue(shows(mine.getWindow().getDecorView(), "创业者说"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAlbumOpenedFromTheVTalkTabSharesItsCard() throws Exception {
+        VTalkFragment vtalk = show(new VTalkFragment());
+        RecyclerView academies = vtalk.getView().findViewById(R.id.id_recyclerview_horizontal);
+        academies.getChildAt(0).findViewById(R.id.image).performClick();
+        Activity album = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.AlbumActivity.class,
+                shadowOf(vtalk.getActivity()).getNextStartedActivity()).setup().get();
+        settle();
+
+        // The share sheet's card preview opens the card share, which shows the drawn card.
+        album.findViewById(R.id.share).performClick();
+        settle();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.singleiv).performClick();
+        settle();
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotSame(sheet, card);
+        assertNotNull(((ImageView) card.getContentView().findViewById(R.id.longpic)).getDrawable());
+        card.getContentView().findViewById(R.id.wechat).performClick();
+        settle();
+        assertFalse(card.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
