@@ -48,6 +48,7 @@ import stubs.server.NewsServer;
 
 /** The Live and VTalk tabs as the main screen creates them (no arguments), in an activity of the app. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndColumnTabsTest {
 
@@ -205,7 +206,6 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAlbumOpenedFromTheVTalkTabSharesItsCard() throws Exception {
         VTalkFragment vtalk = show(new VTalkFragment());
         RecyclerView academies = vtalk.getView().findViewById(R.id.id_recyclerview_horizontal);
@@ -215,7 +215,7 @@ public class LiveAndColumnTabsTest {
         settle();
 
         // The share sheet's card preview opens the card share, which shows the drawn card.
-        album.findViewById(R.id.share).performClick();
+        album.findViewById(R.id.hide_share).performClick();
         settle();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.singleiv).performClick();
