@@ -13,7 +13,7 @@ public class ZTCGridBean implements Serializable {
     private String isCollect;
     private String intro;
     private String shareUrl;
-    private Integer tycId;
+    private Long tycId;
     private String firstLetter;
     private String channel;
 
@@ -53,7 +53,7 @@ public class ZTCGridBean implements Serializable {
         return shareUrl;
     }
 
-    public Integer getTycId() {
+    public Long getTycId() {
         return tycId;
     }
 
