@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -106,6 +107,21 @@ public class ZtcScreensTest {
         assertEquals(ZTCActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("示例医药", next.getStringExtra("name"));
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void aCompanyRowOfTheZtcTabOpensItsDossier() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.mTabViewZtc.performClick();
+        settle();
+        ViewGroup companies = ((ZTCFragment1) MainActivity.mfragments.get(3)).mViewPager.findViewById(R.id.recyclerView);
+        companies.getChildAt(0).findViewById(R.id.mainlayout).performClick();
+
+        Activity dossier = AppStart.start(ZTCActivity2.class, shadowOf(main).getNextStartedActivity());
+        settle();
+        assertEquals("示例科技", ((TextView) dossier.findViewById(R.id.companyName)).getText().toString());
+        assertEquals("存续", ((TextView) dossier.findViewById(R.id.state)).getText().toString());
+        assertEquals(7, ((ViewPager) dossier.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test
