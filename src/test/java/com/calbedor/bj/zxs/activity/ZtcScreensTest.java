@@ -121,7 +121,13 @@ public class ZtcScreensTest {
         settle();
         assertEquals("示例科技", ((TextView) dossier.findViewById(R.id.companyName)).getText().toString());
         assertEquals("存续", ((TextView) dossier.findViewById(R.id.state)).getText().toString());
-        assertEquals(7, ((ViewPager) dossier.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager tabs = dossier.findViewById(R.id.view_pager);
+        assertEquals(7, tabs.getAdapter().getCount());
+        // 企业发展: the financing rounds and investments the company-data answer holds.
+        tabs.setCurrentItem(4);
+        settle();
+        assertTrue(shown(dossier).contains("示例资本"));
+        assertTrue(shown(dossier).contains("示例云计算有限公司"));
     }
 
     @Test
