@@ -57,6 +57,25 @@ public class NewsDetailScreensTest {
         return screen;
     }
 
+    /** From the start, taps the home feed's first row that holds the view tapped, and returns the screen it opens. */
+    private Activity fromHomeFeed(int tapped) throws Exception {
+        Activity main = com.brivetix.jingwei.AppStart.launch();
+        SearchScreensTest.shown(main);
+        androidx.recyclerview.widget.RecyclerView feed = main.findViewById(R.id.recyclerView);
+        for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+            feed.scrollToPosition(p);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+            feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(p);
+            if (row != null && row.itemView.findViewById(tapped) != null) {
+                row.itemView.findViewById(tapped).performClick();
+                return open(shadowOf(main).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("no row to tap in " + feed.getAdapter().getItemCount() + " " + feed.getWidth() + "x" + feed.getHeight());
+    }
+
     private Activity item(String classify, String id, String title) throws Exception {
         return open(new NewsIntentFactory().buildIntent(app, classify, id, "", "", "", title, "", "", "本网", "2024-05-20 09:00:00"));
     }
@@ -158,6 +177,17 @@ public class NewsDetailScreensTest {
         Activity all = open(new Intent(app, ZTAllNews.class).putExtra("id", "1009").putExtra("tabId", "")
                 .putExtra("title", "全部新闻").putExtra("ztTitle", "专题：数字经济新动能"));
         assertTrue(text(all).contains("#left_title \"数字经济政策解读\""));
+    }
+
+    @Test
+    public void specialTopicTappedInTheHomeFeedShowsItsPicturesTabsAndNews() throws Exception {
+        Activity screen = fromHomeFeed(R.id.ll_new_zt_scroll);
+        // The first picture's caption sits below the picture strip, and the page lays out again without a fault.
+        screen.getWindow().getDecorView().requestLayout();
+        SearchScreensTest.shown(screen);
+        assertEquals("专题：数字经济新动能", ((TextView) screen.findViewById(R.id.zt_title)).getText().toString());
+        assertTrue(screen.findViewById(R.id.titlelayout).getTop() >= screen.findViewById(R.id.banner).getBottom());
+        assertTrue(text(screen).contains("#left_title \"数字经济政策解读\""));
     }
 
     @Test
