@@ -191,6 +191,18 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void cjNewsTappedInItsListOpensAndSharesItsPicture() throws Exception {
+        Activity list = open(new Intent(app, CjzhListActivity.class));
+        android.widget.ListView rows = list.findViewById(R.id.listview);
+        // Row 0 is the date above the day's news.
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity screen = open(shadowOf(list).getNextStartedActivity());
+        assertTrue(text(screen).contains("#maintitle \"财经综合：本周市场回顾\""));
+        screen.findViewById(R.id.share).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void collectedNewsShowsItsColumnsReadsAloudAndListsByDate() throws Exception {
         Activity screen = item("cjzh", "1121", "");
         String detail = text(screen);
