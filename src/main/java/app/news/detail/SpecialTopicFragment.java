@@ -1031,8 +1031,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 @Override
                 public void onGlobalLayout() {
                   // Removed first so the measurement runs once, after the first layout that holds
-                  // the tabs.
-                  viewTreeObserver.removeOnGlobalLayoutListener(this);
+                  // the tabs. The strip's current observer is asked: one taken before the page was
+                  // attached is dead once it is.
+                  SpecialTopicFragment.this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                   SpecialTopicFragment.this.recyclerWidth = SpecialTopicFragment.this.recyclerView.getWidth(); // 获取宽度
                   SpecialTopicFragment.this.recyclerHeight = SpecialTopicFragment.this.recyclerView.getHeight(); // 获取高度
                   Log.i("test", "recyclerviewW ==" + SpecialTopicFragment.this.recyclerWidth);
