@@ -11,14 +11,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import stubs.server.NewsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11: a bulletin's share card is drawn and shared to WeChat through the share SDK. */
@@ -77,5 +81,31 @@ public class SharePopupTest {
 
         assertFalse(popup.isShowing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void anArticleWithAPictureShowsItsPictureAndTextCardsAndSharesOne() throws Exception {
+        NewsServer.start();
+        XinWenListViewBean article = bulletin();
+        article.setContentText("\u3000\u3000三月末广义货币余额同比增长8.3%。");
+        article.setPicture("https://static.example/img/1112.png");
+        // As the article page's 分享图片 hands it over.
+        ShareDialog popup = new ShareDialog(activity, article);
+        popup.loadCoverThenShowAtPage(0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        ViewPager cards = popup.getContentView().findViewById(R.id.vp);
+        for (int i = 0; i < 100 && (cards.getAdapter() == null || cards.getAdapter().getCount() < 2); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("the picture card, then the text card", 2, cards.getAdapter().getCount());
+
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
