@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.view.Gravity;
 import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import stubs.server.NewsServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,6 +110,51 @@ public class SharePopupTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(popup.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aTopicArticlesCardIsDrawnFromItsShareButtonAndShared() throws Exception {
+        NewsServer.start();
+        // The home page names the topics that get their own card.
+        com.calbedor.bj.zxs.app.AppApplication.sourceTag = "1009";
+        Activity article = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.XinWenDetailsActivity.class,
+                new app.jump.NewsIntentFactory().buildIntent(RuntimeEnvironment.getApplication(), "zw", "1101", "", "", "", "数字经济政策解读", "", "", "本网", "2024-05-18 19:00:00"))
+                .setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        article.findViewById(R.id.share_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof SpecialZwSharePopup);
+        ImageView card = popup.getContentView().findViewById(R.id.longpic);
+        assertNotNull("the topic card is shown", card.getDrawable());
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        com.calbedor.bj.zxs.app.AppApplication.sourceTag = "";
+    }
+
+    @Test
+    public void aTopicBulletinsCardIsDrawnAndShared() {
+        KuaiBaoBean bulletin = new KuaiBaoBean();
+        bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
+        bulletin.setPubtime("2024-05-20 09:30:00");
+        // As the search results hand over a bulletin of a topic.
+        KBSharePopup popup = new KBSharePopup(activity, bulletin);
+        popup.prepareSpecialImage();
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        ImageView card = popup.getContentView().findViewById(R.id.longpic);
+        assertNotNull("the card is shown", card.getDrawable());
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
