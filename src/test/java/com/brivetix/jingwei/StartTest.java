@@ -46,6 +46,9 @@ public class StartTest {
         String shown = AppStart.describe(feed);
         // A tap on the Mine tab turns the main pager to its page.
         tabs.getChildAt(4).performClick();
+        // The layout pass the tap asks for runs here, not in the next test (whose first frame would
+        // meet this screen's stale traversal).
+        ShadowLooper.idleMainLooper();
         assertEquals(4, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(tabs.getChildAt(4).isSelected());
         // The banner turns between the stand-in's two banner items.
