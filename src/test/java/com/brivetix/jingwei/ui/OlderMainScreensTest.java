@@ -205,7 +205,7 @@ public class OlderMainScreensTest {
         NewsServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.calbedor.bj.zxs.fragment.XinWenFragment news = (com.calbedor.bj.zxs.fragment.XinWenFragment) main.fragments.get(0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitForChannels(main);
         ((android.view.ViewGroup) news.getView().findViewById(R.id.mRadioGroup_content)).getChildAt(1).performClick();  // 推荐
         androidx.recyclerview.widget.RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
@@ -223,7 +223,7 @@ public class OlderMainScreensTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         com.calbedor.bj.zxs.bean.ChannelManage.channelManage = null;  // the channel store of this test's application
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitForChannels(main);
         main.findViewById(R.id.tabViewMine).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.mine_offline).performClick();
@@ -242,5 +242,14 @@ public class OlderMainScreensTest {
 
         android.widget.ExpandableListView groups = read.findViewById(R.id.expandablelistview);
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** Lets the News tab's channel list come in from the stand-in (its channel row fills). */
+    private static void waitForChannels(MainActivity main) throws Exception {
+        android.view.ViewGroup row = ((com.calbedor.bj.zxs.fragment.XinWenFragment) main.fragments.get(0)).getView().findViewById(R.id.mRadioGroup_content);
+        for (int i = 0; i < 100 && row.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 }
