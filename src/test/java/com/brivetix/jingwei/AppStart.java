@@ -57,6 +57,17 @@ public final class AppStart {
         return Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
     }
 
+    /**
+     * Takes every window the test opened off the screen, as Android does when its screens are gone, so
+     * that a timer of the app still ticking on one of their views asks for no layout pass in a later test.
+     */
+    public static void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
+    }
+
     /** One line per visible view: its class, id name and text, indented by depth. */
     public static String describe(View view) {
         StringBuilder out = new StringBuilder();

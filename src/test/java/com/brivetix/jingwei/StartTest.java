@@ -12,6 +12,7 @@ import com.calbedor.bj.zxs.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The main screen's hot-word timer keeps ticking on its views after the test: they leave the window. */
+    @After
+    public void closeWindows() {
+        AppStart.closeWindows();
+    }
 
     @Test
     public void launcherSplashHandsOverToTheMainScreen() throws Exception {
@@ -46,9 +53,6 @@ public class StartTest {
         String shown = AppStart.describe(feed);
         // A tap on the Mine tab turns the main pager to its page.
         tabs.getChildAt(4).performClick();
-        // The layout pass the tap asks for runs here, not in the next test (whose first frame would
-        // meet this screen's stale traversal).
-        ShadowLooper.idleMainLooper();
         assertEquals(4, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(tabs.getChildAt(4).isSelected());
         // The banner turns between the stand-in's two banner items.

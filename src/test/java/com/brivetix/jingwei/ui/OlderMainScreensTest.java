@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.brivetix.jingwei.db.FavoriteDao2;
 import com.brivetix.jingwei.entity.ChannelListEntity;
@@ -22,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import stubs.server.NewsServer;
 /** Splash, guide and main screen of com.brivetix.jingwei.ui, news favourites, and the push receiver with the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMainScreensTest {
+
+    /** The main screen's hot-word timer keeps ticking on its views after the test: they leave the window. */
+    @After
+    public void closeWindows() {
+        AppStart.closeWindows();
+    }
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

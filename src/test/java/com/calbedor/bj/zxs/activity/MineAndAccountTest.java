@@ -24,6 +24,7 @@ import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import stubs.server.NewsServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class MineAndAccountTest {
+
+    /** The main screen's hot-word timer keeps ticking on its views after the test: they leave the window. */
+    @After
+    public void closeWindows() {
+        AppStart.closeWindows();
+    }
 
     @Before
     public void setKey() {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import stubs.server.NewsServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailScreensTest {
+
+    /** The main screen's hot-word timer keeps ticking on its views after the test: they leave the window. */
+    @After
+    public void closeWindows() {
+        com.brivetix.jingwei.AppStart.closeWindows();
+    }
 
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -27,6 +27,7 @@ import com.calbedor.bj.zxs.fragment.ZTCFragment1;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,12 @@ import stubs.server.NewsServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class ZtcScreensTest {
+
+    /** The main screen's hot-word timer keeps ticking on its views after the test: they leave the window. */
+    @After
+    public void closeWindows() {
+        AppStart.closeWindows();
+    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
