@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 mvn -B -q -ntp test-compile -DskipTests
 mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt >/dev/null
 cp=$(tr ':' '\n' < target/test-cp.txt | grep -v '\.aar$' | paste -sd:)
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.conscryptMode=OFF \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.conscryptMode=OFF \
   -Djdk.net.hosts.file=stubs/server/hosts \
   -Djavax.net.ssl.trustStore=target/newsserver/truststore.jks \
   -cp "target/test-classes:target/classes:$cp" com.brivetix.jingwei.Start

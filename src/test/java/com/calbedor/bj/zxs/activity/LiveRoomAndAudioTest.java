@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,7 +85,14 @@ public class LiveRoomAndAudioTest {
         BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new LiveFragment()).commitNow();
         waitFor(main, "#custommenutv");
-        main.findViewById(R.id.playstatus).performClick();
+        // Glide loads the play picture (under the JVM only with java.io opened to it).
+        ImageView play = main.findViewById(R.id.playstatus);
+        for (int i = 0; i < 100 && play.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(play.getDrawable());
+        play.performClick();
 
         waitFor(main, "#audiotitle \"夏粮收购工作启动\"");
         assertEquals("4008", AppApplication.AudioPlayId);
