@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -138,6 +139,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
         this.mView = mView;
         yg_view = View.inflate(getActivity(), R.layout.live_yg_item, null);
         recyclerView = mView.findViewById(R.id.recyclerView);
+        ((ViewGroup) recyclerView.getParent()).addView(yg_view, 0);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         single_button_play = yg_view.findViewById(R.id.single_button_play);

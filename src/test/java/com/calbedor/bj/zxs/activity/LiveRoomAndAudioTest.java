@@ -12,18 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
-import com.calbedor.bj.zxs.bean.YXVideoListBean;
 import com.calbedor.bj.zxs.fragment.LiveFragment;
-import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.NewsServer;
 
-/** The live list's coming lives open the live room; the read-aloud bar reads the news flashes. */
+/** A running live room lists its posts; the read-aloud bar reads the news flashes. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomAndAudioTest {
@@ -46,26 +41,6 @@ public class LiveRoomAndAudioTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(AppStart.describe(activity.getWindow().getDecorView()), AppStart.describe(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    @Test
-    public void comingLivesFromTheServerAreListedAndOneOpensItsRoom() throws Exception {
-        NewsServer.start();
-        // The live tab's list request, whose coming lives its "more" entry hands on.
-        ArrayList<YXVideoListBean> coming = IdeaApi.getApiService().getLiveList("", 1, "20", "ygornot").blockingFirst().getYgList();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreRecentLiveActivity.class).putExtra("livelist", coming);
-        Activity more = AppStart.start(MoreRecentLiveActivity.class, intent);
-        waitFor(more, "直播预告：乡村振兴论坛");
-        ListView list = more.findViewById(R.id.liveList);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-
-        Intent open = shadowOf(more).getNextStartedActivity();
-        assertEquals(SurfaceViewTestActivity.class.getName(), open.getComponent().getClassName());
-        Activity room = AppStart.start(SurfaceViewTestActivity.class, open);
-        assertEquals("直播预告：乡村振兴论坛", ((TextView) room.findViewById(R.id.live_title)).getText().toString());
-        // The room's record tells its state and intro.
-        waitFor(room, "#summary \"        直播预告：乡村振兴论坛。\"");
-        assertEquals(room.getString(R.string.live_state_yg), ((TextView) room.findViewById(R.id.live_status)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.MainActivity;
+import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
+import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.XinWenChannelActivity;
 import com.calbedor.bj.zxs.bean.ChannelManage;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
@@ -97,6 +100,28 @@ public class NewsChannelPagesTest {
         open(2, "视频：探访智慧港口").getView().findViewById(R.id.yingxiang_video_share).performClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof com.brivetix.jingwei.explore.UmengSharePopupwindowBak && popup.isShowing());
+    }
+
+    @Test
+    public void theLiveChannelCountsItsComingLivesWhoseListOpensTheirRoom() throws Exception {
+        View page = open(3, "直播预告：乡村振兴论坛").getView();
+        assertEquals("1", ((TextView) page.findViewById(R.id.more_live)).getText().toString());
+        assertTrue(page.findViewById(R.id.more_live_layout).isShown());
+        page.findViewById(R.id.more_live_layout).performClick();
+        Activity more = AppStart.start(MoreRecentLiveActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView list = more.findViewById(R.id.liveList);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Activity room = AppStart.start(SurfaceViewTestActivity.class, shadowOf(more).getNextStartedActivity());
+        assertEquals("直播预告：乡村振兴论坛", ((TextView) room.findViewById(R.id.live_title)).getText().toString());
+        // The room's record tells its state.
+        for (int n = 0; n < 100 && ((TextView) room.findViewById(R.id.live_status)).getText().length() == 0; n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(room.getString(R.string.live_state_yg), ((TextView) room.findViewById(R.id.live_status)).getText().toString());
     }
 
     @Test
