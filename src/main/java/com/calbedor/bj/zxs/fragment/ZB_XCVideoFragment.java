@@ -342,7 +342,8 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.more_live_layout://更多live
-            // Both entries open the preview screen with the current preview list.
+            case R.id.more_live:
+            // The entries open the preview screen with the current preview list.
             case R.id.yg_enter:
                 Intent intent = new Intent(getActivity(), MoreRecentLiveActivity.class);
                 Bundle bundle = new Bundle();

@@ -107,7 +107,7 @@ public class NewsChannelPagesTest {
         View page = open(3, "直播预告：乡村振兴论坛").getView();
         assertEquals("1", ((TextView) page.findViewById(R.id.more_live)).getText().toString());
         assertTrue(page.findViewById(R.id.more_live_layout).isShown());
-        page.findViewById(R.id.more_live_layout).performClick();
+        page.findViewById(R.id.more_live).performClick();  // the count, inside its row
         Activity more = AppStart.start(MoreRecentLiveActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ListView list = more.findViewById(R.id.liveList);
