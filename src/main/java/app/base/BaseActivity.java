@@ -333,6 +333,9 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 	protected void onDestroy() {
 		// 销毁当前Acitvity
 		ActivityStack.removeActivity(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		super.onDestroy();
 	}
 	
@@ -387,7 +390,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 		}
 	}
 
-	public boolean reportedStart;
+	public static boolean reportedStart;
 
 	@Override
 	protected void onPause() {  
