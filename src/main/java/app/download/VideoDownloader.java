@@ -191,6 +191,13 @@ public class VideoDownloader {
         activeCalls.remove(url);
     }
 
+    // Removes url only while it still maps to this call, so a newer download of the url keeps its entry.
+    private void releaseCall(String url, Call call) {
+        if (activeCalls.get(url) == call) {
+            activeCalls.remove(url);
+        }
+    }
+
 
     private class DownloadOnSubscribe implements ObservableOnSubscribe<DownloadInfo> {
         private DownloadInfo downloadInfo;
@@ -209,14 +216,29 @@ public class VideoDownloader {
             // Emits before the request so the observer sees the resume offset and file name first.
             emitter.onNext(downloadInfo);
 
-            Request request = new Request.Builder()
-                    .url(url)
-                    .build();
+            Request.Builder requestBuilder = new Request.Builder()
+                    .url(url);
+            // Only the pre-Q branch appends to the partial file, so only it asks for the remaining bytes.
+            if (downloadedLength > 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                requestBuilder.addHeader("RANGE", "bytes=" + downloadedLength + "-");
+            }
+            Request request = requestBuilder.build();
             Call call = httpClient.newCall(request);
             // Registered before execute() so pause or cancel can interrupt the blocking call. The
             // resulting exception leaves subscribe and reaches the observer's onError.
             activeCalls.put(url, call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } catch (IOException e) {
+                releaseCall(url, call);
+                throw e;
+            }
+            if (!response.isSuccessful()) {
+                releaseCall(url, call);
+                response.close();
+                throw new IOException("Unexpected response code " + response.code());
+            }
             Log.i("download", "AppConstant.VIDEO_FILE_PATH=" + AppConstant.cacheDirectory);
             Log.i("download", "downloadInfo.getFileName()=" + downloadInfo.getFileName());
 
@@ -251,12 +273,14 @@ public class VideoDownloader {
                     }
                     fileOutputStream.flush();
 
-                    // Reached only after the whole body is read. An exception skips this cleanup.
+                    // Reached only after the whole body is read. An exception skips the keywordList
+                    // cleanup, and the finally below releases the call.
                     if(AppConstant.keywordList.contains(url)){
                         AppConstant.keywordList.remove(url);
                     }
                     activeCalls.remove(url);
                 } finally {
+                    releaseCall(url, call);
                     IoUtils.closeQuietly(inputStream, fileOutputStream);
                 }
                 emitter.onComplete();
@@ -302,9 +326,14 @@ public class VideoDownloader {
                     emitter.onComplete();
 
                 } catch (Exception e) {
-                    // Failures here are printed and swallowed, so the observer gets neither
-                    // onComplete nor onError.
+                    // Failures here release the call, drop the partial entry and reach the
+                    // observer's onError.
                     e.printStackTrace();
+                    releaseCall(url, call);
+                    if (insert != null) {
+                        appContext.getContentResolver().delete(insert, null, null);
+                    }
+                    throw e;
                 }
 
             }
