@@ -107,7 +107,7 @@ public class NewsIntentFactory {
             result.putExtra("name", title);
             result.putExtra("picUrl", picture);
             result.putExtra("content", content);
-        } else if ("cjzh".equals(classify) || "cjxwc".equals(classify) || "cjwbc".equals(classify)) {
+        } else if ("cjzh".equals(classify) || "cjxwc".equals(classify) || "cjwbc".equals(classify) || "qt".equals(classify)) {
             result = new Intent(context, CJXinWenDetailsActivity.class);
 
             result.putExtra("id", id);
