@@ -184,7 +184,7 @@ public class AttentCompanyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ztc_my_attent_fragment, container);
+        View view = inflater.inflate(R.layout.ztc_my_attent_fragment, container, false);
 
         pullGrid = (PullToRefreshGridView) view.findViewById(R.id.gv_qy_names);
         PullToRefreshUtils.setupGridViewLabels(pullGrid);
@@ -227,7 +227,7 @@ public class AttentCompanyFragment extends BaseFragment {
         // With no user, no request is made and the empty view stays shown.
         if ("".equals(userId)) {
             emptyView.setVisibility(View.VISIBLE);
-            pullGrid.setVisibility(View.VISIBLE);
+            pullGrid.setVisibility(View.GONE);
         } else {
             loadCompanies();
         }
