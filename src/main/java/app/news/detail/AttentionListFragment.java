@@ -66,7 +66,8 @@ public class AttentionListFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_org_news, container, false);
         // The adapters built in this fragment are given this reference.
         selfFragment = this;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // With no saved user id the request is still sent, with "" as the id.
         enterpriseId = SharedPrefsUtils.getUserId(hostActivity, "");
         // The response handlers use listView and placeholderView, which initViews assigns, so the
@@ -124,9 +125,9 @@ public class AttentionListFragment extends BaseFragment {
                         Log.i("test", "result=" + result.getData());
                         if (dataList != null)
                             dataList.clear();
-                        // dataList is null here when the response has no data; the null check
+                        // dataList is empty here when the response has no data; the size check
                         // below sends that case to the placeholder.
-                        dataList = result.getData();
+                        dataList = result.getData() != null ? result.getData() : new ArrayList<ZTCGridBean>();
                         if (dataList != null && dataList.size() > 0) {
                             placeholderView.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
