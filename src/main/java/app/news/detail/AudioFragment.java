@@ -230,8 +230,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         // destroyed.
         if (!isSecondActivity) {
             Log.i("test", "onDestroy !isSecondActivity---" + AudioFragment.class.getSimpleName());
-            AppApplication.speechSynthesizer.pauseSpeaking();
-            AppApplication.speechSynthesizer.destroy();
+            if (AppApplication.speechSynthesizer != null) {
+                AppApplication.speechSynthesizer.pauseSpeaking();
+                AppApplication.speechSynthesizer.destroy();
+                // A fresh engine takes the destroyed one's place, as the other players use the
+                // field without a null check.
+                AppApplication.speechSynthesizer = SpeechSynthesizer.createSynthesizer(AppApplication.getInstance(), null);
+            }
             EventBus.getDefault().post(new AudioEvent(2, -1));
         }
         // The receiver was registered on the activity in onCreateView, and it is unregistered from
@@ -239,6 +244,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         if (musicReceiver != null) {
             getActivity().unregisterReceiver(musicReceiver);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -494,6 +500,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
                             @Override
                             public void onSpeakBegin() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // playType 0 marks a KuaiBaoBean item and 1 marks a
                                 // XinWenListViewBean item. It is sent with the events from the
                                 // buttons and the receiver, and stays -1 until speech has begun.
@@ -593,6 +602,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void onSpeakBegin() {
                                         Log.i("audio", "XinWenListViewBean onSpeakBegin");
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         playType = 1;
                                         pauseButton
                                                 .setImageResource(getActivity()
@@ -719,7 +731,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // playItem(3) runs. A non-empty classify outside the list above starts nothing
                     // and changes no state.
                     int current = ++AppApplication.selectedPosition;
-                    playItem(current);
+                    if (current < AppApplication.cachedItems.size()) {
+                        playItem(current);
+                    } else {
+                        AppApplication.selectedPosition -= 1;
+                    }
                 }
             }
         }
