@@ -261,7 +261,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 // at 3 and others at 1 and 2, playAt(1) ends up speaking item 3.
                 if (adapterType == null || !(adapterType.equals("zw") || adapterType.equals("cjzh") || adapterType.equals("cjxwc") || adapterType.equals("cjwbc"))) {
                     AppApplication.selectedPosition++;
-                    playAt(AppApplication.selectedPosition);
+                    if (AppApplication.selectedPosition >= AppApplication.cachedItems.size()) {//全部播完了
+                        AppApplication.selectedPosition = AppApplication.cachedItems.size() - 1;
+                        AppApplication.speechSynthesizer.stopSpeaking();
+                        EventBus.getDefault().post(new AudioEvent(2, 1));
+                        AppApplication.maxRetry = 3;
+                    } else {
+                        playAt(AppApplication.selectedPosition);
+                    }
                 } else {
                     Log.i("test", "XinWenListViewBean zw");
                     AppApplication.selectedPosition = index;
