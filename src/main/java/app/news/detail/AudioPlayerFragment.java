@@ -105,7 +105,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                             AppApplication.lastMessage="";
                             AppApplication.selectedPosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
-                            Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
+                            if(getActivity()!=null) {
+                                Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
+                            }
                             EventBus.getDefault().post(new AudioEvent(2,0));
                             playButton.setVisibility(View.GONE);
                         } else {
@@ -170,7 +172,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                             AppApplication.lastMessage="";
                             AppApplication.selectedPosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
-                            Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
+                            if(getActivity()!=null) {
+                                Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
+                            }
                             EventBus.getDefault().post(new AudioEvent(2,1));
                             playButton.setVisibility(View.GONE);
                         } else {
