@@ -215,6 +215,13 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
             router.openUrl(getActivity(), request.getUrl().toString());
             return true;
         }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            UrlRouter router = new UrlRouter();
+            router.openUrl(getActivity(), url);
+            return true;
+        }
     }
 
     /**
@@ -447,6 +454,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                         if (response.getMsgcode() == 0 && newsBean != null) {
                             // The audio text is built in order: title, then description, then each
                             // column item's title and intro.
+                            audioTextBuffer.setLength(0);
                             audioTextBuffer.append(response.getData().getTitle());//添加文本
                             // The description is appended only when the buffer already holds text.
                             if(!TextUtils.isEmpty(audioTextBuffer)){
@@ -636,7 +644,9 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                             // The full text goes into the single bean that the play logic requires
                             // in audioList.
                             listViewBean.setContentText(audioTextBuffer.toString());
-                            audioList.add(listViewBean);
+                            if (audioList.isEmpty()) {
+                                audioList.add(listViewBean);
+                            }
 
                             hiddenLanmuAdapter = new CJNewsExpandableAdapter(getActivity(), newsBean.getNewsJson().getLanmulist(), newsBean.getNewsJson().getLanmulist(), AppUtils.getScreenWidth(getActivity()));
                             // The share-image copy is always styled in night mode, whatever the
@@ -1137,13 +1147,12 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     /**
-     * View.setOnScrollChangeListener needs API 23, hence the annotation.
+     * Uses the NestedScrollView listener, which works on all supported API levels.
      */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     public void setupScrollListener() {
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, final int scrollX, final int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, final int scrollX, final int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The fading header runs only for "N". Push mode ("Y") keeps the push layout, and
                 // any other value gets neither.
