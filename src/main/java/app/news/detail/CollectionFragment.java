@@ -137,7 +137,9 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
 
         // Registered here and unregistered in onDestroy, so delete events still reach this
         // fragment between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 收藏列表接口
         listUrl = "https://news.example/api/collectList";
 
