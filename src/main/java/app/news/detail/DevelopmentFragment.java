@@ -109,9 +109,13 @@ public class DevelopmentFragment extends LazyLoadFragment {
                 public void onLoadMore(RefreshLayout refreshlayout) {
                     Log.i("test", "pageIndex=" + pageIndex);
                     Log.i("test", "list size1=" + touZiList.size());
-                    // Relies on onSuccess having set developmentData and touZiAdapter. An empty
-                    // investment list sets allTouZiLoaded, so this branch is never reached with a
-                    // null adapter.
+                    // Nothing to page until onSuccess has set developmentData and touZiAdapter.
+                    if (developmentData == null) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
+                    // An empty investment list sets allTouZiLoaded, so this branch is never
+                    // reached with a null adapter.
                     if (!allTouZiLoaded) {
                         // True when at most 20 items remain from offset pageIndex*20. The rest is
                         // taken in one go, so no empty page follows. Example: with 45 items, page
