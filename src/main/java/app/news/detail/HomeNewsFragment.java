@@ -264,7 +264,7 @@ public class HomeNewsFragment extends BaseFragment2 {
         Log.e("CACHE", "sourcelist2 size = " + sourceList1.size());
         if (adapter != null) {
             Log.e("CACHE", "adapter notifyItemRangeInserted");
-            adapter.notifyItemRangeInserted(insertPosition, sourceList.size());
+            adapter.notifyItemRangeInserted(insertPosition, sourceList1.size() - insertPosition);
         }
     }
 
@@ -382,6 +382,7 @@ public class HomeNewsFragment extends BaseFragment2 {
 
                     @Override
                     public void onResponse(@androidx.annotation.Nullable retrofit2.Call<okhttp3.ResponseBody> call, @androidx.annotation.NonNull retrofit2.Response<okhttp3.ResponseBody> response) {
+                        final int previousFirstNewsId = firstNewsId;
                         try {
                             String json = new String(response.body().bytes());
                             final NewsHomeBean newsHomeBean = com.alibaba.fastjson.JSON.parseObject(json, NewsHomeBean.class);
@@ -454,9 +455,9 @@ public class HomeNewsFragment extends BaseFragment2 {
                         // Runs whatever the try block did. The same firstNewsId toast rules as the
                         // failure path apply to page 1.
                         if (pageIndex1 == 1) {
-                            if (firstNewsId != -1) {
+                            if (previousFirstNewsId != -1) {
                                 for (int i = 0; i < newsList.size(); i++) {
-                                    if (Integer.valueOf(newsList.get(i).getId()) == firstNewsId) {
+                                    if (Integer.valueOf(newsList.get(i).getId()) == previousFirstNewsId) {
                                         firstNewsPosition = i;
                                         if (i == 0) {
                                             if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
