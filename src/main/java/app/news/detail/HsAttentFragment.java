@@ -92,6 +92,9 @@ public class HsAttentFragment extends BaseFragment {
                         // The returned list becomes the backing list. A null or empty result shows
                         // the placeholder instead of the list.
                         attentBeans = data.getData();
+                        if (attentBeans == null) {
+                            attentBeans = new ArrayList<>();
+                        }
                         if (attentBeans != null && attentBeans.size() > 0) {
                             placeholderView.setVisibility(View.GONE);
                             refreshList.setVisibility(View.VISIBLE);
@@ -274,6 +277,12 @@ public class HsAttentFragment extends BaseFragment {
         loadAttent(regionName, 1);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
