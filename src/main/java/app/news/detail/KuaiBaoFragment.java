@@ -224,7 +224,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // Pending like ids are sent first. The list is then reloaded from postLike's
-                // success callback instead of here.
+                // callbacks instead of here.
                 if (!TextUtils.isEmpty((String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "ids", ""))) {
                     uploadLikes();
                 } else {
@@ -526,7 +526,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                         if (-1 != openId) {
                             int desIndex = -1;
                             for (int i = 0; i < kuaibaoList.size(); i++) {
-                                if (Integer.valueOf(kuaibaoList.get(i).getId()) == openId) {
+                                if (!kuaibaoList.get(i).getId().equals("groupdate") && Integer.valueOf(kuaibaoList.get(i).getId()) == openId) {
                                     Logger.i("for id = " + kuaibaoList.get(i).getId());
                                     desIndex = i;
                                 }
@@ -586,14 +586,19 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                 String code = result.getString("msgcode");
                 if ("0".equals(code)) {
                     Log.i("bcmbls", "到这里到这里==" + result.toString());
+                    pageNo = 1;
                     loadKbList(redOnly, -1);
                     OperationsTracker.addRecord(getActivity(), "6", "3", channelId, null);
+                } else {
+                    pageNo = 1;
+                    loadKbList(redOnly, -1);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-
+                pageNo = 1;
+                loadKbList(redOnly, -1);
             }
 
             @Override
