@@ -154,6 +154,7 @@ private String userId;
     {
         // Only "yes" is sent as a filter; any other value, including "no", goes out as an empty
         // string. Pages hold 20 items.
+        final int requestPage = pageIndex;
         IdeaApi.getApiService().getRobotWriteList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", "1", "jqrxz", "android", read.equals("yes")?"yes":"")
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -172,9 +173,10 @@ private String userId;
 
                     @Override
                     public void onFinish() {
-                        // pageIndex is 2 once a first-page load has been counted, so this branch
-                        // ends a pull-to-refresh and the other ends a load-more.
-                        if (pageIndex == 2) {
+                        // requestPage is the page this request asked for, so a first-page request
+                        // ends a pull-to-refresh (and a load-more that asked for page 1 again after
+                        // it failed) and the other ends a load-more.
+                        if (requestPage == 1) {
                             if (targetNewsId != -1) {
                                 for (int i = 0; i < newsList.size(); i++) {
                                     if (Integer.valueOf(newsList.get(i).getId()) == targetNewsId) {
@@ -192,6 +194,7 @@ private String userId;
                                     TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 40), Toast.LENGTH_SHORT).show();
                             }
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
 
                         } else
                             refreshLayout.finishLoadMore();
@@ -240,9 +243,11 @@ private String userId;
                             // below.
                             newsList =  currList;
 
-                            String pubtime = newsList.get(0).getPubtime().substring(0, 10);
+                            if (newsList.size() > 0) {
+                                String pubtime = newsList.get(0).getPubtime().substring(0, 10);
 
-                            topTimeView.setText(pubtime + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(newsList.get(0).getPubtime())));
+                                topTimeView.setText(pubtime + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(newsList.get(0).getPubtime())));
+                            }
                         }
 
 
