@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 public abstract class LazyBaseFragment extends Fragment {
     public View rootView;
     protected boolean visible;
+    private boolean pendingVisible;
 
     /**
      * 真正加载数据的地方!!!
@@ -37,10 +39,24 @@ public abstract class LazyBaseFragment extends Fragment {
         // The stored hint is read back after super has set it. visible mirrors that hint.
         if (getUserVisibleHint()){
             visible = true;
-            onUserVisible();
+            if (getView() != null) {
+                onUserVisible();
+            } else {
+                pendingVisible = true;
+            }
         }else {
             visible = false;
+            pendingVisible = false;
             onUserInvisible();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (pendingVisible && getUserVisibleHint()) {
+            pendingVisible = false;
+            onUserVisible();
         }
     }
 
