@@ -64,7 +64,7 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,@Nullable Bundle savedInstanceState) {
         // The view built earlier is reused. It is detached from its old parent first, because a
-        // view can have only one parent. This path neither sets viewCreated nor calls tryLazyLoad.
+        // view can have only one parent. This path also sets viewCreated and calls tryLazyLoad.
         if (rootView != null)
         {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -72,6 +72,8 @@ public abstract class LazyLoadFragment extends Fragment {
             {
                 parent.removeView(rootView);
             }
+            viewCreated = true;
+            tryLazyLoad();
             return rootView;
         }
         rootView = inflater.inflate(getLayoutId(), container, false);
