@@ -116,7 +116,7 @@ public class LiveDetailScrollFragment extends BaseFragment {
 			summaryLayout.setVisibility(View.GONE);
 			meetingFlowLayout.setVisibility(View.GONE);
 
-			webView.loadData(descHtml,"text/html", "UTF-8");
+			webView.loadDataWithBaseURL(null, descHtml, "text/html", "UTF-8", null);
 		}
 		scrollView.requestLayout();
 		return v;
