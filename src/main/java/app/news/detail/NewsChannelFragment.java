@@ -479,6 +479,12 @@ public class NewsChannelFragment extends BaseFragment2 {
         if (null != newsListAdapter) {
             newsListAdapter.notifyDataSetChanged();
         }
+        if (null != newsNormalAdapter) {
+            newsNormalAdapter.notifyDataSetChanged();
+        }
+        if (null != videoAdapter) {
+            videoAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -549,6 +555,7 @@ public class NewsChannelFragment extends BaseFragment2 {
             @Override
             public void onResponse(@Nullable Call<ResponseBody> call,
                                    @NonNull Response<ResponseBody> response) {
+                final int previousFirstNewsId = firstNewsId;
                 // Any exception while reading or parsing is caught below. The refresh or load-more
                 // indicator is still finished afterwards.
                 try {
@@ -680,20 +687,25 @@ public class NewsChannelFragment extends BaseFragment2 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageNumber == 1) {
+                        recyclerView.setVisibility(View.GONE);
+                        loadingPic.setVisibility(View.GONE);
+                        noNetView.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 Log.i("channelIndex", "channelIndex=" + channelIndex);
                 Log.i("channelIndex", "firstNewsId=" + firstNewsId);
                 Log.i("channelIndex", "AppApplication.NewsChannelIndex=" + AppApplication.retryCount);
-                // On a page-1 load, the index where firstNewsId is found equals the number of
+                // On a page-1 load, the index where the earlier firstNewsId is found equals the number of
                 // items above it. Found at 0 shows the no-more toast; found at 3 reports 3
                 // updates. Toasts appear only when fontSizeLevel is 0, channelIndex equals
                 // AppApplication.retryCount and the main activity is on top.
                 if (pageNumber == 1) {
-                    if (firstNewsId != -1) {
+                    if (previousFirstNewsId != -1) {
                         for (int i = 0; i < newsList.size(); i++) {
                             int newsId = Integer.valueOf(newsList.get(i).getId());
-                            if (newsId == firstNewsId) {
+                            if (newsId == previousFirstNewsId) {
                                 firstNewsPosition = i;
                                 if (i == 0) {
                                     if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
@@ -732,15 +744,17 @@ public class NewsChannelFragment extends BaseFragment2 {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                 Log.e("CACHE", "onFailure load cache" + channel);
-                // Set first so that load-more finishes at once without a request, until a later
-                // successful response clears the flag.
-                cacheLoaded = true;
+                // Set on a page-1 failure so that load-more finishes at once without a request, until
+                // a later successful response clears the flag.
+                cacheLoaded = pageNumber == 1;
                 // The cache is written only by a successful page-1 response, keyed by channel
                 // name, so only the first page can come back from it. The restored list always
                 // goes to NewsListAdapter2, even for channels that otherwise use HomeListAdapter,
                 // and newsList is replaced by that new list object.
                 String cacheValue = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), channel, "");
-                if (!TextUtils.isEmpty(cacheValue)) {
+                if (pageNumber != 1) {
+                    // A failed load-more keeps the pages already shown.
+                } else if (!TextUtils.isEmpty(cacheValue)) {
                     List<XinWenListViewBean> lists = JSON.parseArray(JSON.parseObject(cacheValue).getString("data"), XinWenListViewBean.class);
                     Log.i("CACHE", channel + " list=" + lists.size());
                     if (lists != null) {
