@@ -274,6 +274,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         moreColumnsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewPager.getCurrentItem() >= userChannels.size()) return;
                 Intent intent = new Intent(getActivity(), XinWenChannelActivity.class);
                 // Passes the current page's channel name to the channel editor.
                 intent.putExtra("itemName", userChannels.get(viewPager.getCurrentItem()).getName());
@@ -936,6 +937,12 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                         initTabColumn();
                         buildFragments();
                     }
+                    for (int j = 0; j < ChannelManage.customChannels.size(); j++) {
+                        XinWenChannelItem custom = ChannelManage.customChannels.get(j);
+                        userChannels.add(Math.min(Integer.valueOf(custom.getChannel_level()) - 1, userChannels.size()), custom);
+                    }
+                    initTabColumn();
+                    buildFragments();
                 }
             }
         });
@@ -968,6 +975,8 @@ public class NewsChannelFragment2 extends BaseFragment2 {
         // Persisting the position lets reloadTabs, refreshTabs and VolumeChangeEvent restore this
         // tab later.
         SharedPrefsUtils.setPosition(getActivity(),tab_postion);
+
+        if (tab_postion < 0 || tab_postion >= userChannels.size() || channelContainer.getChildAt(tab_postion) == null) return;
 
         // newsTitle still holds the previously selected channel when the first record is written,
         // so the two records pair the old title with the new one. Before any selection it falls
@@ -1197,8 +1206,13 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 }
             }
         } else if (obj instanceof FollowEvent) {
-            // AppApplication.pageSize holds the index of the 直播 channel set in loadChannels.
-            viewPager.setCurrentItem(AppApplication.pageSize);
+            // Jumps to the first channel named 直播 in the current list. Nothing happens if there is none.
+            for (int i = 0; i < userChannels.size(); i++) {
+                if ("直播".equals(userChannels.get(i).getName())) {
+                    viewPager.setCurrentItem(i);
+                    return;
+                }
+            }
         } else if (obj instanceof ReplyEvent) {
             // Selects the first channel named 视频. Nothing happens if there is none.
             int count = userChannels.size();
