@@ -576,11 +576,11 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
             if (null == title || "".equals(title) || "null".equals(title)) {
                 // replaceAll treats '$' and '\' in the replacement text as group references and
-                // escapes, while replace inserts the text literally. Titles, sources and times go
-                // through replaceAll here.
+                // escapes, while replace inserts the text literally. Titles and sources go
+                // through replace here.
                 htmlContent = htmlContent.replaceAll("#TITLE#", "");
             } else {
-                htmlContent = htmlContent.replaceAll("#TITLE#", title);
+                htmlContent = htmlContent.replace("#TITLE#", title);
             }
 
             if (null == source || "".equals(source) || "null".equals(source)) {
@@ -594,11 +594,11 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 htmlContent = htmlContent.replaceAll("#SOURCE#", "");
             } else {
                 if (null == pubTime || "".equals(pubTime) || "null".equals(pubTime)) {
-                    htmlContent = htmlContent.replaceAll("#SOURCE#", source);
+                    htmlContent = htmlContent.replace("#SOURCE#", source);
                     htmlContent = htmlContent.replace("#SHUXIAN#", "");
                     htmlContent = htmlContent.replaceAll("#TIME#", "");
                 } else {
-                    htmlContent = htmlContent.replaceAll("#SOURCE#", source);
+                    htmlContent = htmlContent.replace("#SOURCE#", source);
                     // The " ｜ " separator appears only when both source and time are present.
                     // Otherwise #SHUXIAN# is blanked.
                     htmlContent = htmlContent.replace("#SHUXIAN#", " ｜ ");
@@ -779,9 +779,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             public void onRequestSucceeded(TopicLoadResp response) {
                 topicId = response.topic_id;
 
-                // Comments are appended to commentMaps. The visibility rules apply only on
+                // On refresh commentMaps is cleared, then comments are appended to it. The visibility rules apply only on
                 // refresh: none hides the section, more than three shows "check more".
                 if (response.comments != null) {
+                    if (refresh) {
+                        commentMaps.clear();
+                    }
                     for (Comment comment : response.comments) {
                         HashMap<String, Object> map = toCommentMap(comment);
                         commentMaps.add(map);
@@ -1571,7 +1574,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 collectState = "N";
                 SharedPrefsUtils.setCollect(getActivity(), newsKey + "," + collectState + "," + classify + "," + "5" + "," + null);
 
-                needCommentSync = true;
+                needCommentSync = false;
             }
 
             @Override
@@ -2402,7 +2405,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             if (null == javascriptTitle || "".equals(javascriptTitle) || "null".equals(javascriptTitle)) {
                 htmlContent = htmlContent.replaceAll("#TITLE#", "");
             } else {
-                htmlContent = htmlContent.replaceAll("#TITLE#", javascriptTitle);
+                htmlContent = htmlContent.replace("#TITLE#", javascriptTitle);
             }
             if (null == newsFrom || "".equals(newsFrom) || "null".equals(newsFrom)) {
                 if (null == newsInfo || "".equals(newsInfo) || "null".equals(newsInfo)) {
@@ -2418,11 +2421,11 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 htmlContent = htmlContent.replaceAll("#SOURCE#", "");
             } else {
                 if (null == newsInfo || "".equals(newsInfo) || "null".equals(newsInfo)) {
-                    htmlContent = htmlContent.replaceAll("#SOURCE#", newsFrom);
+                    htmlContent = htmlContent.replace("#SOURCE#", newsFrom);
                     htmlContent = htmlContent.replace("#SHUXIAN#", "");
                     htmlContent = htmlContent.replaceAll("#TIME#", "");
                 } else {
-                    htmlContent = htmlContent.replaceAll("#SOURCE#", newsFrom);
+                    htmlContent = htmlContent.replace("#SOURCE#", newsFrom);
                     htmlContent = htmlContent.replace("#SHUXIAN#", " ｜ ");
                     // The same three-character trim applies as in the branch without a source.
                     htmlContent = htmlContent.replaceAll("#TIME#", newsInfo.substring(0, newsInfo.length() - 3));
