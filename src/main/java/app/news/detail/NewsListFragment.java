@@ -181,6 +181,7 @@ public class NewsListFragment extends BaseFragment {
                             newsAdapter = new NewsListAdapter2(getActivity(), "", newsList, null);
                             newsAdapter.setAudioEnabled(false);
                             recyclerView.setAdapter(newsAdapter);
+                            recyclerView.setVisibility(View.VISIBLE);
 
                             newsAdapter.setClickListener(new IntCallback() {
                                 @Override
