@@ -344,6 +344,7 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
 
         // This order fixes the pager positions: 快报 is 0 and 公告 is 1. onClick and the event handler
         // rely on it.
+        channelNames.clear();
         channelNames.add("快报");
         channelNames.add("公告");
 
@@ -481,6 +482,14 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     /**
