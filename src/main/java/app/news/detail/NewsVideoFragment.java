@@ -409,6 +409,9 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                             TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.lastPlayedId).show();
                         }
                     }
+                    if (videoList.size() > 0) {
+                        firstVideoId = Integer.valueOf(videoList.get(0).getId());
+                    }
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -426,10 +429,6 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                     videoList.clear();
 
                     appendVideos(result.getData(), videoList, seenIds, adapter);
-
-                    if (videoList.size() > 0) {
-                        firstVideoId = Integer.valueOf(videoList.get(0).getId());
-                    }
 
                     // A new adapter is built for each page-1 load. Later pages notify this
                     // instance through appendVideos.
@@ -516,7 +515,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
             }
 
-        } else if (event instanceof SearchEvent) {
+        } else if (event instanceof SearchEvent && adapter != null) {
 
             Log.i("VideoScrollBlank", "get VideoScrollBlank=" + adapter.getItemCount());
             for (int i = 0; i <= adapter.getItemCount(); i++) {
@@ -553,6 +552,10 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Both the timer and the task are cancelled and cleared so nothing fires after destroy.
         if (timer != null) {
