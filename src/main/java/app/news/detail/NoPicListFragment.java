@@ -24,6 +24,9 @@ public class NoPicListFragment extends BaseFragment {
      * texts is wrapped in a KsztTextBean at construction; showImages is later passed to the
      * adapter as its night-mode flag.
      */
+    public NoPicListFragment() {
+    }
+
     public NoPicListFragment(List<XinWenListViewBean> texts,boolean showImages) {
         this.textBean = new KsztTextBean(texts);
         this.showImages =showImages;
