@@ -81,7 +81,9 @@ public class OrganizationGridFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.ztc_hs_liem, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         userId = SharedPrefsUtils.getUserId(hostActivity, "");
         region = bundle != null ? bundle.getString("region") : "";
