@@ -94,6 +94,10 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
                     public void onSuccess(BasicBean<List<PushMsgBean>> bean) {
                         // Read flags are applied before the list reaches the adapter, so rows show
                         // their read state on first bind.
+                        if (!timestamp.equals(dateBuffer.toString())) {
+                            return;
+                        }
+                        pushMessages.clear();
                         pushMessages.addAll(bean.getData());
                         markReadMessages();
                         pushAdapter.setMessages(pushMessages);
