@@ -2,6 +2,9 @@ package app.news.detail;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -47,6 +50,13 @@ public class QyNewsFragment extends LazyLoadFragment {
 
     String id;
     int pageNo = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     public static QyNewsFragment newInstance() {
         return new QyNewsFragment();
@@ -136,6 +146,12 @@ public class QyNewsFragment extends LazyLoadFragment {
         IdeaApi.getApiService().getZTCQYDatas(id, pageNo, "20", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposables.add(d);
+                    }
+                })
                 .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
 
                     @Override
