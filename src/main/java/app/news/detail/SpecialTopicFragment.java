@@ -989,18 +989,14 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 public void onItemClick(View view, int position) {
                   SpecialTopicFragment.this.pendingPosition = position;
                   // skip is the flat child index of the tapped column's header. Each earlier
-                  // column takes 1 header plus its children, capped at 5 shown. With counts [7, 3]
-                  // and position 2, skip is (3 + 1) + 6 = 10.
+                  // column takes 1 header plus the child rows its adapter reports. With 5 and 3
+                  // child rows and position 2, skip is (3 + 1) + 6 = 10.
                   int skip = 0;
                   int p = position;
 
                   // query skip number
                   while (p - 1 >= 0) {
-                    if (Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(p - 1)).getCount()).intValue() > 5) {
-                      skip += 6;
-                    } else {
-                      skip = skip + Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(p - 1)).getCount()).intValue() + 1;
-                    }
+                    skip = skip + SpecialTopicFragment.this.expandableListView.getExpandableListAdapter().getChildrenCount(p - 1) + 1;
                     p -= 1;
                   }
 
@@ -1041,13 +1037,10 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
                   int sumW = 0;
 
-                  // Only children that are laid out count toward sumW, so sumW is the total width
-                  // of the tabs currently attached.
-                  for (int i = 0; i < SpecialTopicFragment.this.recyclerView.getChildCount(); ++i) {
-                    View view = SpecialTopicFragment.this.recyclerView.getChildAt(i);
-                    if (view != null) {
-                      sumW += view.getWidth();
-                    }
+                  // Every tab is measured through the adapter, so sumW is the total width of all
+                  // tabs, not only the ones attached.
+                  for (int i = 0; i < SpecialTopicFragment.this.tabAdapter.getItemCount(); ++i) {
+                    sumW += SpecialTopicFragment.this.measureTabWidth(i);
                   }
 
                   // Rows needed when wrapped. With sumW 1500 and width 1000, lineCount is 2. It
@@ -1176,6 +1169,16 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         break;
       default:
     }
+  }
+
+  @SuppressWarnings("unchecked")
+  private int measureTabWidth(int position) {
+    RecyclerView.Adapter adapter = this.tabAdapter;
+    RecyclerView.ViewHolder holder = adapter.createViewHolder(this.recyclerView, adapter.getItemViewType(position));
+    adapter.bindViewHolder(holder, position);
+    int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    holder.itemView.measure(spec, spec);
+    return holder.itemView.getMeasuredWidth();
   }
 
   public void showPushBar() {
