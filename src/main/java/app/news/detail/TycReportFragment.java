@@ -246,6 +246,8 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                 .subscribe(new TycReturnObserver<TycBaseBean<TycGgybBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(TycBaseBean<TycGgybBean> result) {
+                        if ((type == 0 && pageNum != pdfPageIndex) || (type == 1 && pageNum != annouPageIndex))
+                            return;
                         // The list is shown first; the branches below hide it again when the
                         // accumulated list is empty.
                         secondRefreshLayout.setVisibility(View.VISIBLE);
