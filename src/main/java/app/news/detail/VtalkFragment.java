@@ -66,6 +66,12 @@ public class VtalkFragment extends BaseFragment2 {
         setupViewPager();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Both handlers accept any posted object and filter by type. ChangeTheme rebuilds the pager,
