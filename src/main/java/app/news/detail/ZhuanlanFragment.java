@@ -506,8 +506,10 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                     specialAdapter = new ZhuanlanAdapter(getActivity(), specialList.subList(0, 4), itemWidth);
                     specialRecycler.setAdapter(specialAdapter);
 
-                    academyPool = academyList.subList(0, 4);
-                    specialPool = specialList.subList(0, 4);
+                    academyPool = academyList.subList(4, academyList.size());
+                    specialPool = specialList.subList(4, specialList.size());
+                    academyAll.addAll(academyList);
+                    specialAll.addAll(specialList);
                     titleView.setVisibility(View.VISIBLE);
                     academyMoreLabel.setVisibility(View.VISIBLE);
                     middleLayout.setVisibility(View.VISIBLE);
@@ -520,7 +522,8 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
 
                     JSONObject jsonObjectType = JSON.parseObject(JsonParseUtils.getJsonString(object, "type"));
                     typeList = JsonParseUtils.parseJsonArray(jsonObjectType, "type2List", VTalkLatest.class);
-                    typeAdapter.notifyDataSetChanged();
+                    typeAdapter = new VTalkListAdapter(getActivity(), typeList, typeListView);
+                    typeListView.setAdapter(typeAdapter);
 
                     contentLayout.setVisibility(View.VISIBLE);
                     bannerBg.setVisibility(View.VISIBLE);
