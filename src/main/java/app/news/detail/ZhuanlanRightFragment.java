@@ -58,11 +58,11 @@ public class ZhuanlanRightFragment extends Fragment {
     }
 
     public void loadAlbums() {
-        // The adapter is created before the query. The query then assigns a new list to albums.
-        albumAdapter = new AlbumAdapter2(albums, getActivity());
-        listView.setAdapter(albumAdapter);
+        // The adapter is created after the query, so it holds the list assigned to albums.
         albumDao = new AlbumStoreDao(getActivity());
         albums = albumDao.queryList(null, null);
+        albumAdapter = new AlbumAdapter2(albums, getActivity());
+        listView.setAdapter(albumAdapter);
         if (albums.size() > 0) {
             listView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -138,6 +138,12 @@ public class ZhuanlanRightFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Subscribe
     public void onEvent(CollectEmpty collectEmpty) {
