@@ -108,8 +108,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	String[] regionCodes = new String[]{"Asia", "Europe", "NorthAmerica", "CandSAmerica", "Oceania", "Africa"};
 	List<ZTCGridBean> orgList = new ArrayList<>();
 	/**
-	 * Stays at its last value across refreshes and retries, even though those reload
-	 * regionCodes[0].
+	 * Stays at its last value across refreshes and retries, and those reload this region.
 	 */
 	int selectedRegion = 0;
 	private ZtcOrgGridAdapter orgAdapter;
@@ -423,12 +422,12 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 			}
 		});
 
-		// A retry reloads organisations for regionCodes[0], whatever region is highlighted.
+		// A retry reloads organisations for the highlighted region.
 		noNetView.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {
-				loadOrganizations(regionCodes[0]);
+				loadOrganizations(regionCodes[selectedRegion]);
 				loadComments();
 				loadHomeData();
 
@@ -440,7 +439,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 			noNetView.setVisibility(View.VISIBLE);
 			refreshLayout.setVisibility(View.INVISIBLE);
 		} else {
-			loadOrganizations(regionCodes[0]);
+			loadOrganizations(regionCodes[selectedRegion]);
 			loadComments();
 			loadHomeData();
 		}
