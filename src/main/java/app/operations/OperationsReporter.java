@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,8 @@ public class OperationsReporter {
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     Log.i("postUserData", "entry.getKey()=" + entry.getKey());
-                    paramsStr.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                    paramsStr.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append("=")
+                            .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
                 }
                 // Drops the trailing "&" left by the loop. For example, {a=1, b=2} gives
                 // "a=1&b=2", with HashMap order not fixed.
