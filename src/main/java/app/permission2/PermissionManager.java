@@ -272,6 +272,15 @@ public class PermissionManager {
                             callback.onDenied();
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            if (alertDialog == dialog) {
+                                alertDialog = null;
+                            }
+                        }
+                    })
                     .create();
         }
         alertDialog.show();
