@@ -386,9 +386,9 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 				Log.i("test", "scaleBitmap.getWidth()="+scaleBitmap.getWidth());
 				Log.i("test", "scaleBitmap.getHeight()="+scaleBitmap.getHeight());
 				
-				// Keeps only the top rawHeight rows. For example, it keeps 600x500 out of 600x900.
+				// Keeps at most the top rawHeight rows. For example, it keeps 600x500 out of 600x900.
 				Bitmap scaleBitmap2 = Bitmap.createBitmap(scaleBitmap, 0, 0,
-						scaleBitmap.getWidth(), rawHeight ,null, false);
+						scaleBitmap.getWidth(), Math.min(rawHeight, scaleBitmap.getHeight()) ,null, false);
 				
 				Log.i("test", "scaleBitmap2.getWidth()="+scaleBitmap2.getWidth());
 				Log.i("test", "scaleBitmap2.getHeight()="+scaleBitmap2.getHeight());
