@@ -46,14 +46,17 @@ public class MyJpushReceiver extends BroadcastReceiver {
             // Only this branch reads the bundle extras.
             jsonString = bundle.getString(JPushInterface.EXTRA_EXTRA);
             String alertString = bundle.getString(JPushInterface.EXTRA_ALERT);
-            // The extra must be a JSON object carrying a string "type", because equals is called
-            // on it directly below.
+            // The extra is expected to be a JSON object carrying a string "type"; without an
+            // extra nothing is opened.
             JSONObject jsonObject = JSON.parseObject(jsonString);
+            if (jsonObject == null) {
+                return;
+            }
             String type = jsonObject.getString("type");
             Log.e("push","type==="+type);
             // "zb" is a live item, and the bean is filled key by key from the payload. The title
             // comes from the notification alert, not from the payload.
-            if (type.equals("zb")) {
+            if ("zb".equals(type)) {
                 LiveFatBean liveFatBean = new LiveFatBean();
                 LiveListBean dataBean = new LiveListBean();
                 dataBean.setD_id(jsonObject.getString("news_id"));
@@ -77,7 +80,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 intent1.putExtra("liveBean", liveFatBean);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivities(new Intent[]{listIntent,intent1});
-            }else if(type.equals("kb")){
+            }else if("kb".equals(type)){
                 ChannelListEntity entity = JSON.parseObject(jsonString, ChannelListEntity.class);
                 Log.e("push","jpushEntity============================="+entity.toString());
                 Log.e("push","alertString============================="+alertString);
