@@ -123,7 +123,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                             if (TextUtils.isEmpty(albumId)) {
                                 return;
                             }
-                            pageNo++;
+                            pageNo = type2List == null ? 1 : pageNo + 1;
                             loadAlbum(albumId, pageNo);
                         }
                     }
@@ -163,6 +163,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onFailure(String reason) {
+                        if (page > 1 && page == pageNo) {
+                            pageNo = page - 1;
+                        }
                         if (!isFinishing()) {
                             Log.e("vtalk", "failure====" + reason);
                             ToastUtil.showToast(AlbumActivity.this,
@@ -172,6 +175,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess(JSONObject result) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Only a response whose status is "success" changes the UI; any other
                         // status leaves the current content as it is.
                         if (!TextUtils.isEmpty(result.toString())) {
@@ -207,6 +213,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                                 channelList = JSONParse.parseArray(zjjxobject, "zjList", ChannelListEntity.class);
                                 // One child view per recommended entry; setChildSize below
                                 // receives the resulting child count.
+                                galleryLayout.removeAllViews();
                                 for (ChannelListEntity list : channelList) {
                                     View childView = createChannelView(list);
                                     galleryLayout.addView(childView);
