@@ -85,6 +85,7 @@ public class CommentActivity extends BaseActivity {
                         if (status.equals("success")) {
                             comments.clear();
                             addComments(obj);
+                            isLastPage = JSONParse.parseObject(obj, "islastpage").equals("true");
                         }
                     }
 
@@ -133,6 +134,7 @@ public class CommentActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String error) {
+                            page--;
                         }
 
                         @Override
@@ -289,9 +291,9 @@ public class CommentActivity extends BaseActivity {
             } else {
                 vh = (ViewHolder) convertView.getTag();
             }
-            // A null or empty image URL skips the avatar load.
+            // A null or empty image URL skips the avatar load and shows the layout's placeholder.
             if ((comment.getImgUrl() == null) || (comment.getImgUrl().equals(""))) {
-                //不做处理
+                vh.avatar.setImageResource(R.drawable.l_placeholder);
             } else {
                 x.image().bind(vh.avatar, comment.getImgUrl());
             }
