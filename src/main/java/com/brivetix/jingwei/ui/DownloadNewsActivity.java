@@ -238,6 +238,11 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(DownloadNewsActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					try {
 						if (reader != null) {
