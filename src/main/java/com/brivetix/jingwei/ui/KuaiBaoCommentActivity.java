@@ -586,6 +586,12 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 	 */
 	public void submitComment(String text) {
 
+		if (!TextUtils.isEmpty(kuaiBaoBean.getIsComment())
+				&& kuaiBaoBean.getIsComment().equals("no")) {
+			Toast.makeText(this, "本篇文章禁止评论", Toast.LENGTH_SHORT).show();
+			return;
+		}
+
 		// 提交评论
 		HttpClient
 				.send(RequestParamsBuilder.buildParams(
