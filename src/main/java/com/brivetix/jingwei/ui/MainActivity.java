@@ -303,14 +303,14 @@ public class MainActivity extends FragmentActivity implements
 						newVersion = versionBean.getAndroid_newVersion();
 						downloadUrl = versionBean.getAndroid_url();
 						updateDescription = versionBean.getDescription();
-						// Versions are compared as integers with the dots removed.
-						if (Integer.parseInt(currentVersion.replaceAll("[.]", "")) < Integer.parseInt(minVersion.replaceAll("[.]", ""))) {
+						// Versions are compared component by component as integers.
+						if (compareVersions(currentVersion, minVersion) < 0) {
 							msg.what = MSG_OPTIONAL_UPDATE;
 						}
 						// Between the minimum (inclusive) and the newest version, the dialog also
 						// offers "later".
-						if(Integer.parseInt(currentVersion.replaceAll("[.]", "")) >= Integer.parseInt(minVersion.replaceAll("[.]", ""))
-								&& Integer.parseInt(currentVersion.replaceAll("[.]", ""))<Integer.parseInt(newVersion.replaceAll("[.]", ""))){
+						if(compareVersions(currentVersion, minVersion) >= 0
+								&& compareVersions(currentVersion, newVersion) < 0){
 							msg.what = MSG_FORCED_UPDATE;
 						}
 					}
@@ -324,6 +324,19 @@ public class MainActivity extends FragmentActivity implements
 
 			};
 		}.start();
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("[.]");
+		String[] pb = b.split("[.]");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+			int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 
 	/**
@@ -526,11 +539,15 @@ public class MainActivity extends FragmentActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-		// Results with resultCode 1 are also passed to the fragment stored at index 3 of
-		// fragments.
+		// Results with resultCode 1 are also passed to the VTalkFragment held by the fragment
+		// manager.
 		if (1 == resultCode) {
-			VTalkFragment vTalkFragment = (VTalkFragment) fragments.get(3);
-			vTalkFragment.onActivityResult(requestCode, resultCode, data);
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f instanceof VTalkFragment) {
+					VTalkFragment vTalkFragment = (VTalkFragment) f;
+					vTalkFragment.onActivityResult(requestCode, resultCode, data);
+				}
+			}
 		}
 	}
 
