@@ -803,7 +803,7 @@ public class NewsDetailActivity extends BaseActivity {
                             webView.loadUrl(channelListEntity.getToUrl() + "?f=zxjwapp");
                         }
 
-                        final List<NewsCommment> comments = channelListEntity.getCommentList()==null?channelListEntity.getCommentList():
+                        final List<NewsCommment> comments = channelListEntity.getCommentList()==null?new ArrayList<NewsCommment>():
                                 channelListEntity.getCommentList().size()>=3?
                                 channelListEntity.getCommentList().subList(0, 3):channelListEntity.getCommentList();
                         threeCommentList.postDelayed(new Runnable() {
