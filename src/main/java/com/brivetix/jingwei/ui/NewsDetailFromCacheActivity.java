@@ -186,7 +186,9 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 				}
 				break;
 			case MSG_PAGE_SHOWN:
-				webView.setVisibility(View.VISIBLE);
+				if (webView != null) {
+					webView.setVisibility(View.VISIBLE);
+				}
 				break;
 			default:
 				break;
@@ -278,6 +280,8 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 				// Every slide start clears the list, rebinds the comment views and listener, and
 				// loads page 1 again.
 				commentList.clear();
+				pageIndex = 1;
+				lastPage = false;
 				initCommentList();
 				loadFirstCommentPage();
 			}
@@ -906,7 +910,11 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 		@Override
 		public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 			// A new timer is made on every page start, including the reloads from applyTextSize.
-			// onPageFinished and onPause cancel only the timer held in this field.
+			// The previous timer is cancelled first, so only the one held in this field runs.
+			if (timeoutTimer != null) {
+				timeoutTimer.cancel();
+				timeoutTimer.purge();
+			}
 			timeoutTimer = new Timer();
 			TimerTask timerTask = new TimerTask() {
 				@Override
