@@ -94,6 +94,9 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.downLoadBtn:
+			if (TextUtils.isEmpty(imageUrl)) {
+				break;
+			}
 			// With the Wi-Fi-only setting on, a download starts only when getNetworkType returns
 			// 1. Otherwise a toast is shown and the switch exits.
 			if (PreferenceUtil.getBoolean(this, "JINGWEICONFIG", "IS_WIFI_DOWNLOAD")) {
@@ -140,6 +143,8 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 		x.http().get(f, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
+				Toast.makeText(ShowWebImageActivity2.this, "保存成功", Toast.LENGTH_SHORT).show();
+				scanMedia(ShowWebImageActivity2.this, dir + name);
 			}
 
 			@Override
@@ -154,8 +159,6 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 			// the download outcome.
 			@Override
 			public void onFinished() {
-				Toast.makeText(ShowWebImageActivity2.this, "保存成功", Toast.LENGTH_SHORT).show();
-				scanMedia(ShowWebImageActivity2.this, dir + name);
 			}
 		});
 	}
