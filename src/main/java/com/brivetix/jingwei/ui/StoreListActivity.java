@@ -252,8 +252,8 @@ public class StoreListActivity extends BaseActivity {
                     vibrator.vibrate(pattern, -1);
                     //弹出窗口
                     showDeleteDialog();
-                    // Returning false does not consume the long press.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
         }
