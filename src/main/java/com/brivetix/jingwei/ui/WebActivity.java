@@ -37,8 +37,9 @@ public class WebActivity extends BaseActivity {
             public void onClick(View v) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
+                } else {
+                    finish();
                 }
-                finish();
             }
         });
         // 获得WebSettings对象
