@@ -179,6 +179,8 @@ public class VideoSuperPlayer extends FrameLayout implements SurfaceHolder.Callb
 	public void stop() {
 		if (mediaPlayer != null && prepared) {
 			mediaPlayer.stop();
+		} else if (mediaPlayer != null) {
+			mediaPlayer.reset();
 		}
 		prepared = false;
 		updateControls();
