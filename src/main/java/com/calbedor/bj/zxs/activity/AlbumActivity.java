@@ -374,8 +374,11 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                             JSONObject content2 = com.alibaba.fastjson.JSON.parseObject(order);
                             // New items are appended to the list that page 1 created, and the
                             // existing adapter is notified instead of being replaced.
-                            typeList.addAll(JsonParseUtils.parseJsonArray(content2, "type2List", XinWenListViewBean.class));
-                            fileAdapter.notifyDataSetChanged();
+                            List<XinWenListViewBean> moreList = JsonParseUtils.parseJsonArray(content2, "type2List", XinWenListViewBean.class);
+                            if (typeList != null && moreList != null) {
+                                typeList.addAll(moreList);
+                                fileAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }else if(msgCode.equals("1")){
@@ -397,6 +400,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(String errorMsg) {
+                if(currentPage>1) {
+                    page--;
+                    Toast.makeText(AlbumActivity.this,getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -498,7 +505,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
     public void refreshExpandableList(){
         groupList.clear();
         childList.clear();
-        for (int i = 0; i < albumList.size(); i++) {
+        for (int i = 0; albumList != null && i < albumList.size(); i++) {
             groupList.add(albumList.get(i));
             childList.add(albumList.get(i).getColumnList());
         }
