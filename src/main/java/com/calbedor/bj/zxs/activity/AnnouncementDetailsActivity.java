@@ -1890,7 +1890,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
                 break;
             case R.id.play_audio:
-                Log.i("test", "click====" + audioList.get(0).toString());
+                if (!audioList.isEmpty()) Log.i("test", "click====" + audioList.get(0).toString());
 
                 if (!ActivityStack.hasMainActivity()) {
                     if (!ClickUtils.isFastClick()) {
