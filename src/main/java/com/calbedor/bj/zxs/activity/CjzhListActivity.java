@@ -149,12 +149,10 @@ public class CjzhListActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
-                        // pageIndex is 2 only right after a successful first-page load. A failed
-                        // first page leaves it at 1 and takes the other branch.
-                        if (pageIndex == 2)
-                            refreshLayout.finishRefresh();
-                        else
-                            refreshLayout.finishLoadMore();
+                        // Page 1 comes from a refresh or, after a failed first page, from
+                        // load-more, so both indicators are finished; the idle one is unaffected.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
