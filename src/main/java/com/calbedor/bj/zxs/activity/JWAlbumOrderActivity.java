@@ -104,7 +104,11 @@ public class JWAlbumOrderActivity extends BaseActivity implements
 				Intent it = new Intent(currentActivity, AlbumActivity.class);
 				// The item comes from the adapter the list holds at click time, so it follows
 				// whichever adapter was set last.
-				Zhuanlan vy = (Zhuanlan) parent.getAdapter().getItem(position);
+				Object item = parent.getAdapter().getItem(position);
+				if (!(item instanceof Zhuanlan)) {
+					return;
+				}
+				Zhuanlan vy = (Zhuanlan) item;
 				it.putExtra("albumid", vy.getId());
 				startActivity(it);
 			}
