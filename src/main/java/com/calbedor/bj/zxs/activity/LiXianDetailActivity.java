@@ -850,8 +850,8 @@ public class LiXianDetailActivity extends BaseActivity{
             }
 
             // Click handlers are attached anew on every bind, so the captured positions always
-            // match the row's current content. In this method only the left-image, large and
-            // three-image layouts get a handler.
+            // match the row's current content. The text, two-image and picture-set layouts share
+            // the three-image handler.
             mHolder.item_left_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1006,7 +1006,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 }
             });
             // Same label-to-content mapping as the left-image handler.
-            mHolder.item_images_layout.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener imagesListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     XinWenListViewBean news = childs.get(groupPosition).get(childPosition);
@@ -1078,7 +1078,11 @@ public class LiXianDetailActivity extends BaseActivity{
 
                     }
                 }
-            });
+            };
+            mHolder.item_images_layout.setOnClickListener(imagesListener);
+            mHolder.item_text_layout.setOnClickListener(imagesListener);
+            mHolder.item_two_images_layout.setOnClickListener(imagesListener);
+            mHolder.item_large_layout_pic.setOnClickListener(imagesListener);
 
             return view;
         }
@@ -1317,8 +1321,10 @@ public class LiXianDetailActivity extends BaseActivity{
                             // yw (3 items) and gc (2 items) gives groups [要闻, 高层], childs [3
                             // items, 2 items] and channels 2 after both blocks.
                             childs.add(channels, channels_yw);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
-                        // Advanced whether or not a list was inserted, keeping channels equal to
+                        // Advanced after every label, keeping channels equal to
                         // groups.size().
                         channels++;
                     }
@@ -1335,6 +1341,8 @@ public class LiXianDetailActivity extends BaseActivity{
                                 initItem(bean_gc, gc_obj, channels_gc);
                             }
                             childs.add(channels, channels_gc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1353,6 +1361,8 @@ public class LiXianDetailActivity extends BaseActivity{
                                 initItem(bean_hg, hg_obj, channels_hg);
                             }
                             childs.add(channels, channels_hg);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1368,6 +1378,8 @@ public class LiXianDetailActivity extends BaseActivity{
                                 initItem(bean_jr, hg_obj, channels_jr);
                             }
                             childs.add(channels, channels_jr);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1384,6 +1396,8 @@ public class LiXianDetailActivity extends BaseActivity{
                                 initItem(bean_zq, hg_obj, channels_zq);
                             }
                             childs.add(channels, channels_zq);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1400,6 +1414,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_sj);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1416,6 +1432,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_cj);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1432,6 +1450,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_kj);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1448,6 +1468,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_sh);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1464,6 +1486,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_cr);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1480,6 +1504,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_wc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1496,6 +1522,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_zl);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1512,6 +1540,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_lc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1528,6 +1558,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_fc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1544,6 +1576,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_qc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1560,6 +1594,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_yc);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
@@ -1578,6 +1614,8 @@ public class LiXianDetailActivity extends BaseActivity{
 
                             }
                             childs.add(channels, channels_rw);
+                        } else {
+                            childs.add(channels, new ArrayList<XinWenListViewBean>());
                         }
                         channels++;
                     }
