@@ -237,7 +237,8 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
                             // with 中 (zhong) gets "Z".
                             String firstLetter = companies.get(i).getName().substring(0).charAt(0) + "";
                             String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(firstLetter.charAt(0));
-                            companies.get(i).setFirstLetter(String.valueOf(pinyinArray[0].charAt(0)).toUpperCase());
+                            String letterSource = pinyinArray != null ? pinyinArray[0] : firstLetter;
+                            companies.get(i).setFirstLetter(String.valueOf(letterSource.charAt(0)).toUpperCase());
                         }
                         if (companies != null && companies.size() > 0) {
                             placeholder.setVisibility(View.GONE);
@@ -253,9 +254,15 @@ public class MoreHSOrganizationActivity extends BaseActivity implements View.OnC
                         isFirstLetter = true;
                         letters.clear();
                         collectLetters();
-                        // The height of child 0 stands in for every row. For example, 30 rows of
+                        // The measured height of the first row stands in for every row. For example, 30 rows of
                         // 120px give 3600px, which exceeds an 1800px list.
-                        float firstItemHeight = listView.getChildAt(0).getHeight();
+                        float firstItemHeight = 0;
+                        if (companyAdapter.getCount() > 0) {
+                            View firstRow = companyAdapter.getView(0, null, listView.getRefreshableView());
+                            firstRow.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                            firstItemHeight = firstRow.getMeasuredHeight();
+                        }
                         float allItemHeight = companyAdapter.getCount() * firstItemHeight;
                         // The sidebar appears only with at least three group letters and content
                         // taller than the list.
