@@ -99,10 +99,13 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
 
             }
 
-            // Failures are ignored, so the list keeps whatever it showed before.
+            // On failure the list keeps whatever it showed before.
             @Override
             public void onRequestFailed(CyanException e) {
-
+                Toast.makeText(MoreInteractActivity.this, e.error_msg, Toast.LENGTH_SHORT).show();
+                if (freshLoad) {
+                    MoreInteractActivity.this.commentList.onRefreshComplete();
+                }
             }
         });
     }
@@ -132,7 +135,7 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
                                 commentAdapter.appendData(mData);
                             }
                             // Both the data and the empty branches schedule this call on the list
-                            // after 1000 ms; the failure branch does not.
+                            // after 1000 ms; the failure branch completes at once.
                             commentList.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -155,6 +158,10 @@ public class MoreInteractActivity extends BaseActivity implements View.OnClickLi
                     public void onRequestFailed(CyanException e) {
                         // Shows the SDK's error message.
                         Toast.makeText(MoreInteractActivity.this, e.error_msg, Toast.LENGTH_SHORT).show();
+                        if (!isPullDown) {
+                            page--;
+                        }
+                        commentList.onRefreshComplete();
                     }
                 });
 
