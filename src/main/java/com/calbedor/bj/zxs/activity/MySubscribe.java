@@ -276,12 +276,12 @@ public class MySubscribe extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Refreshes the current tab. albumAdapter is already set by onCreate, so tab 0 reloads on
-		// every resume. ztcAdapter exists only after a successful fetch, so tab 1 reloads only
-		// after one.
+		// every resume. Tab 1 also reloads on every resume, including after recreation.
 		if(currentTab==0&&albumAdapter!=null){
 			loadLocalSubscribes();
-		}else if(currentTab==1&&ztcAdapter!=null){
+		}else if(currentTab==1){
 			currentTab = 1;
+			listView.setVisibility(View.GONE);
 			ztcTab.setTextColor(getResources().getColor(R.color.zxs_xw_top_bg));
             if (AppApplication.getInstance().isLoggedIn()) {
                 vtalkTab.setTextColor(getResources().getColor(R.color.top_title_night));
