@@ -42,6 +42,7 @@ class NickChangeCallback implements HttpClient.ResponseCallback{
             HttpClient.post(requestParams, "https://appuser.newsapp.example/usercenter/api/user/login", new ReloginCallback(this,user_name,result));
         }else{
             ToastUtil.showToast("修改昵称失败,"+result.getString("message"));
+            activity.loadingDialog.dismiss();
         }
 
     }
@@ -49,6 +50,7 @@ class NickChangeCallback implements HttpClient.ResponseCallback{
     @Override
     public void onFailure(String errorMessage) {
         ToastUtil.showToast("修改昵称失败,"+errorMessage);
+        activity.loadingDialog.dismiss();
     }
 
     @Override
