@@ -181,6 +181,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // Each stream is closed in its own try, so a failure closing the input still closes
             // the output.
