@@ -85,7 +85,7 @@ public class RecommendCompanyActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> listBasicBean) {
-                        Log.i("getMoreCmyList", "" + listBasicBean.getData().get(0).toString());
+                        if (!listBasicBean.getData().isEmpty()) Log.i("getMoreCmyList", "" + listBasicBean.getData().get(0).toString());
                         // Page 1 builds a new adapter around the returned list. Later pages add to
                         // that same list and hand it back to the adapter.
                         if (page == 1) {
