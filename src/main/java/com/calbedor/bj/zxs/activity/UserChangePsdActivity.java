@@ -186,7 +186,7 @@ public class UserChangePsdActivity extends BaseActivity {
                                     SharedPrefsUtils.setHeadImg(instance, result.getString("headImg"));
                                     SharedPrefsUtils.setNickName(instance, result.getString("nickName"));
                                     SharedPrefsUtils.putUserNameValue(instance, "user_name", loginName);
-                                    SharedPrefsUtils.setUserPhone(instance, SharedPrefsUtils.getUserPassword(instance, ""));
+                                    SharedPrefsUtils.setUserPhone(instance, loginName);
                                     SharedPrefsUtils.putExitAppValue(instance, "isLogin", true);
 
                                     SharedPrefsUtils.setIsThirdLogin(instance, false);
