@@ -108,10 +108,15 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
     boolean picCodeFilled = false;
 
     /**
-     * Sends the same request as sendVerifyCode and is used once the countdown has ended. Any
-     * server answer restarts the countdown; a network failure only shows the message.
+     * Sends the same request as sendVerifyCode and is used once the countdown has ended. The
+     * label leaves the resend state while the request is pending. Any server answer restarts the
+     * countdown; a network failure shows the message and restores the resend label.
      */
     private void resendVerifyCode() {
+        countdownSeconds = 60;
+        countdownText.setText(countdownSeconds + "秒后重新获取");
+        countdownText.setTextColor(getTheme().obtainStyledAttributes(new int[]{
+                R.attr.user_forget}).getColor(0, 0));
         RequestParams yzm = new RequestParams();
         yzm.addBodyParameter("userName", phoneEdit.getText().toString().trim());
         HttpClient.post( yzm, "https://user.newsapp.example/usercenter/api/user/checkcode"
@@ -139,6 +144,9 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         ToastUtil.showToast(msg);
+                        countdownText.setText("重新发送");
+                        countdownText.setTextColor(getTheme().obtainStyledAttributes(new int[]{
+                                R.attr.vtalk_album_order}).getColor(0, 0));
                     }
                 });
     }
