@@ -586,6 +586,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                 // Up to three entries are shown in full with the clear label. With more, the list
                 // starts collapsed behind "展开更多" until historyExpanded is set.
                 if (historyList.size() <= 3) {
+                    historyExpanded = true;
                     clearAllLayout.setVisibility(View.VISIBLE);
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
@@ -630,6 +631,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         if (networkState == 0) {
             loadingPic.setVisibility(View.GONE);
             ToastUtil.showToast(currentActivity, "网络异常,请稍后再试");
+            canRequest = true;
             return;
         }
         // Cleared before the ZJ request so page 1 does not land on top of the previous term's
@@ -674,6 +676,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
 
 
     public void searchKuaibao(String content) {
+        canRequest = false;
         // Only the first page shows the full-screen loading image. Later pages load under the
         // pull-up footer.
         if (kbPageNo == 1) {
