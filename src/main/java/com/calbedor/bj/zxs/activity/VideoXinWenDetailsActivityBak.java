@@ -1466,7 +1466,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             webSettings.setSupportZoom(true);
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             webView.getSettings().setJavaScriptEnabled(true);
-            mcontent.replaceAll(".jpg/", ".jpg");//视频新闻的特殊处理
+            if (mcontent != null) mcontent.replaceAll(".jpg/", ".jpg");//视频新闻的特殊处理
             /* 把html内容项的文字追加到html模板中,并使webView重新加载 */
             if (TextUtils.isEmpty(reporterId)){
                 if (AppApplication.getApp().isNightMode()){
@@ -1528,7 +1528,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         shared.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.share_icon_attr}).getDrawable(0));
         iv_comment_num.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.comment_icon_attr }).getDrawable(0));
         write_comment.setBackground(getTheme().obtainStyledAttributes(new int[]{R.attr.mypinglunback}).getDrawable(0));
-        if (!TextUtils.isEmpty(videoBean.getCmtp()) && videoBean.getCmtp().equals("yes")) {
+        if (videoBean != null && !TextUtils.isEmpty(videoBean.getCmtp()) && videoBean.getCmtp().equals("yes")) {
             write_comment.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.mypingluntextcolor}).getColor(0, 0));
             iv_comment_num.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.comment_icon_attr }).getResourceId(0, 0));
         } else {
@@ -1552,7 +1552,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         load_more_tv.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.title_bar_attr}).getColor(0, 0));
         icon_zan_num.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_top_textcolor}).getColor(0, 0));
 
-        if (albumStoreDao.listCache("title=?",new String[]{albumTitle}).size() >0){
+        if (albumStoreDao != null && albumStoreDao.listCache("title=?",new String[]{albumTitle}).size() >0){
             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
         }else {
             subscribeAlbum.setImageDrawable(getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
@@ -1578,7 +1578,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         tv_check_more_comment.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{R.attr.mainbackground}).getColor(0, 0));
         zan_top_layout.setBackgroundResource(getTheme().obtainStyledAttributes(new int[]{ R.attr.kb_zan_top_bg}).getResourceId(0, 0));
 
-        if ("Y".equals(videoBean.getIsCollect())) {
+        if (videoBean != null && "Y".equals(videoBean.getIsCollect())) {
             collect.setCheckedWithoutAnimator(true);
             status = "Y";
             zan.setCheckedWithoutAnimator(true);
@@ -1594,7 +1594,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             bottomZan_num.setVisibility(View.INVISIBLE);
         }
 
-        if("Y".equals(videoBean.getIsQiang())) {
+        if(videoBean != null && "Y".equals(videoBean.getIsQiang())) {
             bottomZan_num.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_icon_attr}).getColor(0,0));
             zan.setCheckedWithoutAnimator(true);
             zan_top.setImageResource(getTheme().obtainStyledAttributes(new int[]{ R.attr.kb_zan_finish_icon_top_attr }).getResourceId(0, 0));
@@ -2222,7 +2222,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
             @Override
             public void onClick(View view) {
                 if (orderReporter) {
-                    reporterStoreDao.deleteCache("id=?", new String[]{reporterId});
+                    reporterStoreDao.deleteCache("id=?", new String[]{newsId});
                     ToastUtil.showToast("已取消");
                     orderReporter = false;
                     reporterOrder.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1 }).getResourceId(0, 0));
