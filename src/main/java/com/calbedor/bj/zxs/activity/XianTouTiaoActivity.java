@@ -64,13 +64,10 @@ public class XianTouTiaoActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                // onSuccess advances pageIndex, so a value of 2 follows a successful first-page
-                // load.
-                if (pageIndex == 2) {
-                    refreshLayout.finishRefresh();
-                } else {
-                    refreshLayout.finishLoadMore();
-                }
+                // Closes whichever of the refresh header and the load-more footer is open, whether
+                // the request succeeded or failed.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -80,6 +77,9 @@ public class XianTouTiaoActivity extends BaseActivity {
                 if (pageIndex == 1) {
                     loadedIds.clear();
                     newsList.clear();
+                    if (newsAdapter != null) {
+                        newsAdapter.notifyDataSetChanged();
+                    }
                     if (bean.getData().size() > 0) {
                         newsList.addAll(bean.getData());
                         newsAdapter = new NewsListAdapter12(XianTouTiaoActivity.this, newsList);
