@@ -125,6 +125,7 @@ public class XinWenImageShowActivity extends BaseActivity {
                 // currentPosition changes at once, but downloadFinishIndex changes only when the
                 // load finishes. Until then a download tap saves nothing.
                 currentPosition = position;
+                pageNumber.setText((position + 1) + "/" + imageUrls.size());
                 downloadView.setVisibility(View.VISIBLE);
                 Glide.with(XinWenImageShowActivity.this)
                         .load(imageUrls.get(currentPosition))
