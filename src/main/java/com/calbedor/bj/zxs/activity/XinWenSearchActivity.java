@@ -1514,7 +1514,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 				// homeKeyword, as a content search (9). If the hint or homeKeyword is empty, the
 				// field is cleared and the action is not consumed.
 				if (TextUtils.isEmpty(cet_search.getText().toString().trim())) {
-					if(TextUtils.isEmpty(cet_search.getHint().toString()) || TextUtils.isEmpty(homeKeyword)){
+					if(TextUtils.isEmpty(cet_search.getHint()) || TextUtils.isEmpty(homeKeyword)){
 						hideKeyboard();
 						cet_search.setText("");
 						return false;
