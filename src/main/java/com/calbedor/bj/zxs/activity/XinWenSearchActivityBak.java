@@ -598,9 +598,9 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 // whole record is reset and the empty string is written to the store for the
                 // current type.
                 if (StringUtils.countOccurrences(searchRecord, AppConstant.SEARCHDIVIDE) > 1) {
-                    // Removes "text + divider", the exact form each entry takes in the record.
-                    // deleteSearchRecord then persists the shortened record.
-                    searchRecord = searchRecord.replace(tv_search_text_1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    // Removes the whole entry together with its divider, leaving other entries
+                    // intact. deleteSearchRecord then persists the shortened record.
+                    searchRecord = removeRecordEntry(searchRecord, tv_search_text_1.getText().toString());
                     deleteSearchRecord();
                 } else {
                     searchRecord = "";
@@ -633,7 +633,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
             case R.id.iv_search_delete_2:
                 // Same rule as slot 1, but without the single-entry shortcut; the rebuild-or-hide
                 // step below is the same.
-                searchRecord = searchRecord.replace(tv_search_text_2.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_2.getText().toString());
                 deleteSearchRecord();
                 ll_search_2.setVisibility(View.GONE);
                 if (ll_search_1.getVisibility() == View.VISIBLE || ll_search_3.getVisibility() == View.VISIBLE ||
@@ -646,7 +646,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_3:
-                searchRecord = searchRecord.replace(tv_search_text_3.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_3.getText().toString());
                 deleteSearchRecord();
                 ll_search_3.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE || ll_search_1.getVisibility() == View.VISIBLE ||
@@ -659,7 +659,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_4:
-                searchRecord = searchRecord.replace(tv_search_text_4.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_4.getText().toString());
                 deleteSearchRecord();
                 ll_search_4.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE || ll_search_3.getVisibility() == View.VISIBLE ||
@@ -672,7 +672,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_5:
-                searchRecord = searchRecord.replace(tv_search_text_5.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_5.getText().toString());
                 deleteSearchRecord();
                 ll_search_5.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE || ll_search_3.getVisibility() == View.VISIBLE ||
@@ -685,7 +685,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_6:
-                searchRecord = searchRecord.replace(tv_search_text_6.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_6.getText().toString());
                 deleteSearchRecord();
                 ll_search_6.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE || ll_search_3.getVisibility() == View.VISIBLE ||
@@ -698,7 +698,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_7:
-                searchRecord = searchRecord.replace(tv_search_text_7.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_7.getText().toString());
                 deleteSearchRecord();
                 ll_search_7.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE || ll_search_3.getVisibility() == View.VISIBLE||
@@ -711,7 +711,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 }
                 break;
             case R.id.iv_search_delete_8:
-                searchRecord = searchRecord.replace(tv_search_text_8.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchRecord = removeRecordEntry(searchRecord, tv_search_text_8.getText().toString());
                 deleteSearchRecord();
                 ll_search_8.setVisibility(View.GONE);
                 if (ll_search_2.getVisibility() == View.VISIBLE ||ll_search_3.getVisibility() == View.VISIBLE ||
@@ -725,10 +725,11 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                 break;
             case R.id.tv_clear_all:
             case R.id.tvClearAllLayout:
-                // The same control expands first and clears second. When collapsed, it reveals
-                // slots 4 up to mSearchs and relabels itself. When expanded, it wipes the history
-                // for the current type. The flag flips after either action.
-                if (!isOpenMoreHistory) { //展开
+                // With more than 3 entries the same control expands first and clears second; with
+                // 3 or fewer it clears at once. When collapsed, it reveals slots 4 up to mSearchs
+                // and relabels itself. When expanded, it wipes the history for the current type.
+                // The flag is set after expanding and cleared after wiping.
+                if (!isOpenMoreHistory && mSearchs > 3) { //展开
                     tv_clear_all.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
                     // mSearchs from the last showSearchRecord call decides how many hidden slots
@@ -775,7 +776,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     }
                     rl_recommend.setVisibility(View.GONE);
                 }
-                isOpenMoreHistory = !isOpenMoreHistory;
+                isOpenMoreHistory = !isOpenMoreHistory && mSearchs > 3;
                 hideKeyboard();
                 break;
         }
@@ -906,10 +907,12 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                             cet_search.setText(list.get(position));
                             cet_search.setSelection(list.get(position).length());
                             newsIndex = 1;
-                            // A hot word picked in pg searches with code 11. Every other type, gg
-                            // included, uses 9.
+                            // A hot word picked in pg searches with code 11, in gg with code 12.
+                            // Every other type uses 9.
                             if (searchWordType.equals("pg")) {
                                 searchTYPECODE = "11";
+                            } else if (searchWordType.equals("gg")) {
+                                searchTYPECODE = "12";
                             } else {
                                 searchTYPECODE = "9";
                             }
@@ -1547,7 +1550,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
 
     /**
      * Recognition is set to Mandarin Chinese. A result is written into the box, which fires
-     * myWatcher, and then runs a content search with code 9 whatever the type. Only results
+     * myWatcher, and then runs a content search with code 9, or 12 for gg. Only results
      * delivered with b false start a search. On error the voice button is shown again.
      */
     public void initSpeech(Context context, final EditText editText) {
@@ -1566,6 +1569,9 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     editText.setText(result);
                     newsIndex = 1;
                     searchTYPECODE = "9";
+                    if (searchWordType.equals("gg")) {
+                        searchTYPECODE = "12";
+                    }
                     doSearch(searchTYPECODE, "");
                 }
             }
@@ -1645,7 +1651,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
             // AppConstant.SEARCHDIVIDE, so the number of dividers equals the number of entries.
             // Once a record has 8 or more, this branch drops one entry for every entry it adds.
             if (!"".equals(searchRecord) && StringUtils.countOccurrences(searchRecord, AppConstant.SEARCHDIVIDE) >= 8) {
-                if (!searchRecord.contains(cet_search.getText().toString())) {
+                if (!(AppConstant.SEARCHDIVIDE + searchRecord).contains(AppConstant.SEARCHDIVIDE + cet_search.getText().toString() + AppConstant.SEARCHDIVIDE)) {
                     Log.i("test", "searchRecord0==" + searchRecord);
                     // When the history already holds 8 or more dividers and the keyword is new,
                     // the oldest entry is dropped before the new one is prepended. The first cut
@@ -1660,7 +1666,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     Log.i("test", "searchRecord3==" + searchRecord);
                 } else {
                     //把已有的同一关键词移到最前面
-                    searchRecord = searchRecord.replace((cet_search.getText().toString() + AppConstant.SEARCHDIVIDE), "");
+                    searchRecord = removeRecordEntry(searchRecord, cet_search.getText().toString());
                     searchRecord = cet_search.getText().toString() + AppConstant.SEARCHDIVIDE + searchRecord;
                 }
                 //保存至SharedPreferences
@@ -1681,7 +1687,7 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
                     searchRecord = cet_search.getText().toString() + AppConstant.SEARCHDIVIDE + searchRecord;
                 } else {
                     //把已有的同一关键词移到最前面
-                    searchRecord = searchRecord.replace((cet_search.getText().toString() + AppConstant.SEARCHDIVIDE), "");
+                    searchRecord = removeRecordEntry(searchRecord, cet_search.getText().toString());
                     searchRecord = cet_search.getText().toString() + AppConstant.SEARCHDIVIDE + searchRecord;
                 }
                 //保存至SharedPreferences
@@ -1720,6 +1726,15 @@ public class XinWenSearchActivityBak extends BaseActivity implements AdapterView
         }
     }
 
+
+    /**
+     * Removes the entry equal to entry, with its trailing divider, from record.
+     */
+    private String removeRecordEntry(String record, String entry) {
+        String divided = AppConstant.SEARCHDIVIDE + record;
+        divided = divided.replace(AppConstant.SEARCHDIVIDE + entry + AppConstant.SEARCHDIVIDE, AppConstant.SEARCHDIVIDE);
+        return divided.substring(AppConstant.SEARCHDIVIDE.length());
+    }
 
     /**
      * A single subscriber dispatches by event type.
