@@ -448,6 +448,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         // is shown.
         if (0 == networkState) {
             loadingView.setVisibility(View.GONE);
+            searchIdle = true;
             ToastUtil.showToast(currentActivity, "网络异常,请稍后再试");
         } else {
             totalLayout.setVisibility(View.GONE);
