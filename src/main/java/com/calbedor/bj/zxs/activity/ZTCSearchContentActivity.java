@@ -631,7 +631,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             if (!"".equals(searchHistory) && StringUtils.countOccurrences(searchHistory, AppConstant.SEARCHDIVIDE) >= 5) {
 
                 //去掉最后一个词
-                if (!searchHistory.contains(searchInput.getText().toString())) {
+                if (!historyContains(searchInput.getText().toString())) {
                     // The first substring drops the trailing divider, and the second drops the
                     // last entry but keeps the divider before it. Writing ; for the divider,
                     // "a;b;c;d;e;" becomes "a;b;c;d;e", then "a;b;c;d;", and prepending the new
@@ -643,21 +643,31 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                     // A word already present is cut out together with its divider and put back at
                     // the front, so the entry count is unchanged and nothing is trimmed. With ; as
                     // the divider, searching b in "a;b;c;" gives "a;c;" and then "b;a;c;".
-                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    searchHistory = removeHistoryEntry(searchInput.getText().toString());
                     searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 }
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
             } else {
                 //已有相同的词时移到行首
-                if (!searchHistory.contains(searchInput.getText().toString())) {
+                if (!historyContains(searchInput.getText().toString())) {
                     searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 } else {
-                    searchHistory = searchHistory.replace(searchInput.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    searchHistory = removeHistoryEntry(searchInput.getText().toString());
                     searchHistory = searchInput.getText().toString() + AppConstant.SEARCHDIVIDE + searchHistory;
                 }
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
             }
         }
+    }
+
+    private boolean historyContains(String word) {
+        return (AppConstant.SEARCHDIVIDE + searchHistory).contains(AppConstant.SEARCHDIVIDE + word + AppConstant.SEARCHDIVIDE);
+    }
+
+    private String removeHistoryEntry(String word) {
+        return (AppConstant.SEARCHDIVIDE + searchHistory)
+                .replace(AppConstant.SEARCHDIVIDE + word + AppConstant.SEARCHDIVIDE, AppConstant.SEARCHDIVIDE)
+                .substring(AppConstant.SEARCHDIVIDE.length());
     }
 
     @Override
@@ -1049,15 +1059,19 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
         // asr_ptt 0 asks the recognizer for text without punctuation.
         mDialog.setParameter("asr_ptt", "0");
         //3.设置回调接口
+        final StringBuilder voiceText = new StringBuilder();
         mDialog.setListener(new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 
                 Log.i("test", "recognizerResult==" + recognizerResult.getResultString());
                 String result = parseVoiceResult(recognizerResult.getResultString());
-                editText.setText(result);
+                voiceText.append(result);
+                editText.setText(voiceText.toString());
 
-                doSearch();
+                if (isLast) {
+                    doSearch();
+                }
             }
 
             @Override
