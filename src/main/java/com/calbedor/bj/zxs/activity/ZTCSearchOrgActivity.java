@@ -322,7 +322,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             // "a|b|c|d|e|f|g|h|" plus the new keyword "k" becomes "k|a|b|c|d|e|f|g|": the oldest
             // entry is dropped, so the count stays at eight.
             if (!"".equals(historyKeywords) && StringUtils.countOccurrences(historyKeywords, AppConstant.SEARCHDIVIDE) >= 8) {
-                if (!historyKeywords.contains(searchEdit.getText().toString())) {
+                if (!containsHistoryEntry(historyKeywords, searchEdit.getText().toString())) {
                     // The stored string ends with a divider, so this first cut only strips that
                     // trailing divider. The next cut removes the last entry, and the divider is
                     // then put back. Both cuts depend on that trailing divider being present.
@@ -333,21 +333,30 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                     // A keyword that is already present moves to the front. Every occurrence of it
                     // plus its divider is removed, then it is prepended again, so the entry count
                     // does not grow.
-                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    historyKeywords = removeHistoryEntry(historyKeywords, searchEdit.getText().toString());
                     historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 }
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
             } else {
                 // Below eight entries a new keyword is simply prepended, newest first.
-                if (!historyKeywords.contains(searchEdit.getText().toString())) {
+                if (!containsHistoryEntry(historyKeywords, searchEdit.getText().toString())) {
                     historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 } else {
-                    historyKeywords = historyKeywords.replace(searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    historyKeywords = removeHistoryEntry(historyKeywords, searchEdit.getText().toString());
                     historyKeywords = searchEdit.getText().toString() + AppConstant.SEARCHDIVIDE + historyKeywords;
                 }
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
             }
         }
+    }
+
+    private boolean containsHistoryEntry(String history, String keyword) {
+        return (AppConstant.SEARCHDIVIDE + history).contains(AppConstant.SEARCHDIVIDE + keyword + AppConstant.SEARCHDIVIDE);
+    }
+
+    private String removeHistoryEntry(String history, String keyword) {
+        String wrapped = (AppConstant.SEARCHDIVIDE + history).replace(AppConstant.SEARCHDIVIDE + keyword + AppConstant.SEARCHDIVIDE, AppConstant.SEARCHDIVIDE);
+        return wrapped.substring(String.valueOf(AppConstant.SEARCHDIVIDE).length());
     }
 
     private void applyStatusBar() {
@@ -642,15 +651,19 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
         voiceDialog.setParameter("language", "zh_cn");
         voiceDialog.setParameter("accent", "mandarin");
         voiceDialog.setParameter("asr_ptt", "0");//去掉末尾标点符号
+        final StringBuilder voiceText = new StringBuilder();
         voiceDialog.setListener(new RecognizerDialogListener() { //监听识别结果
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
-                // Every result callback replaces the box text and runs a full search.
+                // Result chunks are joined, and the last one puts the text in the box and runs a
+                // full search.
                 String text = recognizerResult.getResultString();
                 Log.i("test", "recognizerResult==" + text);
-                String result = parseVoiceResult(text);
-                editText.setText(result);
-                search();
+                voiceText.append(parseVoiceResult(text));
+                if (b) {
+                    editText.setText(voiceText.toString());
+                    search();
+                }
             }
 
             @Override
@@ -830,6 +843,9 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
             case R.id.tv_search_text_4:
 
             case R.id.tv_search_text_5:
+            case R.id.tv_search_text_6:
+            case R.id.tv_search_text_7:
+            case R.id.tv_search_text_8:
                 // Tapping a history entry puts it in the box with the cursor at the end and
                 // searches again. That search also moves the entry to the front of the history.
                 String tempString = ((TextView) v).getText().toString();
