@@ -105,10 +105,9 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
                 // Shares currentUrl, the page now on screen, rather than the launch url.
                 sharePopup.setShareDataWithThumb(newsId, "3", newsTitle, AppApplication.getShareSource(), picUrl, currentUrl);
                 sharePopup.initView();
-                // The popup is anchored to a view from a separately inflated layout, not from this
-                // activity's own content.
-                View parentLayout = LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
-                sharePopup.showAtLocation((View) parentLayout.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                // The popup is anchored to the root view of this activity's own window.
+                View parentLayout = v.getRootView();
+                sharePopup.showAtLocation(parentLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         webView = (EnhanceWebView) findViewById(R.id.ztc_webview);
@@ -183,10 +182,10 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
                     }
                 } else {
                     // Any scheme other than http or https marks the page illegal and starts an
-                    // ACTION_VIEW intent built from the url field passed at launch.
+                    // ACTION_VIEW intent built from the tapped link.
                     Log.i("test", "hasIllegalUrl2 = true ");
                     illegalUrl = true;
-                    Intent inService = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent inService = new Intent(Intent.ACTION_VIEW, request.getUrl());
                     startActivity(inService);
                 }
                 return true;
