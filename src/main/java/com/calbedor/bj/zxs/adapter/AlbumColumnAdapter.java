@@ -257,7 +257,7 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             holder.imagesTime.setText(timeText);
 
             // A badge is set only when isOriginal is non-empty and the title style is not the
-            // literal "null". Otherwise the badge keeps its previous state. "Y" for original takes
+            // literal "null". Otherwise the badge is hidden. "Y" for original takes
             // precedence over any title style.
             if (!TextUtils.isEmpty(news.getIsOriginal()) && !"null".equals(news.getTitleStyle())) {
                 if (news.getIsOriginal().equals("Y")) {
@@ -281,6 +281,8 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
                     holder.imagesTitleStyle.setVisibility(View.VISIBLE);
                     holder.imagesTitleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
                 }
+            } else {
+                holder.imagesTitleStyle.setVisibility(View.GONE);
             }
             holder.imagesDislike.setVisibility(View.GONE);
             holder.imagesNotInterested.setVisibility(View.GONE);
@@ -412,6 +414,8 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
                     holder.titleStyle.setVisibility(View.VISIBLE);
                     holder.titleStyle.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_ad_attr}).getResourceId(0, 0));
                 }
+            } else {
+                holder.titleStyle.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(news.getVideoType()) && news.getVideoType().equals("aivideo")) {
                 holder.aiIcon.setVisibility(View.VISIBLE);
