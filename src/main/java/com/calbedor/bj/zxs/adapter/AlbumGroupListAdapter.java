@@ -239,7 +239,7 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
         final XinWenListViewBean bean = item_list.get(groupPosition).get(childPosition);
         // Branch order matters: "m1-ad" wins whatever the classify is. Then come non-"zb" "m3" and
         // non-"zb" "m0". Any remaining "zb" item gets the live layout. A bean that matches none of
-        // these changes none of the four layouts.
+        // these hides all four layouts.
         Log.e("test", "child item ================================ " + bean.toString());
         //广告布局
         if (bean.getShowType().equals("m1-ad")) {
@@ -551,6 +551,18 @@ public class AlbumGroupListAdapter extends BaseExpandableListAdapter implements 
                         (context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_zbarea_yjs}).getResourceId(0, 0));
             }
             holderItem.zb_date.setText(TimeUtil.getTime2(bean.getPubtime()));
+
+            //稿件数大于5时，显示更多新闻布局
+            if (isLastChild && Integer.valueOf(group_list.get(groupPosition).getColumnCount()) > 5) {
+                holderItem.morenews.setVisibility(View.VISIBLE);
+            } else {
+                holderItem.morenews.setVisibility(View.GONE);
+            }
+        } else {
+            holderItem.singlepic.setVisibility(View.GONE);
+            holderItem.threepic.setVisibility(View.GONE);
+            holderItem.live.setVisibility(View.GONE);
+            holderItem.bigad.setVisibility(View.GONE);
 
             //稿件数大于5时，显示更多新闻布局
             if (isLastChild && Integer.valueOf(group_list.get(groupPosition).getColumnCount()) > 5) {
