@@ -139,7 +139,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (zhuanlanList.get(position).isAddStatus())
                     {
                         //已存储状态  再次点击删除
-                        albumStoreDao.delete("title=?", new String[]{zhuanlanList.get(position).getTitle()});
+                        albumStoreDao.delete("id=?", new String[]{zhuanlanList.get(position).getId()});
                         //订阅消息
                         EventBus.getDefault().post(new AlbumOrderChange(zhuanlanList.get(position).getId()));
                         ToastUtil.showToast("已取消");
