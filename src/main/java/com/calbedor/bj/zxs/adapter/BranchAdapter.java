@@ -69,10 +69,10 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
         // Badge style comes from the status text. An exact "注销" is red. Any status containing "存续"
         // gets the normal style. An empty status hides the badge. Anything else gets the category
         // style.
-        if (branch.getRegStatus().equals("注销")) {
+        if ("注销".equals(branch.getRegStatus())) {
             holder.state.setBackgroundResource(R.drawable.company_state_red);
             holder.state.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state_red}).getColor(0, 0));
-        } else if (branch.getRegStatus().contains("存续")) {
+        } else if (branch.getRegStatus() != null && branch.getRegStatus().contains("存续")) {
             holder.state.setBackgroundResource(R.drawable.company_state);
             holder.state.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state}).getColor(0, 0));
         } else if (TextUtils.isEmpty(branch.getRegStatus())) {
