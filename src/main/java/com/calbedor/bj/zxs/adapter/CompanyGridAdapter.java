@@ -122,7 +122,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
         }
     }
 
-    private List<Integer> sectionPositions;
+    private List<Integer> sectionPositions = new ArrayList<Integer>();
 
     @Override
     public int getSectionForPosition(int position) {
