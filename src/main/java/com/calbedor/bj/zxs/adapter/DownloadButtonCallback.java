@@ -55,9 +55,9 @@ class DownloadButtonCallback extends DownloadObserver {
         new VideoDownloadDao(buttonListener.adapter.context).update(contentValues, "d_id= ?", new String[]{bean.getId()});
 
         AppApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstant.cacheDirectory + "/" +bean.getVideo_filename()))));
-        // Flips the in-memory flag at the position captured when the download started, so the
+        // Flips the in-memory flag on the item captured when the download started, so the
         // redraw shows the row as finished.
-        buttonListener.adapter.items.get(position).setIsDownloadFinish("y");
+        bean.setIsDownloadFinish("y");
         buttonListener.adapter.notifyDataSetChanged();
     }
 }
