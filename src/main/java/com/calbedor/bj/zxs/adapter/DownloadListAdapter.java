@@ -256,7 +256,9 @@ public class DownloadListAdapter extends BaseAdapter {
 				VideoDownloadDao dao = new VideoDownloadDao(context);
 				List<XinWenListViewBean> list = dao.queryList("d_id= ?", new String[]{bean.getId()});
 				Log.i("menuView", "menuView click----");
-				Log.i("menuView", "list.get(0).getIsDownloadFinish()----" + list.get(0).getIsDownloadFinish());
+				if (list.size() > 0) {
+					Log.i("menuView", "list.get(0).getIsDownloadFinish()----" + list.get(0).getIsDownloadFinish());
+				}
                 // The download is cancelled before any file or record is removed, for finished and
                 // unfinished entries alike.
                 VideoDownloader.getInstance(context).cancelDownload(bean.getVideo());
