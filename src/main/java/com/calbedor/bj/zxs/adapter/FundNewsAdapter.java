@@ -143,11 +143,11 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(position==0&&fundBean!=null){
             return 15;
         }
-        // When fundBean is set, position 0 is taken by the banner, so news rows read newsList at
-        // position - 1.
+        // News rows read newsList at position - 1 when the banner list is non-empty, as
+        // onBindViewHolder and the click handlers do.
         if(this.newsList!=null&&this.newsList.size()>0){
             XinWenListViewBean xinWenListViewBean = null;
-            if(fundBean!=null){
+            if(fundBean!=null&&fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
                 xinWenListViewBean = newsList.get(position-1);
             }else {
                 xinWenListViewBean= newsList.get(position);
@@ -168,7 +168,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if ("m0".equals(showType) && (!TextUtils.isEmpty(xinWenListViewBean.getPicture()))&&!"".equals(xinWenListViewBean.getPicture())) {//单小图
                 return 1;
             }
-            if ("m0".equals(showType) && (TextUtils.isEmpty(xinWenListViewBean.getPicture())&&"".equals(xinWenListViewBean.getPicture()))) {//无图
+            if ("m0".equals(showType) && (TextUtils.isEmpty(xinWenListViewBean.getPicture())||"".equals(xinWenListViewBean.getPicture()))) {//无图
                 return 5;
             }
             if ("m3".equals(showType)) {//三图
@@ -1047,7 +1047,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     Glide.with(this.context)
-                            .load(newsList.get(position).getPicture())
+                            .load(videoListBean.getPicture())
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .dontAnimate()
                             .fitCenter()
