@@ -99,7 +99,12 @@ public class GDAdapter extends RecyclerView.Adapter<GDAdapter.ViewHolder> {
             } else {
                 holder.time.setText("-");
             }
-         }
+         } else {
+            holder.percent.setText("-");
+            holder.amomon.setText("-");
+            holder.paymet.setText("-");
+            holder.time.setText("-");
+        }
         // The last row hides its divider, so with 3 rows only position 2 hides it. Both branches
         // are needed because a recycled row keeps its previous visibility.
         if (position == list.size()-1) {
