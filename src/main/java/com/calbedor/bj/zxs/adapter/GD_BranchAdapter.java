@@ -103,12 +103,12 @@ public class GD_BranchAdapter extends RecyclerView.Adapter<GD_BranchAdapter.View
         // The status picks the chip style. Exactly "注销" gets the red style, and any status
         // containing "存续" gets the normal style. An empty status hides the chip, and every other
         // value gets the category style.
-        if (branchList.getRegStatus().equals("注销")) {
+        if ("注销".equals(branchList.getRegStatus())) {
             holder.state.setBackgroundResource(R.drawable.company_state_red);
             // Text colours are read from theme attributes so they follow the active theme.
             // getColor(0, 0) yields 0 if the attribute is unset.
             holder.state.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state_red}).getColor(0, 0));
-        } else if(branchList.getRegStatus().contains("存续")){
+        } else if(branchList.getRegStatus() != null && branchList.getRegStatus().contains("存续")){
             holder.state.setBackgroundResource(R.drawable.company_state);
             holder.state.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state}).getColor(0, 0));
         } else if(TextUtils.isEmpty(branchList.getRegStatus())) {
