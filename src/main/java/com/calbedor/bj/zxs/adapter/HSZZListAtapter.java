@@ -155,6 +155,8 @@ public class HSZZListAtapter extends BaseAdapter {
         // Every item's first letter must be non-empty, since charAt(0) throws otherwise. A new
         // group is recorded only when the letter changes to an uppercase A–Z, and other symbols
         // stay in the current group. On a first call, letters A, A, B, #, C give A→0, B→2, C→4.
+        map.clear();
+        isFirstItemLetter = true;
         String firstLetter = list.get(0).getFirstLetter();
         for(int i=0;i<list.size();i++){
             char temp=list.get(i).getFirstLetter().charAt(0);
