@@ -99,15 +99,15 @@ public class HeaderBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        //不需要写任何东西了，也不要写 父类的方法
-
+        //移除销毁的页面视图，不要写 父类的方法
+        container.removeView((View) object);
     }
 
     @Override
     public int getCount() {
-        // Reports an effectively unbounded page count so swiping never reaches an end.
-        // instantiateItem folds positions back into the list with %.
-        return Integer.MAX_VALUE;
+        // Reports an effectively unbounded page count for a non-empty list so swiping never
+        // reaches an end. instantiateItem folds positions back into the list with %.
+        return count == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
