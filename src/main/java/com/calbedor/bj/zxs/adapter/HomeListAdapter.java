@@ -333,6 +333,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(titleSpan);
         } else {
+            final SpannableString span = titleSpan;
             Glide.with(context).load(tagPicture).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -341,8 +342,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // before dividing keeps integer precision. Example: a 60 by 30 image, with 15
                     // dp at 45 px, gets a width of 60 * 45 / 30 = 90 px.
                     resource.setBounds(0, 0, resource.getIntrinsicWidth() * DensityUtils2.dip2px(context, 15) / iconDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(context, 15));
-                    titleSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    textView.setText(titleSpan);
+                    span.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(span);
                 }
             });
 
