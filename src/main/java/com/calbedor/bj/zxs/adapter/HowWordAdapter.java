@@ -61,8 +61,8 @@ List<String> words = new ArrayList<String>();
         word.setTextColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.search_history_text}).getColor(0,0));
 
 
-        // Positions 0–9 map to count1–count10. At position 10 or higher no image is set, so a
-        // recycled view keeps its previous badge.
+        // Positions 0–9 map to count1–count10. At position 10 or higher the badge is cleared, so a
+        // recycled view does not keep its previous badge.
         switch (i){
             case 0:
                 numer.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.count1}).getResourceId(0, 0));
@@ -93,6 +93,9 @@ List<String> words = new ArrayList<String>();
                 break;
             case 9:
                 numer.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.count10}).getResourceId(0, 0));
+                break;
+            default:
+                numer.setImageDrawable(null);
                 break;
         }
 
