@@ -3,6 +3,7 @@ package com.calbedor.bj.zxs.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,6 +124,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
                 setWindowAlpha(1.0f);
             }
         });
+        savePopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
