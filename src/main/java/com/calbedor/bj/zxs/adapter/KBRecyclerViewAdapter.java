@@ -30,6 +30,7 @@ import com.calbedor.bj.zxs.view.TopToast;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -158,7 +159,7 @@ public class KBRecyclerViewAdapter extends RecyclerView.Adapter<KBRecyclerViewAd
                     docUrl = bean.getShareUrl();
                     intent.putExtra("id", bean.getId());
                     intent.putExtra("position", position);
-                    intent.putExtra("mList", Integer.valueOf(android.R.id.list));
+                    intent.putExtra("mList", (Serializable) mList);
                     intent.putExtra("bean", bean);
                     intent.putExtra("url", docUrl);
                     intent.putExtra("title", bean.getTitle());
