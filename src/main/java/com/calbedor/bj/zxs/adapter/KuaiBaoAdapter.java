@@ -271,6 +271,9 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
     public long getItemId(int i) {
         return 0;
     }
+    private boolean isReadId(String id){
+        return ("," + AppApplication.userName).contains("," + id + ",");
+    }
     public class JsInterface{
         @JavascriptInterface
         public void goActivity(int position){
@@ -299,9 +302,9 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
             intent.putExtra("iscomment", beans.get(position).getIscomment());
             intent.putExtra("isGrey",bean.getIsGrey());
             activity.startActivity(intent);
-           // Read state is a comma-separated id string, checked by substring. Only an id not yet
+           // Read state is a comma-separated id string, checked by whole id. Only an id not yet
            // present is appended and persisted.
-           if(!AppApplication.userName.contains(bean.getId())){
+           if(!isReadId(bean.getId())){
                Log.i("test", "add id=="+bean.getId());
                bean.setLoad(false);
                AppApplication.userName = AppApplication.userName + bean.getId() + ",";
@@ -506,14 +509,14 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                                 // position is fixed when the row is bound, but beans is read at
                                 // tap time. After updateList() it refers to the new list.
                                 KuaiBaoBean bean = beans.get(position);
+                                currentUrl = bean.getShareUrl();
                                 CyanSdkUtil.loadTopic2(activity, AppApplication.kbCachePrefix + bean.getId(), currentUrl);
                                 Intent intent = new Intent(activity, KuaiBaoPingLunActivity.class);
                                 intent.putExtra("id", bean.getId());
                                 intent.putExtra("position", position);
                                 intent.putExtra("mList", (Serializable) beans);
                                 intent.putExtra("bean", bean);
-                                // currentUrl is not updated on this path; it carries whatever
-                                // value was last assigned.
+                                // currentUrl was set to this row's share URL above.
                                 intent.putExtra("url", currentUrl);
                                 intent.putExtra("title", beans.get(position).getTitle());
                                 intent.putExtra("content", beans.get(position).getContent());
@@ -533,7 +536,7 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
 
                                 // Same read marking as the script path. The Message hop here also
                                 // keeps all refreshes going through notifyHandler.
-                                if (!AppApplication.userName.contains(bean.getId())) {
+                                if (!isReadId(bean.getId())) {
                                     Log.i("test", "add id==" + bean.getId());
                                     bean.setLoad(false);
                                     AppApplication.userName = AppApplication.userName + bean.getId() + ",";
@@ -569,7 +572,7 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
         Log.i("test", "bean.getSearchContent()=="+bean.getSearchContent());
         // Read rows use the read colors. isred "1" picks the themed red variant, and any other
         // value uses the plain color.
-        if(AppApplication.userName.contains(bean.getId())){
+        if(isReadId(bean.getId())){
             Log.i("test", "reload 1");
             if("1".equals(bean.getIsred())) {
                 holder.titleView.setTextColor(activity.getTheme()
