@@ -50,7 +50,7 @@ public class LiveAreaPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		//do nothing
+		container.removeView((View) object);
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
