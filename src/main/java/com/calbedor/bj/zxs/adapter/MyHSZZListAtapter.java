@@ -126,9 +126,8 @@ public class MyHSZZListAtapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// "Y" means followed. The click flips the local flag and sends the request without
-				// waiting for the server's reply. A null isCollect throws NullPointerException
-				// here.
-				if (mZtcGridBean.getIsCollect().equals("Y")) {
+				// waiting for the server's reply. A null isCollect counts as not followed.
+				if ("Y".equals(mZtcGridBean.getIsCollect())) {
 					viewHolder.ztc_subscribe.setImageDrawable(mActivity
 							.getTheme()
 							.obtainStyledAttributes(
