@@ -147,8 +147,7 @@ public class MyQYListAtapter extends BaseAdapter {
                 // The toggle is decided from the bean's current value, not from the icon. The bean
                 // is updated before the request is sent, so a failed request leaves the local
                 // state flipped.
-                if (mZtcGridBean.getIsCollect()
-                        .equals("Y")) {
+                if ("Y".equals(mZtcGridBean.getIsCollect())) {
                     finalViewHolder.ztc_subscribe
                             .setImageDrawable(mActivity.getTheme()
                                     .obtainStyledAttributes(new int[]{R.attr.ztc_hs_select_attr})
