@@ -189,7 +189,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
             holder.ztc_subscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mZtcGridBean.getIsCollect().equals("Y")){
+                    if ("Y".equals(mZtcGridBean.getIsCollect())){
                         item_list.get(groupPosition).remove(childPosition);
                         // A group left with no children is dropped together with its title, so no
                         // empty header is shown.
@@ -241,7 +241,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
             holder.qy_subscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mZtcGridBean.getIsCollect().equals("Y")){
+                    if ("Y".equals(mZtcGridBean.getIsCollect())){
                         item_list.get(groupPosition).remove(childPosition);
                         if(item_list.get(groupPosition).size()==0){
                             item_list.remove(groupPosition);
