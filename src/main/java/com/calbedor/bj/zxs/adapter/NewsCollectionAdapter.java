@@ -173,8 +173,8 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 item.left_not_interested.setVisibility(View.GONE);
 
                 // The badge is updated only when isOriginal is non-empty and titleStyle is not the
-                // literal string "null". Otherwise left_titleStyle keeps the visibility and image
-                // the recycled view already had.
+                // literal string "null". Otherwise left_titleStyle stays hidden.
+                item.left_titleStyle.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())) {
                     // An original item ("Y") always gets the original badge, whatever its
                     // titleStyle.
@@ -278,12 +278,12 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Only the news list decides the view type: a null picture still gets type 17, and type 5 is
-     * returned only when the picture is exactly the empty string. When the list is null, every row
-     * is type 17.
+     * returned only when the picture is exactly the empty string. When the list is null or empty,
+     * every row is type 17.
      */
     @Override
     public int getItemViewType(int position) {
-        if (list != null) {
+        if (list != null && list.size() > 0) {
             XinWenListViewBean bean = list.get(position);
 
             if (TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
@@ -296,16 +296,16 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * When videoList is non-null its size wins, even if the news list is also set.
-     * onBindViewHolder works the other way and reads the news list first whenever it is non-empty.
+     * A non-empty news list decides the count, matching onBindViewHolder, which reads the news
+     * list first whenever it is non-empty. Otherwise the video list size is used.
      */
     @Override
     public int getItemCount() {
-        if (videoList != null) {
-            return videoList.size();
+        if (list != null && list.size() > 0) {
+            return list.size();
         } else {
-            if (list != null) {
-                return list.size();
+            if (videoList != null) {
+                return videoList.size();
             }
         }
         return 0;
