@@ -304,7 +304,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return 3;
             }else if ("m0".equals(showType) && !TextUtils.isEmpty(xinWenListViewBean.getPicture()) && !"".equals(xinWenListViewBean.getPicture())) {
                 return 1;
-            }else if ("m0".equals(showType) && TextUtils.isEmpty(xinWenListViewBean.getPicture()) && "".equals(xinWenListViewBean.getPicture())) {
+            }else if ("m0".equals(showType) && (TextUtils.isEmpty(xinWenListViewBean.getPicture()) || "".equals(xinWenListViewBean.getPicture()))) {
                 return 5;
             } else if ("m1".equals(showType)) {
                 return 2;
@@ -2016,7 +2016,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // by super is kept.
                     Bundle bundle = (Bundle) super.saveState();
                     // 不保存各页面的状态
-                    bundle.putParcelableArray("states", null);
+                    if (bundle != null) {
+                        bundle.putParcelableArray("states", null);
+                    }
                     return bundle;
                 }
             };
@@ -2482,6 +2484,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (item.getExdata() != null) {
                 LiveAreaPagerAdapter adapter = new LiveAreaPagerAdapter(liveList,appContext);
                 ((ZbAreaHolder) holder).zbBanner.setAdapter(adapter);
+                ((ZbAreaHolder) holder).zbBanner.clearOnPageChangeListeners();
                 // A single entry cannot be swiped, and the page listener is only attached when
                 // there are two or more.
                 if (liveList.size() == 1) {
@@ -2662,6 +2665,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(titleSpan);
         } else {
+            final SpannableString rowSpan = titleSpan;
             Glide.with(appContext).load(url).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
@@ -2670,8 +2674,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // with 15dp = 45px becomes 135x45. The loaded drawable's intrinsic height must
                     // be nonzero.
                     arg0.setBounds(0, 0, arg0.getIntrinsicWidth() * DensityUtils2.dip2px(appContext, 15) / iconDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(appContext, 15));
-                    titleSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tv.setText(titleSpan);
+                    rowSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tv.setText(rowSpan);
                 }
             });
         }
@@ -2680,7 +2684,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Maps each view type to its holder and layout. Views are inflated with attachToRoot false
      * because RecyclerView attaches them itself. A view type with no case here, including the -1
-     * from getItemViewType, returns null.
+     * from getItemViewType, gets an empty holder with nothing bound.
      */
     @NonNull
     @Override
@@ -2742,7 +2746,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     /**
