@@ -199,11 +199,10 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //推荐接口
             final XinWenListViewBean bean;
 
-            // When the fund header has banner items, row 0 is the header, so news rows are shifted
-            // by one. For example, position 3 reads list.get(2). Without banner items, the
-            // position is used as is. fundBean.getData() is dereferenced here for every news row,
-            // so fundBean must be non-null whenever list is used.
-            if (fundBean.getData().getBanner() != null && fundBean.getData().getBanner().size() > 0) {
+            // When fundBean is set, row 0 is the header, so news rows are shifted
+            // by one. For example, position 3 reads list.get(2). Without fundBean, the
+            // position is used as is.
+            if (fundBean != null) {
                 bean = list.get(position - 1);
             } else {
                 bean = list.get(position);
@@ -301,10 +300,10 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            // The index passed to the listener uses the same banner offset as the
+                            // The index passed to the listener uses the same header offset as the
                             // bean lookup, so the listener receives the list index, not the
                             // adapter position.
-                            if (fundBean.getData().getBanner() != null && fundBean.getData().getBanner().size() > 0) {
+                            if (fundBean != null) {
                                 listener.onClick(position - 1);
                             } else {
                                 listener.onClick(position);
@@ -383,7 +382,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         if (listener != null) {
 
-                            if (fundBean.getData().getBanner() != null && fundBean.getData().getBanner().size() > 0) {
+                            if (fundBean != null) {
                                 listener.onClick(position - 1);
                             } else {
                                 listener.onClick(position);
@@ -498,7 +497,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onClick(position);
+                            listener.onClick(fundBean != null ? position - 1 : position);
                         }
                     }
                 });
@@ -557,7 +556,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onClick(position);
+                            listener.onClick(fundBean != null ? position - 1 : position);
                         }
                     }
                 });
@@ -603,7 +602,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onClick(position);
+                            listener.onClick(fundBean != null ? position - 1 : position);
                         }
                     }
                 });
@@ -1087,7 +1086,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return 3;
             } else if ("m0".equals(showType) && !TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture())) {
                 return 1;//m0 图片不为空
-            } else if ("m0".equals(showType) && TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
+            } else if ("m0".equals(showType) && TextUtils.isEmpty(bean.getPicture())) {
                 return 5;//无图 m0 图片为空
             } else if ("m3".equals(showType)) {
                 return 13;//m3 三图
@@ -1132,7 +1131,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (videoList != null) {
             return videoList.size();
         } else if (list != null) {
-            return list.size();
+            return fundBean != null ? list.size() + 1 : list.size();
         }
         return 0;
     }

@@ -201,7 +201,7 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
         newsList = dealData(newsList); //判断新闻是否已读
         if (newsFundAdapter != null) {
             newsFundAdapter.openUnInteresting=-1;
-            if (newsFundAdapter.fundBean.getData().getBanner().size()>0){
+            if (newsFundAdapter.fundBean != null){
                 newsFundAdapter.notifyItemChanged(position+1);
             }else{
                 newsFundAdapter.notifyItemChanged(position);
@@ -342,7 +342,7 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
         }
 
         if (adapter != null) {
-            adapter.notifyItemRangeInserted(oldSize, dataList.size());
+            adapter.notifyItemRangeInserted(adapter.fundBean != null ? oldSize + 1 : oldSize, dataList.size());
         }
     }
 }
