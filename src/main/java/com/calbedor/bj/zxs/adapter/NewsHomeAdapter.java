@@ -321,7 +321,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return 3;
             } else if ("m0".equals(showType) && !TextUtils.isEmpty(xinWenListViewBean.getPicture()) && !"".equals(xinWenListViewBean.getPicture())) {
                 return 1;
-            } else if ("m0".equals(showType) && TextUtils.isEmpty(xinWenListViewBean.getPicture()) && "".equals(xinWenListViewBean.getPicture())) {
+            } else if ("m0".equals(showType) && TextUtils.isEmpty(xinWenListViewBean.getPicture())) {
                 return 5;
             } else if ("m1".equals(showType) && classify != null && classify.equals("zb")) {
                 return 12;
@@ -1953,6 +1953,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (xinWenListViewBean.getExdata() != null) {
                 final LiveAreaBannerAdapter myPagerAdapter = new LiveAreaBannerAdapter(tempZbList, mContext);
                 ((ZBAreaHolder) viewHolder).zb_banner.setAdapter(myPagerAdapter);
+                ((ZBAreaHolder) viewHolder).zb_banner.clearOnPageChangeListeners();
                 if (tempZbList.size() == 1) {
                     ((ZBAreaHolder) viewHolder).zb_banner.setScrollble(false);
                 } else {
@@ -2466,7 +2467,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ztTitle.setText(mMsp);
         } else {
             // Asynchronous: ztTitle keeps its previous text until the image arrives. The span is
-            // then applied to the shared mMsp field.
+            // then applied to the spannable built in this call.
+            final SpannableString msp = mMsp;
             Glide.with(mContext).load(url).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -2476,8 +2478,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mRightDrawable = resource;
                     // 这一步必须要做,否则不会显示.
                     mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth() * DensityUtils2.dip2px(mContext, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(mContext, 15));//左上右下
-                    mMsp.setSpan(new CenterAlignImageSpan(mRightDrawable), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ztTitle.setText(mMsp);
+                    msp.setSpan(new CenterAlignImageSpan(mRightDrawable), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ztTitle.setText(msp);
                 }
             });
         }
