@@ -35,6 +35,7 @@ import com.calbedor.bj.zxs.utils.LogCache;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.calbedor.bj.zxs.view.HeadListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 	public boolean atListTop = true;
 	private String highlightKeyword;
 	private PopupWindow popupWindow;
-	private List<Integer> sectionPositions;
+	private List<Integer> sectionPositions = new ArrayList<Integer>();
 	private int firstPosition;
 
 
