@@ -274,8 +274,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             return 1;
         }
-        // Video rows must carry a videoShowType of "portrait" (22) or "horizontal" (14). Any other
-        // value, or an empty one, returns -1, and onCreateViewHolder has no case for it.
+        // Video rows with a videoShowType of "portrait" get 22 and "horizontal" gets 14. Any other
+        // value, or an empty one, also uses the horizontal layout (14).
         if (videoItems != null && videoItems.size() > 0) {
 
             YXVideoListBean videoListBean = videoItems.get(position);
@@ -285,6 +285,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (videoListBean.getVideoShowType().equals("horizontal"))
                     return 14;
             }
+            return 14;
 
         }
         return -1;
@@ -1603,7 +1604,7 @@ else if(videoItems !=null&&videoItems.size()>0){
                     context.startActivity(intent);
                 }
             });
-            if (videoListBean.getVideoShowType().equals("portrait")){
+            if ("portrait".equals(videoListBean.getVideoShowType())){
                 ((FeedViewTypes.RawNewsVideoHolder) holder).videoPlayer.setIsVertical(true);
             }
             else {
@@ -1634,8 +1635,8 @@ else if(videoItems !=null&&videoItems.size()>0){
     }
 
     /**
-     * Each case pairs with a value from getItemViewType. A viewType with no case, such as -1 for a
-     * video with an unknown show type, leaves holder null.
+     * Each case pairs with a value from getItemViewType. A viewType with no case leaves holder
+     * null.
      */
     @Override
     @NonNull
