@@ -310,6 +310,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// icon, and "2" or classify "zt" gives the topic icon only after "1" did not
 					// match.
 					if (TextUtils.isEmpty(bean.getIsOriginal())||"null".equals(bean.getTitleStyle())) {
+						viewHolder.titleStyle.setVisibility(View.GONE);
 					} else {
 						if (bean.getIsOriginal().equals("Y")) {
 							viewHolder.titleStyle.setVisibility(View.VISIBLE);
@@ -478,6 +479,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 				//是否原创
 				if (TextUtils.isEmpty(bean.getIsOriginal())||"null".equals(bean.getTitleStyle())) {
+					viewHolder.titleStyle.setVisibility(View.GONE);
 				} else {
 					if (bean.getIsOriginal().equals("Y")) {
 						viewHolder.titleStyle.setVisibility(View.VISIBLE);
