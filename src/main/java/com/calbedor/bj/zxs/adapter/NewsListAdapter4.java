@@ -180,6 +180,7 @@ public class NewsListAdapter4 extends BaseAdapter {
             String time = DateTimeUtils.getRelativeTimeOrDate(itemBean.getPubtime());
             holder.imagesTime.setText(time);
             holder.imagesTime.setTextSize(new TextSizeHelper().getTextSize13(context));
+            holder.imagesTitleStyle.setVisibility(View.GONE);
             // A badge is considered only when isOriginal is non-empty and titleStyle is not the
             // literal string "null". "Y" shows the news_yc_attr badge and wins over any titleStyle
             // code. Codes "0" to "4" map to no badge, news_hot_attr, news_zhuanti_attr,
@@ -350,6 +351,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 
             holder.leftDislike.setVisibility(View.GONE);
             holder.leftNotInterested.setVisibility(View.GONE);
+            holder.leftTitleStyle.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(itemBean.getIsOriginal()) && !"null".equals(itemBean.getTitleStyle())) {
                 if (itemBean.getIsOriginal().equals("Y")) {
                     holder.leftTitleStyle.setVisibility(View.VISIBLE);
@@ -400,6 +402,7 @@ public class NewsListAdapter4 extends BaseAdapter {
             holder.singlePicStub.setVisibility(View.GONE);
             holder.threePicStub.setVisibility(View.GONE);
             holder.liveStub.setVisibility(View.VISIBLE);
+            holder.noPicStub.setVisibility(View.GONE);
             holder.adStub.setVisibility(View.GONE);
             holder.zbTitle.setText(itemBean.getTitle());
             holder.zbTitle.setTextSize(new TextSizeHelper().getTextSize16(context));
