@@ -612,6 +612,8 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                         holder.leftTitleStyle.setVisibility(View.GONE);
                     }
 
+                } else {
+                    holder.leftTitleStyle.setVisibility(View.GONE);
                 }
 
 
@@ -794,15 +796,15 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                         holder.picTag.setVisibility(TextView.GONE);
                     } else if ("dj".equals(item.getTagStyle())) {
                         holder.picTag.setVisibility(TextView.VISIBLE);
-                        holder.picAdImage.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
+                        holder.picTag.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0, 0));
                     } else if ("tt".equals(item.getTagStyle())) {
 
                         holder.picTag.setVisibility(TextView.VISIBLE);
-                        holder.picAdImage.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
+                        holder.picTag.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
                     } else if ("rd".equals(item.getTagStyle())) {
 
                         holder.picTag.setVisibility(TextView.VISIBLE);
-                        holder.picAdImage.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
+                        holder.picTag.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0, 0));
                     }
                 } else {
                     holder.picTag.setVisibility(TextView.GONE);
@@ -1053,6 +1055,9 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
                         holder.imagesTitleStyle.clearAnimation();
                         holder.imagesTitleStyle.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.imagesTitleStyle.clearAnimation();
+                    holder.imagesTitleStyle.setVisibility(View.GONE);
                 }
 
 
