@@ -32,6 +32,7 @@ import com.calbedor.bj.zxs.wigdet.ADBigImageView;
 
 import com.calbedor.bj.zxs.buben.BuBenUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -251,7 +252,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 		return null;
 	}
 
-	private List<Integer> sectionPositions;
+	private List<Integer> sectionPositions = new ArrayList<Integer>();
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -514,7 +515,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 			holder.textCommentCount.setText("      " + mediaPlayCount);
 
 
-		} else if ("m1-ad".equals(showType)&&item.getClassify().equals("ad")){
+		} else if ("m1-ad".equals(showType)&&"ad".equals(item.getClassify())){
 			// This style shows item.getAdTitle() in adTitle; the highlighted title built above is
 			// not used.
 			holder.bigAdLayout.setVisibility(View.VISIBLE);
@@ -578,7 +579,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 			holder.largePicLayout.setVisibility(View.GONE);
 			holder.voteLayout.setVisibility(View.GONE);
 			holder.leftTitle.setText(style);
-			if(item.getClassify().equals("sp")){
+			if("sp".equals(item.getClassify())){
 				holder.videoLengthSmall.setVisibility(View.VISIBLE);
 				holder.videoLengthSmall.setText(item.getVideoLength());
 			}else {
@@ -664,7 +665,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 
 							holder.leftTitleStyle.setVisibility(View.VISIBLE);
 							holder.leftTitleStyle.setImageResource(activity.getTheme().obtainStyledAttributes(new int[] { R.attr.news_hot_attr }).getResourceId(0, 0));
-						} else if ("2".equals(item.getTitleStyle())||item.getClassify().equals("zt")) {
+						} else if ("2".equals(item.getTitleStyle())||"zt".equals(item.getClassify())) {
 							holder.leftTitleStyle.setVisibility(View.VISIBLE);
 							holder.leftTitleStyle.setImageResource(activity.getTheme().obtainStyledAttributes(new int[] { R.attr.news_zhuanti_attr }).getResourceId(0, 0));
 						} else if ("3".equals(item.getTitleStyle())) {
