@@ -804,6 +804,8 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                         }else{
                             holder.leftTitleStyle.setVisibility(View.GONE);
                         }
+                    }else{
+                        holder.leftTitleStyle.setVisibility(View.GONE);
                     }
 
                     // A "zb" item needs a non-null status, which is compared with equals. "yg" and
@@ -1258,6 +1260,8 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                             holder.imagesTitleStyle.clearAnimation();
                             holder.imagesTitleStyle.setVisibility(View.GONE);
                         }
+                    }else{
+                        holder.imagesTitleStyle.setVisibility(View.GONE);
                     }
 
                     // Same selection rule as the left-image row: only the selected position shows
@@ -1485,6 +1489,8 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                         } else {
                             holder.leftTitleStyle.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.leftTitleStyle.setVisibility(View.GONE);
                     }
 
                     if (item.getClassify().equals("zb")) {
@@ -1968,6 +1974,8 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
                             holder.imagesTitleStyle.clearAnimation();
                             holder.imagesTitleStyle.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.imagesTitleStyle.setVisibility(View.GONE);
                     }
 
                     if (selectedPosition == position) {
