@@ -1699,8 +1699,8 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String showType = xinWenListViewBean.getShowType();
             String classify = xinWenListViewBean.getClassify();
             // showType "m0" splits on whether a picture is present: with a picture it gets code 1
-            // (small single). Code 5 (no picture) is returned only when the picture is empty under
-            // both tests on the next branch. Any other "m0" combination falls through to -1.
+            // (small single). Code 5 (no picture) is returned when the picture is null or empty.
+            // Any other "m0" combination, and any unlisted showType, also gets code 5.
             if ("m0".equals(showType) && !TextUtils.isEmpty(xinWenListViewBean.getPicture()) && !"".equals(xinWenListViewBean.getPicture())) {
                 return 1;
             } else if ("m0".equals(showType) && TextUtils.isEmpty(xinWenListViewBean.getPicture()) && "".equals(xinWenListViewBean.getPicture())) {
@@ -1711,7 +1711,10 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return 13;
             } else if ("m1".equals(showType) && classify != null && classify.equals("pic")) {
                 return 4;
+            } else if ("m1".equals(showType)) {
+                return 2;
             }
+            return 5;
         } else {
             if (videoList != null && videoList.size() > 0) {
                 YXVideoListBean videoListBean = videoList.get(pos);
