@@ -219,8 +219,8 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             if (isShowOriginal) {
                 if (!TextUtils.isEmpty(xinWenListViewBean.getIsOriginal()) && !"null".equals(xinWenListViewBean.getTitleStyle())) {
-                    // An "Y" original flag takes precedence over titleStyle. The whole badge block
-                    // is skipped when isOriginal is empty or titleStyle is the literal string
+                    // An "Y" original flag takes precedence over titleStyle. The badge is hidden
+                    // when isOriginal is empty or titleStyle is the literal string
                     // "null".
                     if (xinWenListViewBean.getIsOriginal().equals("Y")) {
                         smallSingleHolder.left_titleStyle.setVisibility(View.VISIBLE);
@@ -252,6 +252,8 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                     }
+                } else {
+                    smallSingleHolder.left_titleStyle.setVisibility(View.GONE);
                 }
             } else {
                 smallSingleHolder.left_titleStyle.setVisibility(View.GONE);
@@ -407,6 +409,8 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 }
+            } else {
+                mNoPicHolder.left_titleStyle.setVisibility(View.GONE);
             }
             //点击事件
             mNoPicHolder.nopiclayout.setOnClickListener(new View.OnClickListener() {
@@ -502,12 +506,12 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // The row count comes from videoList whenever it is non-null, even when it is empty. list
-        // is counted only when videoList is null, yet binding reads only list.
-        if (videoList != null) {
-            return videoList.size();
-        } else if (list != null) {
+        // The row count comes from list whenever it has items, matching binding and type lookup.
+        // videoList is counted only when list is null or empty.
+        if (list != null && list.size() > 0) {
             return list.size();
+        } else if (videoList != null) {
+            return videoList.size();
         } else {
             return 0;
         }
