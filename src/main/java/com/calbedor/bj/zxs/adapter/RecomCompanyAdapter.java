@@ -147,7 +147,7 @@ public class RecomCompanyAdapter extends RecyclerView.Adapter<RecomCompanyAdapte
 
                 @Override
                 public void onClick(View v) {
-                    if (list.get(position).getIsCollect().equals("Y")) {
+                    if ("Y".equals(list.get(position).getIsCollect())) {
                         holder.ztc_subscribe.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getDrawable(0));
                         list.get(position).setIsCollect("N");
                         payAttention(mUserId, list.get(position).getId(), "qy", "N");
