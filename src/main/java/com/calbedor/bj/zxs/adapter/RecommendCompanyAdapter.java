@@ -91,10 +91,10 @@ public class RecommendCompanyAdapter extends RecyclerView.Adapter<RecommendCompa
         viewHolder.subscribeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null isCollect throws NullPointerException here. position is the value
+                // A null isCollect is treated as not followed. position is the value
                 // captured at bind; the notifyDataSetChanged below rebinds every row, so captured
                 // positions are refreshed.
-                if (companies.get(position).getIsCollect().equals("Y")) {
+                if ("Y".equals(companies.get(position).getIsCollect())) {
                     // Icon, flag and toast change before the server answers, and nothing reverts
                     // them when the request fails.
                     viewHolder.subscribeView.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getDrawable(0));
