@@ -684,6 +684,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 				.into(holder.livePic);
 
 
+			holder.liveStatus.setVisibility(View.VISIBLE);
 			// "yg" and "zbz" each have their own icon, and any other status gets the third.
 			// getStatus must not be null.
 			if (bean.getStatus().equals("yg")) {
