@@ -68,6 +68,11 @@ public class ShareholderAdapter extends RecyclerView.Adapter<ShareholderAdapter.
                 holder.time.setText("-");
             }
 
+        } else {
+            holder.percent.setText("");
+            holder.amount.setText("");
+            holder.payment.setText("-");
+            holder.time.setText("-");
         }
         // The divider is hidden only on the last row. Both branches set visibility because
         // recycled holders keep the state of the row they showed before.
