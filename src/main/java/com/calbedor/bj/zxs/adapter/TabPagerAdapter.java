@@ -49,8 +49,9 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAda
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = fragments.get(position);
+        Fragment fragment = (Fragment) object;
         fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+        super.destroyItem(container, position, object);
     }
 
     @Override
