@@ -300,6 +300,11 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                         } else {
                             holder.zanView.setCheckedWithoutAnimator(false);
                         }
+                        holder.zanView.setDefaultIcon(ContextCompat.getDrawable(activity, R.drawable.tiktok_zan_icon_attr));
+                        holder.zanView.setCheckedIcon(ContextCompat.getDrawable(activity, R.drawable.tiktok_zan_finish_icon_solid_attr));
+                        holder.zanView.setClickable(true);
+                        holder.zanView.setEnabled(true);
+                        holder.zanCountText.setVisibility(View.VISIBLE);
                         // parseInt throws if the server returned a null or non-numeric count.
                         praiseCount = Integer.parseInt(VideoDataHolder.getInstance().getVideos().get(index).getQiang());
                         if (praiseCount > 0) {
@@ -638,6 +643,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                             InteractionApi.collectItem((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity, userId, yxVideoListBean.getId(),
                                     VideoDataHolder.getInstance().getVideos().get(position).getIsCollect(), VideoDataHolder.getInstance().getVideos().get(position).getClassify(), "5", null);
                             notifyItemChanged(position,"collect");
+                            collecting = false;
                         } else {
                             collecting = false;
                         }
