@@ -106,13 +106,13 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                         // Integer.parseInt throws NumberFormatException if qiang is null or not
                         // numeric.
                         mCount = Integer.parseInt(VideoURLList.getInstance().getListBeans().get(position).getQiang());
-                        // Display rule for sum = qiang + zanCount: a sum of 0 or less shows "0", 1
-                        // to 99 shows the number, and 100 or more shows "99+". For example, qiang
-                        // "98" with zanCount 3 gives 101 and shows "99+".
-                        if (mCount + zanCount > 0) {
+                        // Display rule for qiang: a value of 0 or less shows "0", 1 to 99 shows
+                        // the number, and 100 or more shows "99+". For example, qiang "101"
+                        // shows "99+".
+                        if (mCount > 0) {
                             // 加和 没过百,或大于1百,显示99+
-                            if (mCount + zanCount < 100) {
-                                holder.zanCount.setText(mCount + zanCount + "");
+                            if (mCount < 100) {
+                                holder.zanCount.setText(mCount + "");
                             } else {
                                 holder.zanCount.setText("99+");
                             }
@@ -188,14 +188,14 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                 holder.zan.setCheckedWithoutAnimator(false);
             }
             mCount = Integer.parseInt(VideoURLList.getInstance().getListBeans().get(position).getQiang());
-            // A positive sum marks zan as checked even when isQiang is not "Y", overriding the
+            // A positive count marks zan as checked even when isQiang is not "Y", overriding the
             // state set just above.
-            if (mCount + zanCount > 0) {
+            if (mCount > 0) {
                 // 有赞时直接显示点赞状态
                 holder.zan.setCheckedWithoutAnimator(true);
                 // 加和 没过百,或大于1百,显示99+
-                if (mCount + zanCount < 100) {
-                    holder.zanCount.setText(mCount + zanCount + "");
+                if (mCount < 100) {
+                    holder.zanCount.setText(mCount + "");
                 } else {
                     holder.zanCount.setText("99+");
                 }
@@ -242,11 +242,11 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                 YXVideoListBean newsBean = VideoURLList.getInstance().getListBeans().get(position);
                 // A like is counted only when qiang is non-empty.
                 if (!TextUtils.isEmpty(VideoURLList.getInstance().getListBeans().get(position).getQiang())) {
-                    // zanCount is one adapter-wide counter, not per item, and it is added to the
-                    // stored qiang of every item shown after this. mCount is likewise a shared
-                    // field, last set by whichever item was bound or loaded most recently.
+                    // zanCount is one adapter-wide counter, not per item, and is only written to
+                    // the record below. The like is added to this item's stored qiang.
                     zanCount++;
-                    mCount++;
+                    newsBean.setQiang(String.valueOf(Integer.parseInt(newsBean.getQiang()) + 1));
+                    mCount = Integer.parseInt(newsBean.getQiang());
                     // The record is stored as "count,id," with a trailing comma. String.split
                     // drops the trailing empty part, so "3,abc," becomes ["3", "abc"], which is
                     // the two-part shape that zan() requires.
@@ -257,8 +257,8 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                         holder.zanCount.setText("99+");
                     }
                     holder.zan.setChecked(true);
-                    // The "zan" payload rebind recomputes the text from the stored qiang plus
-                    // zanCount, so the text set just above is replaced on the next layout pass.
+                    // The "zan" payload rebind recomputes the same text from the stored qiang on
+                    // the next layout pass.
                     notifyItemChanged(position, "zan");
                     BuBenUtils.zan(SharePreferences.getUserIdNoDefault(activity), AppApplication.deviceId, newsBean.getId());
                     zan(VideoURLList.getInstance().getListBeans().get(position).getId(), activity);
@@ -290,16 +290,11 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                 // The literal null is concatenated as the text "null", and 5 becomes "5".
                 SharePreferences.setCollectRecord(activity, newsBean.getId() + "," + VideoURLList.getInstance().getListBeans().get(position).getIsCollect() + "," + VideoURLList.getInstance().getListBeans().get(position).getClassify() + "," + 5 + "," + null);
                 // The flag alternates on each click that gets past the guards. The server request
-                // and the "collect" rebind happen only when it was false, and the next click just
-                // clears it, so consecutive taps send every other change. The local record above
-                // is written on every tap.
-                if (!isCollectChanged) {
-                    isCollectChanged = true;
-                    RequestUtil.setCollectStatus((RxAppCompatActivity) activity, uid, newsBean.getId(), VideoURLList.getInstance().getListBeans().get(position).getIsCollect(), VideoURLList.getInstance().getListBeans().get(position).getClassify(), "5", null);
-                    notifyItemChanged(position, "collect");
-                } else {
-                    isCollectChanged = false;
-                }
+                // and the "collect" rebind happen on every such click, as does the local record
+                // above.
+                isCollectChanged = !isCollectChanged;
+                RequestUtil.setCollectStatus((RxAppCompatActivity) activity, SharePreferences.getUserId(activity, ""), newsBean.getId(), VideoURLList.getInstance().getListBeans().get(position).getIsCollect(), VideoURLList.getInstance().getListBeans().get(position).getClassify(), "5", null);
+                notifyItemChanged(position, "collect");
             }
         });
         holder.comment.setOnClickListener(new View.OnClickListener() {
@@ -427,8 +422,9 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                         break;
                     }
                 }
-                // This path shows qiang alone, without adding zanCount as the bind does.
-                if (index != -1) {
+                // This path shows qiang alone, as the bind does, and only while the holder is
+                // still bound to this item.
+                if (index != -1 && myViewHolder.getAdapterPosition() == index) {
                     if ("Y".equals(VideoURLList.getInstance().getListBeans().get(index).getIsCollect())) {
                         myViewHolder.collect.setCheckedWithoutAnimator(true);
                     } else {
