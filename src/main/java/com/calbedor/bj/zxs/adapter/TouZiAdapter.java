@@ -67,6 +67,7 @@ public class TouZiAdapter extends RecyclerView.Adapter<TouZiAdapter.ViewHolder> 
         TycDevelopment.TouZi touZi = list.get(position);
         //头像
         if(TextUtils.isEmpty(touZi.getIconOssPath())){
+            Glide.clear(viewHolder.circularImageView);
             viewHolder.circularImageView.setImageResource(R.drawable.tyc_default_logo);
         }else {
             // The icon path is appended to a fixed image host. RESULT caches the transformed
