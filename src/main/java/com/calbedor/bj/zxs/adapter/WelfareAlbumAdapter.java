@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endless album pager. The count is Integer.MAX_VALUE, and positions wrap onto albums by modulo.
+ * Endless album pager. The count is Integer.MAX_VALUE while albums exist (0 otherwise), and positions wrap onto albums by modulo.
  */
 public class WelfareAlbumAdapter extends PagerAdapter {
     private List<Zhuanlan> albums = new ArrayList<>();
@@ -78,7 +78,7 @@ public class WelfareAlbumAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 
-        return Integer.MAX_VALUE;
+        return albums.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -88,6 +88,7 @@ public class WelfareAlbumAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
