@@ -93,7 +93,7 @@ public class WelfareZbAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 
-        return Integer.MAX_VALUE;
+        return videos.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -103,6 +103,7 @@ public class WelfareZbAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
