@@ -825,6 +825,8 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
                 }
 
 
+            } else {
+                holder.images_titleStyle.setVisibility(View.GONE);
             }
 
 
