@@ -520,8 +520,8 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
             //添加titleStyle
             if (!TextUtils.isEmpty(news.getIsOriginal()) && !"null".equals(news.getTitleStyle())) {
                 // An original item, with isOriginal "Y", shows news_yc_attr ahead of any
-                // titleStyle. The whole block is skipped when isOriginal is empty or titleStyle is
-                // the text "null".
+                // titleStyle. The badge is hidden when isOriginal is empty or titleStyle is the
+                // text "null".
                 if (news.getIsOriginal().equals("Y")) {
                     holder.left_titleStyle.setVisibility(View.VISIBLE);
                     Resources.Theme theme = activity.getTheme();
@@ -556,6 +556,8 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
                 } else {
                     holder.left_titleStyle.setVisibility(View.GONE);
                 }
+            } else {
+                holder.left_titleStyle.setVisibility(View.GONE);
             }
 
 
@@ -700,17 +702,17 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
                     holder.large_tag_pic.setVisibility(View.VISIBLE);
                     Resources.Theme theme = activity.getTheme();
                     TypedArray dj  = theme.obtainStyledAttributes(new int[] { R.attr.news_dujia_attr });
-                    holder.large_ad_pic.setImageResource((dj.getResourceId(0, 0)));
+                    holder.large_tag_pic.setImageResource((dj.getResourceId(0, 0)));
                 } else if ("tt".equals(news.getTagStyle())) {
                     holder.large_tag_pic.setVisibility(View.VISIBLE);
                     Resources.Theme theme = activity.getTheme();
                     TypedArray tt  = theme.obtainStyledAttributes(new int[] { R.attr.news_headline_attr });
-                    holder.large_ad_pic.setImageResource((tt.getResourceId(0, 0)));
+                    holder.large_tag_pic.setImageResource((tt.getResourceId(0, 0)));
                 } else if ("rd".equals(news.getTagStyle())) {
                     holder.large_tag_pic.setVisibility(View.VISIBLE);
                     Resources.Theme theme = activity.getTheme();
                     TypedArray rd  = theme.obtainStyledAttributes(new int[] { R.attr.news_hot_big_attr });
-                    holder.large_ad_pic.setImageResource((rd.getResourceId(0, 0)));
+                    holder.large_tag_pic.setImageResource((rd.getResourceId(0, 0)));
                 }
             }
 
@@ -915,8 +917,8 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
             UniversalImageLoadTool.disPlay(url3, holder.item_image_2,
                     activity,
                     activity.getTheme().obtainStyledAttributes(new int[] { R.attr.placehold_small_attr } ).getResourceId(0, 0));
-            // As in the left-image layout, isOriginal "Y" wins over titleStyle. The block is
-            // skipped when isOriginal is empty or titleStyle is the text "null".
+            // As in the left-image layout, isOriginal "Y" wins over titleStyle. The badge is
+            // hidden when isOriginal is empty or titleStyle is the text "null".
             if (!TextUtils.isEmpty(news.getIsOriginal()) && !"null".equals(news.getTitleStyle())) {
                 if (news.getIsOriginal().equals("Y")) {
                     holder.images_titleStyle.setVisibility(View.VISIBLE);
@@ -955,6 +957,8 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
                         }
                     }
                 }
+            } else {
+                holder.images_titleStyle.setVisibility(View.GONE);
             }
 
             if (openUnInteresting == position) {
