@@ -335,7 +335,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 		// fails each template test.
 		final String showType=news.getShowType();
 		
-		String source = news.getSource();
+		String source = news.getSource() == null ? "" : news.getSource();
 		// The source is matched against the whole keyword, even when the keyword contains commas,
 		// unlike the title. The source must be non-null. Only the three-image template shows this
 		// colored source.
@@ -449,7 +449,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			String read = TimeUtil.getReadCount(news.getReadCount());
 			holder.text_comment_count.setText("      "+read);
 			
-		}else if("m0".equals(showType)||news.getClassify().equals("ad")){//小图
+		}else if("m0".equals(showType)||"ad".equals(news.getClassify())){//小图
 			holder.news_source.setVisibility(View.GONE);
 			holder.zb_search_layout.setVisibility(View.GONE);
 			holder.item_text_layout.setVisibility(View.GONE);
@@ -533,8 +533,8 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 				}
 			});
 			// The original mark "Y" outranks titleStyle. When isOriginal is empty, or titleStyle
-			// is the text "null", this block is skipped and left_titleStyle keeps its state from
-			// the recycled row.
+			// is the text "null", this block is skipped and left_titleStyle stays hidden.
+			holder.left_titleStyle.setVisibility(View.GONE);
 			if(!TextUtils.isEmpty(news.getIsOriginal())&&!"null".equals(news.getTitleStyle())){
 				if(news.getIsOriginal().equals("Y")){
 					holder.left_titleStyle.setVisibility(View.VISIBLE);
@@ -704,13 +704,13 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 					holder.large_tag_pic.setVisibility(View.GONE);
 				}else if("dj".equals(news.getTagStyle())){
 					holder.large_tag_pic.setVisibility(View.VISIBLE);
-					holder.large_ad_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0,0));
+					holder.large_tag_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_dujia_attr}).getResourceId(0,0));
 				}else if("tt".equals(news.getTagStyle())){
 					holder.large_tag_pic.setVisibility(View.VISIBLE);
-					holder.large_ad_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0,0));
+					holder.large_tag_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0,0));
 				}else if("rd".equals(news.getTagStyle())){
 					holder.large_tag_pic.setVisibility(View.VISIBLE);
-					holder.large_ad_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0,0));
+					holder.large_tag_pic.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_hot_big_attr}).getResourceId(0,0));
 				}
 			}else{
 				holder.large_tag_pic.setVisibility(View.GONE);
@@ -899,6 +899,8 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 					.bitmapTransform(transformation1)
 					.into(holder.item_image_2);
 			
+			holder.images_titleStyle.clearAnimation();
+			holder.images_titleStyle.setVisibility(View.GONE);
 			if (!TextUtils.isEmpty(news.getIsOriginal())&&!"null".equals(news.getTitleStyle())) {
 				if(news.getIsOriginal().equals("Y")){
 					holder.images_titleStyle.setVisibility(View.VISIBLE);
