@@ -169,6 +169,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 			mHolder.nopiclayout.setVisibility(View.GONE);
 			mHolder.divideline.setVisibility(View.GONE);
 			mHolder.groupdate.setText(news.getPubtime());
+			mHolder.menuView.setOnClickListener(null);
 		} else {
 			// Rows with a null or empty picture use the compact nopiclayout.
 			if (TextUtils.isEmpty(news.getPicture()) || "".equals(news.getPicture())) {
@@ -202,6 +203,7 @@ public class XinWenListHistoryAdapter extends BaseAdapter {
 					}
 				});
 				mHolder.left_source_np.setVisibility(View.GONE);
+				mHolder.menuView.setOnClickListener(null);
 			}else{
 				mHolder.item_left_layout.setVisibility(View.VISIBLE);
 				mHolder.nopiclayout.setVisibility(View.GONE);
