@@ -665,6 +665,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                 if (indexBean.getExdata() != null) {
                     Logger.i("live area===" + tempZbList.size());
                     liveAreaBannerAdapter = new LiveAreaBannerAdapter(tempZbList, activity);
+                    holder.zb_banner.clearOnPageChangeListeners();
                     holder.zb_banner.setAdapter(liveAreaBannerAdapter);
                     // A single entry turns swiping off.
                     if (tempZbList.size() == 1) {
@@ -897,8 +898,8 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
 
                 // The original badge takes precedence: an isOriginal of Y wins over any
                 // titleStyle. The outer test also requires titleStyle not to be the text null.
-                if (!TextUtils.isEmpty(indexBean.getIsOriginal()) && !"null".equals(indexBean.getTitleStyle())) {
-                    if (indexBean.getIsOriginal().equals("Y")) {
+                if (!"null".equals(indexBean.getTitleStyle())) {
+                    if ("Y".equals(indexBean.getIsOriginal())) {
                         holder.left_titleStyle.setVisibility(View.VISIBLE);
                         holder.left_titleStyle.setImageResource(activity.getTheme()
                                 .obtainStyledAttributes(new int[]{R.attr.news_yc_attr})
@@ -930,6 +931,8 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                     } else {
                         holder.left_titleStyle.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.left_titleStyle.setVisibility(View.GONE);
                 }
                 // Only videoType aivideo shows the AI badge; a null or empty value hides it.
                 if(!TextUtils.isEmpty(indexBean.getVideoType())&&indexBean.getVideoType().equals("aivideo")){
@@ -996,6 +999,9 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                 // At most three entry titles are filled, one per exdata entry. When exdata is null
                 // the whole text-topic block is hidden instead.
                 if (indexBean.getExdata() != null) {
+                    holder.zt_title_01.setVisibility(View.VISIBLE);
+                    holder.zt_title_02.setVisibility(View.VISIBLE);
+                    holder.zt_title_03.setVisibility(View.VISIBLE);
                     if (indexBean.getExdata().size() == 0) {
                         holder.zt_title_01.setVisibility(View.GONE);
                         holder.zt_title_02.setVisibility(View.GONE);
@@ -2028,8 +2034,9 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
             mMsp.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(mMsp);
         } else {
-            // Until the image arrives, tv keeps the text it already had. The span and drawable are
-            // kept in the mMsp and mRightDrawable fields when the callback fires.
+            // Until the image arrives, tv keeps the text it already had. The drawable is kept in
+            // the mRightDrawable field when the callback fires; the span goes on this call's text.
+            final SpannableString msp = mMsp;
             Glide.with(activity).load(style).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -2043,8 +2050,8 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
                     mRightDrawable.setBounds(0, 0, mRightDrawable.getIntrinsicWidth() *
                             DensityUtils2.dip2px(activity, 15) / mRightDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(activity, 15));
                     CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(mRightDrawable);
-                    mMsp.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tv.setText(mMsp);
+                    msp.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tv.setText(msp);
                 }
 
             });
