@@ -410,6 +410,8 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
                 } else {
                     holder.left_titleStyle.setVisibility(View.GONE);
                 }
+            } else {
+                holder.left_titleStyle.setVisibility(View.GONE);
             }
 
             // The AI icon shows only for videoType "aivideo". A null or empty videoType hides it.
@@ -710,6 +712,8 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
                         holder.images_titleStyle.setImageResource(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.news_headline_attr}).getResourceId(0, 0));
                     }
                 }
+            } else {
+                holder.images_titleStyle.setVisibility(View.GONE);
             }
 
             // Three-image rows share openUnInteresting with left-image rows, so at most one
@@ -746,6 +750,14 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.item_text_layout.setVisibility(View.GONE);
+            holder.item_left_layout.setVisibility(View.GONE);
+            holder.item_images_layout.setVisibility(View.GONE);
+            holder.item_two_images_layout.setVisibility(View.GONE);
+            holder.item_large_layout.setVisibility(View.GONE);
+            holder.item_large_layout_pic.setVisibility(View.GONE);
+            holder.toupiao_lin.setVisibility(View.GONE);
         }
         // The row at lastIndex shows the lastnews prompt, and tapping it posts RecommmendRefesh on
         // the default EventBus. The else branch must hide the prompt because the recycled view may
