@@ -216,6 +216,8 @@ public class ZTCCompanyListAdapter extends BaseAdapter {
 						holder.images_titleStyle.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				holder.images_titleStyle.setVisibility(View.GONE);
 			}
 
 			holder.images_dislike.setVisibility(View.GONE);
@@ -351,6 +353,8 @@ public class ZTCCompanyListAdapter extends BaseAdapter {
 						holder.left_titleStyle.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				holder.left_titleStyle.setVisibility(View.GONE);
 			}
 			// Checking isEmpty first keeps equals from running on a null video type.
 			if (!TextUtils.isEmpty(item.getVideoType())
