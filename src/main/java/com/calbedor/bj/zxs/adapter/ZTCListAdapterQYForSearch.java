@@ -215,6 +215,6 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
         return index >= 0 ? index : -index - 2;
     }
 
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
 
 }
