@@ -92,6 +92,8 @@ public class ZTPicsAdapter extends RecyclingPagerAdapter {
 						new NewsIntentFactory().openFromBean(context, mouyaBean);
 					}
 				});
+			}else{
+				view.setOnClickListener(null);
 			}
 		}
 		return view;
