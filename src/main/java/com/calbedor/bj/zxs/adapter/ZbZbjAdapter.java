@@ -102,6 +102,8 @@ public class ZbZbjAdapter extends RecyclerView.Adapter<ZbZbjAdapter.ViewHolder> 
 
             if ((bean.getImg() != null) && (!(bean.getImg().equals("null")))) {
                 UniversalImageLoadTool.disPlay(bean.getImg(),holder.zbj_author_icon,mContext,R.drawable.user_icon);
+            } else {
+                holder.zbj_author_icon.setImageResource(R.drawable.user_icon);
             }
             // 去掉发布时间末尾三个字符
             holder.zhibo_list_time.setText(bean.getPubtime().substring(0, bean.getPubtime().length() - 3));
@@ -127,11 +129,11 @@ public class ZbZbjAdapter extends RecyclerView.Adapter<ZbZbjAdapter.ViewHolder> 
             holder.zbj_ls_video.setVisibility(View.GONE);
             // The tag holds the URL last loaded into this view. A reused holder that already shows
             // this picture skips the reload, so the tag must be set after every load.
-            if (!bean.getPicture().equals(holder.image_one.getTag())) {
+            if (!bean.getPicture().equals(holder.image_one.getTag(R.id.image_one))) {
                 Glide.with(mContext).load(bean.getPicture())
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .fitCenter().dontAnimate().into(holder.image_one);
-                holder.image_one.setTag(bean.getPicture());
+                holder.image_one.setTag(R.id.image_one, bean.getPicture());
             }
 
             // A tap opens the image viewer with a one-element list under "infos". The video branch
