@@ -90,9 +90,11 @@ public class ZhuanLanAdapter extends BaseAdapter {
 
         viewHolder.nameView.setText(album.getTitle());
         viewHolder.titleView.setText(album.getTitle2());
-        // Nothing is written when the count is 0. For a count of 5 the text reads "共5集".
+        // The text is cleared when the count is 0. For a count of 5 the text reads "共5集".
         if(!(album.getNewsCount()==0)){
             viewHolder.countView.setText("共"+album.getNewsCount()+"集");
+        }else{
+            viewHolder.countView.setText("");
         }
 
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
