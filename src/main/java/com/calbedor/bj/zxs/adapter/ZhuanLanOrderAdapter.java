@@ -83,6 +83,8 @@ public class ZhuanLanOrderAdapter extends BaseAdapter {
         holder.content.setText(album.getShort_content());
         if (album.getNewsCount() != 0) {
             holder.count.setText("共" + album.getNewsCount() + "集");
+        } else {
+            holder.count.setText("");
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
