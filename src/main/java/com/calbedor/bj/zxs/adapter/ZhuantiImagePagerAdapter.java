@@ -53,6 +53,7 @@ public class ZhuantiImagePagerAdapter extends RecyclingPagerAdapter {
             // A null or empty picture shows the themed small placeholder as a background instead
             // of loading an image.
             if (pics.getPic() == null || pics.getPic().isEmpty()) {
+                holder.imageView.setImageDrawable(null);
                 holder.imageView.setBackgroundResource(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
             } else {
                 String image_urls = pics.getPic();
@@ -84,6 +85,8 @@ public class ZhuantiImagePagerAdapter extends RecyclingPagerAdapter {
                         new NewsManager().newsIntentFromBean(ZhuantiImagePagerAdapter.this.context, bean);
                     }
                 });
+            } else {
+                view.setOnClickListener(null);
             }
         }
         return view;
