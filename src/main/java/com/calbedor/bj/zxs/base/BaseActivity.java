@@ -356,6 +356,9 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         ActivityStack.removeActivity(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
