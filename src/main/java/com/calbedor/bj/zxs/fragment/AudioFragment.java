@@ -37,6 +37,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.brivetix.jingwei.R;
 import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.calbedor.bj.zxs.activity.CJXinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.MainActivity;
@@ -453,6 +454,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     //                开始播放
                     @Override
                     public void onSpeakBegin() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         playStyle = 0;//话筒状态
                         TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause});
                         int pic_pause = typedArray.getResourceId(0, 0);
@@ -562,6 +566,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             @Override
                             public void onSpeakBegin() {
                                 Log.i("audio", "XinWenListViewBean onSpeakBegin");
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 playStyle = 1;//话筒状态
                                 TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause});
                                 int pic_pause = typedArray.getResourceId(0, 0);
@@ -682,7 +689,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // An empty classify, or one outside the five spoken kinds, skips this item and
                     // tries the next index, recursing once per skipped item.
                     AudioPlayPosition = AudioPlayPosition + 1;
-                    playAudio(AudioPlayPosition);//开始播放下一个
+                    if (AudioPlayPosition < AudioList.size()) {
+                        playAudio(AudioPlayPosition);//开始播放下一个
+                    } else {
+                        AudioPlayPosition = AudioPlayPosition - 1;
+                    }
                 }
             }
         }
@@ -700,11 +711,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             Log.i("test", "onDestroy !isSecondActivity---" + this.getClass().getSimpleName());
             speechSynthesizer.pauseSpeaking();
             speechSynthesizer.destroy();
+            // A fresh engine takes the destroyed one's place, as the players use the field
+            // without a null check.
+            speechSynthesizer = SpeechSynthesizer.createSynthesizer(AppApplication.getInstance(), null);
             EventBus.getDefault().post(new AudioEvent(2, -1));
         }
         if (musicReceiver != null) {
             getActivity().unregisterReceiver(musicReceiver);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     /**
