@@ -157,6 +157,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 	 */
 	public void loadData(String mode,String targetNewsId) {
 		//pageSize 是采用默认20个的
+		final int requestPage = pageIndex;
 		IdeaApi.getApiService().getRobotWriteList(SharedPrefsUtils.getUserId(getActivity(), ""), pageIndex, "20", "1",
 						"notice", "android", mode.equals("yes") ? "yes" : "")
 				.compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -175,9 +176,10 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 
 					@Override
 					public void onFinish() {
-						// pageIndex has already advanced to 2 only after a first page succeeded,
-						// so this branch ends a refresh and the other ends a load-more.
-						if(pageIndex==2) {
+						// requestPage is the page this request asked for, so a first-page request
+						// ends a refresh (and a load-more that asked for page 1 again after it
+						// failed) and the other ends a load-more.
+						if(requestPage==1) {
 							if (scrollToId != -1) {
 								for (int i = 0; i < newsList.size(); i++) {
 									if (Integer.valueOf(newsList.get(i).getId()) == scrollToId) {
@@ -200,6 +202,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 								}
 							}
 							refreshLayout.finishRefresh();
+							refreshLayout.finishLoadMore();
 						}else{
 							refreshLayout.finishLoadMore();
 						}
@@ -237,7 +240,9 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 							// handed the new list below. Reading get(0) here requires a non-empty
 							// first page.
 							newsList = ls;
-							timeTop.setText(newsList.get(0).getPubtime().substring(0, 10) + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(newsList.get(0).getPubtime())));
+							if (newsList.size() > 0) {
+								timeTop.setText(newsList.get(0).getPubtime().substring(0, 10) + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(newsList.get(0).getPubtime())));
+							}
 						} else {
 							newsList.addAll(ls);
 						}
