@@ -235,6 +235,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
         String userIds = SharePreferences.getUserId(getActivity(),"");
         // Each request asks for 20 rows of type notice. Only the flag "yes" is sent through; any
         // other flag sends an empty value.
+        final int requestPage = pageIndex;
         IdeaApi.getApiService().getRobotWriteList(userIds, pageIndex, "20", "1", "notice", "android",
                 redFlag.equals("yes")?"yes":"")
                 .compose(this.<BasicBean<List<XinWenListViewBean>>>bindUntilEvent(FragmentEvent.DESTROY))
@@ -292,8 +293,10 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                             // On page 1, showDate was just cleared, so the first row is always a
                             // date header whose pubtime holds only the date part. This fills the
                             // pinned date label before any scrolling.
-                            String date = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(date + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
+                            if (mList.size() > 0) {
+                                String date = mList.get(0).getPubtime().substring(0, 10);
+                                kuaibao_time_top.setText(date + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
+                            }
                         }else {
                             mList.addAll(subList);
                         }
@@ -350,9 +353,10 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
 
                     @Override
                     public void onFinish() {
-                        // pageIndex equals 2 right after page 1 has loaded, so this branch closes
-                        // the pull-to-refresh; any other value closes the load-more footer.
-                        if (pageIndex == 2) {
+                        // requestPage is the page this request asked for, so a first-page request
+                        // closes the pull-to-refresh (and a load-more that asked for page 1 again after
+                        // it failed); any other closes the load-more footer.
+                        if (requestPage == 1) {
                             /**更新条数处理**/
                             if (firstNewsId != -1) {
                                 for (int i = 0; i < mList.size(); i++) {   //主要看返回的数据里有没有这个新闻，有的话那么他处于的位置就是更新条数
@@ -373,6 +377,7 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                             }
 
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }else{
                             refreshLayout.finishLoadMore();
                         }
