@@ -240,6 +240,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
         // Requests 20 items per page. The red filter is sent as "yes" only when redRef is "yes",
         // and otherwise as an empty string. The subscription is dropped on fragment DESTROY, so
         // callbacks never touch views after that.
+        final int requestPage = pageIndex;
         IdeaApi.getApiService().getRobotWriteList(SharePreferences.getUserId(getActivity(), ""), pageIndex, "20", "1", "jqrxz", "android" ,redRef.equals("yes") ? "yes" : "")
                 .compose(this.<BasicBean<List<XinWenListViewBean>>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -283,8 +284,10 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                         // always a header row.
                         if (pageIndex == 1) {
                             mList = temp_list;
-                            String top_group = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(top_group + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
+                            if (mList.size() > 0) {
+                                String top_group = mList.get(0).getPubtime().substring(0, 10);
+                                kuaibao_time_top.setText(top_group + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils.parseDate(mList.get(0).getPubtime())));
+                            }
                         } else {
                             mList.addAll(temp_list);
                         }
@@ -340,10 +343,10 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
 
                     @Override
                     public void onFinish() {
-                        // A value of 2 here means page 1 just succeeded, so this ends a
-                        // pull-to-refresh. Any other value ends a load-more, including a failed
-                        // page-1 load.
-                        if (pageIndex == 2) {
+                        // requestPage is the page this request asked for, so a first-page request
+                        // ends a pull-to-refresh (and a load-more that asked for page 1 again after
+                        // it failed) and any other ends a load-more.
+                        if (requestPage == 1) {
                             if (firstNewsId != -1) {
                                 for (int i = 0; i < mList.size(); i++) {
                                     // updateCount is the index of the previously first item in the
@@ -365,6 +368,7 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                                 }
                             }
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMore();
                         }
