@@ -384,6 +384,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
 
     // loadlist
     public void loadKbList(final Boolean isRed, final int openId) {
+        final int requestPage = pageNo;
         // isRed sends "y" to request red-only items and an empty string for all of them. The page
         // size of 40 matches the cached URL. bindUntilEvent(DESTROY) stops delivery once the
         // fragment is destroyed.
@@ -408,13 +409,14 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                     public void onFinish() {
                         // pageNo moves from 1 to 2 only when a first page is applied, so the
                         // new-item toast is tied to a refresh or reload, never to loading further
-                        // pages.
-                        if (pageNo == 2) {
+                        // pages. requestPage 1 ends a refresh, whether or not it succeeded,
+                        // and a load-more that asked for page 1 again after it failed.
+                        if (requestPage == 1) {
                             // number of items newer than the previous latest one
                             int updateCount = 0;
                             // -1 means no list existed before this load, so there is nothing to
                             // compare against and no toast is shown.
-                            if (latestId != -1) {
+                            if (latestId != -1 && pageNo == 2) {
                                 for (int i = 0; i < kuaibaoList.size(); i++) {
                                     if (kuaibaoList.get(i).getId().equals("groupdate")) {
 
@@ -442,6 +444,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                 }
                             }
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMore();
                         }
@@ -503,12 +506,14 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                             // kuaibaoList here means adapter.updateList below must hand it the new
                             // one, or the adapter keeps showing the stale rows.
                             kuaibaoList = tempKuaibaoList;
-                            String time1 = tempKuaibaoList.get(0).getPubtime().substring(0, 10);
+                            if (kuaibaoList.size() > 0) {
+                                String time1 = tempKuaibaoList.get(0).getPubtime().substring(0, 10);
 
-                            Date date1 = DateFormatUtils.parseDate(kuaibaoList.get(0).getPubtime());
-                            String week1 = DateFormatUtils.getChineseWeekday(date1);
+                                Date date1 = DateFormatUtils.parseDate(kuaibaoList.get(0).getPubtime());
+                                String week1 = DateFormatUtils.getChineseWeekday(date1);
 
-                            timeTopView.setText(time1 + " " + week1);
+                                timeTopView.setText(time1 + " " + week1);
+                            }
                         } else {
                             kuaibaoList.addAll(tempKuaibaoList);
                         }
