@@ -352,6 +352,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
      * dropped when the fragment is destroyed.
      */
     public void getKbData(Boolean red, final int kb_id) {
+        final int requestPage = pageIndex;
         IdeaApi.getApiService()
                 .getKBList(userid,red?"y":"",pageIndex,"40","","")
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
@@ -409,10 +410,12 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                             mList.addAll(beans);
                             // When a page is not empty, its first row is always a date header, so
                             // this shows the date of the newest group.
-                            String time = mList.get(0).getPubtime().substring(0, 10);
-                            kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils
-                                    .parseDate
-                                            (mList.get(0).getPubtime())));
+                            if (mList.size() > 0) {
+                                String time = mList.get(0).getPubtime().substring(0, 10);
+                                kuaibao_time_top.setText(time + " " + DateFormatUtils.getChineseWeekday(DateFormatUtils
+                                        .parseDate
+                                                (mList.get(0).getPubtime())));
+                            }
                         } else {
                             mList.addAll(beans);
                         }
@@ -428,7 +431,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                         if (-1 != kb_id) {
                             int desIndex = -1;
                             for (int i = 0; i < mList.size(); i++) {
-                                if (Integer.valueOf(mList.get(i).getId()) == kb_id) {
+                                if (!mList.get(i).getId().equals("groupdate") && Integer.valueOf(mList.get(i).getId()) == kb_id) {
                                     Logger.i("for id = " + mList.get(i).getId());
                                     desIndex = i;
                                 }
@@ -480,10 +483,11 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
 
                     @Override
                     public void onFinish() {
-                        // pageIndex 2 here means a first-page load just succeeded, so the refresh
-                        // header is closed. Otherwise the load-more footer is closed.
-                        if (pageIndex == 2) {
-                            if (firstNewsId != -1) {
+                        // requestPage 1 closes the refresh header (and a load-more footer that asked for
+                        // page 1 again after it failed), any other page the load-more
+                        // footer. pageIndex 2 here means the first page just succeeded.
+                        if (requestPage == 1) {
+                            if (firstNewsId != -1 && pageIndex == 2) {
                                 // Counts the non-header rows ahead of the previously first item.
                                 // For example, 3 new items above it produce the "updated 3" toast.
                                 // Zero produces the no-new-data toast.
@@ -513,6 +517,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                                 }
                             }
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMore();
                         }
@@ -545,13 +550,19 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                 String msg = jsonObject.getString("msgcode");
                 if ("0".equals(msg)) {
                     Log.i("bcmbls", "到这里到这里==" + jsonObject.toString());
+                    pageIndex = 1;
                     getKbData(mIsRedRef, -1);
                     UserActionManager.addAction(getActivity(), "6", "3", docId, null);
+                } else {
+                    pageIndex = 1;
+                    getKbData(mIsRedRef, -1);
                 }
             }
 
             @Override
             public void onFailure(String ex) {
+                pageIndex = 1;
+                getKbData(mIsRedRef, -1);
             }
 
             @Override
