@@ -29,11 +29,13 @@ import com.calbedor.bj.zxs.activity.JwAcademyIntroduce;
 import com.calbedor.bj.zxs.activity.KuaiBaoPingLunActivity;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
+import com.calbedor.bj.zxs.event.MainToKuaiBaoEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,6 +138,27 @@ public class LiveAndColumnTabsTest {
         settle();
         assertEquals(Arrays.asList("【快讯】国家统计局发布最新物价数据。", "【快讯】多家银行下调存款利率。"),
                 rows(bulletins, R.id.custommenutv));
+    }
+
+    @Test
+    public void aBulletinHandedOverByTheNewsTabWhileTheRedFilterIsOnOpensInTheWholeList() throws Exception {
+        LiveFragment live = show(new LiveFragment());
+        live.kbfragment.getView().findViewById(R.id.kbrange).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_red).performClick();
+        settle();
+
+        // The News tab's bulletin row hands the bulletin it shows over as NewsHomeAdapter does.
+        MainToKuaiBaoEvent open = new MainToKuaiBaoEvent();
+        open.setId("4001");
+        EventBus.getDefault().post(open);
+        settle();
+
+        ListView bulletins = live.kbfragment.getView().findViewById(R.id.listview);
+        assertEquals(8, rows(bulletins, R.id.custommenutv).size());
+        for (int i = 0; i < bulletins.getAdapter().getCount(); i++) {
+            com.calbedor.bj.zxs.bean.KuaiBaoBean item = (com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(i);
+            assertEquals(item.getId(), "4001".equals(item.getId()), item.isOpen());
+        }
     }
 
     @Test
