@@ -143,9 +143,9 @@ public class LiveDetailFragment extends BaseFragment {
 			summaryLayout.setVisibility(View.GONE);
 			meetingFlowLayout.setVisibility(View.GONE);
 			if (myApp.isLoggedIn()) {
-				webView.loadData(descHtml, "text/html; charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, descHtml, "text/html", "UTF-8", null);
 			} else {
-				webView.loadData(descHtml, "text/html; charset=UTF-8", null);
+				webView.loadDataWithBaseURL(null, descHtml, "text/html", "UTF-8", null);
 			}
 		}
 		scrollView.requestLayout();
