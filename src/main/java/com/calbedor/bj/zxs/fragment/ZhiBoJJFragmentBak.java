@@ -97,7 +97,7 @@ public class ZhiBoJJFragmentBak extends BaseFragment {
             // are hidden even if they hold text.
             summaryLayout.setVisibility(View.GONE);
             meetingFlowLayout.setVisibility(View.GONE);
-            webView.loadData(zbnamedescpro,"text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, zbnamedescpro, "text/html", "UTF-8", null);
         }
 
          // Lays the scroll view out again after the visibility changes above.
