@@ -224,12 +224,17 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
 
     private void initData() {
         list.clear();
-        IdeaApi.getApiService().getPushList(1, "50", curDateStringBuffer.toString())
+        final String date = curDateStringBuffer.toString();
+        IdeaApi.getApiService().getPushList(1, "50", date)
                 .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread())
                 .subscribe(new ReturnObserver<BasicBean<List<PushMsgBean>>>(getActivity(),false) {
                     @Override
                     public void onSuccess(BasicBean<List<PushMsgBean>> response) {
+                        if (!date.equals(curDateStringBuffer.toString())) {
+                            return;
+                        }
+                        list.clear();
                         list.addAll(response.getData());
                         updateIsRead();
                         pushNewsAdapter.addData(list);
