@@ -281,6 +281,7 @@ public class XinWenFragment extends BaseLazyLoadingFragment {
         button_more_columns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mViewPager.getCurrentItem() >= userChannelList.size()) return;
                 Intent intent = new Intent(getActivity(), XinWenChannelActivity.class);
                 // This is a plain startActivity call on the activity, so no result reaches
                 // onActivityResult.
