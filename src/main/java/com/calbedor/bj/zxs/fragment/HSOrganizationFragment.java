@@ -46,7 +46,9 @@ public class HSOrganizationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = LayoutInflater.from(getContext()).inflate(R.layout.ztc_hs_liem, null);
         // Paired with the unregister call in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bd = getArguments();
         userId = SharePreferences.getUserId(activity, "");
         // Without arguments, region is sent as an empty string.
