@@ -147,6 +147,14 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void videoArticleWhoseTitleHoldsADollarSignOpens() throws Exception {
+        // The list hands over the text, so the page is drawn from it before the detail arrives.
+        Activity screen = open(new NewsIntentFactory().buildIntent(app, "sp", "1010", "", "", "", "视频：港口吞吐量破$1万亿",
+                "", "<p>视频：探访智慧港口。</p>", "本网", "2024-05-20 09:00:00"));
+        assertTrue(page(screen, R.id.webview).contains("<p>视频：探访智慧港口。</p>"));
+    }
+
+    @Test
     public void pictureSetShowsEveryPictureAndItsCaption() throws Exception {
         Activity screen = item("pic", "1008", "图集：初夏的江南水乡");
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
