@@ -212,9 +212,8 @@ public class AlbumShareView extends FrameLayout{
                 Bitmap scaleBitmap = Bitmap.createBitmap(shareBitmap, 0, 0, shareBitmap.getWidth(), shareBitmap.getHeight(), matrix, false);
                 Log.i("test", "scaleBitmap.getWidth()="+ scaleBitmap.getWidth());
                 Log.i("test","scaleBitmap.getHeight()="+scaleBitmap.getHeight());
-               // Keeps only the top rawHeight rows. If the scaled bitmap is shorter than
-               // rawHeight, Bitmap.createBitmap throws IllegalArgumentException.
-               Bitmap  scaleBitmap2 = Bitmap.createBitmap(scaleBitmap, 0, 0, scaleBitmap.getWidth(), rawHeight, null, false);
+               // Keeps at most the top rawHeight rows; a shorter scaled bitmap is kept whole.
+               Bitmap  scaleBitmap2 = Bitmap.createBitmap(scaleBitmap, 0, 0, scaleBitmap.getWidth(), Math.min(rawHeight, scaleBitmap.getHeight()), null, false);
                 Log.i("test","scaleBitmap2.getWidth()="+scaleBitmap2.getWidth());
                 Log.i("test","scaleBitmap2.getHeight()="+scaleBitmap2.getHeight());
                 shareImage.setImageBitmap(scaleBitmap2);
