@@ -187,6 +187,8 @@ public class ShowWebImageActivity extends BaseActivity implements View.OnClickLi
 		x.http().get(f, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
+				Toast.makeText(ShowWebImageActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+				scanMedia(ShowWebImageActivity.this, dir + name);
 			}
 
 			@Override
@@ -197,12 +199,10 @@ public class ShowWebImageActivity extends BaseActivity implements View.OnClickLi
 			public void onCancelled(Callback.CancelledException cex) {
 			}
 
-			// The toast and the media scan sit in onFinished while onSuccess stays empty. xUtils
-			// calls onFinished after success, error and cancellation alike.
+			// xUtils calls onFinished after success, error and cancellation alike, so the toast
+			// and the media scan sit in onSuccess.
 			@Override
 			public void onFinished() {
-				Toast.makeText(ShowWebImageActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-				scanMedia(ShowWebImageActivity.this, dir + name);
 			}
 		});
 	}
