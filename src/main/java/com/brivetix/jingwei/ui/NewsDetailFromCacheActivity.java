@@ -660,6 +660,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 
 						@Override
 						public void onFailure(String result) {
+							pageIndex--;
 							// The refresh indicator is closed 1 s later on both failure and
 							// finish.
 							commentListView.postDelayed(new Runnable() {
@@ -710,6 +711,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 							// pull-down keeps the current list.
 							commentList.clear();
 							appendComments(object);
+							lastPage = JSONParse.parseObject(object, "islastpage").equals("true");
 						}
 					}
 
@@ -831,6 +833,8 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 			}
 			if (commentEntity.getImgUrl() != null && !commentEntity.getImgUrl().equals("")) {
 				org.xutils.x.image().bind(viewHolder.userAvatar, commentEntity.getImgUrl());
+			} else {
+				viewHolder.userAvatar.setImageResource(R.drawable.l_placeholder);
 			}
 			viewHolder.userName.setText(commentEntity.getUsername());
 			viewHolder.commentContent.setText(commentEntity.getContent());
