@@ -139,7 +139,9 @@ public class NewsDetailActivity extends BaseActivity {
                     }
                     break;
                 case MSG_SHOW_WEBVIEW:
-                    webView.setVisibility(View.VISIBLE);
+                    if (webView != null) {
+                        webView.setVisibility(View.VISIBLE);
+                    }
             }
 
         }
@@ -883,6 +885,7 @@ public class NewsDetailActivity extends BaseActivity {
                             lastUpdateTime = DateTimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
                             comments.clear();
                             appendComments(object);
+                            isLastPage = JSONParse.parseObject(object, "islastpage").equals("true");
                         }
                     }
 
@@ -942,6 +945,7 @@ public class NewsDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String url) {
+                            commentPage--;
                             commentListView.postDelayed(new Runnable() {
 
                                 @Override
@@ -996,6 +1000,8 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void refreshComments() {
+        commentPage = 1;
+        isLastPage = false;
         requestParams = new ParamsItem("getCommentList", "1", "", "", newsId, "", "");
         request = RequestParamsBuilder.buildParams(requestParams, "http://api.example/api/getCommentList");
         HttpClient.send(request, new HttpClient.ResponseCallback() {
@@ -1104,6 +1110,8 @@ public class NewsDetailActivity extends BaseActivity {
             }
             if (comment.getImgUrl() != null && !comment.getImgUrl().equals("")) {
                 x.image().bind(holder.avatar, comment.getImgUrl());
+            } else {
+                holder.avatar.setImageResource(R.drawable.l_placeholder);
             }
             holder.userName.setText(comment.getUsername());
             holder.content.setText(comment.getContent());
