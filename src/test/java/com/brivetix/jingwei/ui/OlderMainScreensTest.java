@@ -189,6 +189,19 @@ public class OlderMainScreensTest {
     }
 
     @Test
+    public void tappedPushWithoutATypeOpensItsArticle() {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"news_id\":\"1001\",\"toUrl\":\"http://news.example/page?id=1001\"}")
+                .putExtra(JPushInterface.EXTRA_ALERT, "城市更新计划公布");
+
+        new MyJpushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+
+        Intent top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals("城市更新计划公布", ((ChannelListEntity) top.getSerializableExtra("newsBean")).getShort_title());
+    }
+
+    @Test
     public void mainScreenOpensOnTheNewsTabAndLoadsTheRefreshSlogans() throws Exception {
         NewsServer.start();
         MainActivity.flashMessages = null;

@@ -228,6 +228,26 @@ public class LiveAndColumnTabsTest {
     }
 
     @Test
+    public void aReporterFollowedOnTheirPageIsListedInMySubscriptionsAndTheRowTaps() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.calbedor.bj.zxs.activity.ReporterDetailActivity.class)
+                .putExtra("reporterId", "5001");
+        Activity reporter = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.ReporterDetailActivity.class, intent).setup().get();
+        settle();
+        reporter.findViewById(R.id.order).performClick();
+
+        Activity mine = Robolectric.buildActivity(JWAlbumOrderActivity.class).setup().get();
+        settle();
+        mine.findViewById(R.id.jzh).performClick();
+        settle();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulltorefreshlistview))
+                .getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertTrue(shows(mine.getWindow().getDecorView(), "林晓"));
+    }
+
+    @Test
     public void anAlbumPageShowsItsRecommendationsAndItsSubscriptionIsListedInMySubscriptions() throws Exception {
         NewsServer.start();
         // As a column list's row opens it.
