@@ -122,6 +122,25 @@ public class CollectionAndDownloadsTest {
     }
 
     @Test
+    public void offlineChannelWithoutNewsIsReadAsAnEmptyGroup() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(LiXianActivity.class, new Intent());
+        screen.findViewById(R.id.lx_yw).performClick();
+        // The server holds no news of 高层.
+        screen.findViewById(R.id.lx_gc).performClick();
+        screen.findViewById(R.id.lx_download).performClick();
+        waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.lx_read).performClick();
+
+        Activity reading = AppStart.start(LiXianDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        ExpandableListView lists = reading.findViewById(R.id.expandableListView);
+        lists.expandGroup(1);
+
+        assertEquals("高层", lists.getExpandableListAdapter().getGroup(1));
+        assertEquals(0, lists.getExpandableListAdapter().getChildrenCount(1));
+    }
+
+    @Test
     public void downloadedVideoIsListed() {
         XinWenListViewBean video = new XinWenListViewBean();
         video.setId("v1");

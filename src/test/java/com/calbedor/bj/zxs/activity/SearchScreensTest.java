@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,6 +63,17 @@ public class SearchScreensTest {
         screen.findViewById(R.id.ll_zb).performClick();
         assertTrue(shown(screen).contains("#zb_search_title \"直播：新品发布会\""));
         assertEquals(1, results.getAdapter().getCount());
+    }
+
+    @Test
+    public void emptySearchFromTheHomeFeedsSearchBoxKeepsTheScreenOpen() throws Exception {
+        // The home feed's search box opens the screen without a hot word (XinWenListHomeFragment).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenSearchActivity.class)
+                .putExtra("url", "https://jw.jwview.com/jwview/getNewsList").putExtra("searchType", "news");
+        XinWenSearchActivity screen = Robolectric.buildActivity(XinWenSearchActivity.class, intent).setup().get();
+        search(screen, "");
+        assertFalse(screen.isFinishing());
+        assertEquals("", ((EditText) screen.findViewById(R.id.cet_search)).getText().toString());
     }
 
     @Test
