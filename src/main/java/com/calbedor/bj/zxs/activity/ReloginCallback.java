@@ -32,7 +32,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
             SharedPrefsUtils.setHeadImg(nickChangeCallback.activity, userInfo.getString("headImg"));
             SharedPrefsUtils.setNickName(nickChangeCallback.activity, userInfo.getString("nickName"));
             SharedPrefsUtils.putUserNameValue(nickChangeCallback.activity,"user_name",userName);
-            SharedPrefsUtils.setUserPhone(nickChangeCallback.activity, SharedPrefsUtils.getUserPassword(nickChangeCallback.activity, ""));
+            SharedPrefsUtils.setUserPhone(nickChangeCallback.activity, userName);
             SharedPrefsUtils.putExitAppValue(nickChangeCallback.activity, "isLogin", Boolean.valueOf(true));
             SharedPrefsUtils.setIsThirdLogin(nickChangeCallback.activity, Boolean.valueOf(false));
             if (userInfo.getString("nickName").equals("") && !userInfo.getString("headImg").equals("")) {
