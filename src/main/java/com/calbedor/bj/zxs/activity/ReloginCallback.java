@@ -50,6 +50,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
             HttpClient.post(params, "https://appuser.newsapp.example/usercenter/api/user/changenick", new NickChangeRetryCallback(this));
         } else {
             Toast.makeText(nickChangeCallback.activity,"重新登录失败:"+result.getString("message"),Toast.LENGTH_SHORT).show();
+            nickChangeCallback.activity.loadingDialog.dismiss();
         }
 
     }
@@ -57,6 +58,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
     @Override
     public void onFailure(String errorMessage) {
         Toast.makeText(nickChangeCallback.activity,"重新登录失败:"+response.getString("message"),Toast.LENGTH_SHORT).show();
+        nickChangeCallback.activity.loadingDialog.dismiss();
     }
 
     @Override
