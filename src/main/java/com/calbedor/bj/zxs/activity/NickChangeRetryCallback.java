@@ -27,8 +27,10 @@ class NickChangeRetryCallback implements HttpClient.ResponseCallback {
             CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userInfo.getString("nickName"), userInfo.getString("headImg"));
         } else if (data.getString("message") != null && !data.getString("message").equals("")) {
             ToastUtil.showToast("修改昵称失败," + data.getString("message"));
+            this.reloginCallback.nickChangeCallback.activity.loadingDialog.dismiss();
         } else {
             ToastUtil.showToast("修改昵称失败");
+            this.reloginCallback.nickChangeCallback.activity.loadingDialog.dismiss();
         }
 
     }
@@ -36,6 +38,7 @@ class NickChangeRetryCallback implements HttpClient.ResponseCallback {
     @Override
     public void onFailure(String errorMessage) {
         ToastUtil.showToast("修改昵称失败" + errorMessage);
+        this.reloginCallback.nickChangeCallback.activity.loadingDialog.dismiss();
     }
 
     @Override
