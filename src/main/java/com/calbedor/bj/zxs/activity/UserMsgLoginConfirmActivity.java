@@ -402,6 +402,9 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
     }
 
     private void sendVerifyCode() {
+        countdownSeconds = 60;
+        timeView.setText(countdownSeconds + "秒后重新获取");
+        timeView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
         RequestParams params = new RequestParams();
 
         params.addBodyParameter("userName", phoneEdit.getText().toString().trim());
@@ -424,6 +427,8 @@ public class UserMsgLoginConfirmActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 ToastUtil.showToast(error);
+                timeView.setText("重新发送");
+                timeView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_album_order}).getColor(0, 0));
             }
 
             @Override
