@@ -151,6 +151,9 @@ public class UserMsgLoginActivity extends BaseActivity {
      * 重发验证码
      */
     private void resendCheckCode() {
+        m = 60;
+        countdownTextView.setText(m + "秒后重新获取");
+        countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
         RequestParams ps = new RequestParams();
         ps.addBodyParameter("userName", phoneEditText.getText().toString().trim());
         HttpClient.request( ps, "https://user.news.example/api/user/checkcode", new HttpClient.ResponseCallback() {
@@ -169,6 +172,8 @@ public class UserMsgLoginActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 ToastUtil.showToast( e);
+                countdownTextView.setText("重新发送");
+                countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_album_order}).getColor(0, 0));
             }
 
             @Override
