@@ -355,6 +355,10 @@ public class UserBindPhoneActivity extends BaseActivity {
 
 
     private void resendVerifyCode(){
+        countdown = 60;
+        sendCodeView.setText(countdown + "秒后重新获取");
+        sendCodeView.setBackground(getResources().getDrawable(R.drawable.shape_line_corner_resend_yzm));
+        sendCodeView.setTextColor(getResources().getColor(R.color.zxs_title_textcolor));
 
         RequestParams params = new RequestParams();
         final String userName = phoneEdit.getText().toString().trim();
@@ -370,7 +374,7 @@ public class UserBindPhoneActivity extends BaseActivity {
                 }
 
                 // The countdown restarts whether or not the server reports success. The label
-                // stays "重新发送" until the first tick one second later.
+                // already shows it from the tap on.
                 countdown = 60;
                 countdownTask = new CountdownTask();
                 timer.schedule(countdownTask, 1000, 1000);
@@ -379,6 +383,9 @@ public class UserBindPhoneActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 ToastUtil.showToast(e);
+                sendCodeView.setText("重新发送");
+                sendCodeView.setBackground(getResources().getDrawable(R.drawable.search_edit5));
+                sendCodeView.setTextColor(getResources().getColor(R.color.white));
             }
 
             @Override
