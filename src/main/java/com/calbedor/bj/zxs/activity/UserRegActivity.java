@@ -71,6 +71,10 @@ public class UserRegActivity extends BaseActivity {
     boolean agreeChecked = false;
 
     private void sendCode() {
+        countdown = 60;
+        sendCodeView.setText(countdown + "秒后重新获取");
+        sendCodeView.setBackground(getResources().getDrawable(R.drawable.shape_line_corner_resend_yzm));
+        sendCodeView.setTextColor(getResources().getColor(R.color.zxs_title_textcolor));
         //验证码
         RequestParams params5 = new RequestParams();
         params5.addBodyParameter("userName", phoneEdit.getText().toString().trim());// 手机号
@@ -92,6 +96,9 @@ public class UserRegActivity extends BaseActivity {
                     @Override
                     public void onFailure(String error) {
                         ToastUtil.showToast(error);
+                        sendCodeView.setText("重新发送");
+                        sendCodeView.setBackground(getResources().getDrawable(R.drawable.search_edit5));
+                        sendCodeView.setTextColor(getResources().getColor(R.color.white));
                     }
 
                     @Override
