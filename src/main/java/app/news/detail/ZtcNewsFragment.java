@@ -290,7 +290,7 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
                 .subscribe(new ReturnObserver<BasicBean<List<ZTCGridBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<ZTCGridBean>> response) {
-                        Log.i("getMoreCmyList", "" + response.getData().get(0).toString());
+                        if (!response.getData().isEmpty()) Log.i("getMoreCmyList", "" + response.getData().get(0).toString());
                         noNetImg.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         companyList = response.getData();
