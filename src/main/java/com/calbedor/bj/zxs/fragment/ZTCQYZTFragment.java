@@ -309,7 +309,7 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
 
             @Override
             public void onSuccess(BasicBean<List<ZTCGridBean>> listBasicBean) {
-                Log.i("getMoreCmyList", "" + listBasicBean.getData().get(0).toString());
+                if (!listBasicBean.getData().isEmpty()) Log.i("getMoreCmyList", "" + listBasicBean.getData().get(0).toString());
                 // The server list replaces beans, and onEvent then updates this same list.
                 beans = listBasicBean.getData();
                 // Each item is a third of the window width plus 40 px, so 1080 px gives 400 px and
