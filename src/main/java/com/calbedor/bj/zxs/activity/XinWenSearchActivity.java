@@ -1456,6 +1456,7 @@ public class XinWenSearchActivity extends BaseActivity implements
 
 		if (historyList.size() > 0) {
 			if(historyList.size() <= 3){
+				historyExpanded = true;
 				tvClearAllLayout.setVisibility(View.VISIBLE);
 				tv_clear_all.setText(getString(R.string.clear_search_record));
 				deleteArrow.setVisibility(View.GONE);
