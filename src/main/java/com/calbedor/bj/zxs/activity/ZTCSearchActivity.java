@@ -957,6 +957,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                 // Three or fewer entries are always shown in full. With more, only the first three
                 // show until historyExpanded is set, and the button reads "展开更多".
                 if (historyItems.size() <= 3) {
+                    historyExpanded = true;
                     clearAllLayout.setVisibility(View.VISIBLE);// 清空历史记录
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
