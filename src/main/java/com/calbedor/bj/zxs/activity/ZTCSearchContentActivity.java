@@ -691,8 +691,8 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             case R.id.tv_clear_all:
                 // The same control toggles. While collapsed, a tap reveals rows 4 up to
                 // historyCount; while expanded, it wipes the stored history and hides the panel.
-                // With three or fewer entries no case matches, so the tap only flips
-                // historyExpanded.
+                // With three or fewer entries the history view has already set historyExpanded,
+                // so the tap wipes at once.
                 if (!historyExpanded) {
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
@@ -992,6 +992,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             // tap on the clear control.
             if (historyCount > 0) {
                 if (historyCount <= 3) {
+                    historyExpanded = true;
                     clearAllLayout.setVisibility(View.VISIBLE);
                     clearAllText.setText(getString(R.string.clear_search_record));
                     deleteArrow.setVisibility(View.GONE);
