@@ -735,9 +735,9 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             case R.id.iv_search_delete_1:
                 //删除时判断是否是最后一个词
                 if (StringUtils.countOccurrences(searchHistory, AppConstant.SEARCHDIVIDE) > 1) {
-                    // replace removes every occurrence of the word plus divider, not only the
-                    // first.
-                    searchHistory = searchHistory.replace(searchTextView1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    // Removes the whole entry with its divider, so an entry ending in the same
+                    // word stays whole.
+                    searchHistory = removeHistoryEntry(searchTextView1.getText().toString());
                     SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 } else {
                     searchHistory = "";
@@ -757,7 +757,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
             case R.id.iv_search_delete_2:
                 // Unlike the first row there is no single-entry check here; removing the only
                 // entry leaves an empty string.
-                searchHistory = searchHistory.replace(searchTextView2.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView2.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout2.setVisibility(View.GONE);
                 if (searchLayout3.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -768,7 +768,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_3:
-                searchHistory = searchHistory.replace(searchTextView3.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView3.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout3.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -779,7 +779,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_4:
-                searchHistory = searchHistory.replace(searchTextView4.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView4.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout4.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -790,7 +790,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_5:
-                searchHistory = searchHistory.replace(searchTextView5.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView5.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout5.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -801,7 +801,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_6:
-                searchHistory = searchHistory.replace(searchTextView6.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView6.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout6.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -812,7 +812,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_7:
-                searchHistory = searchHistory.replace(searchTextView7.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView7.getText().toString());
                 SharedPrefsUtils.setZtcContentSearchRecord(context, searchHistory);
                 searchLayout7.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout8.getVisibility() == View.VISIBLE) {
@@ -823,7 +823,7 @@ public class ZTCSearchContentActivity extends BaseActivity implements AdapterVie
                 }
                 break;
             case R.id.iv_search_delete_8:
-                searchHistory = searchHistory.replace(searchTextView8.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                searchHistory = removeHistoryEntry(searchTextView8.getText().toString());
                 searchLayout8.setVisibility(View.GONE);
                 if (searchLayout2.getVisibility() == View.VISIBLE || searchLayout3.getVisibility() == View.VISIBLE || searchLayout4.getVisibility() == View.VISIBLE || searchLayout1.getVisibility() == View.VISIBLE || searchLayout5.getVisibility() == View.VISIBLE || searchLayout6.getVisibility() == View.VISIBLE || searchLayout7.getVisibility() == View.VISIBLE) {
                     refreshHistoryViews();
