@@ -652,14 +652,16 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         //设置方言
         mDialog.setParameter("accent", "mandarin");
         mDialog.setParameter("asr_ptt", "0");
+        final StringBuilder voiceText = new StringBuilder();
         mDialog.setListener(new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
                 Log.i("test", "recognizerResult==" + recognizerResult.getResultString());
-                // Every callback whose parsed text is non-empty overwrites the field and starts a
-                // fresh search.
-                String str = parseVoiceResult(recognizerResult.getResultString());
-                if (!TextUtils.isEmpty(str)) {
+                // The text comes in several callbacks. They are joined, and the last one (b true)
+                // puts the whole text in the field and starts a fresh search.
+                voiceText.append(parseVoiceResult(recognizerResult.getResultString()));
+                String str = voiceText.toString();
+                if (b && !TextUtils.isEmpty(str)) {
                     editText.setText(str);
                     startSearch();
                 }
