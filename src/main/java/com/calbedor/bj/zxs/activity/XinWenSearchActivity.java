@@ -1618,21 +1618,24 @@ public class XinWenSearchActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Every non-empty result runs a content search (9) for the text just set. The current
-	 * searchType is left as it was.
+	 * The whole recognized text runs a content search (9) once its last part arrives. The
+	 * current searchType is left as it was.
 	 */
 	public void startVoiceInput(final Context context, final EditText ed) {
 		RecognizerDialog mDialog = new RecognizerDialog(context, mInitListener);
 		mDialog.setParameter("language", "zh_cn");
 		mDialog.setParameter("accent", "mandarin");
 		mDialog.setParameter("asr_ptt", "0");
+		final StringBuilder voiceText = new StringBuilder();
 		mDialog.setListener(new RecognizerDialogListener() {
 			@Override
 			public void onResult(RecognizerResult recognizerResult, boolean b) {
 				Log.i("test", "recognizerResult==" + recognizerResult.getResultString());
-				String results = parseVoiceResult(recognizerResult.getResultString());
+				// The text comes in several callbacks; they are joined and the last one searches.
+				voiceText.append(parseVoiceResult(recognizerResult.getResultString()));
+				String results = voiceText.toString();
 				Log.i("test", "parsevoice = " + results);
-				if (!TextUtils.isEmpty(results)) {
+				if (b && !TextUtils.isEmpty(results)) {
 					ed.setText(results);
 					pageIndex = 1;
 					searchTypeCode = "9";
