@@ -506,13 +506,16 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         // ASR_PTT "0" asks the recognizer for text without punctuation, so the result can go
         // straight into the search field.
         mIatDialog.setParameter(SpeechConstant.ASR_PTT, "0");
+        final StringBuilder voiceText = new StringBuilder();
         mIatDialog.setListener(new RecognizerDialogListener() {
 
             public void onResult(RecognizerResult results, boolean islast) {
-                // onResult can be called for several segments of one recording. Each non-empty
-                // segment replaces the field text and starts a search if none is running.
-                String result = parseSpeechResult(results.getResultString());
-                if (!TextUtils.isEmpty(result)) {
+                // onResult can be called for several segments of one recording. The segments are
+                // joined, and the last one puts the text in the field and starts a search if none
+                // is running.
+                voiceText.append(parseSpeechResult(results.getResultString()));
+                String result = voiceText.toString();
+                if (islast && !TextUtils.isEmpty(result)) {
                     editText.setText(result);
                     if (beginIndex != -1) {
                         // 到综合搜索tab时输入搜索词，只进行本tab类型的搜索
