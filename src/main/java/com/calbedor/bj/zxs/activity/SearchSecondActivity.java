@@ -282,15 +282,18 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 		mIatDialog.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
 		mIatDialog.setParameter(SpeechConstant.ACCENT, "mandarin");
 		mIatDialog.setParameter(SpeechConstant.ASR_PTT, "0");
+		final StringBuilder voiceText = new StringBuilder();
 		mIatDialog.setListener(new RecognizerDialogListener() {
 			// 拿到json数据。
 			@Override
 			public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 				Log.i("test", "recognizerResult==" + recognizerResult.getResultString());
 				String results = recognizerResult.getResultString();
-				String parsevoice = parseVoiceResult(results);
+				// The text comes in several callbacks; they are joined and the last one searches.
+				voiceText.append(parseVoiceResult(results));
+				String parsevoice = voiceText.toString();
 				Log.i("test", "parsevoice = " + parsevoice);
-				if (!TextUtils.isEmpty(parsevoice)) {
+				if (isLast && !TextUtils.isEmpty(parsevoice)) {
 					searchEdit.setText(parsevoice);
 					searchWord = parsevoice;
 					// A recognized phrase restarts paging, replacing the field text and keyword
