@@ -90,15 +90,15 @@ public class TycSearchAdapter extends BaseAdapter {
 		// Restored on every bind because the empty-status branch below hides the badge and rows
 		// are recycled.
 		holder.stateView.setVisibility(View.VISIBLE);
-		// getRegStatus must be non-null: equals is called before the isEmpty branch. The exact
+		// A null status reaches the isEmpty branch and hides the badge. The exact
 		// "注销" match is tested before the "存续" substring match.
-		if (item.getRegStatus().equals("注销")) {
+		if ("注销".equals(item.getRegStatus())) {
 			holder.stateView.setBackgroundResource(R.drawable.company_state_red);
 			// Text colour comes from the active theme's attribute; 0 is used if the attribute is
 			// unset.
 			TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state_red});
 			holder.stateView.setTextColor(array.getColor(0, 0));
-		}else if (item.getRegStatus().contains("存续")){
+		}else if (item.getRegStatus() != null && item.getRegStatus().contains("存续")){
 			holder.stateView.setBackgroundResource(R.drawable.company_state);
 			TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{R.attr.tyc_company_state});
 			holder.stateView.setTextColor(array.getColor(0, 0));
