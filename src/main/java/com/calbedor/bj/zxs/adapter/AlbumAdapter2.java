@@ -159,10 +159,10 @@ public class AlbumAdapter2 extends BaseAdapter {
 			public void onClick(View v) {
 				
 				// Only subscribed rows react. The order is: delete the stored entry (keyed on
-				// title), remove the row, refresh, then pass AlbumOrderChange with the album id to
+				// id), remove the row, refresh, then pass AlbumOrderChange with the album id to
 				// EventBus.getDefault().o.
 				if (albums.get(position).isAddStatus()) {
-					albumStoreDao.delete("title=?", new String[] { albums.get(position).getTitle() });	
+					albumStoreDao.delete("id=?", new String[] { albums.get(position).getId() });	
 					albums.remove(position);
 					notifyDataSetChanged();
 					
