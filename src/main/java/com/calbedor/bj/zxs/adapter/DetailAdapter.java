@@ -127,7 +127,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Reads items at the position captured during binding, so the list must not
                     // change between binding and the click.
                     if(items.get(position).isAddStatus()){
-                        albumStoreDao.delete("title=?", new String[]{items.get(position).getTitle()});
+                        albumStoreDao.delete("id=?", new String[]{items.get(position).getId()});
                         ToastUtil.showToast("已取消");
                         album.setAddStatus(false);
                     }else {
