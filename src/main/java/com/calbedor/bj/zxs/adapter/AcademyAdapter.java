@@ -125,10 +125,9 @@ public class AcademyAdapter extends RecyclerView.Adapter<AcademyAdapter.ViewHold
                 isShowAnim = false;
                 if(list.get(position).isAddStatus()){
                     //已经订阅 则取消订阅
-                    albumStoreDao.deleteCache("title=?", new String[]{list.get(position).getTitle()});
-                    // Removal above matches by title, while the bind-time lookup matches by id, so
-                    // both must identify the same stored row. The event carries the id and is
-                    // posted only after the store has changed.
+                    albumStoreDao.deleteCache("id=?", new String[]{list.get(position).getId()});
+                    // Removal above matches by id, as the bind-time lookup does. The event carries
+                    // the id and is posted only after the store has changed.
                     EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
                     holder.add.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_add}).getResourceId(0, 0));
                     list.get(position).setAddStatus(false);
