@@ -124,7 +124,7 @@ public class HsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     //获取专辑状态
                     if (list.get(position).isAddStatus()) {
-                        albumStoreDao.deleteCache("title=?", new String[]{list.get(position).getTitle()});
+                        albumStoreDao.deleteCache("id=?", new String[]{list.get(position).getId()});
                         EventBus.getDefault().post(new AlbumOrderChange(list.get(position).getId()));
                         ToastUtil.showToast("已取消");
                         zhuanlan.setAddStatus(false);
