@@ -117,9 +117,9 @@ public class ReporterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (list.get(position).isAddStatus()) {
-                        // Removes the stored album whose title matches. notifyDataSetChanged then
+                        // Removes the stored album whose id matches. notifyDataSetChanged then
                         // rebinds, so the icon is read from the store again.
-                        albumStoreDao.deleteCache("title=?", new String[]{list.get(position).getTitle()});
+                        albumStoreDao.deleteCache("id=?", new String[]{list.get(position).getId()});
                         ToastUtil.showToast("已取消");
                         zhuanlan.setAddStatus(false);
                     } else {
