@@ -480,7 +480,7 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 				}
 				if(desIndex !=-1){
 						newsList.get(desIndex).setIsReading(true);
-					if (!AppApplication.userName.contains(newsList.get(desIndex).getId())){
+					if (!("," + AppApplication.userName).contains("," + newsList.get(desIndex).getId() + ",")){
 						AppApplication.userName = AppApplication.userName + newsList.get(desIndex).getId()+",";
 						SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
 					}
