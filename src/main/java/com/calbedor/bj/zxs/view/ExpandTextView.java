@@ -122,8 +122,8 @@ public class ExpandTextView extends FrameLayout {
         //判断是否已读
         if (kuaiBaoBean != null) {
             // The read list is one string of ids, each followed by a comma, for example "12,34,".
-            // The check is a substring match on that string.
-            if (!AppApplication.userName.contains(kuaiBaoBean.getId())) {
+            // The check matches a whole id in that string.
+            if (!("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                 AppApplication.userName = AppApplication.userName + kuaiBaoBean.getId() + ",";
                 // The whole list is stored each time, not just the new id.
                 SharedPrefsUtils.setReadId(context, AppApplication.userName);
@@ -132,7 +132,7 @@ public class ExpandTextView extends FrameLayout {
             // A vTalkBean is only marked when there is no kuaiBaoBean; the kuaibao item always
             // takes precedence.
             if (vTalkBean != null) {
-                if (!AppApplication.userName.contains(vTalkBean.getId())) {
+                if (!("," + AppApplication.userName).contains("," + vTalkBean.getId() + ",")) {
                     AppApplication.userName = AppApplication.userName + vTalkBean.getId() + ",";
                     SharedPrefsUtils.setReadId(context, AppApplication.userName);
                 }
@@ -240,7 +240,7 @@ public class ExpandTextView extends FrameLayout {
                         // indexOf returns -1 when the word is absent; this guard skips the span in
                         // that case.
                         if (end >= start && start >= 0) {
-                            if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+                            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                                 // SPAN_EXCLUSIVE_INCLUSIVE also colours any text later inserted
                                 // right after the match.
                                 ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -262,7 +262,7 @@ public class ExpandTextView extends FrameLayout {
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
                 if (end >= start && start >= 0) {
                     // This reads kuaiBaoBean's id, so highlighting requires a kuaibao item.
-                    if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+                    if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                         ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
                         ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -274,7 +274,7 @@ public class ExpandTextView extends FrameLayout {
         // searching is only set by setColorWithSearchWord. Outside search mode, the colour depends
         // on login and the isred flag rather than on the read list.
         if (searching) {//搜索状态下
-            if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                 if (AppApplication.getInstance().isLoggedIn()) {
                     contentView.setTextColor(getResources().getColor(R.color.title_read));
                     openView.setTextColor(getResources().getColor(R.color.ss_comment_triple_section_text));
@@ -386,7 +386,7 @@ public class ExpandTextView extends FrameLayout {
         }
         // Read items go through refreshTextStyle, which highlights the search word. Unread items
         // only get plain colours here, with no highlight span.
-        if (AppApplication.userName.contains(kuaiBaoBean.getId()))
+        if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ","))
 
         {
             refreshTextStyle();
@@ -443,7 +443,7 @@ public class ExpandTextView extends FrameLayout {
                         int end = start + searchWords[i].length();
                         ssb = new SpannableStringBuilder(content);
                         if (end >= start && start >= 0) {
-                            if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+                            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                                 ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
                                 ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -461,7 +461,7 @@ public class ExpandTextView extends FrameLayout {
                 int end = start + searchword.length();
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
                 if (end >= start && start >= 0) {
-                    if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+                    if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                         ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
                         ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -477,7 +477,7 @@ public class ExpandTextView extends FrameLayout {
         if (AppApplication.userName == null || kuaiBaoBean.getId() == null) {
             return;
         }
-        if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+        if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
             if (AppApplication.getInstance().isLoggedIn()) {
                 contentView.setTextColor(getResources().getColor(R.color.title_read));
                 openView.setTextColor(getResources().getColor(R.color.ss_comment_triple_section_text));
