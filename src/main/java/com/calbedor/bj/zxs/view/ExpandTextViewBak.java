@@ -94,7 +94,7 @@ public class ExpandTextViewBak extends FrameLayout {
 	public void markAsRead(){
 		// AppApplication.userName is a comma-separated list of read ids. The id is appended and
 		// persisted only once, but read colors are applied on every call.
-		if (!(AppApplication.userName.contains(kuaiBaoBean.getId()))) {
+		if (!(("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ","))) {
 			AppApplication.userName = AppApplication.userName
 					+ kuaiBaoBean.getId() + ",";
 			SharedPrefsUtils.setReadId(context, AppApplication.userName);
@@ -164,7 +164,7 @@ public class ExpandTextViewBak extends FrameLayout {
 		// Nothing changes while userName or the id is null. Read items get read colors; otherwise
 		// the colors depend on login state and on isred being "1".
 		if (AppApplication.userName != null && kuaiBaoBean.getId() != null) {
-			if (AppApplication.userName.contains(kuaiBaoBean.getId())) {
+			if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
 				applyReadColors();
 			} else if (AppApplication.getInstance().isLoggedIn()) {
 				if ("1".equals(kuaiBaoBean.getIsred())) {
