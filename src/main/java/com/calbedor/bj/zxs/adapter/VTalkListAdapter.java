@@ -440,7 +440,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 } else {
                     content = newsBean.getTitle();
                 }
-                if (AppApplication.userName.contains(newsBean.getId())) {//已阅读
+                if (("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {//已阅读
                     Log.i("test", "reload 1");
                     Log.i("test", "reload 2");
                     if (AppApplication.getInstance().isLoggedIn())
@@ -493,7 +493,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 } else {
                     content = newsBean.getTitle();
                 }
-                if (AppApplication.userName.contains(newsBean.getId())) {//已阅读
+                if (("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {//已阅读
                     if (AppApplication.getInstance().isLoggedIn())
                         holder.q.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
@@ -718,7 +718,7 @@ public class VTalkListAdapter extends BaseAdapter {
             intent.putExtra("iscomment", newsBean.getIscomment());
             context.startActivity(intent);
             //设为已阅读
-            if (!AppApplication.userName.contains(newsBean.getId())) {
+            if (!("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {
                 Log.i("test", "add id==" + newsBean.getId());
                 newsBean.setLoad(false);
                 AppApplication.userName += newsBean.getId() + ",";
