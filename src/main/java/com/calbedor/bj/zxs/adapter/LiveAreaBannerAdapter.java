@@ -38,9 +38,9 @@ public class LiveAreaBannerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports Integer.MAX_VALUE pages so the banner can keep swiping one way. The real items
-		// repeat through the modulo in instantiateItem.
-		return Integer.MAX_VALUE;
+		// Reports Integer.MAX_VALUE pages for a non-empty list so the banner can keep swiping one
+		// way. The real items repeat through the modulo in instantiateItem.
+		return ivList.size() == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
