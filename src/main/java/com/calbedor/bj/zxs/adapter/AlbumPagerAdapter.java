@@ -88,7 +88,7 @@ public class AlbumPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 
-        return Integer.MAX_VALUE;
+        return albumCount == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
