@@ -163,7 +163,7 @@ public class ZtcQyAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				// The unfollow branch removes the row without waiting for the server reply. The
 				// follow branch only flips the flag to "Y".
-				if (bean.getIsCollect().equals("Y")) {
+				if ("Y".equals(bean.getIsCollect())) {
 					clickHolder.subscribeView.setImageDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_hs_select_attr}).getDrawable(0));
 					bean.setIsCollect("N");
 					updateCollect(token, id, "qy", "N");
