@@ -167,7 +167,7 @@ public class ZtcHszzAdapter extends BaseAdapter{
 			public void onClick(View view) {
 				// Unfollowing removes the row locally before the server has answered. Following
 				// only flips the flag and keeps the row.
-				if (bean.getIsCollect().equals("Y")) {
+				if ("Y".equals(bean.getIsCollect())) {
 					clickHolder.subscribeView.setImageDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_hs_select_attr}).getDrawable( 0));
 					bean.setIsCollect("N");
 					updateCollect(token, id, "qy", "N");
