@@ -182,7 +182,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // Only collected ("Y") items react. The row is removed and redrawn at
                         // once, without waiting for the server reply.
-                        if (gridBean.getIsCollect().equals("Y")) {
+                        if ("Y".equals(gridBean.getIsCollect())) {
                             items.remove(position);
                             toggleSubscribe(id, "qy", "N");
                             notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class ZtcGridAdapter extends BaseAdapter {
                 holder.qySubscribe.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (gridBean.getIsCollect().equals("Y")) {
+                        if ("Y".equals(gridBean.getIsCollect())) {
                             items.remove(position);
                             toggleSubscribe(gridBean.getId(), "qy", "N");
                             notifyDataSetChanged();
