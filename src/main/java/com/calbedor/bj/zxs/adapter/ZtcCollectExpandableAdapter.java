@@ -169,7 +169,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
 
                     // Only an item collected as "Y" reacts to the click; for other items the click
                     // does nothing.
-                    if (gridBean.getIsCollect().equals("Y")) {
+                    if ("Y".equals(gridBean.getIsCollect())) {
                         // The child is removed first. If that empties its group, the title at the
                         // same index is removed too, so the two lists stay paired.
                         childLists.get(groupPosition).remove(childPosition);
@@ -231,7 +231,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    if (gridBean.getIsCollect().equals("Y")) {
+                    if ("Y".equals(gridBean.getIsCollect())) {
                         childLists.get(groupPosition).remove(childPosition);
                         if (childLists.get(groupPosition).size() == 0) {
                             childLists.remove(groupPosition);
