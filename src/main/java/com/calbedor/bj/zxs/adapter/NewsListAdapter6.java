@@ -30,6 +30,7 @@ import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.utils.GlideRoundTransform2;
 import com.calbedor.bj.zxs.view.HeadListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -147,7 +148,7 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
         return null;
     }
 
-    private List<Integer> sectionPositions;
+    private List<Integer> sectionPositions = new ArrayList<Integer>();
 
 
     @Override
