@@ -64,7 +64,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
     ArrayList<XinWenListViewBean> newsList;
     public String listType;
     DisplayImageOptions imageLoader;
-    private List<Integer> sectionPositions;
+    private List<Integer> sectionPositions = new ArrayList<Integer>();
     private PopupWindow popupWindow;
     private ImageView closeButton;
     /**
