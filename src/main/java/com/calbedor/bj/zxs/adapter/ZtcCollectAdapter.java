@@ -49,7 +49,7 @@ public class ZtcCollectAdapter extends BaseAdapter implements SectionIndexer{
 	 * Ascending start positions of sections. Must be set before the SectionIndexer methods run:
 	 * they read it without a null check and binary-search it.
 	 */
-	private List<Integer> sectionPositions;
+	private List<Integer> sectionPositions = new ArrayList<Integer>();
 
 
 	static class ViewHolder{
