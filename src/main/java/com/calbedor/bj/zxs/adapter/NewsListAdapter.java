@@ -373,6 +373,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 holder1.titleStyle.setVisibility(View.GONE);
                             }
                         }
+                    } else {
+                        holder1.titleStyle.setVisibility(View.GONE);
                     }
                 } else {
                     holder1.titleStyle.setVisibility(View.GONE);
@@ -722,6 +724,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             holder1.titleStyle.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    holder1.titleStyle.setVisibility(View.GONE);
                 }
 
                 // Selection, "more" toggling and the dislike view follow the same single-selection
@@ -984,6 +988,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             holder1.titleStyle.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    holder1.titleStyle.setVisibility(View.GONE);
                 }
 
                 ((FeedViewTypes.NoPicNewsHolder) holder).noPicLayout.setOnClickListener(new View.OnClickListener() {
