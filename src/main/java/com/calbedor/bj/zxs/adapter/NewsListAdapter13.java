@@ -177,8 +177,8 @@ public class NewsListAdapter13 extends BaseAdapter {
             viewHolder.imagesTime.setTextSize(new TextSizeHelper().getTextSize13(context));
             // Badge rules: isOriginal "Y" takes precedence over titleStyle. After that, titleStyle
             // null, empty, "null" or "0" hides the badge, and "1", "2", "3" and "4" pick the hot,
-            // topic, top and headline images. If isOriginal is empty or titleStyle is "null", or
-            // titleStyle has any other value, the badge is not touched here.
+            // topic, top and headline images. If isOriginal is empty or titleStyle is "null", the
+            // badge is hidden; if titleStyle has any other value, it is not touched here.
             if(!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())){
                 if (bean.getIsOriginal().equals("Y")) {
                     viewHolder.imagesTitleStyle.setVisibility(View.VISIBLE);
@@ -211,6 +211,8 @@ public class NewsListAdapter13 extends BaseAdapter {
                     int accountBtn = typedArray.getResourceId(0, 0);
                     viewHolder.imagesTitleStyle.setImageResource(accountBtn);
                 }
+            }else{
+                viewHolder.imagesTitleStyle.setVisibility(View.GONE);
             }
             // Dislike and not-interested icons are hidden on every bind of this layout.
             viewHolder.imagesDislike.setVisibility(View.GONE);
@@ -384,6 +386,8 @@ public class NewsListAdapter13 extends BaseAdapter {
                         int accountBtn = typedArray.getResourceId(0, 0);
                         viewHolder.leftTitleStyle.setImageResource(accountBtn);
                     }
+                }else{
+                    viewHolder.leftTitleStyle.setVisibility(View.GONE);
                 }
                 // The AI icon shows only when videoType is exactly "aivideo".
                 if(!TextUtils.isEmpty(bean.getVideoType()) && bean.getVideoType().equals("aivideo")){
