@@ -146,8 +146,8 @@ public class ZTNewsAdapter extends BaseAdapter {
             }
             String s1 = TimeUtil.getTime2(xinWenListViewBean.getPubtime());
             holder.images_time.setText(s1);
-            // The badge is only touched when isOriginal is non-empty and titleStyle is not the
-            // text "null". Otherwise the recycled badge stays as it was. "Y" shows the original
+            // The badge is only shown when isOriginal is non-empty and titleStyle is not the
+            // text "null". Otherwise it is hidden. "Y" shows the original
             // badge whatever titleStyle holds.
             if (!TextUtils.isEmpty(xinWenListViewBean.getIsOriginal())&& !"null".equals(xinWenListViewBean.getTitleStyle())) {
                 if (xinWenListViewBean.getIsOriginal().equals("Y")) {
@@ -197,6 +197,8 @@ public class ZTNewsAdapter extends BaseAdapter {
                         holder.images_titleStyle.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                holder.images_titleStyle.setVisibility(View.GONE);
             }
 
             // This list never offers the dislike or not-interested controls, so both are hidden on
@@ -264,7 +266,7 @@ public class ZTNewsAdapter extends BaseAdapter {
                 holder.left_dislike.setVisibility(View.GONE);
                 holder.left_not_interested.setVisibility(View.GONE);
                 // Same gating as the three-picture badge: an empty isOriginal or a "null"
-                // titleStyle leaves the badge untouched.
+                // titleStyle hides the badge.
                 if (!TextUtils.isEmpty(xinWenListViewBean.getIsOriginal())&&!"null".equals(xinWenListViewBean.getTitleStyle())) {
                     if (xinWenListViewBean.getIsOriginal().equals("Y")) {
 
@@ -311,6 +313,8 @@ public class ZTNewsAdapter extends BaseAdapter {
                             holder.left_titleStyle.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    holder.left_titleStyle.setVisibility(View.GONE);
                 }
             // The emptiness check comes first, so a null videoType simply hides the AI icon.
             if (!TextUtils.isEmpty(xinWenListViewBean.getVideoType())&&xinWenListViewBean.getVideoType().equals("aivideo")){
