@@ -248,6 +248,8 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
                     }
 
                 }
+            } else {
+                itemHolder.images_titleStyle.setVisibility(View.GONE);
             }
 
             // The dislike and not-interested controls are always hidden in this list.
@@ -355,6 +357,8 @@ public class ZTColumnExpandableListviewAdapter extends BaseExpandableListAdapter
                 } else {
                     itemHolder.left_titleStyle.setVisibility(View.GONE);
                 }
+            } else {
+                itemHolder.left_titleStyle.setVisibility(View.GONE);
             }
             // The isEmpty check runs first, so a null video type hides the AI icon instead of
             // throwing.
