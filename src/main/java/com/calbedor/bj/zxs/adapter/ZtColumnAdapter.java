@@ -376,8 +376,8 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
                 itemHolder.leftNotInterested.setVisibility(View.GONE);
 
                 // A titleStyle of the literal string "null" skips the whole tag block, including
-                // the original flag. An empty isOriginal does too, and leftTitleStyle then keeps
-                // its recycled state.
+                // the original flag. An empty isOriginal does too, and leftTitleStyle is then
+                // hidden.
                 if (!TextUtils.isEmpty(bean.getIsOriginal()) && !"null".equals(bean.getTitleStyle())){
                     // Precedence: isOriginal "Y" shows the original icon whatever titleStyle says.
                     // Only after that does titleStyle pick the tag.
@@ -403,6 +403,8 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
                     } else {
                         itemHolder.leftTitleStyle.setVisibility(View.GONE);
                     }
+                }else{
+                    itemHolder.leftTitleStyle.setVisibility(View.GONE);
                 }
 
                 //如果AI图标为显示
@@ -477,6 +479,8 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
                     itemHolder.imagesTitleStyle.clearAnimation();
                     itemHolder.imagesTitleStyle.setVisibility(View.GONE);
                 }
+            }else{
+                itemHolder.imagesTitleStyle.setVisibility(View.GONE);
             }
 
             itemHolder.imagesDislike.setVisibility(View.GONE);
