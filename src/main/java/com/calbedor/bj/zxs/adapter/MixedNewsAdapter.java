@@ -236,6 +236,8 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         noPicViewHolder.titleStyle.setVisibility(View.GONE);
                     }
+                } else {
+                    noPicViewHolder.titleStyle.setVisibility(View.GONE);
                 }
 
                 noPicViewHolder.noPicLayout.setOnClickListener(new View.OnClickListener() {
