@@ -681,6 +681,8 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 						holder.leftTitleStyle.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				holder.leftTitleStyle.setVisibility(View.GONE);
 			}
 			// AI 视频标识
 			if (!TextUtils.isEmpty(item.getVideoType()) && item.getVideoType().equals("aivideo")) {
@@ -1039,6 +1041,8 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 						holder.imagesTitleStyle.setVisibility(View.GONE);
 					}
 				}
+			} else {
+				holder.imagesTitleStyle.setVisibility(View.GONE);
 			}
 			// 不感兴趣 / 不喜欢按钮
 
