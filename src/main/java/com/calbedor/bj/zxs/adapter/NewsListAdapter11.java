@@ -456,8 +456,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 			});
 
 				// isOriginal "Y" takes precedence over titleStyle. When isOriginal is empty,
-				// leftTitleStyle is not touched, so it keeps whatever the recycled view last
-				// showed.
+				// leftTitleStyle is hidden.
 				if (!TextUtils.isEmpty(item.getIsOriginal())&&!"null".equals(item.getTitleStyle())) {
 					if (item.getIsOriginal().equals("Y")) {
 						holder.leftTitleStyle.setVisibility(View.VISIBLE);
@@ -487,6 +486,8 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 							holder.leftTitleStyle.setVisibility(View.GONE);
 						}
 					}
+				} else {
+					holder.leftTitleStyle.setVisibility(View.GONE);
 				}
 
 				// 处理 AI 视频标识
@@ -839,6 +840,8 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 					holder.imagesTitleStyle.clearAnimation();
 					holder.imagesTitleStyle.setVisibility(View.GONE);
 				}
+			} else {
+				holder.imagesTitleStyle.setVisibility(View.GONE);
 			}
 
 			// The three-image variant shares expandedPosition with the left-image variant, so only
