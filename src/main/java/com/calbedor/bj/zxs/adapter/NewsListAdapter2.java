@@ -420,8 +420,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Order of precedence: an isOriginal value of "Y" shows the original icon. Next, a
                 // "kb" item from the two listed sources shows the same icon. After that the
                 // titleStyle code decides. When isOriginal is empty, or titleStyle is the string
-                // "null", this block does not touch titleStyle, so the view keeps the state it had
-                // from its last bind.
+                // "null", titleStyle is hidden.
                 if (originalMarkEnabled){
                     if (!TextUtils.isEmpty(xinWenListViewBean.getIsOriginal()) && !"null".equals(xinWenListViewBean.getTitleStyle())) {
                         if (xinWenListViewBean.getIsOriginal().equals("Y")) {
@@ -453,6 +452,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             singleNewsHolder.titleStyle.setVisibility(View.GONE);
                         }
+                    } else {
+                        singleNewsHolder.titleStyle.setVisibility(View.GONE);
                     }
                 }
                 else {
@@ -753,6 +754,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         imagesGridHolder.titleStyle.clearAnimation();
                         imagesGridHolder.titleStyle.setVisibility(View.GONE);
                     }
+                } else {
+                    imagesGridHolder.titleStyle.setVisibility(View.GONE);
                 }
                 if (expandedPosition == position) {
                     imagesGridHolder.dislike.setVisibility(View.VISIBLE);
@@ -1002,6 +1005,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else{
                 noPicNewsHolder.titleStyle.setVisibility(View.GONE);
             }
+        } else {
+            noPicNewsHolder.titleStyle.setVisibility(View.GONE);
         }
         noPicNewsHolder.noPicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
