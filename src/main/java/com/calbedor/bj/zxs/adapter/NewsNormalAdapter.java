@@ -321,7 +321,7 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // a theme icon, and an empty or null titleStyle hides it. In this holder the
                     // classify "zt" shares the "2" icon. The outer test also skips the whole block
                     // when titleStyle is the literal text "null", and in that case the badge
-                    // visibility is left as it was.
+                    // is hidden.
                     if (!TextUtils.isEmpty(xinWenListViewBean.getIsOriginal()) && !"null".equals(xinWenListViewBean.getTitleStyle())) {
                         if (xinWenListViewBean.getIsOriginal().equals("Y")) {
                             singleHolder.left_titleStyle.setVisibility(View.VISIBLE);
@@ -353,6 +353,8 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 singleHolder.left_titleStyle.setVisibility(View.GONE);
                             }
                         }
+                    } else {
+                        singleHolder.left_titleStyle.setVisibility(View.GONE);
                     }
                 } else {
                     singleHolder.left_titleStyle.setVisibility(View.GONE);
@@ -492,6 +494,8 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                     }
+                } else {
+                    threePicHolder.images_titleStyle.setVisibility(View.GONE);
                 }
 
                 if (openUnInteresting == position) {
@@ -732,6 +736,8 @@ public class NewsNormalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             noPicHolder.left_titleStyle.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    noPicHolder.left_titleStyle.setVisibility(View.GONE);
                 }
 
                 noPicHolder.nopiclayout.setOnClickListener(new View.OnClickListener() {
