@@ -1503,7 +1503,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                }
            });
             // The style block runs only when isOriginal is non-empty and titleStyle is not the
-            // text "null"; otherwise the badge keeps its previous state. Inside it, "Y" wins and
+            // text "null"; otherwise the badge is hidden. Inside it, "Y" wins and
             // the titleStyle codes follow the same attribute mapping as the big-image row.
             if (!TextUtils.isEmpty(item.getIsOriginal())&&!"null".equals(item.getTitleStyle())) {
                 if (item.getIsOriginal().equals("Y")) {
@@ -1530,6 +1530,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((SmallSingleNewsHolder) holder).titleStyle.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                ((SmallSingleNewsHolder) holder).titleStyle.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getVideoType()) && item.getVideoType().equals("aivideo")) {
                 ((SmallSingleNewsHolder) holder).aiIcon.setVisibility(View.VISIBLE);
@@ -1661,6 +1663,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                 }
+            } else {
+                ((NoPicNewsHolder) holder).titleStyle.setVisibility(View.GONE);
             }
             ((NoPicNewsHolder) holder).singleDot.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1811,6 +1815,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((ImagesGridHolder) holder).titleStyle.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                ((ImagesGridHolder) holder).titleStyle.setVisibility(View.GONE);
             }
             if (expandedPosition == position) {
                 ((ImagesGridHolder) holder).dislike.setVisibility(View.VISIBLE);
