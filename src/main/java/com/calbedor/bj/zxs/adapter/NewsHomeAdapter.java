@@ -1072,6 +1072,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((BasicHolder.SmallSingleHolder) viewHolder).left_titleStyle.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                ((BasicHolder.SmallSingleHolder) viewHolder).left_titleStyle.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(xinWenListViewBean.getVideoType()) && xinWenListViewBean.getVideoType().equals("aivideo")) {
                 ((BasicHolder.SmallSingleHolder) viewHolder).icon_ai.setVisibility(View.VISIBLE);
@@ -1196,6 +1198,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((BasicHolder.NoPicHolder) viewHolder).left_titleStyle.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                ((BasicHolder.NoPicHolder) viewHolder).left_titleStyle.setVisibility(View.GONE);
             }
 
 
@@ -1363,6 +1367,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
 
+            } else {
+                holder.images_titleStyle.setVisibility(View.GONE);
             }
 
 
