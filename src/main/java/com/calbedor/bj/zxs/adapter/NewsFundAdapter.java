@@ -289,6 +289,8 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
+                } else {
+                    holder.left_titleStyle.setVisibility(View.GONE);
                 }
 
 
@@ -370,6 +372,8 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
+                } else {
+                    holder.images_titleStyle.setVisibility(View.GONE);
                 }
 
                 //拓展屏蔽功能，隐藏一些元素
@@ -550,6 +554,8 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
+                } else {
+                    holder.left_titleStyle.setVisibility(View.GONE);
                 }
 
                 holder.nopiclayout.setOnClickListener(new View.OnClickListener() {
