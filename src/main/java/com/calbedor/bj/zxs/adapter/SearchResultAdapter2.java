@@ -412,6 +412,8 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 					holder.imagesTitleStyle.clearAnimation();
 					holder.imagesTitleStyle.setVisibility(View.GONE);
 				}
+			} else {
+				holder.imagesTitleStyle.setVisibility(View.GONE);
 			}
 
 			holder.imagesDislike.setVisibility(View.GONE);
@@ -629,6 +631,8 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 				} else {
 					holder.leftTitleStyle.setVisibility(View.GONE);
 				}
+			} else {
+				holder.leftTitleStyle.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(bean.getVideoType()) && bean.getVideoType().equals("aivideo")) {
