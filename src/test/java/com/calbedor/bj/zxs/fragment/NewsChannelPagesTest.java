@@ -182,4 +182,21 @@ public class NewsChannelPagesTest {
         assertTrue(fund instanceof XinWenFundFragment);
         assertTrue(shows(fund, "指数基金规模创新高"));
     }
+
+    @Test
+    public void theFundChannelListsItsFirstStoryBelowItsHeader() throws Exception {
+        news.button_more_columns.performClick();
+        Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
+        GridView other = editor.findViewById(R.id.otherGridView);
+        other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editor.findViewById(R.id.main_title_back).performClick();
+
+        // The fund page has no banner items: row 0 is its header, the stories follow in order.
+        RecyclerView list = open(6, "指数基金规模创新高").getView().findViewById(R.id.recyclerView);
+        assertTrue(AppStart.describe(list.getChildAt(1)).contains("\"指数基金规模创新高\""));
+        list.scrollBy(0, 2000);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(shows(news.fragments.get(6), "养老目标基金持续扩容"));
+    }
 }
