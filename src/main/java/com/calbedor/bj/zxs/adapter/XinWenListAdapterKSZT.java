@@ -422,8 +422,8 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
             });
 
             // When isOriginal is "Y", the original-content badge takes precedence over every
-            // titleStyle code. The badge is only touched when isOriginal is non-empty and
-            // titleStyle is not the literal "null". Otherwise the badge keeps its recycled state.
+            // titleStyle code. The badge is hidden when isOriginal is empty or titleStyle is the
+            // literal "null".
             if (!TextUtils.isEmpty(news.getIsOriginal()) && !"null".equals(news.getTitleStyle())) {
                 if (news.getIsOriginal().equals("Y")) {
                     holder.left_titleStyle.setVisibility(View.VISIBLE);
@@ -454,6 +454,8 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
                     holder.left_titleStyle.setVisibility(View.GONE);
 
                 }
+            } else {
+                holder.left_titleStyle.setVisibility(View.GONE);
             }
 
             if (news.getClassify().equals("zb")) {
