@@ -48,6 +48,7 @@ public class ShareholderAdapter extends RecyclerView.Adapter<ShareholderAdapter.
         TycCompanyBean.ShareHolderList shareholder = shareholders.get(position);
         // A missing logo falls back to the bundled default drawable, not a network load.
         if (TextUtils.isEmpty(shareholder.getLogo())) {
+            Glide.clear(holder.logo);
             holder.logo.setImageResource(R.drawable.tyc_default_logo);
         } else {
             Glide.with(context).load(shareholder.getLogo()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logo);
