@@ -59,6 +59,7 @@ public class InvestmentAdapter extends RecyclerView.Adapter<InvestmentAdapter.In
         // An empty or null icon path shows the bundled default logo and loads nothing from the
         // network.
         if (TextUtils.isEmpty(investment.getIconOssPath())) {
+            Glide.clear(holder.logo);
             holder.logo.setImageResource(R.drawable.tyc_default_logo);
         } else {
             // The icon path is appended to a fixed image host, so getIconOssPath must be a path
