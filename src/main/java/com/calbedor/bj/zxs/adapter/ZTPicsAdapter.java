@@ -59,6 +59,7 @@ public class ZTPicsAdapter extends RecyclingPagerAdapter {
 			// background. A present address loads the image with that same resource as its
 			// placeholder.
 			if(null==bean.getPic()||bean.getPic().isEmpty()){
+				holder.image.setImageDrawable(null);
 				holder.image.setBackgroundResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
 			}else{
 				ImageLoaderUtils.displayImageSampled(bean.getPic(), holder.image, context,context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getResourceId(0, 0));
