@@ -248,8 +248,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
 
     /**
      * Fetches one item's detail and copies its collect and like fields into the shared list. It
-     * then redraws the given holder. The activity must be of the cast lifecycle type or the cast
-     * throws ClassCastException. The request is tied to the activity's DESTROY event.
+     * then redraws the given holder while it still shows that item. The activity must be of the
+     * cast lifecycle type or the cast throws ClassCastException. The request is tied to the
+     * activity's DESTROY event.
      */
     public void loadCollectState(final String id, final VideoViewHolder holder) {
 
@@ -275,7 +276,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                         break;
                     }
                 }
-                if (index != -1) {
+                if (index != -1 && holder.getAdapterPosition() == index) {
                     holder.zanView.setCheckedWithoutAnimator(true);
                     Log.i("test", "getVideoData send index update==" + index);
                     if ("Y".equals(VideoDataHolder.getInstance().getVideos().get(index).getIsCollect())) {
@@ -640,7 +641,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                                 VideoDataHolder.getInstance().getVideos().get(position).getClassify() + "," + "5" + "," + null);
                         if (!collecting) {
                             collecting = true;
-                            InteractionApi.collectItem((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity, userId, yxVideoListBean.getId(),
+                            InteractionApi.collectItem((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) activity, SharedPrefsUtils.getUserId(activity, ""), yxVideoListBean.getId(),
                                     VideoDataHolder.getInstance().getVideos().get(position).getIsCollect(), VideoDataHolder.getInstance().getVideos().get(position).getClassify(), "5", null);
                             notifyItemChanged(position,"collect");
                             collecting = false;
@@ -852,8 +853,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // sharePopup, cyanSdk and userId are shared fields that are replaced each time a holder is
-        // created, and the last one wins. userId is read only here, so a login after holders exist
-        // is not seen by the collect request until another holder is created.
+        // created, and the last one wins. The collect request reads the user id when it is sent.
         VideoViewHolder holder = new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_tiktok, parent, false));
 
         cyanSdk = CyanSdk.getInstance(activity);
