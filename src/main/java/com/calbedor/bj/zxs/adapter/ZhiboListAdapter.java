@@ -119,9 +119,11 @@ public class ZhiboListAdapter extends BaseAdapter {
                 zibolist.summaryView.setVisibility(View.GONE);
             }
 
-            // Without a usable avatar URL the icon is left as the recycled view had it.
+            // Without a usable avatar URL the default icon is shown.
             if (currentBean.getImg() != null && !currentBean.getImg().equals("null")) {
                 ImageLoaderUtils.displayImageSampled(currentBean.getImg(), zibolist.authorIcon, context, R.drawable.user_icon);
+            } else {
+                zibolist.authorIcon.setImageResource(R.drawable.user_icon);
             }
 
             zibolist.timeView.setText(currentBean.getPubtime());
