@@ -81,6 +81,8 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             }
             if (bean.getImg() != null && !bean.getImg().equals("null")) {
                 ImageLoaderUtils.displayImageSampled(bean.getImg(), holder.authorIcon,context,R.drawable.user_icon);
+            }else {
+                holder.authorIcon.setImageResource(R.drawable.user_icon);
             }
             // Drops the last three characters, so "10:20:30" becomes "10:20". pubtime must be
             // non-null and at least three characters long.
