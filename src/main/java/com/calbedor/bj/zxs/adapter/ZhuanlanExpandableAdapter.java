@@ -90,9 +90,11 @@ public class ZhuanlanExpandableAdapter extends BaseExpandableListAdapter {
         holder.title.setText(zhuanlan.getTitle());
         holder.subtitle.setText(zhuanlan.getTitle2());
         holder.summary.setText(zhuanlan.getShort_content());
-        // An episode count of zero leaves the count text untouched.
+        // An episode count of zero clears the count text.
         if (zhuanlan.getNewsCount() != 0) {
             holder.countText.setText("共" + zhuanlan.getNewsCount() + "集");
+        } else {
+            holder.countText.setText("");
         }
         // A stored record with the same title marks the album as subscribed. addStatus is synced
         // here so the click handler can read it without querying again.
