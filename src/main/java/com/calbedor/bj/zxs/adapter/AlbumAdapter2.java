@@ -101,9 +101,11 @@ public class AlbumAdapter2 extends BaseAdapter {
 				.into(holder.image);
 		holder.title.setText(album.getTitle());
 		holder.subtitle.setText(album.getTitle2());
-		// A count of 12 shows "共12集"; a count of 0 leaves the text as it is.
+		// A count of 12 shows "共12集"; a count of 0 clears the text.
 		if(album.getNewsCount()!=0){
 			holder.count.setText("共"+album.getNewsCount()+"集");
+		}else{
+			holder.count.setText("");
 		}
 		
 		// The image and the whole row open the same AlbumActivity, passing the album id as
