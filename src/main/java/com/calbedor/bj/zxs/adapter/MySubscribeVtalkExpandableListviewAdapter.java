@@ -134,9 +134,11 @@ public class MySubscribeVtalkExpandableListviewAdapter extends BaseExpandableLis
         viewHolder.name.setText(zhuanlan.getTitle());
         viewHolder.title2.setText(zhuanlan.getTitle2());
         viewHolder.content.setText(zhuanlan.getShort_content());
-        // The episode count label is written only for a nonzero count.
+        // The episode count label is written for a nonzero count and cleared otherwise.
         if (zhuanlan.getNewsCount() != 0) {
             viewHolder.count.setText("共" + zhuanlan.getNewsCount() + "集");
+        } else {
+            viewHolder.count.setText("");
         }
         // The subscription state comes from the store on every bind. It is copied into the bean so
         // the click handler can check it without another query.
