@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +28,9 @@ import com.calbedor.bj.zxs.bean.ZTCGridBean;
 import com.calbedor.bj.zxs.fragment.ZTCFragment1;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -212,6 +217,24 @@ public class ZtcScreensTest {
 
         assertEquals("示例科技", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
         assertEquals("https://portal.example/company/3001.html", shadowOf((WebView) viewer.findViewById(R.id.ztc_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPhoneLinkOnTheCompanyPageDialsThatNumber() throws Exception {
+        Intent ad = new NewsIntentFactory().buildIntent(RuntimeEnvironment.getApplication(), "ad", "1001", "", "", "", "示例科技",
+                "https://portal.example/company/3001.html", "", "", "");
+        Activity viewer = AppStart.start(ZTCqyDetailsActivity.class, ad);
+        WebView page = viewer.findViewById(R.id.ztc_webview);
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("tel:01088886666"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        assertEquals("tel:01088886666", shadowOf(viewer).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -159,6 +160,22 @@ public class LiveAndColumnTabsTest {
             com.calbedor.bj.zxs.bean.KuaiBaoBean item = (com.calbedor.bj.zxs.bean.KuaiBaoBean) bulletins.getAdapter().getItem(i);
             assertEquals(item.getId(), "4001".equals(item.getId()), item.isOpen());
         }
+    }
+
+    @Test
+    public void aBulletinIsNotShownReadWhenOnlyALongerIdWasRead() throws Exception {
+        // Read in an earlier session: bulletin 14001, whose id holds the id 4001 of the first one listed.
+        AppApplication.userName = "14001,";
+        LiveFragment live = show(new LiveFragment());
+        ListView bulletins = live.kbfragment.getView().findViewById(R.id.listview);
+        for (int i = 0; i < bulletins.getAdapter().getCount(); i++) {
+            TextView title = bulletins.getAdapter().getView(i, null, bulletins).findViewById(R.id.custommenutv);
+            if (title.getText().toString().equals("【快讯】沪深两市开盘小幅上涨。")) {
+                assertNotEquals(live.getResources().getColor(R.color.title_read), title.getCurrentTextColor());
+                return;
+            }
+        }
+        throw new AssertionError("bulletin 4001 not listed");
     }
 
     @Test
