@@ -121,7 +121,7 @@ public class ZhuanLanAdapter extends BaseAdapter {
                 // Both branches post AlbumOrderChange with the album id so other screens can
                 // refresh their subscription lists.
                 if(albums.get(position).isAddStatus()){
-                    albumStoreDao.delete("title=?", new String[]{albums.get(position).getTitle()});
+                    albumStoreDao.delete("id=?", new String[]{albums.get(position).getId()});
                     EventBus.getDefault().post(new AlbumOrderChange(albums.get(position).getId()));
                     album.setAddStatus(false);
                     ToastUtil.showToast("已取消");
