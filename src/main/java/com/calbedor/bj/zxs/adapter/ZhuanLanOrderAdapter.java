@@ -107,7 +107,7 @@ public class ZhuanLanOrderAdapter extends BaseAdapter {
                 // Only a row whose cached status is subscribed reacts. Otherwise the tap falls
                 // through to the refresh below.
                 if (ZhuanLanOrderAdapter.this.list.get(position).isAddStatus()) {
-                    ZhuanLanOrderAdapter.this.albumStoreDao.deleteCache("title=?", new String[]{ZhuanLanOrderAdapter.this.list.get(position).getTitle()});
+                    ZhuanLanOrderAdapter.this.albumStoreDao.deleteCache("id=?", new String[]{ZhuanLanOrderAdapter.this.list.get(position).getId()});
                     // Removing shifts later rows down by one. With rows [A, B, C], removing
                     // position 1 leaves C at position 1.
                     ZhuanLanOrderAdapter.this.list.remove(position);
