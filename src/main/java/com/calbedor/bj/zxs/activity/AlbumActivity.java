@@ -618,9 +618,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                     orderButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getResourceId(0, 0));
                     orderHideButton.setImageResource(getTheme().obtainStyledAttributes(new int[]{R.attr.album_subscription1}).getResourceId(0, 0));
                     if(zhuanlan!=null) {
-                        // Unsubscribing deletes by title, while initAlbum and onResume look the
+                        // Unsubscribing deletes by id, as initAlbum and onResume look the
                         // album up by id.
-                        albumStoreDao.delete("title=?", new String[]{zhuanlan.getTitle()});
+                        albumStoreDao.delete("id=?", new String[]{zhuanlan.getId()});
                         // Posting the album id lets other screens update their subscription state.
                         EventBus.getDefault().post(new AlbumOrderChange(zhuanlan.getId()));
                     }
