@@ -540,7 +540,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                 Logger.e("desIndex==" + desIndex);
                                 kuaibaoList.get(desIndex).setIsReading(true);
                                 kuaibaoList.get(desIndex).setOpen(true);
-                                if (!AppApplication.userName.contains((kuaibaoList.get(desIndex).getId()))) {
+                                if (!("," + AppApplication.userName).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
                                     AppApplication.userName = AppApplication.userName + kuaibaoList.get(desIndex).getId() + ",";
                                     SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
                                 }
@@ -733,7 +733,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                 if (desIndex != -1) {
                     kuaibaoList.get(desIndex).setIsReading(true);
                     kuaibaoList.get(desIndex).setOpen(true);
-                    if (!AppApplication.userName.contains((kuaibaoList.get(desIndex).getId()))) {
+                    if (!("," + AppApplication.userName).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
                         AppApplication.userName = AppApplication.userName + kuaibaoList.get(desIndex).getId() + ",";
                         SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
                     }
