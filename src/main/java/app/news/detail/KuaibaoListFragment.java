@@ -284,7 +284,7 @@ private String userId;
                                 // AppApplication.userName holds read ids as a comma-terminated
                                 // list, for example "12,34,". The grown list is written back
                                 // through setReadId.
-                                if (!AppApplication.userName.contains(newsList.get(wanted_position).getId())) {
+                                if (!("," + AppApplication.userName).contains("," + newsList.get(wanted_position).getId() + ",")) {
                                     AppApplication.userName = AppApplication.userName + newsList.get(wanted_position).getId() + ",";
                                     SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
 
@@ -531,7 +531,7 @@ private String userId;
                 }
                 if (wanted_position!=-1) {
                     newsList.get(wanted_position).setIsReading(true);
-                    if (!AppApplication.userName.contains(newsList.get(wanted_position).getId())) {
+                    if (!("," + AppApplication.userName).contains("," + newsList.get(wanted_position).getId() + ",")) {
                         AppApplication.userName = AppApplication.userName + newsList.get(wanted_position).getId() + ",";
                         SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
 
