@@ -857,7 +857,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 // With one entry left the stored history is emptied outright. Otherwise that
                 // slot's text plus its divider is removed.
                 if (StringUtils.countOccurrences(historyKeywords, AppConstant.SEARCHDIVIDE) > 1) {
-                    historyKeywords = historyKeywords.replace(tvSearchText1.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                    historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText1.getText().toString());
                     SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 } else {
                     historyKeywords = "";
@@ -875,9 +875,9 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_2:
-                // As for slot 1, the slot text plus divider is removed from the string. Every
-                // occurrence of that text is removed, then the result is stored.
-                historyKeywords = historyKeywords.replace(tvSearchText2.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                // As for slot 1, the slot entry with its divider is removed from the string, and
+                // the result is stored.
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText2.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch2.setVisibility(View.GONE);
                 if (llSearch1.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -888,7 +888,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_3:
-                historyKeywords = historyKeywords.replace(tvSearchText3.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText3.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch3.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -899,7 +899,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_4:
-                historyKeywords = historyKeywords.replace(tvSearchText4.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText4.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch4.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -910,7 +910,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_5:
-                historyKeywords = historyKeywords.replace(tvSearchText5.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText5.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch5.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -921,7 +921,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_6:
-                historyKeywords = historyKeywords.replace(tvSearchText6.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText6.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch6.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -932,7 +932,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_7:
-                historyKeywords = historyKeywords.replace(tvSearchText7.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText7.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch7.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch8.getVisibility() != View.VISIBLE) {
@@ -943,7 +943,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 }
                 break;
             case R.id.iv_search_delete_8:
-                historyKeywords = historyKeywords.replace(tvSearchText8.getText().toString() + AppConstant.SEARCHDIVIDE, "");
+                historyKeywords = removeHistoryEntry(historyKeywords, tvSearchText8.getText().toString());
                 SharedPrefsUtils.setZtcOrgSearchRecord(appContext, historyKeywords);
                 llSearch8.setVisibility(View.GONE);
                 if (llSearch2.getVisibility() != View.VISIBLE && llSearch3.getVisibility() != View.VISIBLE && llSearch4.getVisibility() != View.VISIBLE && llSearch1.getVisibility() != View.VISIBLE && llSearch5.getVisibility() != View.VISIBLE && llSearch6.getVisibility() != View.VISIBLE && llSearch7.getVisibility() != View.VISIBLE) {
