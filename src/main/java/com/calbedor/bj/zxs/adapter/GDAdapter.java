@@ -71,6 +71,7 @@ public class GDAdapter extends RecyclerView.Adapter<GDAdapter.ViewHolder> {
         TycCompanyBean.ShareHolderList shareHolderList = list.get(position);
         // An empty or null logo shows the bundled default, and no Glide request is made.
         if (TextUtils.isEmpty(shareHolderList.getLogo())) {
+            Glide.clear(holder.circularImageView);
             holder.circularImageView.setImageResource(R.drawable.tyc_default_logo);
         } else {
             // RESULT keeps the transformed image in the disk cache, and dontAnimate shows it with
