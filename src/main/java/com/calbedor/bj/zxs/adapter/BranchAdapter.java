@@ -47,6 +47,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchView
         TycCompanyBean.BranchList branch = branches.get(position);
         // With no logo, the bundled default drawable is shown and no network load happens.
         if (TextUtils.isEmpty(branch.getLogo())) {
+            Glide.clear(holder.logo);
             holder.logo.setImageResource(R.drawable.tyc_default_logo);
         } else {
             Glide.with(context).load(branch.getLogo()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logo);
