@@ -75,6 +75,7 @@ public class GD_BranchAdapter extends RecyclerView.Adapter<GD_BranchAdapter.View
         TycCompanyBean.BranchList branchList = list.get(position);
         // An empty or null logo shows the bundled default, and no Glide request is made.
         if (TextUtils.isEmpty(branchList.getLogo())) {
+            Glide.clear(holder.circularImageView);
             holder.circularImageView.setImageResource(R.drawable.tyc_default_logo);
         } else {
             Glide.with(context).
