@@ -111,8 +111,8 @@ public class ZhuanlanAdapter extends RecyclerView.Adapter<ZhuanlanAdapter.Zhuanl
             public void onClick(View v) {
                 animateItems = false;
                 if (items.get(position).isAddStatus()) {
-                    // Deletes stored rows whose title equals this item's title.
-                    albumStore.delete("title=?", new String[]{items.get(position).getTitle()});
+                    // Deletes the stored row whose id equals this item's id.
+                    albumStore.delete("id=?", new String[]{items.get(position).getId()});
                     // AlbumOrderChange carries the item id and is posted for both subscribe and
                     // unsubscribe.
                     EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
