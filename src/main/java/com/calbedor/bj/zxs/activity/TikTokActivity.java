@@ -8,28 +8,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.adapter.TikTokAdapter;
-import com.calbedor.bj.zxs.video.JzvdStdTikTok;
 import com.calbedor.bj.zxs.video.VideoDataHolder;
 import com.calbedor.bj.zxs.video.VideoPageListener;
+import com.calbedor.bj.zxs.video.VideoURLList;
 import com.calbedor.bj.zxs.video.ViewPagerLayoutManager;
 
 import app.base.BaseActivity;
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import cn.jzvd.Jzvd;
+import custom.JzvdStdTikTok;
 
 /**
- * Full-screen vertical video pager: the videos the caller put in VideoDataHolder, one page each,
- * opened at its selected index; the page that settles plays, the one that leaves stops.
+ * Full-screen vertical video pager: the videos the caller put in VideoDataHolder (the channel lists'
+ * NewsNormalAdapter puts them in VideoURLList), one page each, opened at its selected index; the
+ * page that settles plays, and stops when it leaves.
  */
 public class TikTokActivity extends BaseActivity {
 
     RecyclerView recyclerView;
     ViewPagerLayoutManager layoutManager;
     TikTokAdapter adapter;
+    int playing = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiktok);
+        // The channel lists hand over through VideoURLList; its index is cleared once taken, so
+        // that a later caller's VideoDataHolder is not overridden.
+        if (VideoURLList.getInstance().getPlayIndex() >= 0) {
+            VideoDataHolder.getInstance().setVideos(VideoURLList.getInstance().getListBeans());
+            VideoDataHolder.getInstance().setSelectedIndex(VideoURLList.getInstance().getPlayIndex());
+            VideoURLList.getInstance().setPlayIndex(-1);
+        }
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         adapter = new TikTokAdapter(this);
@@ -45,7 +55,9 @@ public class TikTokActivity extends BaseActivity {
 
             @Override
             public void onPageRelease(boolean isNext, int position) {
-                JCVideoPlayer.releaseAllVideos();
+                if (position == playing) {
+                    Jzvd.releaseAllVideos();
+                }
             }
 
             @Override
@@ -59,6 +71,7 @@ public class TikTokActivity extends BaseActivity {
     private void play(int position) {
         View page = layoutManager.findViewByPosition(position);
         if (page != null) {
+            playing = position;
             JzvdStdTikTok player = (JzvdStdTikTok) page.findViewById(R.id.videoplayer);
             player.startVideo();
         }
@@ -67,12 +80,12 @@ public class TikTokActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.backPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

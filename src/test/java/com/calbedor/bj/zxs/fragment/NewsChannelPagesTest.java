@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,14 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
+import com.calbedor.bj.zxs.activity.TikTokActivity;
 import com.calbedor.bj.zxs.activity.XinWenChannelActivity;
 import com.calbedor.bj.zxs.bean.ChannelManage;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import cn.jzvd.Jzvd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +134,19 @@ public class NewsChannelPagesTest {
         list.scrollBy(0, 2000);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shows(news.fragments.get(2), "视频：非遗匠人的一天"));
+    }
+
+    @Test
+    public void aVideoTappedInTheVideoChannelPlaysInTheVerticalPager() throws Exception {
+        RecyclerView list = open(2, "视频：高铁沿线的春天").getView().findViewById(R.id.recyclerView);
+        list.getChildAt(1).findViewById(R.id.thumb).performClick();
+        Activity pager = AppStart.start(TikTokActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The tapped video's page shows and its player starts.
+        assertTrue(AppStart.describe(pager.getWindow().getDecorView()).contains("\"视频：高铁沿线的春天\""));
+        assertSame(pager.findViewById(R.id.videoplayer), Jzvd.CURRENT_JZVD);
+        assertEquals("https://media.example/video/1051.mp4", Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
+        assertEquals(Jzvd.STATE_PREPARING, Jzvd.CURRENT_JZVD.state);
     }
 
     /** Runs the refresh layout's action and returns the toast the page answers with once the layout is idle. */
