@@ -177,11 +177,7 @@ public class NewsChannelPagesTest {
 
     @Test
     public void channelsAddedAndRemovedInTheEditorAreSavedAndTheTabsFollow() throws Exception {
-        news.button_more_columns.performClick();
-        Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
-        GridView other = editor.findViewById(R.id.otherGridView);
-        other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity editor = openTheChannelEditorAndAddTheFundChannel();
         editor.findViewById(R.id.channel_change_finish).performClick();  // 编辑
         GridView mine = editor.findViewById(R.id.userGridView);
         mine.performItemClick(mine.getChildAt(3), 3, 3);  // 直播
@@ -202,11 +198,7 @@ public class NewsChannelPagesTest {
 
     @Test
     public void theFundChannelListsItsFirstStoryBelowItsHeader() throws Exception {
-        news.button_more_columns.performClick();
-        Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
-        GridView other = editor.findViewById(R.id.otherGridView);
-        other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity editor = openTheChannelEditorAndAddTheFundChannel();
         editor.findViewById(R.id.main_title_back).performClick();
 
         // The fund page has no banner items: row 0 is its header, the stories follow in order.
@@ -215,5 +207,15 @@ public class NewsChannelPagesTest {
         list.scrollBy(0, 2000);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(shows(news.fragments.get(6), "养老目标基金持续扩容"));
+    }
+
+    /** The News tab's more-columns button opens the channel editor, where 基金 is tapped into the user's channels. */
+    private Activity openTheChannelEditorAndAddTheFundChannel() {
+        news.button_more_columns.performClick();
+        Activity editor = AppStart.start(XinWenChannelActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
+        GridView other = editor.findViewById(R.id.otherGridView);
+        other.performItemClick(other.getChildAt(0), 0, 0);  // 基金
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return editor;
     }
 }
