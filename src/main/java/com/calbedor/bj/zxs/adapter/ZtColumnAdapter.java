@@ -214,7 +214,7 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
         XinWenListViewBean bean = newsLists.get(groupPosition).get(childPosition);
 
         // Any showType other than "m1-ad", "m0" or "m3", on a non-live item, matches no branch.
-        // Such a row keeps whatever stubs and texts the recycled view last had.
+        // Such a row hides all five layouts.
         if(bean.getClassify().equals("zb")){
             itemHolder.singlePicStub.setVisibility(View.GONE);
             itemHolder.threePicStub.setVisibility(View.GONE);
@@ -505,6 +505,17 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
                 itemHolder.moreNewsLayout.setVisibility(View.GONE);
             }
             itemHolder.imagesPlayAudio.setVisibility(View.GONE);
+        }else{
+            itemHolder.singlePicStub.setVisibility(View.GONE);
+            itemHolder.threePicStub.setVisibility(View.GONE);
+            itemHolder.liveStub.setVisibility(View.GONE);
+            itemHolder.adStub.setVisibility(View.GONE);
+            itemHolder.noPicStub.setVisibility(View.GONE);
+            if(isLastChild && Integer.valueOf(ztColumns.get(groupPosition).getCount())>5){
+                itemHolder.moreNewsLayout.setVisibility(View.VISIBLE);
+            }else {
+                itemHolder.moreNewsLayout.setVisibility(View.GONE);
+            }
         }
 
         // The last child of a group shows the group divider. It sets the "more" line to INVISIBLE
