@@ -140,7 +140,7 @@ public class ZtcGridAdapter3 extends BaseAdapter {
             if (beans.size() >= 5) {
                 return 5;
             }
-            return beans.size() + 1;
+            return beans.size();
         }
     }
 
