@@ -199,7 +199,7 @@ public class ZtcLetterAdapter extends BaseAdapter {
 				tempFirstLetter = items.get(i).getFirstLetter();
 				position = i;
 				letterPositions.put(tempFirstLetter,position);
-			} else if(firstIndex){
+			} else if(i == 0){
 				//第一个条目索引处理
 				letterPositions.put(tempFirstLetter,position);
 			}
