@@ -58,6 +58,25 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
         }
     }
 
+    private void removeChildAt(int groupIndex, int pos) {
+        if (groupIndex >= groups.size()) {
+            return;
+        }
+        List<Child> children = groupChildren.get(groups.get(groupIndex));
+        int start = 0;
+        int i = 0;
+        for (Parent group : groupChildren.keySet()) {
+            if (i++ == groupIndex) {
+                break;
+            }
+            start += groupChildren.get(group).size();
+        }
+        int index = pos - start;
+        if (children != null && index >= 0 && index < children.size()) {
+            children.remove(index);
+        }
+    }
+
 
     public final void clearAll() {
         groups.clear();
@@ -86,14 +105,15 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
 
     /**
      * The child count is read after the group's list is trimmed. When that leaves 0, the group is
-     * dropped from groups and the method returns true. Otherwise it returns false.
+     * dropped from groups and the map, and the method returns true. Otherwise it returns false.
      */
     public boolean removeChild(int wantRemovePosition) {
         int groupIndex = findGroupIndex(wantRemovePosition);
-        removeLastChild(groupIndex);
+        removeChildAt(groupIndex, wantRemovePosition);
         int childCount = getChildCount(groupIndex);
         removeItemAt(wantRemovePosition);
         if (childCount <= 0) {
+            groupChildren.remove(groups.get(groupIndex));
             groups.remove(groupIndex);
             return true;
         }
