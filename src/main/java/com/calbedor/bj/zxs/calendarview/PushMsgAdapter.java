@@ -149,10 +149,13 @@ public class PushMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     /**
-     * Swaps the list reference and redraws everything. emptyMode is not changed here.
+     * Swaps the list reference and redraws everything. A non-empty list hides the placeholder.
      */
     public void replaceItems(List<PushMsgBean> newItems) {
         items = newItems;
+        if (newItems != null && !newItems.isEmpty()) {
+            emptyMode = 0;
+        }
         notifyDataSetChanged();
     }
 
