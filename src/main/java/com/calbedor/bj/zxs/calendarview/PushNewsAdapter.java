@@ -88,10 +88,13 @@ public class PushNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Keeps the caller's list object rather than a copy, so later addData calls clear that same
-     * list. The placeholder flag is left unchanged.
+     * list. The placeholder flag is cleared when the list has messages.
      */
     public void setPushNewsDate(List<PushMsgBean> list) {
         this.list = list;
+        if (list != null && !list.isEmpty()) {
+            mEmptyType = 0;
+        }
         notifyDataSetChanged();
     }
 
