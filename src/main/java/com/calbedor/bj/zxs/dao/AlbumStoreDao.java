@@ -75,6 +75,7 @@ public class AlbumStoreDao implements ZhuanlanDao, AlbumStoreDaoInterface {
             }
         }
         SQLiteDatabase db = null;
+        long rowId = -1;
         try {
             db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -86,16 +87,15 @@ public class AlbumStoreDao implements ZhuanlanDao, AlbumStoreDaoInterface {
             values.put("album_img", zhuanlan.getImg_vertical());
             values.put("zjType", zhuanlan.getZjType());
             com.orhanobut.logger.Logger.d("save zhuanlan="+zhuanlan.toString());
-            db.insert("album_store_new", null, values);
+            rowId = db.insert("album_store_new", null, values);
         } catch (Exception e) {
             return false;
         }finally {
             if(db!=null){
                 db.close();}
         }
-        // Returns false on every path, whether it inserted or skipped, so the result cannot signal
-        // success.
-        return false;
+        // Returns true only when the row was inserted; false when skipped or the insert failed.
+        return rowId != -1;
     }
 
     @Override
