@@ -92,7 +92,7 @@ public class NewsHistroyDao implements XinWenListDao {
 	@Override
 	public boolean save(XinWenListViewBean bean) {
 		SQLiteDatabase db = null;
-		List<XinWenListViewBean> histroyList = queryFavorites(null, null, null);
+		List<XinWenListViewBean> histroyList = queryHistory(null, null, null);
 		for (int i = 0; i < histroyList.size(); i++) {
 			String rID = histroyList.get(i).getId();
 			if (bean.getId().equals(rID)) {
