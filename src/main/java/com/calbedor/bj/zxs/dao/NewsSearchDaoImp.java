@@ -93,6 +93,7 @@ public class NewsSearchDaoImp implements SearchHistoryDao {
 	@Override
 	public boolean addSearchKeyword(String keyword) {
 		SQLiteDatabase db = null;
+		boolean b = false;
 		List<String> cacheList = queryList(
 				null, null);
 		Log.i("db", "list==" + cacheList.size());
@@ -106,7 +107,7 @@ public class NewsSearchDaoImp implements SearchHistoryDao {
 			db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("title", keyword);
-			db.insert("news_search", null, values);
+			b = db.insert("news_search", null, values) != -1;
 			Log.i("db", "insert=="+keyword);
 		} catch (Exception e) {
 		} finally {
@@ -114,7 +115,7 @@ public class NewsSearchDaoImp implements SearchHistoryDao {
 				db.close();
 			}
 		}
-		return false;
+		return b;
 	}
 
 }
