@@ -119,7 +119,7 @@ public class ReporterStoreDao implements ReporterDao, ReporterStoreDaoInterface 
             values.put("id", bean.getReporterId());
             values.put("content", bean.getSummary());
             values.put("type", bean.getReporterType());
-            db.insert("reporter_store", null, values);
+            return db.insert("reporter_store", null, values) != -1;
         } catch (Exception e) {
         } finally {
             if (db != null) {
