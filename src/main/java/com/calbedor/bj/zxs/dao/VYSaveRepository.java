@@ -31,7 +31,7 @@ public class VYSaveRepository {
     }
 
     public boolean exists(String url) {
-        return dao.delete(SQLHelper.vUrlColumn+"= ?",new String[]{url});
+        return !dao.queryOne(SQLHelper.vUrlColumn+"= ?",new String[]{url}).isEmpty();
     }
 
     /**
