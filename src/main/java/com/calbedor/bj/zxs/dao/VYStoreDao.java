@@ -87,9 +87,10 @@ public class VYStoreDao implements VYSaveDao {
     public List<Map<String, String>> queryList(String whereClause, String[] whereArgs) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(false, "table_v", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(false, "table_v", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             while (cursor.moveToNext()) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -105,6 +106,9 @@ public class VYStoreDao implements VYSaveDao {
         } catch (Exception e) {
             // errors are ignored; the rows read so far are returned
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -119,9 +123,10 @@ public class VYStoreDao implements VYSaveDao {
     public Map<String, String> queryOne(String whereClause, String[] whereArgs) {
         Map<String, String> map = new HashMap<String, String>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(true, "table_v", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(true, "table_v", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             // Every matching row is written into the same map, so with several matches the last
             // row's values win.
@@ -136,6 +141,7 @@ public class VYStoreDao implements VYSaveDao {
         } catch (Exception e) {
             // errors are ignored; the values read so far are returned
         } finally {
+            if (cursor != null) cursor.close();
             if (db != null) db.close();
         }
         return map;
