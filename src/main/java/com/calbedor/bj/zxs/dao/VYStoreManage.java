@@ -54,7 +54,7 @@ public class VYStoreManage {
      */
     public VYSaveBean getVYFromDB (String url){
         Map<String, String> da = vyDao.queryOne("v_url= ?", new String[] { url });
-        if (da!=null) {
+        if (da!=null && !da.isEmpty()) {
             VYSaveBean list = new VYSaveBean();
             list.setVyUrl(da.get("v_url"));
             list.setTime(da.get("v_time"));
