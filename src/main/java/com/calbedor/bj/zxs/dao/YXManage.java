@@ -53,7 +53,7 @@ public class YXManage {
      */
     public YXSaveBean getNewsFromDB (String url){
         Map<String, String> da = yxDao.queryOne("yingxiang_list_url= ?", new String[] { url });
-        if (da!=null) {
+        if (da!=null && !da.isEmpty()) {
             YXSaveBean list = new YXSaveBean();
             list.setUrl(da.get("yingxiang_type"));
             list.setUrl(da.get("yingxiang_list_url"));
