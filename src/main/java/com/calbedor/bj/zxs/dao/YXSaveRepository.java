@@ -32,7 +32,7 @@ public class YXSaveRepository {
     }
 
     public boolean exists(String url) {
-        return dao.delete(SQLHelper.yingxiangListUrlColumn+"= ?",new String[]{url});
+        return !dao.queryOne(SQLHelper.yingxiangListUrlColumn+"= ?",new String[]{url}).isEmpty();
     }
 
     /**
@@ -43,7 +43,7 @@ public class YXSaveRepository {
         Map<String, String> map = dao.queryOne(SQLHelper.yingxiangListUrlColumn+"= ?",new String[]{url});
         if (map != null) {
             YXSaveBean bean = new YXSaveBean();
-            bean.setUrl(map.get(SQLHelper.yingxiangTypeColumn));
+            bean.setType(map.get(SQLHelper.yingxiangTypeColumn));
             bean.setUrl(map.get(SQLHelper.yingxiangListUrlColumn));
             bean.setTime(map.get(SQLHelper.yingxiangListTimeColumn));
             bean.setJson(map.get(SQLHelper.yingxiangListJsonColumn));
