@@ -148,6 +148,9 @@ public class LiveCardSharePopup extends PopupWindow implements View.OnClickListe
                 // scaleTo32kPixels copy as thumbnail.
                 shareImage = new UMImage(context, shareBitmap);
                 shareImage.setThumb(new UMImage(context, BitmapUtils2.scaleTo32kPixels(shareBitmap)));
+                if (callback != null) {
+                    callback.onImageReady(shareImage);
+                }
             }
         });
         shareView.setImageView(longPicView);
