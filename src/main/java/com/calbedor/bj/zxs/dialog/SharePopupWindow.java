@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -439,27 +440,31 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     /**
-     * onGranted writes the file off the main thread. The thread is not joined, so the toast and
-     * dismiss run right after it starts.
+     * onGranted writes the file off the main thread. The toast and dismiss are posted back to the
+     * main thread once the write has finished.
      */
     PermissionManager.PermissionCallback permissionCallback = new PermissionManager.PermissionCallback() {
         @Override
         public void onGranted() {
-
+            if (currentBitmap == null) {
+                ToastUtil.showToast(context, "保存失败");
+                return;
+            }
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    boolean saved = true;
 
 
                     // From Q on, the image goes through ImageSaver. Before Q, each save gets a new
                     // millisecond-timestamp name in "zxjw/pic", so earlier saves are kept. A scan
                     // broadcast then makes the file visible to gallery apps.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ImageSaver.saveToGallery(context, currentBitmap);
+                        saved = ImageSaver.saveToGallery(context, currentBitmap);
                     } else {
                         try {
-                            File mediaStorageDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             if (!mediaStorageDir.exists()) {
                                 mediaStorageDir.mkdirs();
                             }
@@ -467,18 +472,29 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                             File file = new File(mediaStorageDir, name + ".jpeg");
                             FileOutputStream fos = new FileOutputStream(file);
                             // 表示把压缩后的数据存放到fos中
-                            currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            saved = currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            saved = false;
                         }
                     }
+                    final boolean ok = saved;
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ok) {
+                                ToastUtil.showToast(context, "保存成功");
+                                dismiss();
+                            } else {
+                                ToastUtil.showToast(context, "保存失败");
+                            }
+                        }
+                    });
                 }
             }).start();
-            ToastUtil.showToast(context, "保存成功");
-            dismiss();
         }
 
         // When the user confirms, the app settings screen opens so the permission can be granted
