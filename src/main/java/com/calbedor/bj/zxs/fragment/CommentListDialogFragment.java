@@ -125,8 +125,9 @@ public class CommentListDialogFragment extends BottomSheetDialogFragment {
         commentlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // uid is read once in onCreateView. An empty value means no logged-in user, so the
+                // uid is read again on each click. An empty value means no logged-in user, so the
                 // login screen opens instead of the comment dialog.
+                uid = SharePreferences.getUserId(getActivity(), "");
                 if (uid.isEmpty() || "".equals(uid)) {
                     Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                     intent.putExtra("fromDetail", true);
