@@ -30,6 +30,8 @@ import com.calbedor.bj.zxs.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +66,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
     boolean noMore = false;
     Long tycId;
     TycDevelopment tycDevelopment;
+    Disposable disposable;
 
     LinearLayout main_layout;
     //空布局
@@ -153,6 +156,12 @@ public class DevelopmentFragment extends LazyLoadFragment {
         params.put("keyword", key);
         IdeaApiTYC.getApiService().getTycDevelopment(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposable = d;
+                    }
+                })
                 .subscribe(new TycReturnObserver<TycBaseBean<TycDevelopment>>(getActivity(), false) {
                     @Override
                     public void onSuccess(TycBaseBean<TycDevelopment> tycDevelopmentTycBaseBean) {
@@ -257,5 +266,13 @@ public class DevelopmentFragment extends LazyLoadFragment {
     @Override
     protected int setContentView() {
         return R.layout.fragment_development;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
