@@ -249,8 +249,8 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                         smartRefreshLayout.setVisibility(View.VISIBLE);
                         emptyview.setVisibility(View.GONE);
                         // The request's own type picks the list, so a response that arrives after
-                        // a tab switch still fills its own list. On page 1 it also sets the shared
-                        // RecyclerView's adapter, whichever tab is selected.
+                        // a tab switch still fills its own list. On page 1 it sets the shared
+                        // RecyclerView's adapter only while its own tab is selected.
                         if (type==0) {
                             Log.i("GgybFragment", "pdfList size=" + result.getResult().getItems().size());
                             // An empty page is reported under the error event name.
@@ -264,7 +264,7 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                             if (pdfPageIndex == 1) {
                                 pdfList = result.getResult().getItems();
                                 pdfAdapter = new GgybAdapter(getActivity(), pdfList);
-                                recyclerView.setAdapter(pdfAdapter);
+                                if (currentStyleIndex == QYYB) recyclerView.setAdapter(pdfAdapter);
                             } else {
                                 pdfList.addAll(result.getResult().getItems());
                                 pdfAdapter.setData(pdfList);
@@ -275,7 +275,7 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
 
                             // Only the total size decides the empty view. An empty later page
                             // leaves the earlier rows on screen.
-                            if (pdfList.size() == 0) {
+                            if (pdfList.size() == 0 && currentStyleIndex == QYYB) {
                                 Log.i("GgybFragment", "pdfList======================0");
                                 //没有数据
                                 emptyview.setVisibility(View.VISIBLE);
@@ -306,14 +306,14 @@ public class GgybFragment extends LazyLoadFragment implements View.OnClickListen
                             if (annouPageIndex == 1) {
                                 annouList = result.getResult().getItems();
                                 annouAdapter = new GgybAdapter(getActivity(), annouList);
-                                recyclerView.setAdapter(annouAdapter);
+                                if (currentStyleIndex == XGGG) recyclerView.setAdapter(annouAdapter);
                             } else {
                                 annouList.addAll(result.getResult().getItems());
                                 annouAdapter.setData(annouList);
                             }
                             annouPageIndex++;
 
-                            if (annouList.size() == 0) {
+                            if (annouList.size() == 0 && currentStyleIndex == XGGG) {
                                 Log.i("GgybFragment", "annouList======================0");
                                 //没有数据
                                 emptyview.setVisibility(View.VISIBLE);
