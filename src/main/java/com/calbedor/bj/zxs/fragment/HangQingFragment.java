@@ -96,7 +96,9 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     public void goBack() {
         if (url_start.equals(url_str)) {
         } else {
-            url_list.remove(url_list.size() - 1);
+            if (url_list.size() != 0) {
+                url_list.remove(url_list.size() - 1);
+            }
             if (url_list.size() != 0) {
                 url_str = url_list.get(url_list.size() - 1);
             }
@@ -111,7 +113,9 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
 
         switch (view.getId()){
             case R.id.back:
-                url_list.remove(url_list.size() - 1);
+                if (url_list.size() != 0) {
+                    url_list.remove(url_list.size() - 1);
+                }
                 if (url_list.size() != 0) {
                     url_str = url_list.get(url_list.size() - 1);
                 }
@@ -155,8 +159,8 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Log.e("url",url);
-            url_list.add(url + new GetDeviceCode().getDeviceCode(getActivity()));
-            url_str = url + new GetDeviceCode().getDeviceCode(getActivity());
+            url_list.add(url);
+            url_str = url;
             view.loadUrl(url);
             return true;
         }
