@@ -23,6 +23,8 @@ import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -224,6 +226,7 @@ public class JudicialFragment extends LazyLoadFragment {
     TycJudicialBean tycJudicialBean;
 
     Long tycId;
+    private Disposable tycDisposable;
     /**
      * Callbacks run on the main thread, so they may touch views. They use the views created in
      * initView, which must therefore exist first.
@@ -236,6 +239,12 @@ public class JudicialFragment extends LazyLoadFragment {
                 .getTycJudicial(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        tycDisposable = d;
+                    }
+                })
                 .subscribe(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(),false) {
                     @Override
                     public void onSuccess(TycBaseBean<TycJudicialBean> response) {
@@ -306,5 +315,13 @@ public class JudicialFragment extends LazyLoadFragment {
     @Override
     protected int setContentView() {
         return R.layout.fragment_judicial;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tycDisposable != null) {
+            tycDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
