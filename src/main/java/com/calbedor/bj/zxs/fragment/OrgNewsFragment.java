@@ -97,6 +97,7 @@ public class OrgNewsFragment extends BaseFragment {
         switch (type) {
             case TOP_REFRESH:
                 newsList.clear();
+                ztcCompanyListAdapter.notifyDataSetChanged();
                 pages = 1;
                 getOrgDetail(pages);
                 break;
