@@ -84,6 +84,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
 
         calendarView.setRange(2016,6,1,calendarView.getCurYear(),calendarView.getCurMonth(),calendarView.getCurDay());
 
+        curDateStringBuffer = new StringBuffer();
         curDateStringBuffer.append(calendarView.getCurYear());
         if (calendarView.getCurMonth() > 0 && calendarView.getCurMonth() < 10) {
             curDateStringBuffer.append(0);
