@@ -51,6 +51,11 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
      * -1.
      */
     int playStyle=-1;//0-快报 1-新闻
+    /**
+     * True after setAudioList until playAudio starts the new list, so a play click starts it
+     * instead of resuming.
+     */
+    private boolean needStart=false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,6 +115,8 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
                         // because of its size check.
                         playIndex = kbList.size()-1;
                         playAudio(playIndex);
+                    }else if(needStart){
+                        playAudio(playIndex);
                     }else{
                         Logger.i("resumeSpeaking");
                         AppApplication.speechSynthesizer.resumeSpeaking();
@@ -146,6 +153,8 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
                         audiopause.setImageResource(R.drawable.audiopause);
                         if(playIndex==-1){
                             playIndex = kbList.size()-1;
+                            playAudio(playIndex);
+                        }else if(needStart){
                             playAudio(playIndex);
                         }else{
                             Logger.i("resumeSpeaking");
@@ -188,6 +197,7 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
         AppApplication.speechSynthesizer.stopSpeaking();
         kbList = new ArrayList<>();
         playIndex =0;
+        needStart =true;
         kbList.addAll(objectList);
     }
 
@@ -199,6 +209,7 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
     public void playAudio(final int index){
 
         if(kbList.size()>0){
+            needStart =false;
             if(kbList.get(index) instanceof KuaiBaoBean){
 
                 final KuaiBaoBean kuaiBaoBean = (KuaiBaoBean)kbList.get(index);
@@ -363,6 +374,10 @@ public class SmallAudioFragment extends BaseFragment implements View.OnClickList
     }
     @Override
     public void onDestroy() {
+        AppApplication.speechSynthesizer.stopSpeaking();
+        AppApplication.AudioPlayStatus =false;
+        AppApplication.AudioPlayId ="";
+        AppApplication.AudioPlayPosition =-1;
         super.onDestroy();
     }
 }
