@@ -190,8 +190,8 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Rebinding the view reloads the region grid with regions[0], the comments and the
-                // news.
+                // Rebinding the view reloads the region grid with the selected region, the comments
+                // and the news.
                 initView(mView);
                 initNewsData();
                 //延迟500毫秒之后再弹回
@@ -208,8 +208,8 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
                 if (isVisible()) refreshLayout.finishLoadMore();
             }
         });
-        // 初始化亚洲板块数据
-        getRegionList(regions[0]);
+        // 初始化当前选中洲的板块数据
+        getRegionList(regions[currentIndex]);
         initDiscussModule();
         initNewsData();
     }
