@@ -512,12 +512,14 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
                     controlViewPagerSpeed(welfare.viewPager, 500);
                     JSONObject jwJxyList = JSONObject.parseObject(JSONParse.parseObject(jsonObject, "jwyjy"));
                     academyList = JSONParse.parseArray(jwJxyList, "jwyjyList", Zhuanlan.class);
+                    rawAcademyList.addAll(academyList);
 
                     int windowWidth = DensityUtils2.getWindowWidth(getActivity());
                     academyAdapter = new AcademyAdapter(getActivity(), academyList.subList(0, 4), windowWidth);
                     recyclerView.setAdapter(academyAdapter);
                     JSONObject jwtjList = JSONObject.parseObject(JSONParse.parseObject(jsonObject, "jwtj"));
                     specialList = JSONParse.parseArray(jwtjList, "jwtjList", Zhuanlan.class);
+                    rawSpecialList.addAll(specialList);
                     specialAdapter = new AcademyAdapter(getActivity(), specialList.subList(0, 4), windowWidth);
                     specialrecycleview.setAdapter(specialAdapter);
 
@@ -538,7 +540,8 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
 
                     JSONObject typeObject = JSONObject.parseObject(JSONParse.parseObject(jsonObject, "type"));
                     typeList = JSONParse.parseArray(typeObject, "type2List", VTalkLatest.class);
-                    vTalkCommentAdapter.notifyDataSetChanged();
+                    vTalkCommentAdapter = new VTalkCommentAdapter(getActivity(), typeList);
+                    refreshListView.setAdapter(vTalkCommentAdapter);
                 }
             }
         }
