@@ -112,7 +112,7 @@ public class VTalkTabFragment extends BaseFragment {
         HttpClient.postSigned(new VTalkApi().getVTalkAll(pageIndex, type), new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(String result) {
-                if(!isVisible()){
+                if(isVisible()){
                     ToastUtil.showToast(getActivity(),getString(R.string.net_error));
                 }
             }
