@@ -65,7 +65,9 @@ public class XinWenListCollectionFragment extends BaseFragment{
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.xinwen_collection_list_fragment,container,false);
         //1.注册eventbus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         //线性显示
