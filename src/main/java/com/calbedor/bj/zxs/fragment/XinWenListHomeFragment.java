@@ -715,7 +715,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
         if (newsHomeBean.getZjList() != null && newsHomeBean.getZjList().size() > 0) {
             newsList.add(20, new XinWenListViewBean(ZJAreaLayoutTitle, ZJAreaLayoutID));
         }
-        Log.i("test","swipper size="+newsHomeBean.getSwipperNewsList().size());
+        Log.i("test","swipper size="+(newsHomeBean.getSwipperNewsList() != null ? newsHomeBean.getSwipperNewsList().size() : 0));
         newsHomeAdapter = new NewsHomeAdapter(getActivity(), "", newsList, newsHomeBean.getZjList(),
                 newsHomeBean.getJqrxzList(), newsHomeBean.getFlashNewsList(), newsHomeBean.getSwipperNewsList(), newsHomeBean.getVideoAreaList(), newsHomeBean.getAnnouncementList());
         recyclerView.setAdapter(newsHomeAdapter);
@@ -786,7 +786,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
         Log.i("test","sourcelist2 size = " +sourcelist2.size());
         if (adapter != null) {
             Log.i("test","adapter notifyItemRangeInserted");
-            adapter.notifyItemRangeInserted(currLength, sourcelist1.size());
+            adapter.notifyItemRangeInserted(currLength, sourcelist2.size() - currLength);
         }
     }
 
@@ -817,7 +817,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
     @Subscribe
     public void onEvent(Object mAlbumOrderChange) {
         if (mAlbumOrderChange instanceof AlbumOrderChange) {
-            if (newsHomeAdapter.hsHomeAdapter != null) {
+            if (newsHomeAdapter != null && newsHomeAdapter.hsHomeAdapter != null) {
                 newsHomeAdapter.hsHomeAdapter.notifyDataSetChanged();
             }
         }
@@ -833,7 +833,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
     public void onEventMainThread(Object object) {
         // Acts only while muted: it flips the mute flag off and applies it to the home player.
         if (object instanceof VoiceBean) {
-            if (newsHomeAdapter.jcVideoPlayerHome != null && AppConstant.VIDEOMUTE) {
+            if (newsHomeAdapter != null && newsHomeAdapter.jcVideoPlayerHome != null && AppConstant.VIDEOMUTE) {
                 AppConstant.VIDEOMUTE = !AppConstant.VIDEOMUTE;
                 newsHomeAdapter.jcVideoPlayerHome.setMuteLive(AppConstant.VIDEOMUTE);
             }
