@@ -146,6 +146,7 @@ public class XinWenListQYFragment extends BaseFragment{
                             // Audio controls are turned off for items in this list.
                             newsNormalAdapter.isShowAudio(false);
                             recyclerView.setAdapter(newsNormalAdapter);
+                            recyclerView.setVisibility(View.VISIBLE);
                             newsNormalAdapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onClick(int position) {
