@@ -324,7 +324,7 @@ public class XinWenListTTFragmentBak extends BaseLazyLoadingFragment implements 
                                 }
                             }
                         } else {
-                            addUniquelist(model.getData(),newsList,ids, mAdapter);
+                            addUniquelist(model.getData() == null ? null : dealData(model.getData()),newsList,ids, mAdapter);
                         }
                         // Only a successful response advances the page, so a failed load-more
                         // retries the same page.
