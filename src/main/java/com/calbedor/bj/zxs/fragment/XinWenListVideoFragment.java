@@ -330,7 +330,7 @@ public class XinWenListVideoFragment extends BaseLazyLoadingFragment implements 
                 .subscribe(new ReturnObserver<BasicBean<List<YXVideoListBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<YXVideoListBean>> listBasicBean) {
-                        Log.i("test", "videolist==" + listBasicBean.getData().get(0));
+                        Log.i("test", "videolist==" + listBasicBean.getData());
                         // Page 1 replaces everything. It clears ids and the list and installs a
                         // new adapter. Later pages are appended through addUniquelist.
                         if (pageIndex == 1) {
@@ -437,7 +437,7 @@ public class XinWenListVideoFragment extends BaseLazyLoadingFragment implements 
             }
         }
         // The insert notice starts at the old size, which is where the new items begin.
-        if(adapter!= null)adapter.notifyItemRangeInserted(size,srcList.size());
+        if(adapter!= null)adapter.notifyItemRangeInserted(size,toAddList.size() - size);
     }
 
     private TimerTask task;
