@@ -207,6 +207,9 @@ public class XinWenRecommendFragment extends BaseLazyLoadingFragment {
         // Read state may have changed while away, so flags are reapplied and ignored items are
         // dropped again.
         newsList = dealData(newsList);
+        if (newsNormalAdapter != null) {
+            newsNormalAdapter.notifyDataSetChanged();
+        }
         isShow = true;
     }
 
