@@ -92,7 +92,9 @@ public class ZBListCollectionFragment extends BaseFragment implements UMShareLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zb_collection_fragment, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         url = "https://news.example/api/" + "collectList";
         recyclerView = view.findViewById(R.id.recyclerView);
