@@ -278,7 +278,9 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
             e.printStackTrace();
             nonet.setVisibility(View.VISIBLE);
         }
-        mAdapter.notifyDataSetChanged();
+        kbRecyclerViewAdapter = new KBRecyclerViewAdapter(getActivity(), mList);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setAdapter(kbRecyclerViewAdapter);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -371,6 +373,7 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
                             }
                             refreshLayout.finishRefresh();
                         } else {
+                            refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();//结束上拉刷新
                         }
                     }
@@ -387,17 +390,14 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
         String doc_id = (String) SharePreferences.getKBId_Count(activity, "c_id", "");
         String ids = (String) SharePreferences.getKBId_Count(activity, "ids", "");
 
-        // The saved like ids are removed as soon as the upload starts, whether or not it later
-        // succeeds.
+        // The saved like ids are removed once the server answers the upload, and kept when the
+        // request fails.
         uploadKbZan(userID, ids, doc_id, activity);
-
-        //请求之后清空保存的点赞数据
-        SharePreferences.removeId(activity, "kuaibao_id_count", "ids");
     }
 
     /**
      * Posts the user and the liked ids. Only msgcode "0" reloads the list and records the action
-     * for docId. A failure does nothing.
+     * for docId. A failure reloads the list.
      */
     private void uploadKbZan(final String userID, String ids, final String docId, final Context context) {
         RequestParams params = new RequestParams();
@@ -408,6 +408,8 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
             public void getResponseContent(String getResponseContent) throws Exception {
                 // The callback may throw, so a non-JSON body or a missing msgcode propagates out
                 // of this method.
+                //请求之后清空保存的点赞数据
+                SharePreferences.removeId(activity, "kuaibao_id_count", "ids");
                 JSONObject zan = new JSONObject(getResponseContent);
                 String code = zan.getString("msgcode");
                 if ("0".equals(code)) {
@@ -420,6 +422,7 @@ public class ZB_KuaiBaoFragmentBak extends BaseFragment implements View.OnClickL
 
             @Override
             public void getFailContent(String s) {
+                getKbData(mIsRedRef, -1);
             }
         });
     }
