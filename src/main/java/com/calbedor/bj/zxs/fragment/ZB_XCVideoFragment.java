@@ -386,6 +386,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
                         indexList.clear();
                         ygList.clear();
                         nocollection.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         // The preview list is replaced by the server's list rather than filled, so
                         // the earlier clear only matters if this returns the same object.
                         ygList = bean.getYgList();// 预告列表
@@ -427,7 +428,9 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
                         } else {
                             Logger.i("bannerList size = 1");
                             mVode_divide_thin.setVisibility(View.GONE);
-                            mList.addAll(bannerList);
+                            if (count == 1) {
+                                mList.addAll(bannerList);
+                            }
                             singlelayout.setVisibility(View.GONE);
                             bannerlayout.setVisibility(View.GONE);
                         }
@@ -454,7 +457,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
                             }
                             jcVideoPlayerStandard.releaseAllVideos();
                         } else {
-                            addUniquelist(bean.getData(), mList, ids, newsNormalAdapter);
+                            addUniquelist(dealData(bean.getData()), mList, ids, newsNormalAdapter);
                         }
                         // The field now holds the next page to ask for, so load-more continues
                         // from here; a failed request leaves it unchanged and the same page is
@@ -660,7 +663,7 @@ public class ZB_XCVideoFragment extends BaseLazyLoadingFragment implements UMSha
             }
         }
         if (newsAdapter != null) {
-            newsAdapter.notifyItemRangeInserted(count, sourceList.size());
+            newsAdapter.notifyItemRangeInserted(count, newlist.size() - count);
         }
     }
 
