@@ -70,7 +70,9 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.activity_hs_myatten, container, false);
         mZtcHsMyAttenFragment = this;
         // Paired with the unregister in onDestroy. Keep the two balanced.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         userId = SharePreferences.getUserId(activity, "");
         // Matches tab index 0, so the first load agrees with the first label.
         region = "Asia";
@@ -255,7 +257,9 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
                             mHszz_pull_list.setAdapter(mHszzListAtapter);
                         } else {
                             List<ZTCGridBean> mlist = listBasicBean.getData();
-                            zhuanlanAList.addAll(mlist);
+                            if (mlist != null) {
+                                zhuanlanAList.addAll(mlist);
+                            }
                             mHszzListAtapter.notifyDataSetChanged();
                         }
 
@@ -309,7 +313,7 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
     public void onEventMainThread(ZTCChange event) {
         // Removes the entry whose id matches the event when its isCollect is "Y". Once the list is
         // empty, the placeholder replaces the list.
-        if (zhuanlanAList.size() > 0) {
+        if (zhuanlanAList != null && zhuanlanAList.size() > 0) {
             for (int i = 0; i < zhuanlanAList.size(); i++) {
                 if (zhuanlanAList.get(i).getId().equals(event.getId())) {
                     if (event.getIsCollect().equals("Y")) {
