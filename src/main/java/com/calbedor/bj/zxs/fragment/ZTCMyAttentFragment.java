@@ -57,7 +57,7 @@ public class ZTCMyAttentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.ztc_my_attent_fragment, container);
+        View inflate = inflater.inflate(R.layout.ztc_my_attent_fragment, container, false);
         qyGrid = (PullToRefreshGridView) inflate.findViewById(R.id.gv_qy_names);
         PullDownLanguage.initIndicaters(qyGrid);
         nonet = (TextView) inflate.findViewById(R.id.iv_nonet);
