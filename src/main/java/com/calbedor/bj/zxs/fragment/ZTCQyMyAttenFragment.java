@@ -57,7 +57,9 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.fragment_org_news, container, false);
         mZtcQyMyAttenFragment = this;
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         userId = SharePreferences.getUserId(activity,"");
         // This request starts before initView runs. The result comes back through the main-thread
         // scheduler only after onCreateView has returned, so placehold and the list already exist
@@ -144,7 +146,7 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
                             zhuanlanAList.clear();
                         // The server list becomes the backing list. An empty or null result shows
                         // the placeholder instead of the list.
-                        zhuanlanAList = data.getData();
+                        zhuanlanAList = data.getData() != null ? data.getData() : new ArrayList<ZTCGridBean>();
                         if (null != zhuanlanAList && zhuanlanAList.size() > 0) {
                             placehold.setVisibility(View.GONE);
                             mHszz_pull_list.setVisibility(View.VISIBLE);
@@ -199,6 +201,9 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
                     @Override
                     public void onFail(BasicBean<List<ZTCGridBean>> data) {
                         // Code 1 on a pull means there is nothing more to load.
+                        if (pages > 1) {
+                            ZTCQyMyAttenFragment.this.pages = pages - 1;
+                        }
                         if (data.getMsgcode() == 1) {
                             ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                         }else {
