@@ -97,10 +97,10 @@ public class ZhuanLanFragmentRight extends Fragment{
         zl_right_bg = (FrameLayout) view.findViewById(R.id.zl_right_bg);
     }
     public void initData() {
-        zhuanLanAdapter = new ZhuanLanOrderAdapter(zhuanlanList, getActivity());
-        pullToRefreshScrollView.setAdapter(zhuanLanAdapter);
         albumStoreDao = new AlbumStoreDao(getActivity());
         zhuanlanList = albumStoreDao.listCache(null, null);
+        zhuanLanAdapter = new ZhuanLanOrderAdapter(zhuanlanList, getActivity());
+        pullToRefreshScrollView.setAdapter(zhuanLanAdapter);
         if (zhuanlanList.size() > 0) {
             pullToRefreshScrollView.setVisibility(View.VISIBLE);
             nocollection.setVisibility(View.GONE);
@@ -108,6 +108,12 @@ public class ZhuanLanFragmentRight extends Fragment{
             pullToRefreshScrollView.setVisibility(View.GONE);
             nocollection.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
