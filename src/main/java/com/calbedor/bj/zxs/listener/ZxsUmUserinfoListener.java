@@ -104,6 +104,9 @@ public class ZxsUmUserinfoListener implements UMAuthListener {
                     SharePreferences.setToken(activity, token);
                     SharePreferences.setUserId(activity, jsonData.getString("id"));
                     CySDKUtil.ssLogin(activity, jsonData.getString("id"), nickName, jsonData.getString("headImg"));
+                } else {
+                    ToastUtil.showToast("登录失败");
+                    return;
                 }
                 SharePreferences.setUserPhone(activity, "");
                 SharePreferences.setHeadimg(activity, headImg);
