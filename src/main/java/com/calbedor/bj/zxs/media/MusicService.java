@@ -133,10 +133,12 @@ public class MusicService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The filter admits only play, next and close, so these cases cover everything this
-            // registration delivers.
+            // The filter admits only play, pause, next and close, so these cases cover everything
+            // this registration delivers.
             switch (intent.getAction()) {
                 case "play": //播放
+                    break;
+                case "pause": //暂停
                     break;
                 case "next": //下一首
                     Log.i("test", "AppConstant.MEDIA_NEXT click");
@@ -161,6 +163,7 @@ public class MusicService extends Service {
         IntentFilter filter = new IntentFilter();//创建IntentFilter对象
         //注册一个广播，用于接收Notification的点击事件
         filter.addAction("play");
+        filter.addAction("pause");
         filter.addAction("next");
         filter.addAction("close");
         // Registered at runtime, so it receives broadcasts only while the service is alive.
@@ -180,6 +183,7 @@ public class MusicService extends Service {
         if (musicReceiver != null) {
             unregisterReceiver(musicReceiver);
         }
+        NotificationManagerCompat.from(this).cancel(NOTIFICATION_ID);
     }
 
     class MusicBinder extends Binder {
