@@ -62,13 +62,13 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square output: the crop side equals the source height.
-            width = source.getHeight();
+            // Square output: the crop side equals the shorter source side.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
         // Converts the radius to crop pixels. E.g. radius 10, crop height 200, output height 100
         // gives 20.
-        radius *= (float) height / outHeight;
+        float radius = this.radius * ((float) height / outHeight);
 
         Bitmap result = bitmapPool.get( width,  height, Bitmap.Config.ARGB_8888);
         // When the call above yields null, a new bitmap of the same size and config is allocated.
