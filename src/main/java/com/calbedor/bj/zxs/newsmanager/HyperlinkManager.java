@@ -99,9 +99,9 @@ public class HyperlinkManager {
                     Intent intent = new Intent(context, ZTCqyDetailsActivity.class);
                     intent.putExtra("id", newsId);
                     if (AppApplication.getApp().isNightMode()) {
-                        // Assumes the link already has a query string, e.g. "p?x=1" becomes
-                        // "p?x=1&mode=night".
-                        intent.putExtra("url", url + "&mode=night");
+                        // Appends to the query string, e.g. "p?x=1" becomes "p?x=1&mode=night"
+                        // and "p" becomes "p?mode=night".
+                        intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "mode=night");
                     } else {
                         intent.putExtra("url", url);
                     }
