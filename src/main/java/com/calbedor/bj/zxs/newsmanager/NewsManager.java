@@ -224,7 +224,7 @@ public class NewsManager {
 			intent.putExtra("picUrl", tuPian);
 			intent.putExtra("content", content);
 		} else if ("cjzh".equals(classify) || "cjxwc".equals(classify)
-				|| "cjwbc".equals(classify)) {// 采集
+				|| "cjwbc".equals(classify) || "qt".equals(classify)) {// 采集
 			intent = new Intent(context, CJXinWenDetailsActivity.class);
 			intent.putExtra("id", id);
 			intent.putExtra("classify", classify);
