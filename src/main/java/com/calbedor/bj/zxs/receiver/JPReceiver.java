@@ -153,6 +153,7 @@ public class JPReceiver extends PushReceiver {
                             CySDKUtil.getTopic_id(context, id, shareUrl);
 
                             Intent intent1 = new Intent(context, CJXinWenDetailsActivity.class);
+                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent1.putExtra("id", id);
                             intent1.putExtra("classify", classify);
                             context.startActivity(intent1);
@@ -432,8 +433,6 @@ public class JPReceiver extends PushReceiver {
                         savedNewsIds = savedNewsIds + id + ",";
                         SharePreferences.setNewsReadId(context, savedNewsIds);
                     }
-                    // Unlike the opened-notification path, here the combined news detail screen is
-                    // also started with NEW_TASK and CLEAR_TOP.
                     if ("cjzh".equals(classify) || "cjxwc".equals(classify) || "cjwbc".equals(classify)) {
                         CySDKUtil.getTopic_id(context, id, shareUrl);
 
