@@ -38,6 +38,7 @@ import com.calbedor.bj.zxs.bean.PushBean;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Receives JPush broadcasts and turns their extras into this app's own notifications. Tapping one
@@ -117,8 +118,9 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
             // Whether the app's own package owns the top activity of the top task picks the intent
             // shape. In the foreground a single detail screen is opened. Otherwise MainActivity is
             // stacked under it.
-            ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+            ComponentName cn = (tasks == null || tasks.isEmpty()) ? null : tasks.get(0).topActivity;
+            String currentPackageName = cn == null ? null : cn.getPackageName();
             // The check compares against the fixed PACKAGENAME constant, not
             // context.getPackageName().
             if (currentPackageName != null && currentPackageName.equals(PACKAGENAME)) {
@@ -348,6 +350,9 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
                     nextIntent.putExtra("content", pushBean.getContent());
                     nextIntent.putExtra("isPush", "Y");
                     intent[1]=nextIntent;
+                }
+                if (intent[1] == null) {
+                    return;
                 }
 
                 // The array is launched in order as one back stack: intent[0] at the bottom,
