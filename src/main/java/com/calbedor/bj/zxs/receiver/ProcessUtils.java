@@ -19,6 +19,9 @@ public class ProcessUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             //尝试获取
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(20);
+            if (runningTaskInfos.isEmpty()) {
+                return 0;
+            }
             ActivityManager.RunningTaskInfo info1 = runningTaskInfos.get(0);
             String topPackage = info1.topActivity.getPackageName();
             if(topPackage.equals(packageName)){
