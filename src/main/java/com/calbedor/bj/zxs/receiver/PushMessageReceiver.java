@@ -364,8 +364,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
         }
 
-        // date is non-null only if parse() succeeded above.
-        return date.getTime();   //返回毫秒数
+        // date is non-null only if parse() succeeded above; otherwise the current time is returned.
+        return date == null ? getCurrentDate() : date.getTime();   //返回毫秒数
 
     }
     /**
