@@ -208,8 +208,8 @@ public class PushMessageReceiverBak extends JPushMessageReceiver {
                 // two branches below.
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> runningTaskInfoList = activityManager.getRunningTasks(1);
-                ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfoList.get(0);
-                String currentPackageName = runningTaskInfo.topActivity.getPackageName();
+                ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfoList.isEmpty() ? null : runningTaskInfoList.get(0);
+                String currentPackageName = runningTaskInfo == null ? null : runningTaskInfo.topActivity.getPackageName();
                 //应用在前台
                 if (currentPackageName != null && currentPackageName.equals(PACKAGENAME)) {
                     Log.e(TAG, "RECEIVER=currentPackageName.equals(PACKAGENAME)");
@@ -552,7 +552,7 @@ public class PushMessageReceiverBak extends JPushMessageReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return date.getTime(); // 毫秒
+        return date == null ? getCurrentDate() : date.getTime(); // 毫秒
     }
 
     /**
