@@ -46,7 +46,7 @@ public class ServiceHelper {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(20);
-			if (runningTasks.get(0).topActivity.getPackageName().equals(packageName)) {
+			if (!runningTasks.isEmpty() && runningTasks.get(0).topActivity.getPackageName().equals(packageName)) {
 				return 1;
 			} else {
 				for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
