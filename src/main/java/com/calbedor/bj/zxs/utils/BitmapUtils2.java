@@ -24,7 +24,7 @@ public class BitmapUtils2 {
             float yScale = (float) (scalepixels / bitmap.getHeight());
             Log.i("download", "xScale=" + xScale);
             Log.i("download", "yScale=" + yScale);
-            double max = Math.max(scalepixels / bitmap.getWidth(), scalepixels / bitmap.getHeight());
+            double max = Math.min(scalepixels / bitmap.getWidth(), scalepixels / bitmap.getHeight());
 
             Log.i("download", "x=" + max);
             matrix.postScale((float) max, (float) max);
@@ -69,7 +69,7 @@ public class BitmapUtils2 {
         if (bitmap.getWidth() > scalepixels || bitmap.getHeight() > scalepixels) {
             // 缩放  参 数要是Float类型
             Matrix matrix = new Matrix();
-            double max = Math.max(scalepixels / bitmap.getWidth(), scalepixels / bitmap.getHeight());
+            double max = Math.min(scalepixels / bitmap.getWidth(), scalepixels / bitmap.getHeight());
 
             matrix.postScale((float) max, (float) max);
             // 得到新的图片
@@ -118,7 +118,7 @@ public class BitmapUtils2 {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
@@ -158,7 +158,7 @@ public class BitmapUtils2 {
         if (w > h && w > ww) {
             //如果宽度大的话根据宽度固定大小缩放
             be = (int) (opts.outWidth / ww);
-        } else if (w < h && h > hh) {
+        } else if (w <= h && h > hh) {
             //如果高度高的话根据高度固定大小缩放
             be = (int) (opts.outHeight / hh);
         }
