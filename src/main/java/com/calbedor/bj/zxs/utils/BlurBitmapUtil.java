@@ -27,6 +27,10 @@ public class BlurBitmapUtil {
        theIntrinsic.setInput(tmpIn);
        theIntrinsic.forEach(tmpOut);
        tmpOut.copyTo(inputBitmap);
+       tmpIn.destroy();
+       tmpOut.destroy();
+       theIntrinsic.destroy();
+       rs.destroy();
 
        return inputBitmap;
    }
