@@ -78,7 +78,7 @@ public class CyanSdkUtil {
 
 
     public static void loadTopic2(Context mContext, String docid, String  title){
-        Log.e("docId",docid);
+        Log.e("docId",String.valueOf(docid));
         // A docid such as "zb-123" whose numeric part exceeds AppApplication.layoutCode is sent as
         // "jwzb-123". The text after removing "zb-" must parse as an int, or Integer.valueOf
         // throws.
