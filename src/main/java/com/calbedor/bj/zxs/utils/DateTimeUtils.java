@@ -99,17 +99,16 @@ public class DateTimeUtils {
                 publishTime = publishTime.replaceAll("/","-");
             }
             int i = publishTime.indexOf(" ");
-            // e.g. "2018-04-27 21:05:51": i = 10 and the day is "27". The same-day result is
+            // e.g. "2018-04-27 21:05:51": i = 10 and the date is "2018-04-27". The same-day result is
             // "21:05", otherwise it is "2018-04-27".
-            String pubDayInt = publishTime.substring(i - 2, i);//4月26日为26
+            String pubDayInt = publishTime.substring(0, i);//2018年4月26日为2018-04-26
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             String currentTime = formatter.format(curDate);
             int index_cur = currentTime.indexOf(" ");
-            // Reuses the space index from publishTime. The day sits at the same offset only when
-            // publishTime has the width of this pattern.
-            String curDayInt = currentTime.substring(i - 2, index_cur);
-            // Only the two-digit day of month is compared, not the month or year.
+            // Takes the whole year-month-day part before the space.
+            String curDayInt = currentTime.substring(0, index_cur);
+            // Year, month and day are all compared.
             if (curDayInt.equals(pubDayInt)) {
                 ret = publishTime.substring(i + 1, publishTime.length() - 3);
             } else {
