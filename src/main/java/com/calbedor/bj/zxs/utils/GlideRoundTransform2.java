@@ -15,10 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class GlideRoundTransform2 extends BitmapTransformation {
 
     /**
-     * This field is static and shared by all instances, so each constructor call changes the
-     * radius, and getId, for every instance. For example, 4dp at density 3 gives 12 px.
+     * Corner radius in px for this instance. For example, 4dp at density 3 gives 12 px.
      */
-    private static float cornerRadius;
+    private float cornerRadius;
 
     public GlideRoundTransform2(Context context) {
         this(context, 4);
@@ -52,7 +51,7 @@ public class GlideRoundTransform2 extends BitmapTransformation {
         return newBitmap;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
