@@ -13,10 +13,10 @@ public class ManifestUtils {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            return info.metaData.getString(name, "");
+            return info.metaData == null ? def : info.metaData.getString(name, def);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return "";
+        return def;
     }
 }
