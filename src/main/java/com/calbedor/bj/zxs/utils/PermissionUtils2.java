@@ -105,14 +105,17 @@ public class PermissionUtils2 {
      *                     or {@link PackageManager#PERMISSION_DENIED}.  Never null.
      */
     public void onRequestPermissionsResult(Activity context, String[] permissions, int[] grantResults, PermissionCallback callback) {
+        // Empty results mean the request was cancelled: keep the pending list and report nothing.
+        if (grantResults.length == 0)
+            return;
         // Rebuilt from scratch, so the next requestPermissions call asks only for what was refused
         // this time.
         pendingPermissions = new ArrayList<>();
         final List<String> rationaleNeededPermissions = new ArrayList<>();// 需要弹框提示的权限
         final List<String> deniedPermissions = new ArrayList<>();// 已拒绝并不再提示的权限
         for (int i = 0; i < grantResults.length; i++) {
-            // permissions and grantResults are parallel arrays. An empty grantResults collects
-            // nothing and ends in onPermissionsGranted.
+            // permissions and grantResults are parallel arrays. An empty grantResults is treated
+            // above as a cancellation.
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED && isRuntimePermissionSupported()) {
                 // 判断这个权限是否需要显示询问弹框
                 boolean isRationaleNeeded = context.shouldShowRequestPermissionRationale(permissions[i]);
