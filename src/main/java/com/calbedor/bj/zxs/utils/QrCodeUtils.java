@@ -107,6 +107,7 @@ public class QrCodeUtils {
             result = writer.encode(contents, format, desiredWidth, desiredHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int width = result.getWidth();
@@ -127,9 +128,9 @@ public class QrCodeUtils {
         if (first == null || second == null || fromPoint == null) {
             return null;
         }
-        // The canvas is as wide as both images plus 20px. first is drawn 20px from the left, and
+        // The canvas is as wide as the wider of the two placed images. first is drawn 20px from the left, and
         // second goes wherever fromPoint says.
-        int width = first.getWidth() + second.getWidth() + 20;
+        int width = Math.max(first.getWidth() + 20, (int) fromPoint.x + second.getWidth());
         int height = first.getHeight() + second.getHeight();
         Bitmap combined = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(combined);
