@@ -70,7 +70,10 @@ public class RequestParamsBuilder {
     }
 
     public static ParamsItem createItemWithIds(String action, String page, String zbid, String pubtime) {
-        return createItem7(action, page, zbid, pubtime, "", "", "");
+        createItem7(action, page, "", "", "", "", "");
+        paramsItem.setZbid(zbid);
+        paramsItem.setPubtime(pubtime);
+        return paramsItem;
     }
 
     /**
