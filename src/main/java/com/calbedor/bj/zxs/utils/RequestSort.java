@@ -27,16 +27,18 @@ public class RequestSort {
             String uri = request.getUri();
             if (uri.contains("?")) {
                if (!uri.contains("version")) {
-                   uri += "&verison=" + AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext());
+                   String versionName = AppUtils.getVersionName(com.calbedor.bj.zxs.retrofit.utils.Utils.getContext());
+                   uri += "&version=" + versionName;
+                   request.addQueryStringParameter("version", versionName);
                }
-                // A query pair without "=" or with an empty value makes arg[1] throw. A value
-                // containing "=" keeps only the part before it.
+                // A query pair without "=" or with an empty value is signed with an empty value. A value
+                // containing "=" is kept whole.
                 datas = uri.split("\\?");
-                if (datas.length > 0) {
+                if (datas.length > 1) {
                     arr = datas[1].split("&");
                     for (int i = 0; i < arr.length; i++) {
-                        String[] arg = arr[i].split("=");
-                        map.put(arg[0], arg[1]);
+                        String[] arg = arr[i].split("=", 2);
+                        map.put(arg[0], arg.length > 1 ? arg[1] : "");
                     }
                 }
              } else {
@@ -70,8 +72,8 @@ public class RequestSort {
                     // left out of the signature.
                     String s = args.get(i).toString();
                     if(s.contains("=")) {
-                        arr = s.split("=");
-                        map.put(arr[0], arr[1]);
+                        arr = s.split("=", 2);
+                        map.put(arr[0], arr.length > 1 ? arr[1] : "");
                     }
                 }
                 String timestamp = String.valueOf(System.currentTimeMillis());
