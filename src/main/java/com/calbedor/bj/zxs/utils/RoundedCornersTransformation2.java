@@ -59,13 +59,13 @@ public class RoundedCornersTransformation2 implements com.bumptech.glide.load.Tr
             }
         } else {
             // ImageView 1:1
-            width = source.getHeight();
-            height = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
 
         //按裁剪高度与输出高度之比缩放圆角
         float scaleWidth = ((float) height) / outHeight;
-        radius = radius * scaleWidth;
+        float radius = this.radius * scaleWidth;
         //复用BitmapPool中的Bitamp
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // The pool may return null; then a fresh bitmap of the same size and config is made.
