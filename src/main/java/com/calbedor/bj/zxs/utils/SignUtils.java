@@ -74,7 +74,8 @@ public class SignUtils {
             // Otherwise they come from the parameter list.
             if (uri.contains("?")) { // GET
                 if (!uri.contains("version")) {
-                    uri = uri + "&verison=" + AppUtils.getVersionName(Utils.getContext());
+                    uri = uri + "&version=" + AppUtils.getVersionName(Utils.getContext());
+                    requestParams.setUri(uri);
                 }
                 Log.i("test", "uri=" + uri);
                 String[] uriSplit = uri.split("\\?");
@@ -82,7 +83,7 @@ public class SignUtils {
                     String entity = uriSplit[1]; // 获取所有参数
                     String[] params = entity.split("&"); // 解析每一个参数
                     for (int i = 0; i < params.length; i++) {
-                        String[] keyAndValue = params[i].split("="); // 解析key = value
+                        String[] keyAndValue = params[i].split("=", 2); // 解析key = value
                         signParams.put(keyAndValue[0], keyAndValue[1]);
                     }
                 }
@@ -121,7 +122,7 @@ public class SignUtils {
                 if (!pair.contains("=")) {
                     continue;
                 }
-                String[] p = pair.split("=");
+                String[] p = pair.split("=", 2);
                 signParams.put(p[0], p[1]);
             }
             String timestamp = String.valueOf(System.currentTimeMillis());
