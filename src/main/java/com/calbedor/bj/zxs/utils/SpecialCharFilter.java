@@ -16,15 +16,19 @@ public class SpecialCharFilter implements InputFilter {
             if (!isAllowedChar(codePoint)) {
                 buffer.append(codePoint);
             } else {
-                // A dropped char also skips the char after it. A surrogate pair (two chars, e.g.
-                // many emoji) is therefore removed as a unit, since surrogates fall in no listed
-                // range.
-                i++;
+                // A dropped high surrogate also skips the low surrogate after it. A surrogate pair
+                // (two chars, e.g. many emoji) is therefore removed as a unit, since surrogates
+                // fall in no listed range.
+                if (Character.isHighSurrogate(codePoint) && i + 1 < end
+                        && Character.isLowSurrogate(source.charAt(i + 1))) {
+                    i++;
+                }
             }
         }
 
-        // Spans from the source are copied back so that styled input keeps its formatting.
-        if (source instanceof Spanned) {
+        // Spans from the source are copied back when no chars were removed, so that styled
+        // input keeps its formatting.
+        if (source instanceof Spanned && buffer.length() == end - start) {
             SpannableString sp = new SpannableString(buffer);
             TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
             return sp;
