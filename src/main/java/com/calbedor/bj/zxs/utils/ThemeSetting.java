@@ -107,7 +107,7 @@ public class ThemeSetting {
             case MODE_DEFAULT:
                 colorId = context.getTheme().obtainStyledAttributes(
                         new int[]{R.attr.main_bottom_bg}
-                ).getColor(0, 0);
+                ).getResourceId(0, 0);
                 break;
             default:
                 colorId = context.getTheme().obtainStyledAttributes(
