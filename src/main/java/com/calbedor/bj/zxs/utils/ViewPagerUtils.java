@@ -16,7 +16,7 @@ public class ViewPagerUtils {
     public static void setViewPagerScrollSpeed(Context context, ViewPager viewPager,int duration) {
         try {
             // Any reflection failure is caught and printed, and the pager keeps its current setup.
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             mScroller = new FixedSpeedScroller(context, new AccelerateInterpolator());
             //设置ViewPager滚动的时间
