@@ -76,7 +76,7 @@ public class YaoWenPrepare {
             // For example, 75000 ms gives day 0, hour 0 and min 1.
             long min = msg / (60 * 1000) - day * 24 * 60 - hour * 60;
             Log.e("test", "cache min====" + min);
-            if (min <=1) {//1分钟以内的都算预加载成功
+            if (day == 0 && hour == 0 && min <=1) {//1分钟以内的都算预加载成功
                 return newsBean;
             }
         }
