@@ -245,9 +245,9 @@ public class ExpandTextViewBak extends FrameLayout {
 			@Override
 			public void run() {
 				lineCount = contentText.getLayout() == null ? getLineNumber() : contentText.getLineCount();
-				// fullLines is taken only from the first measurement and then kept. A later
-				// bindContent with different text reuses the old count.
-				if (fullLines == -1) fullLines = lineCount;
+				// fullLines is taken from each measurement, so a later bindContent with
+				// different text uses its own count.
+				fullLines = lineCount;
 				// Longer text is collapsed and openView is shown. Otherwise all lines show and
 				// openView goes INVISIBLE, so it still keeps its space in the layout.
 				if (fullLines > defaultLines){
@@ -269,9 +269,12 @@ public class ExpandTextViewBak extends FrameLayout {
 				public void onClick(View v) {
 					String link = kuaiBaoBean.getSourceLink();
 					// newsId is the link's last path segment without its extension, e.g.
-					// ".../a/12345.shtml" gives "12345". The link must contain a "." after its
-					// last "/", or substring throws.
-					String newsId = link.substring(link.lastIndexOf("/") + 1, link.lastIndexOf("."));
+					// ".../a/12345.shtml" gives "12345". Without a "." after its last "/",
+					// the whole last segment is used.
+					int idStart = link.lastIndexOf("/") + 1;
+					int idEnd = link.lastIndexOf(".");
+					if (idEnd < idStart) idEnd = link.length();
+					String newsId = link.substring(idStart, idEnd);
 					//Transfer to new activity
 					Intent intent = new Intent(context, XinWenDetailsActivity.class);
 					intent.putExtra("id", newsId);
