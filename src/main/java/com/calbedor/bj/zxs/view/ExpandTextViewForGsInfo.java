@@ -173,16 +173,14 @@ public class ExpandTextViewForGsInfo extends FrameLayout {
 			contentBefore.post(new Runnable() {
 				@Override
 				public void run() {
-					// The collapse decision uses only contentBefore's count and applies it to both
-					// texts. For example, before=6 and after=2 sets both to 4 lines. When before
-					// has 3 lines, after is set to 3 whatever its own count is.
-					if (defaultLines < contentBefore.getLineCount()) {
-						contentBefore.setLines(defaultLines);
-						contentAfter.setLines(defaultLines);
-					} else {
-						contentBefore.setLines(contentBefore.getLineCount());
-						contentAfter.setLines(contentBefore.getLineCount());
-					}
+					// Each text is collapsed on its own count. The arrow shows if either text is
+					// over the limit.
+					int beforeLines = contentBefore.getLineCount();
+					int afterLines = contentAfter.getLineCount();
+					contentBefore.setLines(beforeLines > defaultLines ? defaultLines : beforeLines);
+					contentAfter.setLines(afterLines > defaultLines ? defaultLines : afterLines);
+					arrowIcon.setVisibility(beforeLines > defaultLines || afterLines > defaultLines ? View.VISIBLE
+							: View.INVISIBLE);
 				}
 			});
 		}
