@@ -95,6 +95,12 @@ public class ExpandTextViewForZtc extends FrameLayout {
                         openView.setText("展开");
                         openView.setCompoundDrawablesWithIntrinsicBounds(null,null,context.getTheme().obtainStyledAttributes(new int[]{R.attr.blue_arrow_down}).getDrawable(0),null);
                     }
+                    if (stateChangeListener != null) {
+                        stateChangeListener.onStateChanged(expanded);
+                    }
+                    if (expandChangeListener != null) {
+                        expandChangeListener.onExpandChanged();
+                    }
                 }
 
             }
@@ -114,6 +120,12 @@ public class ExpandTextViewForZtc extends FrameLayout {
                         contentText.setLines(collapsedLines);
                         openView.setText("展开");
                         openView.setCompoundDrawablesWithIntrinsicBounds(null,null,context.getTheme().obtainStyledAttributes(new int[]{R.attr.blue_arrow_down}).getDrawable(0),null);
+                    }
+                    if (stateChangeListener != null) {
+                        stateChangeListener.onStateChanged(expanded);
+                    }
+                    if (expandChangeListener != null) {
+                        expandChangeListener.onExpandChanged();
                     }
                 }
 
@@ -143,6 +155,9 @@ public class ExpandTextViewForZtc extends FrameLayout {
      */
     public void setText(String sb){
         contentText.setText(sb);
+        expanded = false;
+        openView.setText("展开");
+        openView.setCompoundDrawablesWithIntrinsicBounds(null,null,context.getTheme().obtainStyledAttributes(new int[]{R.attr.blue_arrow_down}).getDrawable(0),null);
 
         //获取到总行数，这里要注意，虽然这里比如getLineNumber=10多行，但是可能由于expand的原因
         //没有全部显示。这里要先判断是否完全显示了据，
