@@ -339,14 +339,10 @@ public class HeadlinesView extends FrameLayout {
             topsList = data;
             imagePagerAdapter = new ImagePagerAdapter(getContext());
             imagePagerAdapter.setTopItems(data);
-            // On the first call the list is wrapped in InfinitePagerAdapter and attached to the
-            // pager. Later calls only notify the existing adapter.
-            if (pagerAdapter != null) {
-                imagePagerAdapter.notifyDataSetChanged();
-            } else {
-                pagerAdapter = new InfinitePagerAdapter(imagePagerAdapter);
-                viewPager.setAdapter(pagerAdapter);
-            }
+            // On every call the list is wrapped in a new InfinitePagerAdapter and attached to the
+            // pager, so the slides follow the latest data.
+            pagerAdapter = new InfinitePagerAdapter(imagePagerAdapter);
+            viewPager.setAdapter(pagerAdapter);
             // The dots must exist before the getChildAt(0) calls below. There is one dot per item,
             // so index 0 exists because data is not empty.
             initIndicators(data);
@@ -764,6 +760,29 @@ public class HeadlinesView extends FrameLayout {
         // not follow autoScrollInterval.
         timer.schedule(timerTask, 0, 4 * 1000);
 
+    }
+
+    private boolean shakeWasRunning;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeWasRunning) {
+            shakeWasRunning = false;
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            timerTask = null;
+            shakeWasRunning = true;
+        }
+        messageHandler.removeMessages(autoScrollMessageWhat);
+        super.onDetachedFromWindow();
     }
 
     public void hideRobotNew() {
