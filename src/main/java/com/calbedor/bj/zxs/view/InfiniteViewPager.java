@@ -143,6 +143,7 @@ public class InfiniteViewPager extends ViewPager {
                 autoScrollTimer.cancel();
                 autoScrollTimer.purge();
             }
+            autoScrolling = false;
         }
     }
 
@@ -178,7 +179,7 @@ public class InfiniteViewPager extends ViewPager {
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         // A fresh adapter starts at the offset, so there are pages on both sides.
-        if (getSuperCurrentItem() == 0) {
+        if (adapter != null && getSuperCurrentItem() == 0) {
             setCurrentItem(0);
         }
     }
