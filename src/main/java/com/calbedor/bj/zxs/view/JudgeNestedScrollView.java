@@ -26,15 +26,16 @@ public class JudgeNestedScrollView extends NestedScrollView {
 
     public JudgeNestedScrollView(@NonNull Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public JudgeNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public JudgeNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // touchSlop is read only in this constructor. The other two leave it at 0.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
