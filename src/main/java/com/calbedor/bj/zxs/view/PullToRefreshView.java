@@ -425,6 +425,7 @@ public class PullToRefreshView extends LinearLayout {
                 int deltaY = y - this.lastTouchY;
                 if (this.pullDirection == PULL_DOWN) {
                     //PULL_DOWN
+                    this.updateHeaderState(deltaY);
                 } else if (this.pullDirection == PULL_UP) {
                     //PULL_UP
                     this.updateFooterState(deltaY);
