@@ -148,8 +148,10 @@ public class RImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         //如果不是的话，先新建一个bitmap，长、宽设置为drawable的长、宽
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.
-                getIntrinsicHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(
+                drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : bitmapWidth,
+                drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : bitmapHeight,
+                Bitmap.Config.ARGB_8888);
         //将新的bitmap放入canvas，获取bitmap的长、宽
         Canvas canvas = new Canvas(bitmap);
         int width = canvas.getWidth();
