@@ -76,9 +76,9 @@ public class ZhuanLanDetailHorizontalScrollView extends HorizontalScrollView {
                 Log.e("scroll", "y1 = " + downY + "  y2 = " + upY);
 
                 Log.e("scroll", "currentIndex = " + currentIndex);
-                // ACTION_UP is consumed here and never reaches HorizontalScrollView, so the
-                // superclass's own lift handling, such as starting a fling, does not run.
-                return true;
+                // ACTION_UP is passed on to HorizontalScrollView, so the
+                // superclass's own lift handling, such as starting a fling, still runs.
+                break;
 
         }
 
