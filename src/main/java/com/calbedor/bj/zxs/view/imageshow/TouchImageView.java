@@ -63,7 +63,9 @@ public class TouchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitCenter();
+        if (matrix != null) {
+            fitCenter();
+        }
     }
 
     private void fitCenter() {
