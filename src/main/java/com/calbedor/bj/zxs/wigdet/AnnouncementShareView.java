@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -262,9 +263,9 @@ public class AnnouncementShareView extends FrameLayout
                 {
                     try
                     {
-                        // Below API 29 the file goes to the app's external cache. The current time
+                        // Below API 29 the file goes to the shared Pictures directory. The current time
                         // in milliseconds gives each save its own file name.
-                        File appDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                         if (!appDir.exists())
                         {
                             appDir.mkdirs();
