@@ -117,7 +117,9 @@ public class AutoDismissDialog {
      * Needs startCountdown to have run, because countdownTask and countdownTimer are used here.
      */
     private void dismissDialog(){
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         activity.finish();
         countdownTask.cancel();
         countdownTimer.cancel();
