@@ -39,7 +39,7 @@ public class BigAppWidget extends AppWidgetProvider {
      * Shared state for one provider instance. onUpdate fills these fields, and updateNews and its
      * network and image callbacks read them later from other threads.
      */
-    Timer timer;
+    static Timer timer;
     RemoteViews remoteViews;
     AppWidgetManager appWidgetManager;
     int[] widgetIds;
@@ -47,11 +47,12 @@ public class BigAppWidget extends AppWidgetProvider {
     List<XinWenListViewBean> newsList = new ArrayList<XinWenListViewBean>();
 
     /**
-     * Fetches the widget feed and fills four fixed slots, where slot N shows list index N-1. The
-     * "data" array must hold at least four items; with fewer, get() throws
-     * IndexOutOfBoundsException before the remaining slots are set.
+     * Fetches the widget feed and fills four fixed slots, where slot N shows list index N-1. A
+     * response whose "data" array holds fewer than four items is skipped, and the views stay as
+     * they were.
      */
     public void updateNews(){
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.big_app_widget);
         // Shows the placeholder and hides the list while loading. These changes reach the screen
         // only when a later updateAppWidget call sends this RemoteViews.
         remoteViews.setViewVisibility(R.id.holder, View.VISIBLE);
@@ -159,6 +160,9 @@ public class BigAppWidget extends AppWidgetProvider {
                         }
                         newsList.add(bean);
 
+                    }
+                    if(newsList.size()<4){
+                        return;
                     }
                     // Swaps the placeholder for the list now that data is in; the first
                     // updateAppWidget below makes this visible.
@@ -419,7 +423,7 @@ public class BigAppWidget extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // timer is set only by onUpdate on this instance; null means nothing was scheduled here.
+        // timer is set only by onUpdate; null means nothing was scheduled yet.
         if(timer!=null){
             timer.cancel();
         }
@@ -438,11 +442,14 @@ public class BigAppWidget extends AppWidgetProvider {
         widgetIds = appWidgetIds;
         this.appWidgetManager = appWidgetManager;
         this.context = context;
-        // One RemoteViews per onUpdate; all four slots and the async image callbacks write into
-        // this same object.
+        // updateNews replaces this with a fresh RemoteViews on each run; all four slots and the
+        // async image callbacks of that run write into the same object.
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.big_app_widget);
         // The task runs on this Timer's own thread, first at once (delay 0), then every 900000 ms
         // = 15 × 60 × 1000.
+        if(timer!=null){
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
