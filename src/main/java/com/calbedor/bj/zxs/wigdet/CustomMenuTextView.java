@@ -135,6 +135,7 @@ public class CustomMenuTextView extends AppCompatTextView {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             // Nudge the enclosing scroll container by one pixel
                             if (getParent().getParent().getParent().getParent().getParent() != null &&
                                     getParent().getParent().getParent().getParent().getParent().getClass().getName().equals("androidx.core.widget.NestedScrollView")) {
@@ -151,6 +152,9 @@ public class CustomMenuTextView extends AppCompatTextView {
                                 ((CoordinatorLayout
                                         )
                                         (getParent().getParent().getParent().getParent().getParent().getParent().getParent().getParent().getParent())).scrollBy(0, -1);
+                            }
+                            } catch (Exception ex) {
+                                Log.i(tag, "EXCEPTION=" + ex.toString());
                             }
                         }
                     }, 100);
