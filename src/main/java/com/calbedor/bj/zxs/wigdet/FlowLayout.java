@@ -153,8 +153,8 @@ public class FlowLayout extends ViewGroup {
         public void addView(View view){
             views.add(view);
             width += view.getMeasuredWidth();
-            // Row height follows the most recently added view.
-            height = view.getMeasuredHeight();
+            // Row height follows the tallest view added so far.
+            height = Math.max(height, view.getMeasuredHeight());
         }
 
         public int getViewCount(){
