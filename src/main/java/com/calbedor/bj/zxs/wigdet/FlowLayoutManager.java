@@ -98,7 +98,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             top = getPosition(lastView) + 1;
             top1 = getDecoratedTop(lastView);
             left = getDecoratedRight(lastView);
-            maxHeight = Math.max(0, getDecoratedHeightWithMargins(lastView));
+            Rect lastRect = childRects.get(top - 1);
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                Rect r = childRects.get(getPosition(getChildAt(i)));
+                if (r != null && lastRect != null && r.top == lastRect.top) {
+                    maxHeight = Math.max(maxHeight, r.height());
+                }
+            }
         }
         //显示View,初始化的时候进入；或当添加一个View，那么会尝试去找到并填充
         for (int j = top; j <= lastPosition; j++) {
@@ -153,7 +159,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // When the last adapter item is attached and ends above the bottom padding, dy is reduced
         // by the gap. For example, a gap of 30 turns dy 0 into −30.
         if (getPosition(lastView) == getItemCount() - 1) {
-            int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(lastView);
+            int gap = getHeight() - getPaddingBottom() - (getDecoratedBottom(lastView) - dy);
             if (gap > 0) {
                 dy -= gap;
             }
@@ -237,7 +243,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             if (getPosition(lastView) == getItemCount() - 1) {
                 int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(lastView);
                 if (gap > 0) {
-                    realOffset = -gap;
+                    return 0;
                 } else if (gap == 0) {
                     realOffset = 0;
                 } else {
