@@ -45,6 +45,8 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
 
     public HotWordTextSwitcherView(Context context) {
         super(context, null);
+        this.context = context;
+        init();
     }
 
     public HotWordTextSwitcherView(Context context, AttributeSet attrs) {
@@ -121,8 +123,24 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
             // A delay of 0 shows the first word at once, then a new one every 3000 ms.
             timer.schedule(timerTask, 0, 3000);
         } else {
-            currentIndex = 0;
-            timer.schedule(timerTask, 0, 3000);
+            timerStarted = false;
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -156,8 +174,8 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
             String keyword = "";
             // For the words a, b, c, after b is shown currentIndex is 2, so b is returned. Index 0
             // means nothing has been shown yet, and the first word is returned.
-            if (currentIndex == 0) {
-                keyword = words.get(currentIndex);
+            if (currentIndex == 0 || currentIndex > words.size()) {
+                keyword = words.get(0);
             } else {
                 keyword = words.get(currentIndex - 1);
             }
