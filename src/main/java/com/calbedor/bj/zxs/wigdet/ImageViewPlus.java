@@ -68,7 +68,7 @@ public class ImageViewPlus extends ImageView {
     private Bitmap toBitmap(Drawable drawable) {
         // Without a colour override, only a BitmapDrawable yields a bitmap. Any other drawable,
         // including null, returns null and is drawn by ImageView unchanged.
-        if(!hasColor && !(drawable instanceof ColorDrawable)){
+        if(drawable == null || (!hasColor && !(drawable instanceof ColorDrawable))){
             if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable) drawable).getBitmap();
             }
