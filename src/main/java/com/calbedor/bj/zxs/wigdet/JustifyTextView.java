@@ -39,9 +39,9 @@ public class JustifyTextView extends TextView {
 		if (startsWithIndent(line)) {
 			canvas.drawText("  ", startPos, baseline, paint);
 			startPos += StaticLayout.getDesiredWidth("  ", paint);
-			// startsWithIndent requires more than 3 characters, so at least one character remains
-			// after substring(3).
-			line = line.substring(3);
+			// startsWithIndent requires more than 3 characters, so at least two characters remain
+			// after substring(2).
+			line = line.substring(2);
 		}
 
 		// The leftover width is split across the gaps between characters. For example, (300 − 270)
