@@ -225,7 +225,7 @@ public class KBShareView extends FrameLayout {
         String[] split = pubTime.split(" ");
         String date=split[0];
         // The picture and the share bitmap are only set up when the publish time has this form.
-        if(date.contains("-")&&split[1].contains(":")){
+        if(date.contains("-")&&split.length>1&&split[1].contains(":")){
             String time=split[1];
             String[] date_split = date.split("-");
             String[] time_split = time.split(":");
@@ -250,6 +250,12 @@ public class KBShareView extends FrameLayout {
                         // contains it.
                         createShareBitmap();
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        imageView.setVisibility(GONE);
+                        createShareBitmap();
                     }
                 });
 
