@@ -44,6 +44,7 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
 
     boolean started=false;
     Timer timer;
+    private boolean resumeOnAttach=false;
     private TimerTask timerTask= new TimerTask() {
         @Override
         public void run() {
@@ -93,6 +94,8 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
     };
      public KuaiBaoTextSwitcherView(Context context){
         super(context,null);
+        this.context=context;
+        initFactory();
      }
 
     private void showNextItem() {
@@ -146,6 +149,28 @@ public class KuaiBaoTextSwitcherView extends TextSwitcher implements ViewSwitche
             timer.schedule(timerTask,0,4 * 1000);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(resumeOnAttach){
+            resumeOnAttach=false;
+            started=false;
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(timer!=null){
+            timer.cancel();
+            timer.purge();
+            timer=null;
+            handler.removeMessages(1);
+            resumeOnAttach=true;
+        }
+        super.onDetachedFromWindow();
     }
     /**
      * Requires a non-empty list.
