@@ -17,7 +17,8 @@ public class LiveAreaViewpager extends ViewPager {
         int mWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Same 5:16 ratio as LiveAreaImage, ignoring the height spec. Width 720 gives exactly 225.
         int mHeight = (int) Math.ceil(mWidth * 5.f / 16.f);
-        setMeasuredDimension(mWidth, mHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY));
     }
 
     public LiveAreaViewpager(Context context) {
