@@ -79,7 +79,9 @@ public class LongPicTipsDialog {
                 }
             });
         }
-        dialog.show();
+        if (dialog != null) {
+            dialog.show();
+        }
     }
 
 }
