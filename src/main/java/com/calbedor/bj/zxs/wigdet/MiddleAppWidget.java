@@ -193,6 +193,10 @@ public class MiddleAppWidget extends AppWidgetProvider {
      */
     private RemoteViews remoteViews;
     Timer timer;
+    /**
+     * The running timer, shared across provider instances so that a later instance can cancel it.
+     */
+    private static Timer sharedTimer;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -204,7 +208,11 @@ public class MiddleAppWidget extends AppWidgetProvider {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.middle_app_widget);
         // The task runs at once and then every 1000*60*30 = 1,800,000 ms (30 minutes), on the
         // Timer's own thread.
+        if (sharedTimer != null) {
+            sharedTimer.cancel();
+        }
         timer = new Timer();
+        sharedTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -224,9 +232,13 @@ public class MiddleAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        // Cancels only the timer that this instance currently holds.
+        // Cancels the timer that this instance holds and the shared running timer.
         if (timer != null) {
             timer.cancel();
+        }
+        if (sharedTimer != null) {
+            sharedTimer.cancel();
+            sharedTimer = null;
         }
     }
 
