@@ -45,9 +45,9 @@ public class MyScrollView extends ScrollView {
                     int scrollY = MyScrollView.this.getScrollY();
                     if (lastScrollY != scrollY) {
                         lastScrollY = scrollY;
-                        // With scrollX at 0, as in vertical scrolling, a position of 0 is never
+                        // With scrollX at 0, as in vertical scrolling, a position of 0 is also
                         // reported.
-                        if (MyScrollView.this.getScrollY() > MyScrollView.this.getScrollX()) {
+                        if (MyScrollView.this.getScrollY() >= MyScrollView.this.getScrollX()) {
                             scrollListener.onScrolled(scrollY);
                         }
                         scrollHandler.sendEmptyMessageDelayed(MSG_CHECK_SCROLL,
@@ -95,13 +95,13 @@ public class MyScrollView extends ScrollView {
                     int containerHeight = containerView.getHeight();
                     int scrollViewHeight = MyScrollView.this.getHeight();
                     int scrollY = MyScrollView.this.getScrollY();
-                    if (MyScrollView.this.getScrollY() > MyScrollView.this.getScrollX()) {
+                    if (MyScrollView.this.getScrollY() >= MyScrollView.this.getScrollX()) {
                         scrollListener.onScrolled(scrollY);
                     }
                     // onAtBottom fires when the child is taller than the viewport and its bottom
-                    // edge is still below the viewport's bottom. Every other case gets
+                    // edge has reached the viewport's bottom. Every other case gets
                     // onNotAtBottom.
-                    if ((scrollY + scrollViewHeight < containerHeight) && (containerHeight > scrollViewHeight)) {
+                    if ((scrollY + scrollViewHeight >= containerHeight) && (containerHeight > scrollViewHeight)) {
                         scrollListener.onAtBottom();
                     } else {
                         scrollListener.onNotAtBottom();
