@@ -191,15 +191,15 @@ public class NewNestedScrollView extends NestedScrollView implements NestedScrol
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Sums the measured heights of all children. viewHeight comes from getHeight(), which is
-        // the last layout's height and 0 before the first layout.
+        // Sums the measured heights of all children. viewHeight comes from getMeasuredHeight(),
+        // the height just measured for this view.
         contentHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View mView = getChildAt(i);
             int height = mView.getMeasuredHeight();
             contentHeight += height;
         }
-        viewHeight = getHeight();
+        viewHeight = getMeasuredHeight();
     }
 
     @Override
