@@ -177,8 +177,10 @@ public class SetTextSizeView extends View {
             canvas.drawLine(points.get(i).x, (float) (viewHeight / 2 - tickHalfHeight),
                     points.get(i).x, (float) (viewHeight / 2 + tickHalfHeight),
                     linePaint);
-            textPaint.setTextSize(sizes[i]);
-            canvas.drawText(labels[i], points.get(i).x, viewHeight / 2 - tickHalfHeight - 10, textPaint);
+            if (i < labels.length) {
+                textPaint.setTextSize(sizes[i]);
+                canvas.drawText(labels[i], points.get(i).x, viewHeight / 2 - tickHalfHeight - 10, textPaint);
+            }
         }
         // While dragging, the circle follows the finger, clamped to the track ends. Otherwise it
         // sits on the selected point.
@@ -206,6 +208,7 @@ public class SetTextSizeView extends View {
         // (700-70-80)/5 = 110. The stepCount+1 points are then at 75, 185, 295, 405, 515 and 625.
         // Integer division leaves any remainder past the last point.
         stepWidth = (w - horizontalPadding * 2 - sidePadding * 2 - getPaddingLeft() - getPaddingRight()) / stepCount;
+        points.clear();
         for (int i = 0; i <= stepCount; i++) {
             points.add(new Point(getPaddingLeft() + sidePadding + horizontalPadding + stepWidth * i, viewHeight / 2));
         }
