@@ -211,6 +211,7 @@ public class SetTextSizeViewForNews extends View {
         // view padding, horizontalPadding 35 gives (700-70)/5 = 126, with points at 35, 161, 287,
         // 413, 539 and 665.
         stepWidth = (w - horizontalPadding * 2 - sidePadding * 2 - getPaddingLeft() - getPaddingRight()) / stepCount;
+        points.clear();
         for (int i = 0; i <= stepCount; i++) {
             points.add(new Point(getPaddingLeft() + sidePadding + horizontalPadding + stepWidth * i, viewHeight / 2));
         }
