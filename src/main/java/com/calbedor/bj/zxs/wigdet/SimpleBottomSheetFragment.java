@@ -26,11 +26,11 @@ public class SimpleBottomSheetFragment extends BottomSheetContainerFragment {
     private Context context;
 
     /**
-     * Uses getFragmentManager rather than the child manager the superclass uses. Being private,
+     * Uses the child manager, as the superclass does. Being private,
      * this does not replace the superclass method.
      */
     private void showContentFragment(Fragment fragment) {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl, fragment);
         fragmentTransaction.commit();
