@@ -33,6 +33,7 @@ import java.util.TimerTask;
 public class SmallAppWidget extends AppWidgetProvider {
 
     Timer refreshTimer;
+    private static Timer activeTimer;
     List<XinWenListViewBean> newsList = new ArrayList<>();
     private RemoteViews remoteViews;
     int[] widgetIds;
@@ -44,6 +45,7 @@ public class SmallAppWidget extends AppWidgetProvider {
      * manager and the ids.
      */
     public void updateNews(){
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.small_app_widget);
         remoteViews.setViewVisibility(R.id.holder,View.VISIBLE);
         remoteViews.setViewVisibility(R.id.news_layout,View.GONE);
         HttpClient.request("https://jw.jwview.com/jwview/getWidgetNews", new HttpClient.ResponseCallback() {
@@ -150,7 +152,10 @@ public class SmallAppWidget extends AppWidgetProvider {
 
                         newsList.add(bean);
                     }
-                    // Only the first story is shown. An empty data array throws here.
+                    // Only the first story is shown. An empty data array leaves the widgets as they were.
+                    if (newsList.isEmpty()) {
+                        return;
+                    }
                     remoteViews.setTextViewText(R.id.title, newsList.get(0).getTitle());
                     // The picture arrives asynchronously. The widgets are first pushed below
                     // without the new picture, then pushed again from this callback, with the same
@@ -213,6 +218,10 @@ public class SmallAppWidget extends AppWidgetProvider {
         if (refreshTimer!=null) {
             refreshTimer.cancel();
         }
+        if (activeTimer != null) {
+            activeTimer.cancel();
+            activeTimer = null;
+        }
     }
 
     @Override
@@ -229,7 +238,11 @@ public class SmallAppWidget extends AppWidgetProvider {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.small_app_widget);
         // Timer runs the task on its own background thread, so updateNews is called off the main
         // thread. The period is 30 * 60 * 1000 = 1,800,000 ms.
+        if (activeTimer != null) {
+            activeTimer.cancel();
+        }
         refreshTimer = new Timer();
+        activeTimer = refreshTimer;
         // 立即刷新一次，之后每30分钟刷新
         refreshTimer.schedule(new TimerTask() {
             @Override
