@@ -263,6 +263,16 @@ public class SpecialKBShareView extends FrameLayout {
                         qrCode.setImageBitmap(QrCodeUtils.createQrCodeWithLogo(shareUrl+data.getZtId(),300,300,logo));
                         captureScreen();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        hasPicture=false;
+                        kbImage.setVisibility(GONE);
+                        Bitmap logo= BitmapFactory.decodeResource(getResources(),R.drawable.qr_logo);
+                        qrCode.setImageBitmap(QrCodeUtils.createQrCodeWithLogo(shareUrl+data.getZtId(),300,300,logo));
+                        captureScreen();
+                    }
                 });
             }else {
                 hasPicture=false;
