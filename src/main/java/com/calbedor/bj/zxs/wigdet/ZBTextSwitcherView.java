@@ -44,7 +44,7 @@ public class ZBTextSwitcherView extends TextSwitcher implements
     ArrayList<YXVideoListBean> dataList = new ArrayList<>();
 
     public ZBTextSwitcherView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ZBTextSwitcherView(Context context, AttributeSet attrs) {
@@ -120,6 +120,29 @@ public class ZBTextSwitcherView extends TextSwitcher implements
     }
 
     Timer refreshTimer;
+
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer.purge();
+            refreshTimer = null;
+            resumeOnAttach = true;
+        }
+        handler.removeMessages(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startScrolling();
+        }
+    }
 
     /**
      * startScrolling replaces this task before scheduling, so this instance never runs.
