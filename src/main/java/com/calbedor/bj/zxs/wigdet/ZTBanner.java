@@ -26,6 +26,8 @@ public class ZTBanner extends Banner {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Fixed 16:5 ratio from the given width, rounded up: 1080 gives ceil(337.5) = 338.
         int height = (int) Math.ceil(width * 5.0F / 16.0F);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         this.setMeasuredDimension(width, height);
     }
 }
