@@ -229,7 +229,7 @@ public class JzvdSpNormal extends JzvdStdFork {
     }
     @Override
     public void onStatePreparingPlaying() {
-        super.onStatePreparing();
+        super.onStatePreparingPlaying();
     }
 
     public void showSpeedDialog() {
