@@ -35,7 +35,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
      * or VISIBLE for r, so it only matches the screen after getLayoutId has run. Until then it
      * stays false.
      */
-    boolean isHorizontal = false;
+    boolean isHorizontal;
     DoubleClickListener doubleClickListener= null;
 
     public JzvdStdTikTok(Context context, AttributeSet attrs) {
