@@ -113,7 +113,9 @@ public class JzvdStdZB extends JzvdStd {
         if (v.getId() == R.id.volume){
             volumeOn = !volumeOn;
 
-            mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            if (mediaInterface != null) {
+                mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            }
             volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
         }else if (v.getId() == R.id.videoSpeed){
             // With no listener set, a tap on the speed label does nothing.
