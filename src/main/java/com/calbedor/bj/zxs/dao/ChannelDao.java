@@ -77,10 +77,11 @@ public class ChannelDao implements ChannelDataSource {
 
         List<Map<String, String>> queryList = new ArrayList<Map<String, String>>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getReadableDatabase();
             // Not distinct, all columns, no ORDER BY. Row order is whatever SQLite returns.
-            Cursor cursor = db.query(false, "channel", null, selection, selectionArgs, null, null, null, null);
+            cursor = db.query(false, "channel", null, selection, selectionArgs, null, null, null, null);
             Map<String, String> queryMap;
             String columnName;
             String columnValue;
@@ -102,6 +103,9 @@ public class ChannelDao implements ChannelDataSource {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -116,11 +120,12 @@ public class ChannelDao implements ChannelDataSource {
         // Empty when nothing matches or the query fails.
         Map<String, String> resultMap = new HashMap<String, String>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getReadableDatabase();
             // Every matching row writes into the same map. If several rows match, the last row's
             // values win.
-            Cursor cursor = db.query(true, "channel", null, selection, selectionArgs, null, null, null, null);
+            cursor = db.query(true, "channel", null, selection, selectionArgs, null, null, null, null);
             String columnName;
             String columnValue;
             int count = cursor.getColumnCount();
@@ -137,6 +142,9 @@ public class ChannelDao implements ChannelDataSource {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
