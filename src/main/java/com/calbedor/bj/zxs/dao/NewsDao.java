@@ -79,10 +79,11 @@ public class NewsDao implements ImgNewsDataSource {
 
         List<Map<String, String>> queryList = new ArrayList<Map<String, String>>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getReadableDatabase();
             // Not distinct, all columns, no ORDER BY, so row order is not fixed.
-            Cursor cursor = db.query(false, "news", null, selection, selectionArgs, null, null, null, null);
+            cursor = db.query(false, "news", null, selection, selectionArgs, null, null, null, null);
             Map<String, String> queryMap;
             String columnName;
             String columnValue;
@@ -104,6 +105,9 @@ public class NewsDao implements ImgNewsDataSource {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -118,11 +122,12 @@ public class NewsDao implements ImgNewsDataSource {
         // Empty when nothing matches or the query fails.
         Map<String, String> resultMap = new HashMap<String, String>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getReadableDatabase();
             // All matching rows write into one map, so with several matches the last row's values
             // remain.
-            Cursor cursor = db.query(true, "news", null, selection, selectionArgs, null, null, null, null);
+            cursor = db.query(true, "news", null, selection, selectionArgs, null, null, null, null);
             String columnName;
             String columnValue;
             int count = cursor.getColumnCount();
@@ -139,6 +144,9 @@ public class NewsDao implements ImgNewsDataSource {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
