@@ -88,9 +88,10 @@ public class QYStoreDao implements QYDataSource {
     public List<Map<String, String>> queryList(String whereClause, String[] whereArgs) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(false, "qy_top", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(false, "qy_top", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             while (cursor.moveToNext()) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -106,6 +107,9 @@ public class QYStoreDao implements QYDataSource {
         } catch (Exception e) {
             // errors are ignored; the rows read so far are returned
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -120,9 +124,10 @@ public class QYStoreDao implements QYDataSource {
     public Map<String, String> queryOne(String whereClause, String[] whereArgs) {
         Map<String, String> map = new HashMap<String, String>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(true, "qy_top", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(true, "qy_top", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             // All matching rows write into the same map. With several matches, each key ends up
             // holding the value from the last row.
@@ -137,6 +142,7 @@ public class QYStoreDao implements QYDataSource {
         } catch (Exception e) {
             // errors are ignored; the values read so far are returned
         } finally {
+            if (cursor != null) cursor.close();
             if (db != null) db.close();
         }
         return map;
