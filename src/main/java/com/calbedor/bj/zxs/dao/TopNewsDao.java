@@ -91,9 +91,10 @@ public class TopNewsDao implements ImgNewsDataSource {
     public List<Map<String, String>> queryList(String whereClause, String[] whereArgs) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(false, "top_news", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(false, "top_news", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             while (cursor.moveToNext()) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -110,6 +111,9 @@ public class TopNewsDao implements ImgNewsDataSource {
         } catch (Exception e) {
             // errors are ignored; the rows read so far are returned
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -124,9 +128,10 @@ public class TopNewsDao implements ImgNewsDataSource {
     public Map<String, String> queryOne(String whereClause, String[] whereArgs) {
         Map<String, String> map = new HashMap<String, String>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = sqlHelper.getReadableDatabase();
-            Cursor cursor = db.query(true, "top_news", null, whereClause, whereArgs, null, null, null, null);
+            cursor = db.query(true, "top_news", null, whereClause, whereArgs, null, null, null, null);
             int columnCount = cursor.getColumnCount();
             // Each matching row overwrites the same keys, so if more than one row matches, the map
             // holds the last row's values.
@@ -141,6 +146,7 @@ public class TopNewsDao implements ImgNewsDataSource {
         } catch (Exception e) {
             // errors are ignored; the values read so far are returned
         } finally {
+            if (cursor != null) cursor.close();
             if (db != null) db.close();
         }
         return map;
