@@ -88,9 +88,10 @@ public class YXDao implements YXSaveDao {
 			String[] whereArgs) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = sqlHelper.getReadableDatabase();
-			Cursor cursor = db.query(false, "yingxiang", null, whereClause,
+			cursor = db.query(false, "yingxiang", null, whereClause,
 					whereArgs, null, null, null, null);
 			// Every column becomes a map key, including ones insert never sets.
 			int columns = cursor.getColumnCount();
@@ -109,6 +110,9 @@ public class YXDao implements YXSaveDao {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -125,10 +129,11 @@ public class YXDao implements YXSaveDao {
 		// rows match, later rows overwrite earlier keys, so the last row's values win.
 		Map<String, String> map = new HashMap<String, String>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = sqlHelper.getReadableDatabase();
 			// distinct=true only merges rows that are identical in every column.
-			Cursor cursor = db.query(true, "yingxiang", null, whereClause,
+			cursor = db.query(true, "yingxiang", null, whereClause,
 					whereArgs, null, null, null, null);
 			int columns = cursor.getColumnCount();
 			while (cursor.moveToNext()) {
@@ -143,6 +148,9 @@ public class YXDao implements YXSaveDao {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
