@@ -94,6 +94,7 @@ public class VSearchDaoImp implements SearchHistoryDao {
 	@Override
 	public boolean addSearchKeyword(String keyword) {
 		SQLiteDatabase db = null;
+		boolean b = false;
 		List<String> cacheList = queryList(
 				null, null);
 		Log.i("db", "list==" + cacheList.size());
@@ -107,7 +108,7 @@ public class VSearchDaoImp implements SearchHistoryDao {
 			db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("title", keyword);
-			db.insert("v_search", null, values);
+			b = db.insert("v_search", null, values) != -1;
 			Log.i("db", "insert=="+keyword);
 		} catch (Exception e) {
 		} finally {
@@ -115,7 +116,7 @@ public class VSearchDaoImp implements SearchHistoryDao {
 				db.close();
 			}
 		}
-		return false;
+		return b;
 	}
 
 }
