@@ -105,7 +105,7 @@ public class ZTCSearchDaoImp implements SearchHistoryDao {
 			db = sqlHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("title", keyword);
-			db.insert("ztc_search", null, values);
+			flag = db.insert("ztc_search", null, values) != -1;
 			Log.i("db", "insert==" + keyword);
 
 		} catch (Exception e) {
