@@ -109,11 +109,12 @@ public class KbSearchDaoImp implements SearchHistoryDao{
             }
         }
         SQLiteDatabase db = null;
+        long rowId = -1;
         try {
             db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("title", title);
-            db.insert("kb_search", null, values);
+            rowId = db.insert("kb_search", null, values);
             Log.i("db","insert=="+title);
         } catch (Exception e) {
             return false;
@@ -121,7 +122,7 @@ public class KbSearchDaoImp implements SearchHistoryDao{
             if(db!=null)
                 db.close();
         }
-        // Always false, whether the keyword was inserted or already present.
-        return false;
+        // True only when the keyword was inserted; false when already present or the insert failed.
+        return rowId != -1;
     }
 }
