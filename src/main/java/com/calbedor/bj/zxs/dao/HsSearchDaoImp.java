@@ -105,11 +105,12 @@ public class HsSearchDaoImp implements SearchHistoryDao{
             }
         }
         SQLiteDatabase db = null;
+        long rowId = -1;
         try {
             db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("title", title);
-            db.insert("hs_search", null, values);
+            rowId = db.insert("hs_search", null, values);
             Log.i("db","insert=="+title);
         } catch (Exception e) {
             return false;
@@ -117,8 +118,8 @@ public class HsSearchDaoImp implements SearchHistoryDao{
             if(db!=null)
                 db.close();
         }
-        // Always false, whether the keyword was inserted or already present.
-        return false;
+        // True only when the keyword was inserted; false when already present or the insert failed.
+        return rowId != -1;
     }
 
 }
