@@ -115,8 +115,7 @@ public class NewsHistroyDao implements XinWenListDao {
 			values.put("news_type", bean.getShowType());
 			values.put("news_pic_count", bean.getPicCount());
 			values.put("news_zb_state", bean.getStatus());
-			db.insert("history", null, values);
-			return false;
+			return db.insert("history", null, values) != -1;
 		} catch (Exception e) {
 			return false;
 		} finally {
@@ -282,7 +281,7 @@ public class NewsHistroyDao implements XinWenListDao {
 				values.put("news_zb_state", xcStyle);
 				values.put("video_length", xlengthStyle);
 				values.put("video_show_type", xVStyle);
-				db.insert("history", null, values);
+				return db.insert("history", null, values) != -1;
 			} catch (Exception e) {
 				Log.i("test", "addCache error==========" + e.toString());
 				return false;
@@ -327,7 +326,7 @@ public class NewsHistroyDao implements XinWenListDao {
 				values.put("news_pic_count", xpicCount);
 				values.put("news_zb_state", xcStyle);
 				values.put("video_length", xlengthStyle);
-				db.insert("history", null, values);
+				return db.insert("history", null, values) != -1;
 			} catch (Exception e) {
 				return false;
 			} finally {
