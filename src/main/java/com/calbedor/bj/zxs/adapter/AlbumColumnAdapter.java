@@ -466,6 +466,17 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             } else {
                 holder.moreNewsLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.singlePicStub.setVisibility(View.GONE);
+            holder.threePicStub.setVisibility(View.GONE);
+            holder.liveStub.setVisibility(View.GONE);
+            holder.bigAdStub.setVisibility(View.GONE);
+            holder.kbStub.setVisibility(View.GONE);
+            if (isLastChild && Integer.valueOf(childList.get(groupPosition).size()) > 3) {
+                holder.moreNewsLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder.moreNewsLayout.setVisibility(View.GONE);
+            }
         }
 
         // Only the last row of a group shows the group divider. Its "more" line is made INVISIBLE
