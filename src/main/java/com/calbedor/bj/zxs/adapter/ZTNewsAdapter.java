@@ -123,7 +123,7 @@ public class ZTNewsAdapter extends BaseAdapter {
         }
         // Row type is picked by classify first, then showType. Both must be non-null because
         // equals is called on them. A non-"zb" item whose showType is neither "m3" nor "m0"
-        // matches no branch, so its row keeps whatever it last showed.
+        // matches no branch, so its row hides all three layouts.
         XinWenListViewBean xinWenListViewBean = newsList.get(position);
         if (!xinWenListViewBean.getClassify().equals("zb")&& xinWenListViewBean.getShowType().equals("m3")){
             // Once a ViewStub is inflated, setting its visibility is passed on to the view it
@@ -352,6 +352,10 @@ public class ZTNewsAdapter extends BaseAdapter {
                 holder.zb_status.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_zbarea_yjs}).getResourceId(0,0));
             }
             holder.zb_date.setText(TimeUtil.getTime2(xinWenListViewBean.getPubtime()));
+        }else {
+            holder.singlepic.setVisibility(View.GONE);
+            holder.threepic.setVisibility(View.GONE);
+            holder.live.setVisibility(View.GONE);
         }
         // The "more news" strip is hidden for every row, whatever its type.
         holder.morenews.setVisibility(View.GONE);
