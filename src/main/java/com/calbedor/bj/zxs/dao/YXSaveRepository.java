@@ -36,12 +36,12 @@ public class YXSaveRepository {
     }
 
     /**
-     * Looks a row up by yingxiang_list_url. A null map from queryOne means no row and is returned
-     * as null; a column missing from the map leaves its bean field null.
+     * Looks a row up by yingxiang_list_url. An empty map from queryOne means no row and is
+     * returned as null; a column missing from the map leaves its bean field null.
      */
     public YXSaveBean find(String url) {
         Map<String, String> map = dao.queryOne(SQLHelper.yingxiangListUrlColumn+"= ?",new String[]{url});
-        if (map != null) {
+        if (map != null && !map.isEmpty()) {
             YXSaveBean bean = new YXSaveBean();
             bean.setType(map.get(SQLHelper.yingxiangTypeColumn));
             bean.setUrl(map.get(SQLHelper.yingxiangListUrlColumn));
