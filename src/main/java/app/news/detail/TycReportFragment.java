@@ -265,7 +265,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                             if (pdfPageIndex == 1) {
                                 pdfList = result.getResult().getItems();
                                 pdfAdapter = new PdfListAdapter(getActivity(), pdfList);
-                                recyclerView.setAdapter(pdfAdapter);
+                                if (currentTab == 0) recyclerView.setAdapter(pdfAdapter);
                             } else {
                                 pdfList.addAll(result.getResult().getItems());
                                 pdfAdapter.setPdfs(pdfList);
@@ -275,7 +275,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                             pdfPageIndex++;
                             // The check is on the accumulated list, so an empty later page keeps
                             // earlier items visible and shows no empty view.
-                            if (pdfList.size() == 0) {
+                            if (pdfList.size() == 0 && currentTab == 0) {
                                 Log.i("GgybFragment", "pdfList======================0");
                                 emptyView.setVisibility(View.VISIBLE);
                                 int px = 90 + 30;
@@ -304,14 +304,14 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                             if (annouPageIndex == 1) {
                                 annouList = result.getResult().getItems();
                                 annouAdapter = new PdfListAdapter(getActivity(), annouList);
-                                recyclerView.setAdapter(annouAdapter);
+                                if (currentTab == 1) recyclerView.setAdapter(annouAdapter);
                             } else {
                                 annouList.addAll(result.getResult().getItems());
                                 annouAdapter.setPdfs(annouList);
                             }
 
                             annouPageIndex++;
-                            if (annouList.size() == 0) {
+                            if (annouList.size() == 0 && currentTab == 1) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 int px = 90 + 30;
                                 int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
