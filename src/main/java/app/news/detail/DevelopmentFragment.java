@@ -28,6 +28,8 @@ import com.calbedor.bj.zxs.utils.ScreenHeightUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
     com.calbedor.bj.zxs.adapter.InvestmentAdapter touZiAdapter;
     TycDevelopment developmentData;
     Long tycId;
+    Disposable disposable;
     /**
      * Number of 20-item investment pages already handed to the adapter. A successful load with
      * investments sets it to 1, so the next load-more starts at offset 20.
@@ -166,6 +169,12 @@ public class DevelopmentFragment extends LazyLoadFragment {
                 .getTycDevelopment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposable = d;
+                    }
+                })
                 .subscribe(new TycReturnObserver<TycBaseBean<TycDevelopment>>(getActivity(), false) {
                     @Override
                     public void onFail(TycBaseBean<TycDevelopment> baseBean) {
@@ -267,5 +276,13 @@ public class DevelopmentFragment extends LazyLoadFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
