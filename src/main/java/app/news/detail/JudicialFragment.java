@@ -2,6 +2,8 @@ package app.news.detail;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +46,7 @@ public class JudicialFragment extends LazyLoadFragment {
     LinearLayoutManager horizontalLayoutManager;
     LinearLayoutManager gridLayoutManager;
     Long tycId;
+    private Disposable tycDisposable;
     TycTabAdapter tabAdapter;
     JudicialAdapter resultAdapter;
     TycJudicialBean judicialBean;
@@ -190,7 +193,12 @@ public class JudicialFragment extends LazyLoadFragment {
         // The company id goes out under the key "keyword".
         jsonMap.put("keyword", String.valueOf(tycId));
 
-        IdeaApiTYC.getApiService().getTycJudicial(jsonMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(), false) {
+        IdeaApiTYC.getApiService().getTycJudicial(jsonMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                tycDisposable = d;
+            }
+        }).subscribe(new TycReturnObserver<TycBaseBean<TycJudicialBean>>(getActivity(), false) {
             @Override
             public void onFinish() {
 
@@ -313,5 +321,13 @@ public class JudicialFragment extends LazyLoadFragment {
             FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 90);
             emptyView.setLayoutParams(emptyParams);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tycDisposable != null) {
+            tycDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
