@@ -124,6 +124,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
 
         // Month and day are zero-padded, so the value is always eight digits, e.g. month 6 and day
         // 5 give "...0605". The numeric comparison in the intercept listener depends on this.
+        dateBuffer = new StringBuffer();
         dateBuffer.append(calendarView.getCurYear());
         if (calendarView.getCurMonth() > 0 && calendarView.getCurMonth() < 10) {
             dateBuffer.append(0);
