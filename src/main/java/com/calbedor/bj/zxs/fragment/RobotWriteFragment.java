@@ -248,6 +248,11 @@ public class RobotWriteFragment extends BaseLazyLoadingFragment implements View.
                 .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BasicBean<List<XinWenListViewBean>> response) {
+                        // A reply for a page that is no longer the next one (a repeated load-more,
+                        // or a later page overtaken by a reload from page 1) is dropped.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (pageIndex == 1) {
                             showDate.clear();
                             Log.i("test", "showDate clear");
