@@ -244,6 +244,11 @@ public class AnnouncementFragment extends BaseLazyLoadingFragment implements Vie
                 .subscribe(new ReturnObserver<BasicBean<List<XinWenListViewBean>>>(getActivity(),false) {
                     @Override
                     public void onSuccess(BasicBean<List<XinWenListViewBean>> arg) {
+                        // A reply for a page that is no longer the next one (a repeated load-more,
+                        // or a later page overtaken by a reload from page 1) is dropped.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
 
                         // Starting again from page 1 must forget the dates seen before, or the
                         // reloaded list would have no date headers.
