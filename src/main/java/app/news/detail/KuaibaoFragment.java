@@ -210,6 +210,11 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 
 					@Override
 					public void onSuccess(BasicBean<List<XinWenListViewBean>> bean) {
+						// A reply for a page that is no longer the next one (a repeated load-more,
+						// or a later page overtaken by a reload from page 1) is dropped.
+						if (requestPage != pageIndex) {
+							return;
+						}
 						if (pageIndex == 1) {
 							dateIndexMap.clear();
 							Log.i("test","showDate clear");
