@@ -557,7 +557,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 Log.i("audio", "XinWenListViewBean index ==" + position);
                 XinWenListViewBean xinWenListViewBean = (XinWenListViewBean) AudioList.get(position);
                 String classify = xinWenListViewBean.getClassify();
-                if (!TextUtils.isEmpty(classify)) {
+                if (!TextUtils.isEmpty(classify) && (classify.equals("zw") || classify.equals("cjzh") || classify.equals("cjxwc") || classify.equals("cjwbc") || classify.equals("qt"))) {
                     if (classify.equals("zw") || classify.equals("cjzh") || classify.equals("cjxwc") || classify.equals("cjwbc") || classify.equals("qt")) {
                         Log.i("audio", "XinWenListViewBean zw");
                         AudioPlayPosition = position;
