@@ -571,7 +571,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 final XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.cachedItems
                         .get(pos));
                 String classify = xinWenBean.getClassify();
-                if (!TextUtils.isEmpty(classify)) {
+                if (!TextUtils.isEmpty(classify) && (classify.equals("zw") || classify.equals("cjzh")
+                        || classify.equals("cjxwc") || classify.equals("cjwbc")
+                        || classify.equals("qt") || classify.equals("kb"))) {
                     // Only these classify values are spoken.
                     if (classify.equals("zw") || classify.equals("cjzh")
                             || classify.equals("cjxwc") || classify.equals("cjwbc")
@@ -726,10 +728,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 });
                     }
                 } else {
-                    // Items with an empty classify are skipped. The shared position, not pos, is
-                    // advanced by one and then played: selectedPosition 2 becomes 3 and
-                    // playItem(3) runs. A non-empty classify outside the list above starts nothing
-                    // and changes no state.
+                    // Items with an empty classify, or one outside the list above, are skipped.
+                    // The shared position, not pos, is advanced by one and then played:
+                    // selectedPosition 2 becomes 3 and playItem(3) runs.
                     int current = ++AppApplication.selectedPosition;
                     if (current < AppApplication.cachedItems.size()) {
                         playItem(current);
