@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -188,9 +189,9 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
                     } else {
                         // 28以下使用 写入目录
                         try {
-                            // Files go under the app's external cache dir in zxjw/pic. mkdirs
+                            // Files go under the shared Pictures dir in zxjw/pic. mkdirs
                             // creates the missing parents too.
-                            File appDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             if (!appDir.exists()) {
                                 appDir.mkdirs();
                             }
