@@ -11,6 +11,7 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -118,7 +119,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
 
     /**
      * On Android 10 (Q) and later, ImageSaver writes to the gallery. Older versions write a JPEG
-     * into the app's external cache directory and broadcast a media scan for it. Each call starts
+     * into the shared Pictures directory and broadcast a media scan for it. Each call starts
      * a new thread.
      */
     private void saveBitmap(Bitmap finalBitmap){
@@ -129,7 +130,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
                     ImageSaver.saveToGallery(context,finalBitmap);
                 }else {
                     try {
-                        File myDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                        File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                         if (!myDir.exists()) {
                             myDir.mkdirs();
                         }
