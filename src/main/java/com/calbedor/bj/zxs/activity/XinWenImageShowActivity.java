@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -284,9 +285,9 @@ public class XinWenImageShowActivity extends BaseActivity {
                 }
 
                 try {
-                    // Older devices write into the app's external cache under zxjw/pic. This path
+                    // Older devices write into the shared Pictures dir under zxjw/pic. This path
                     // shows no toast.
-                    File dirPath3 = new File(getExternalCacheDir(), "zxjw/pic");
+                    File dirPath3 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
 
                     if (!dirPath3.exists()) {
                         dirPath3.mkdirs();
