@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -228,12 +229,12 @@ public class FollowUsShowPicActivity extends BaseActivity {
                     }
                 }
                 /**
-                 * 其他情况写入外部缓存目录
+                 * 其他情况写入公共图片目录
                  */
                 Log.i("test", "tag2");
                 try {
                     //图片保存路径
-                    File filePath = new File(getExternalCacheDir(), "zxjw/pic");
+                    File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                     //创建保存路径
                     if (!filePath.exists()) {
                         filePath.mkdirs();
