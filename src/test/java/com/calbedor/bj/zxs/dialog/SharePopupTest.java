@@ -88,6 +88,21 @@ public class SharePopupTest {
     }
 
     @Test
+    public void savingAnArticleCardBeforeItIsDrawnSaysItFailedAndKeepsThePopupOpen() {
+        shadowOf(activity.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SharePopupWindow popup = new SharePopupWindow(activity, bulletin());
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        // The preview is set half a second after the card is drawn; save is tapped before that.
+        popup.getContentView().findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(popup.isShowing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void anArticleWithAPictureShowsItsPictureAndTextCardsAndSharesOne() throws Exception {
         NewsServer.start();
