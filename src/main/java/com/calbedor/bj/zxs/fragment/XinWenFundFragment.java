@@ -279,6 +279,7 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
                         String s = (String) SharePreferences.getNewsCache(getActivity(), "fund", "");
                         FundBean bean = JSONObject.parseObject(s, FundBean.class);
                         if (bean!=null&&bean.getData().getHydt()!=null&&bean.getData().getHydt().size()>0){
+                            newsList.clear();
                             newsList.addAll(bean.getData().getHydt());
                             newsFundAdapter= new NewsFundAdapter(getActivity(), "", newsList, null, bean);
                             recyclerView.setAdapter(newsFundAdapter);
@@ -342,7 +343,7 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
         }
 
         if (adapter != null) {
-            adapter.notifyItemRangeInserted(adapter.fundBean != null ? oldSize + 1 : oldSize, dataList.size());
+            adapter.notifyItemRangeInserted(adapter.fundBean != null ? oldSize + 1 : oldSize, targetList.size() - oldSize);
         }
     }
 }
