@@ -187,6 +187,9 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
         savedNewsIds = (String) SharePreferences.getNewsReadId(getActivity(), "");
         m_refesh_result.setVisibility(View.GONE);
         newsList = dealData(newsList); //判断新闻是否已读
+        if (newsFundAdapter != null) {
+            newsFundAdapter.notifyDataSetChanged();
+        }
     }
 
     public void clickNews(int position) {
