@@ -329,7 +329,7 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                             bean.setIsReading(false);
                         }
                         mList.add(bean);
-                        pageIndex++;
+                        pageIndex = 2;
                     }
                 } else {
                     nonet.setVisibility(View.VISIBLE);
@@ -459,14 +459,16 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
                         progressBar.setVisibility(View.GONE);
                         nonet.setVisibility(View.GONE);
                         // 缓存新闻
-                        if (newsBean.getUrl() != null && newsBean.getTime() != null && newsBean.getJson() != null) {
-                            mNewsManage.updateNewsData(basicBean.toString(), refreshTime, "https://bulletin.example/api/getBulletinList?pageSize=40&pageIndex=1");
-                        } else {
-                            newsBean = new XinWenNewsSaveBean();
-                            newsBean.setUrl("https://bulletin.example/api/getBulletinList?pageSize=40&pageIndex=1");
-                            newsBean.setTime(refreshTime);
-                            newsBean.setJson(basicBean.toString());
-                            mNewsManage.saveNewsToDB(newsBean);
+                        if (requestPage == 1) {
+                            if (newsBean.getUrl() != null && newsBean.getTime() != null && newsBean.getJson() != null) {
+                                mNewsManage.updateNewsData(basicBean.toString(), refreshTime, "https://bulletin.example/api/getBulletinList?pageSize=40&pageIndex=1");
+                            } else {
+                                newsBean = new XinWenNewsSaveBean();
+                                newsBean.setUrl("https://bulletin.example/api/getBulletinList?pageSize=40&pageIndex=1");
+                                newsBean.setTime(refreshTime);
+                                newsBean.setJson(basicBean.toString());
+                                mNewsManage.saveNewsToDB(newsBean);
+                            }
                         }
                     }
 
@@ -532,7 +534,6 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
         String token = SharePreferences.getUserId(getActivity(), "");
         String id_count_str = (String) SharePreferences.getKBId_Count(getActivity(), "c_id", "");
         uploadKbZan(token, (String) SharePreferences.getKBId_Count(getActivity(), "ids", ""), id_count_str, getActivity());
-        SharePreferences.removeId(getActivity(), "kuaibao_id_count", "ids");
     }
 
     /**
@@ -545,8 +546,9 @@ public class ZB_KuaiBaoFragment extends BaseLazyLoadingFragment implements View.
         HttpClient.postWithParams(params, "https://bulletin.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // A msgcode of "0" means the likes were accepted. Only then is the list reloaded
-                // and the action recorded with docId.
+                // The server answered, so the uploaded like ids are cleared. A msgcode of "0"
+                // means the likes were accepted; only then is the action recorded with docId.
+                SharePreferences.removeId(getActivity(), "kuaibao_id_count", "ids");
                 String msg = jsonObject.getString("msgcode");
                 if ("0".equals(msg)) {
                     Log.i("bcmbls", "到这里到这里==" + jsonObject.toString());
