@@ -263,9 +263,6 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
         String channelId = (String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "c_id", "");
         String userName = (String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "ids", "");
         postLike(memberId, userName, channelId, getActivity());
-        // The stored ids are removed as soon as the request is started, not when it succeeds, so a
-        // failed post does not resend them on the next refresh.
-        SharedPrefsUtils.removeValue(getActivity(), "kuaibao_id_count", "ids");
     }
 
     /**
@@ -314,7 +311,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                             data.setIsReading(false);
                         }
                         kuaibaoList.add(data);
-                        pageNo++;
+                        pageNo = 2;
                     }
                 } else {
                     noNetView.setVisibility(View.VISIBLE);
@@ -554,18 +551,19 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                         // An existing cache row is recognised by all three fields being set.
                         // Otherwise a new row is saved and cacheBean now refers to it, so the next
                         // success updates it instead of saving again.
-                        if (cacheBean.getUrl() != null && cacheBean.getTime() != null
-                                && cacheBean.getJson() != null) {
-                            // url has pageIndex=1 fixed, so every successful response is written
-                            // under this one key, whatever pageNo was. The cache therefore holds
-                            // the most recent response.
-                            cacheDao.updateContent(listBasicBean.toString(), cacheTime, url);
-                        } else {
-                            cacheBean = new XinWenNewsSaveBean();
-                            cacheBean.setUrl(url);
-                            cacheBean.setTime(cacheTime);
-                            cacheBean.setJson(listBasicBean.toString());
-                            cacheDao.save(cacheBean);
+                        // url has pageIndex=1 fixed, so only a first-page response is written
+                        // under it.
+                        if (requestPage == 1) {
+                            if (cacheBean.getUrl() != null && cacheBean.getTime() != null
+                                    && cacheBean.getJson() != null) {
+                                cacheDao.updateContent(listBasicBean.toString(), cacheTime, url);
+                            } else {
+                                cacheBean = new XinWenNewsSaveBean();
+                                cacheBean.setUrl(url);
+                                cacheBean.setTime(cacheTime);
+                                cacheBean.setJson(listBasicBean.toString());
+                                cacheDao.save(cacheBean);
+                            }
                         }
                     }
                 });
@@ -588,6 +586,9 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
         HttpClient.postForm(params, url, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                // The server answered, so the stored ids are removed; a failed post keeps them for
+                // the next refresh.
+                SharedPrefsUtils.removeValue(getActivity(), "kuaibao_id_count", "ids");
                 String code = result.getString("msgcode");
                 if ("0".equals(code)) {
                     Log.i("bcmbls", "到这里到这里==" + result.toString());
