@@ -336,7 +336,7 @@ public class XinWenListTTFragment extends BaseLazyLoadingFragment {
                             }
                         } else {
                             List<XinWenListViewBean> addList = JSONArray.parseArray(((List) bb.getData()).toString(), XinWenListViewBean.class);
-                            addUniquelist(addList, newsList, ids, newsNormalAdapter);
+                            addUniquelist(dealData(addList), newsList, ids, newsNormalAdapter);
                         }
                         // The page counter advances only on msgcode 0, so a failed page or a "no
                         // more data" page is requested again on the next load-more.
