@@ -259,6 +259,8 @@ public class XinWenListTTFragment extends BaseLazyLoadingFragment {
         }
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
+        if (newsNormalAdapter != null)
+            newsNormalAdapter.notifyDataSetChanged();
     }
 
 
