@@ -420,7 +420,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
 
             @Override
             public void onSuccess(BasicBean<List<YXVideoListBean>> result) {
-                Log.i("test", "videolist==" + String.valueOf(result.getData().get(0)));
+                Log.i("test", "videolist==" + String.valueOf(result.getData()));
                 if (pageIndex == 1) {
 
                     // Both lists are cleared before appending so a refresh replaces the content
