@@ -486,7 +486,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
             }
         }
         if( adapter != null ) {
-            adapter.notifyItemRangeInserted(insertStart, src.size());
+            adapter.notifyItemRangeInserted(insertStart, dst.size() - insertStart);
         }
     }
 
