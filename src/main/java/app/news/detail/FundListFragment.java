@@ -240,8 +240,8 @@ public class FundListFragment extends BaseFragment2
                     {
                         if (newsContent.getData().getHydt() != null && newsContent.getData().getHydt().size() > 0)
                         {
-                            // Cached items are appended to whatever items already holds; loadedIds
-                            // is not touched.
+                            // Cached items replace whatever items held; loadedIds is not touched.
+                            items.clear();
                             items.addAll(newsContent.getData().getHydt());
                             newsAdapter = new FundNewsAdapter(getActivity(), "", items,
                                     null, newsContent);
@@ -339,6 +339,10 @@ public class FundListFragment extends BaseFragment2
         // then re-marked.
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
         items = filterRead(items);
+        if (newsAdapter != null)
+        {
+            newsAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -391,7 +395,7 @@ public class FundListFragment extends BaseFragment2
         }
         if (dstAdapter != null)
         {
-            dstAdapter.notifyItemRangeInserted(previousSize, sourceItems.size());
+            dstAdapter.notifyItemRangeInserted(previousSize, dstItems.size() - previousSize);
         }
     }
 
