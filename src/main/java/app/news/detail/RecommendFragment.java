@@ -218,6 +218,9 @@ public class RecommendFragment extends BaseFragment2 {
         readIds = (String) SharedPrefsUtils.getNewsReadId(getActivity(), "");
         refreshHintView.setVisibility(View.GONE);
         this.newsList = filterReadItems(newsList);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         resumed = true;
     }
 
