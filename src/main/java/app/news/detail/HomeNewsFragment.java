@@ -597,7 +597,7 @@ public class HomeNewsFragment extends BaseFragment2 {
             newsList.add(currentIndex + 20, new XinWenListViewBean(vtalkTag, vtalkId));
         }
 
-        Log.i("test", "swipper size=" + newsHomeBean.getSwipperNewsList().size());
+        Log.i("test", "swipper size=" + (newsHomeBean.getSwipperNewsList() != null ? newsHomeBean.getSwipperNewsList().size() : 0));
 
         if (newsList.size() > 0) {
             firstNewsId = Integer.valueOf(newsList.get(0).getId());
