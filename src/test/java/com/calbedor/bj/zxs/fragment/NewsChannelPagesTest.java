@@ -209,6 +209,29 @@ public class NewsChannelPagesTest {
         assertTrue(shows(news.fragments.get(6), "养老目标基金持续扩容"));
     }
 
+    @Test
+    public void aFundChannelRefreshThatFailsShowsTheSavedStoriesOnce() throws Exception {
+        Activity editor = openTheChannelEditorAndAddTheFundChannel();
+        editor.findViewById(R.id.main_title_back).performClick();
+        Fragment page = open(6, "指数基金规模创新高");
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        int rows = list.getAdapter().getItemCount();
+
+        // The connection drops: the pull to refresh fails and the page falls back to its saved first page.
+        stubs.server.NewsServer.stop();
+        try {
+            refresh.autoRefresh();
+            for (int n = 0; n < 60 && (list.getAdapter().getItemCount() == rows || refresh.getState() != RefreshState.None); n++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+        } finally {
+            stubs.server.NewsServer.start();
+        }
+        assertEquals(rows, ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** The News tab's more-columns button opens the channel editor, where 基金 is tapped into the user's channels. */
     private Activity openTheChannelEditorAndAddTheFundChannel() {
         news.button_more_columns.performClick();
