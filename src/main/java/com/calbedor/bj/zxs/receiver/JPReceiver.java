@@ -141,7 +141,8 @@ public class JPReceiver extends PushReceiver {
                     }
 
                     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                    String runningActivity = am.getRunningTasks(1).get(0).topActivity.getPackageName();
+                    List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+                    String runningActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity.getPackageName();
                     // Only when this app's package owns the top activity of the most recent task
                     // is the detail screen started alone. Otherwise the main screen is started
                     // beneath it so the user does not land on a detail screen with nothing behind
