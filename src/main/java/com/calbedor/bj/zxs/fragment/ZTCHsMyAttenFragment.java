@@ -282,8 +282,11 @@ public class ZTCHsMyAttenFragment extends BaseFragment {
                     @Override
                     public void onFail(BasicBean<List<ZTCGridBean>> listBasicBean) {
                         int msgcode = listBasicBean.getMsgcode();
-                        // On a pull, code 1 means there are no more pages. The pages counter stays
-                        // at the value it was advanced to.
+                        // On a pull, code 1 means there are no more pages. The pages counter goes
+                        // back to the last page loaded.
+                        if (pageIndex > 1) {
+                            pages = pageIndex - 1;
+                        }
                         if (msgcode == 1) {
                             ToastUtil.showToast(getActivity(), getString(R.string.no_more_data));
                         } else {
