@@ -193,7 +193,9 @@ public class ZTCQyMyAttenFragment extends BaseFragment {
                             mHszzListAtapter = new MyQYListAtapter(zhuanlanAList,getActivity(),mZtcQyMyAttenFragment);
                             mHszz_pull_list.setAdapter(mHszzListAtapter);
                         } else {
-                            zhuanlanAList.addAll(data.getData());
+                            if (data.getData() != null) {
+                                zhuanlanAList.addAll(data.getData());
+                            }
                             mHszzListAtapter.notifyDataSetChanged();
                         }
                     }
