@@ -58,9 +58,8 @@ public class UrlRouter {
                     Intent muIntent = new Intent(context, ZTCqyDetailsActivity.class);
                     muIntent.putExtra("id", id); //数据ID
                     if (AppApplication.getInstance().isLoggedIn()) {
-                        // The suffix is appended with '&', so the URL is expected to already carry
-                        // a query string.
-                        muIntent.putExtra("url", url + "&mode=night");
+                        // The suffix joins the query string, or starts one when the URL has none.
+                        muIntent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "mode=night");
                     } else {
                         muIntent.putExtra("url", url);
                     }
