@@ -73,4 +73,16 @@ public class PushToDetailTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
     }
+
+    @Test
+    public void pushWhoseSendTimeIsWrittenAnotherWayIsStillNotified() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1003\",\"classify\":\"zw\",\"title\":\"新能源汽车补贴\",\"pushTime\":\"2024/05/20 09:00\"}"));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1003);
+        assertEquals("新能源汽车补贴", notification.extras.getString(Notification.EXTRA_TITLE));
+    }
 }
