@@ -304,4 +304,19 @@ public class NewsDetailScreensTest {
         assertTrue(text(screen), text(screen).contains("#title \"示例科技：年度报告摘要\""));
         assertTrue(text(screen).contains("#click_pdf \"查看PDF原文\""));
     }
+
+    @Test
+    public void inNightModeAPlainLinkInAnAnnouncementOpensItsPageInNightMode() throws Exception {
+        com.calbedor.bj.zxs.app.AppApplication.getApp().setIsNightMode(true);
+        com.calbedor.bj.zxs.bean.XinWenListViewBean notice = new com.calbedor.bj.zxs.bean.XinWenListViewBean();
+        notice.setId("1071");
+        notice.setTitle("示例科技：年度报告摘要");
+        notice.setClassify("gg");
+        Activity screen = open(new Intent(app, AnnouncementDetailsActivity.class).putExtra("bean", notice));
+        WebView page = screen.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.portal.example/portal/aboutUs.jsp");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZTCqyDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.portal.example/portal/aboutUs.jsp?mode=night", opened.getStringExtra("url"));
+    }
 }
