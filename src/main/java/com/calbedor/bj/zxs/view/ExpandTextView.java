@@ -236,7 +236,9 @@ public class ExpandTextView extends FrameLayout {
                         // Only the first occurrence of each word is highlighted.
                         int start = content.indexOf(searchWords[i]);
                         int end = start + searchWords[i].length();
-                        ssb = new SpannableStringBuilder(content);
+                        if (ssb == null) {
+                            ssb = new SpannableStringBuilder(content);
+                        }
                         // indexOf returns -1 when the word is absent; this guard skips the span in
                         // that case.
                         if (end >= start && start >= 0) {
@@ -441,7 +443,9 @@ public class ExpandTextView extends FrameLayout {
                         Log.i("test", "contains words[i]==" + searchWords[i]);
                         int start = content.indexOf(searchWords[i]);
                         int end = start + searchWords[i].length();
-                        ssb = new SpannableStringBuilder(content);
+                        if (ssb == null) {
+                            ssb = new SpannableStringBuilder(content);
+                        }
                         if (end >= start && start >= 0) {
                             if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
                                 ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -661,9 +665,11 @@ public class ExpandTextView extends FrameLayout {
                         context.startActivity(intent);
                     } else {
                         // The id is the last path segment without its extension. For example,
-                        // ".../2019/12345.shtml" gives "12345". The link must have a dot after its
-                        // last slash.
-                        String id = sourceLink.substring(sourceLink.lastIndexOf("/") + 1, sourceLink.lastIndexOf("."));
+                        // ".../2019/12345.shtml" gives "12345". Without a dot after its last
+                        // slash, the whole last segment is used.
+                        int slash = sourceLink.lastIndexOf("/");
+                        int dot = sourceLink.lastIndexOf(".");
+                        String id = sourceLink.substring(slash + 1, dot > slash ? dot : sourceLink.length());
                         Intent intent = new Intent(context, XinWenDetailsActivity.class);
                         intent.putExtra("id", id);
                         // Every link that is not a PDF is opened as an article, whatever its real
