@@ -33,7 +33,7 @@ public class CySDKUtil {
      * @param sourceUrl
      */
     public static void getTopic_id(Context context, String docId, final String sourceUrl) {
-        Log.e("docId", docId);
+        Log.e("docId", String.valueOf(docId));
         if (!TextUtils.isEmpty(docId) && docId.contains("zb-") && Integer.valueOf(docId.replace("zb-", "")) > AppApplication.ZbDeadline) {
             String temp = "jwzb-" + docId.replace("zb-", "");
             Log.e("docId", "temp=" + temp);
