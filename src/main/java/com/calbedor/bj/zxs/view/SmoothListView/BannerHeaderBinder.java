@@ -93,7 +93,7 @@ public class BannerHeaderBinder extends HeaderBinder<List<Zhuanlan>> {
         try {
             // Any exception from the reflection is swallowed and the pager keeps its default
             // scroller.
-            Field f = ViewPager.class.getDeclaredField("j");
+            Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(activity,
                     new AccelerateDecelerateInterpolator());
