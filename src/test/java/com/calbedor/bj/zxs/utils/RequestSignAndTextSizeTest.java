@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.common.util.KeyValue;
+import org.xutils.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +35,20 @@ public class RequestSignAndTextSizeTest {
         params.put("a", "3");
         assertNotEquals("c20ad4d76fe97759aa27a0c99bff6710", RequestSort.getAPIRequestSign(params));
         assertEquals(RequestSort.getAPIRequestSign(params), SignUtils.buildSignature(params));
+    }
+
+    @Test
+    public void aLoggedOutUsersGetRequestWithAnEmptyUserIsSignedAndCarriesItsVersion() {
+        // A logged-out reader has no user id, and the company lists ask with an empty user (AttentCompanyFragment).
+        RequestParams request = new RequestParams("https://news.example/app/getAttentList?user=&pageSize=20");
+        request = SignUtils.signRequest(RequestParams.class, request);
+
+        assertTrue(request.getUri(), request.getUri().contains("&version=" + AppUtils.getVersionName(context)));
+        String accessToken = "";
+        for (KeyValue header : request.getHeaders()) {
+            if ("accessToken".equals(header.key)) accessToken = header.getValueStrOrEmpty();
+        }
+        assertEquals(32, accessToken.length());
     }
 
     @Test
