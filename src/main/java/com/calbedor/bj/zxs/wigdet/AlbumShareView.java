@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -29,8 +30,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import org.xutils.x;
 
 /**
  * Share card view that fills album_share_view, renders itself to a bitmap and writes that bitmap
@@ -240,7 +239,7 @@ public class AlbumShareView extends FrameLayout{
                     } else {
                         try {
                             //获取外部储存目录
-                            File targetFileDir = new File(context.getExternalCacheDir(), "zxjw"+ File.separator+"pic");
+                            File targetFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw"+ File.separator+"pic");
                             if (!targetFileDir.exists()) {
                                 targetFileDir.mkdirs();
                             }
@@ -321,8 +320,7 @@ public class AlbumShareView extends FrameLayout{
                             com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                     topImage.setScaleType(ImageView.ScaleType.FIT_START);
                     topImage.setAdjustViewBounds(false);
-                    org.xutils.image.ImageOptions params = new org.xutils.image.ImageOptions.Builder().build();
-                    x.image().bind(topImage, picUrl, params);
+                    topImage.setImageDrawable(resource);
                     // The QR code is generated at 800x800 pixels.
                     qrCode.setImageBitmap(QrCodeUtils.createQrCode(qrContent,800,800));
                     titleView.setText(title);
@@ -381,8 +379,7 @@ public class AlbumShareView extends FrameLayout{
                         topImage.setScaleType(ImageView.ScaleType.FIT_START);
                         topImage.setAdjustViewBounds(false);
 
-                        org.xutils.image.ImageOptions params = new org.xutils.image.ImageOptions.Builder().build();
-                        x.image().bind(topImage, xinWen.getPicture(), params);
+                        topImage.setImageDrawable(resource);
                         qrCode.setImageBitmap(QrCodeUtils.createQrCode(xinWen.getShareUrl(),800,800));
                         titleView.setText(xinWen.getTitle());
                         titleView.getPaint().setFakeBoldText(true);
