@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -107,7 +108,7 @@ public class CustomShareView  extends FrameLayout {
                     } else {
                         try {
 
-                            File appDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             if (!appDir.exists()) {
                                 appDir.mkdirs();
                             }
