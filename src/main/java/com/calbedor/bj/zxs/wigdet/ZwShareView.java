@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -254,13 +255,13 @@ public class ZwShareView extends FrameLayout{
                 @Override
                 public void run() {
                     // Android 10 and later go through ImageSaver. Earlier versions write a JPEG
-                    // into the external cache and request a media scan.
+                    // into the shared Pictures directory and request a media scan.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                         //10版本
                         ImageSaver.saveToGallery(context,shareBitmap);
                     }else {
                         try {
-                            File root = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
 
                             if (!root.exists()) {
                                 root.mkdirs();
