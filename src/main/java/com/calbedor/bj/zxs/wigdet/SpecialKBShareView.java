@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -129,13 +130,13 @@ public class SpecialKBShareView extends FrameLayout {
                 @Override
                 public void run() {
                     // Above API 28 the image goes through ImageSaver. On 28 and below it is
-                    // written into the app's external cache and announced to the media scanner.
+                    // written into the shared Pictures directory and announced to the media scanner.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                         ImageSaver.saveToGallery(context,bitmap);
                     }else {
                         try {
                             //创建文件夹
-                            File file = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             //如果文件夹不存在则创建文件夹
                             if (!file.exists())
                                 file.mkdirs();
