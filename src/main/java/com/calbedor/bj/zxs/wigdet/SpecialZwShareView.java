@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -254,7 +255,7 @@ public class SpecialZwShareView extends FrameLayout {
             Bitmap bitmapCopy=bitmap.copy(bitmap.getConfig(),false);
             new Thread(() -> {
                 // Above API 28 the copy goes through ImageSaver. Otherwise it is written to
-                // zxjw/pic in the external cache under a timestamp name and announced to the media
+                // zxjw/pic in the shared Pictures directory under a timestamp name and announced to the media
                 // scanner.
                 if(Build.VERSION.SDK_INT> Build.VERSION_CODES.P){
                     if(bitmapCopy!=null&&!bitmapCopy.isRecycled()){
@@ -265,7 +266,7 @@ public class SpecialZwShareView extends FrameLayout {
                     try {
                         if(bitmapCopy!=null&&!bitmapCopy.isRecycled()){
                             //创建文件夹
-                            File file = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             //如果文件夹不存在则创建文件夹
                             if (!file.exists())
                                 file.mkdirs();
