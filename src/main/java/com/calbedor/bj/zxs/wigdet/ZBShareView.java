@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -250,7 +251,7 @@ public class ZBShareView extends FrameLayout {
                     } else {
                         try {
 
-                            File appDir = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             if (!appDir.exists()) {
                                 appDir.mkdirs();
                             }
