@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -125,14 +126,14 @@ public class KBShareView extends FrameLayout {
                 @Override
                 public void run() {
                     // From Android 10 on, saving goes through ImageSaver. Older versions write to
-                    // the app's external cache and ask the media scanner to index the file.
+                    // the shared Pictures directory and ask the media scanner to index the file.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                         //保存图片至本地方法
                         ImageSaver.saveToGallery(context,bitmap);
                     }
                     else{
                         try{
-                            File dirFile = new File(context.getExternalCacheDir(), "zxjw/pic");
+                            File dirFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
                             if(!dirFile.exists()){//如果文件夹不存在
                                 dirFile.mkdirs();//创建文件夹
                             }
