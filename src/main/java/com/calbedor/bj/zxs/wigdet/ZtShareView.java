@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -234,7 +235,7 @@ public class ZtShareView extends FrameLayout {
             ImageSaver.saveToGallery(context, shareBitmap);
           } else {
             try {
-              File file = new File(context.getExternalCacheDir(), "zxjw/pic");
+              File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zxjw/pic");
               if (!file.exists()) {
                 file.mkdirs();
               }
