@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -230,7 +231,7 @@ public class ZwChildShareView extends FrameLayout {
                     } else {
                         try {
                             //保存图片
-                            File applicationDir = context.getExternalCacheDir();
+                            File applicationDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                             File dirs = new File(applicationDir, "zxjw/pic");
                             if (!dirs.exists()) {
                                 dirs.mkdirs();
