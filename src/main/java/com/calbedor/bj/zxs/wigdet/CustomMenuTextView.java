@@ -52,12 +52,12 @@ public class CustomMenuTextView extends AppCompatTextView {
     private void drawJustifiedText(Canvas canvas, String line, float lineWidth) {
         float x = 0;
 
-        // An indented line is drawn with a two-space prefix, then continues from its fourth
+        // An indented line is drawn with a two-space prefix, then continues from its third
         // character.
         if (startsWithIndent(line)) {
             canvas.drawText("  ", x, baseline, paint);
             x += StaticLayout.getDesiredWidth("  ", paint);
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         // There is one gap fewer than there are characters.
@@ -224,7 +224,7 @@ public class CustomMenuTextView extends AppCompatTextView {
     }
 
     private boolean startsWithIndent(String line) {
-        // Requires more than three characters, so the text left after the first three in
+        // Requires more than three characters, so the text left after the first two in
         // drawJustifiedText is never empty.
         return line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ';
     }
