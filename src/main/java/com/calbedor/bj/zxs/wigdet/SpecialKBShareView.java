@@ -241,11 +241,11 @@ public class SpecialKBShareView extends FrameLayout {
                 titleView.setNewColorAndRedraw(ContextCompat.getColor(context, R.color.special_kb_red));
             }
         }
-        // pubtime must split on spaces into at least two parts. The QR code and the capture only
-        // happen when the first part contains '-' and the second ':'.
+        // The QR code and the capture only happen when pubtime splits on spaces into a first
+        // part containing '-' and a second containing ':'.
         String[] time=data.getPubtime().split(" ");
 
-        if(time[0].contains("-")&&time[1].contains(":")){
+        if(time[0].contains("-")&&time.length>1&&time[1].contains(":")){
             pubDate.setText(time[0].replaceAll("-","."));
             // substring(0,5) keeps hours and minutes from a time part such as HH:mm:ss, followed
             // by the weekday and a trailing space.
