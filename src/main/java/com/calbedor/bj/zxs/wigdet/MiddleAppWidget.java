@@ -47,6 +47,7 @@ public class MiddleAppWidget extends AppWidgetProvider {
      * and they reach the widget at the next updateAppWidget call.
      */
     public void updateNews() {
+        remoteViews = new RemoteViews(context.getPackageName(), R.layout.middle_app_widget);
         remoteViews.setViewVisibility(R.id.holder, View.VISIBLE);
         remoteViews.setViewVisibility(R.id.news_layout, View.GONE);
 
@@ -189,7 +190,7 @@ public class MiddleAppWidget extends AppWidgetProvider {
     }
 
     /**
-     * Recreated on every onUpdate, so clicks and texts are rebuilt from scratch.
+     * Recreated on every onUpdate and every refresh, so clicks and texts are rebuilt from scratch.
      */
     private RemoteViews remoteViews;
     Timer timer;
