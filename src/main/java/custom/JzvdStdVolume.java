@@ -58,7 +58,9 @@ public class JzvdStdVolume extends JzvdStdFork {
         // g_3.j are always equal: 1 when volumeOn, else 0.
         if(v.getId() == R.id.volume){
             volumeOn = !volumeOn;
-            mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            if (mediaInterface != null) {
+                mediaInterface.setVolume(((volumeOn) ? 1 : 0),  ((volumeOn) ? 1 : 0));
+            }
             volumeIv.setImageResource((volumeOn) ? R.drawable.ic_volume_open : R.drawable.ic_volume_close);
         }else if (v.getId() == R.id.downloadVideo){
             // With no listener set, a download click does nothing.
