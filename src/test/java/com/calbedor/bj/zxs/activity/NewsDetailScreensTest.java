@@ -147,6 +147,14 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void videoArticleMutedBeforeItsVideoStartsShowsTheSoundOff() throws Exception {
+        Activity screen = item("sp", "1010", "视频：探访智慧港口");
+        android.widget.ImageView volume = screen.findViewById(R.id.jc_detail_video2).findViewById(R.id.volume);
+        volume.performClick();
+        assertEquals(R.drawable.ic_volume_close, shadowOf(volume.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void videoArticleWhoseTitleHoldsADollarSignOpens() throws Exception {
         // The list hands over the text, so the page is drawn from it before the detail arrives.
         Activity screen = open(new NewsIntentFactory().buildIntent(app, "sp", "1010", "", "", "", "视频：港口吞吐量破$1万亿",
