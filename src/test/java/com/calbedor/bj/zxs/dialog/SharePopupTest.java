@@ -156,6 +156,31 @@ public class SharePopupTest {
     }
 
     @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aBulletinWhosePictureCannotBeLoadedIsDrawnWithoutItAndShared() throws Exception {
+        NewsServer.start();
+        KuaiBaoBean bulletin = new KuaiBaoBean();
+        bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
+        bulletin.setPubtime("2024-05-20 09:30:00");
+        // A link the server no longer has.
+        bulletin.setPicture("https://static.example/img/removed");
+        KBSharePopup popup = new KBSharePopup(activity, bulletin);
+        popup.prepareImage();
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        ImageView card = popup.getContentView().findViewById(R.id.longpic);
+        for (int i = 0; i < 100 && card.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the card is shown", card.getDrawable());
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTopicBulletinsCardIsDrawnAndShared() {
         KuaiBaoBean bulletin = new KuaiBaoBean();
         bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
