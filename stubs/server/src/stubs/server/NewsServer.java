@@ -102,14 +102,20 @@ public final class NewsServer {
         log("listening on " + bind + " http " + httpPort + ", https " + httpsPort + ", data " + seedPath);
     }
 
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public static void stop() {
+        // The servers are stopped outside the lock: stop waits for a request in progress, which takes the lock to answer.
+        HttpServer plain, secure;
+        synchronized (NewsServer.class) {
+            plain = http;
+            secure = https;
             http = null;
-        }
-        if (https != null) {
-            https.stop(0);
             https = null;
+        }
+        if (plain != null) {
+            plain.stop(0);
+        }
+        if (secure != null) {
+            secure.stop(0);
         }
     }
 
