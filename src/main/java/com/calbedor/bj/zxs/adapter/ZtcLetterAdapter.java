@@ -45,11 +45,6 @@ public class ZtcLetterAdapter extends BaseAdapter {
 
 	private final String userId;
 
-	/**
-	 * Cleared during the first loop pass of the first buildLetterIndex call and never set again.
-	 */
-	private boolean firstIndex = true;
-
 	public ZtcLetterAdapter(List<ZTCGridBean> items,Activity activity){
 		this.items=items;
 		letterPositions=new HashMap<String, Integer>();
@@ -203,7 +198,6 @@ public class ZtcLetterAdapter extends BaseAdapter {
 				//第一个条目索引处理
 				letterPositions.put(tempFirstLetter,position);
 			}
-			firstIndex = false;
 		}
 
 	}

@@ -48,16 +48,6 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
         return 0;
     }
 
-    private void removeLastChild(int groupIndex) {
-        if (groupIndex >= groups.size()) {
-            return;
-        }
-        List<Child> children = groupChildren.get(groups.get(groupIndex));
-        if (children != null && children.size() != 0) {
-            children.remove(children.size() - 1);
-        }
-    }
-
     private void removeChildAt(int groupIndex, int pos) {
         if (groupIndex >= groups.size()) {
             return;

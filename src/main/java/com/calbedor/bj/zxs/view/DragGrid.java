@@ -137,7 +137,6 @@ public class DragGrid extends GridView {
      * grid.
      */
     private void beginDrag(int x, int y) {
-        int dropPosition = pointToPosition(x, y);
         DragAdapter adapter = (DragAdapter) getAdapter();
         adapter.setDragItemVisible(true);
         adapter.notifyDataSetChanged();
