@@ -1,10 +1,9 @@
-package com.youth.banner.g;
+package com.youth.banner.transformer;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.view.View;
 
-import com.youth.banner.transformer.ABaseTransformer;
 
 public class RotateYTransformer extends ABaseTransformer {
     private static final Matrix MATRIX = new Matrix();

@@ -1,8 +1,7 @@
-package com.youth.banner.g;
+package com.youth.banner.transformer;
 
 import android.view.View;
 
-import com.youth.banner.transformer.ABaseTransformer;
 
 public class FlatPageTransformer extends ABaseTransformer {
 
