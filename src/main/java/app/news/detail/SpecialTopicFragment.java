@@ -273,9 +273,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onClick(View view) {
         // In push mode the fragment lives in a BottomSheetContainerFragment, so back dismisses the
         // sheet. If the cast or the dismiss fails, the error is ignored and the sheet stays open.
-        if (SpecialTopicFragment.this.pushFlag.equals("Y")) {
+        if (pushFlag.equals("Y")) {
           try {
-            ((BottomSheetContainerFragment) SpecialTopicFragment.this.getParentFragment()).dismiss();
+            ((BottomSheetContainerFragment) getParentFragment()).dismiss();
           } catch (Exception e) {
           }
         } else {
@@ -288,40 +288,40 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onClick(View view) {
         // A null, empty or literal "null" share picture falls back to the default logo. The same
         // rule applies in every share and all-news path.
-        if (SpecialTopicFragment.this.sharePic != null
-            && !"".equals(SpecialTopicFragment.this.sharePic)
-            && !"null".equals(SpecialTopicFragment.this.sharePic)) {
+        if (sharePic != null
+            && !"".equals(sharePic)
+            && !"null".equals(sharePic)) {
         } else {
-          SpecialTopicFragment.this.sharePic = "http://news.example/resource/img/logo180x180.png";
+          sharePic = "http://news.example/resource/img/logo180x180.png";
         }
         String pictureUrl = "";
 
-        UmengSharePopupwindow popup = SpecialTopicFragment.this.sharePopup;
-        String topicId = SpecialTopicFragment.this.newsId;
-        String title = SpecialTopicFragment.this.topicTitle;
+        UmengSharePopupwindow popup = sharePopup;
+        String topicId = newsId;
+        String title = topicTitle;
         String source = AppApplication.getShareSource();
-        popup.setShareContentWithSource(topicId, "7", title, source, SpecialTopicFragment.this.sharePic, SpecialTopicFragment.this.shareUrl);
+        popup.setShareContentWithSource(topicId, "7", title, source, sharePic, shareUrl);
         XinWenListViewBean bean = new XinWenListViewBean();
-        bean.setContentText(SpecialTopicFragment.this.shareContent);
-        bean.setPicture(SpecialTopicFragment.this.pictureUrls.size() > 0 ? (String) SpecialTopicFragment.this.pictureUrls.get(0) : pictureUrl);
-        bean.setTitle(SpecialTopicFragment.this.topicTitle);
-        bean.setShareUrl(SpecialTopicFragment.this.shareUrl);
-        SpecialTopicFragment.this.sharePopup.setNewsBean(bean);
-        SpecialTopicFragment.this.sharePopup.setTopicMode(true);
-        SpecialTopicFragment.this.sharePopup.setShareMode(AppApplication.scrollOffset);
-        SpecialTopicFragment.this.sharePopup.initView();
-        SpecialTopicFragment.this.sharePopup.showAtLocation(SpecialTopicFragment.this.scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        SpecialTopicFragment.this.sharePopup.setImageClickListener(new UmengSharePopupwindow.ImageClickListener() {
+        bean.setContentText(shareContent);
+        bean.setPicture(pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : pictureUrl);
+        bean.setTitle(topicTitle);
+        bean.setShareUrl(shareUrl);
+        sharePopup.setNewsBean(bean);
+        sharePopup.setTopicMode(true);
+        sharePopup.setShareMode(AppApplication.scrollOffset);
+        sharePopup.initView();
+        sharePopup.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.setImageClickListener(new UmengSharePopupwindow.ImageClickListener() {
           @Override
           public void onImageClick() {
             Log.i("test", "jump");
-            ZtNewsPopupwindow popup = new ZtNewsPopupwindow(SpecialTopicFragment.this.getActivity());
-            String url = SpecialTopicFragment.this.shareUrl;
-            String picture = SpecialTopicFragment.this.pictureUrls.size() > 0 ? (String) SpecialTopicFragment.this.pictureUrls.get(0) : "";
-            String title = SpecialTopicFragment.this.topicTitle;
-            String content = SpecialTopicFragment.this.shareContent;
+            ZtNewsPopupwindow popup = new ZtNewsPopupwindow(getActivity());
+            String url = shareUrl;
+            String picture = pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : "";
+            String title = topicTitle;
+            String content = shareContent;
             popup.showShareView(url, picture, title, content);
-            popup.showAtLocation(SpecialTopicFragment.this.mainLayout, Gravity.TOP, 0, 0);
+            popup.showAtLocation(mainLayout, Gravity.TOP, 0, 0);
           }
         });
       }
@@ -329,40 +329,40 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     this.tuCaoIcon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent i = new Intent(SpecialTopicFragment.this.getActivity(), UserYiJianActivity.class);
-        SpecialTopicFragment.this.startActivity(i);
+        Intent i = new Intent(getActivity(), UserYiJianActivity.class);
+        startActivity(i);
       }
     });
     this.arrowIcon.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!SpecialTopicFragment.this.listExpanded) {
-          SpecialTopicFragment.this.recyclerView.setLayoutManager(SpecialTopicFragment.this.flowLayoutManager);
-          Log.i("test", "recycler_view measure=" + SpecialTopicFragment.this.recyclerView.getMeasuredHeight());
+        if (!listExpanded) {
+          recyclerView.setLayoutManager(flowLayoutManager);
+          Log.i("test", "recycler_view measure=" + recyclerView.getMeasuredHeight());
           // The pivot sits at the icon's center so the 180° turn flips the arrow in place.
-          SpecialTopicFragment.this.arrowIcon.setPivotX((float) (SpecialTopicFragment.this.arrowIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowIcon.setPivotY((float) (SpecialTopicFragment.this.arrowIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowIcon.setRotation(180.0F);
-          SpecialTopicFragment.this.recyclerViewHide.setLayoutManager(SpecialTopicFragment.this.hideFlowLayoutManager);
+          arrowIcon.setPivotX((float) (arrowIcon.getWidth() / 2));
+          arrowIcon.setPivotY((float) (arrowIcon.getHeight() / 2));
+          arrowIcon.setRotation(180.0F);
+          recyclerViewHide.setLayoutManager(hideFlowLayoutManager);
           // Expanded height is one measured row per wrapped line. The weight of 1 with width 0
           // lets the strip fill the space beside the arrow.
-          LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, SpecialTopicFragment.this.recyclerHeight * SpecialTopicFragment.this.lineCount);
+          LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, recyclerHeight * lineCount);
           param.weight = 1.0F;
-          SpecialTopicFragment.this.recyclerView.setLayoutParams(param);
+          recyclerView.setLayoutParams(param);
         } else {
 
-          SpecialTopicFragment.this.recyclerView.setLayoutManager(SpecialTopicFragment.this.linearLayoutManager);
-          Log.i("test", "recycler_view measure=" + SpecialTopicFragment.this.recyclerView.getMeasuredHeight());
-          SpecialTopicFragment.this.arrowIcon.setPivotX((float) (SpecialTopicFragment.this.arrowIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowIcon.setPivotY((float) (SpecialTopicFragment.this.arrowIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowIcon.setRotation(0.0F);
-          SpecialTopicFragment.this.recyclerViewHide.setLayoutManager(SpecialTopicFragment.this.hideLayoutManager);
-          LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, SpecialTopicFragment.this.recyclerHeight);
+          recyclerView.setLayoutManager(linearLayoutManager);
+          Log.i("test", "recycler_view measure=" + recyclerView.getMeasuredHeight());
+          arrowIcon.setPivotX((float) (arrowIcon.getWidth() / 2));
+          arrowIcon.setPivotY((float) (arrowIcon.getHeight() / 2));
+          arrowIcon.setRotation(0.0F);
+          recyclerViewHide.setLayoutManager(hideLayoutManager);
+          LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, recyclerHeight);
           param.weight = 1.0F;
-          SpecialTopicFragment.this.recyclerView.setLayoutParams(param);
+          recyclerView.setLayoutParams(param);
         }
 
-        SpecialTopicFragment.this.listExpanded = !SpecialTopicFragment.this.listExpanded;
+        listExpanded = !listExpanded;
       }
     });
     this.arrowHideIcon.setOnClickListener(new View.OnClickListener() {
@@ -370,84 +370,84 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onClick(View v) {
         // This toggle turns both arrows but leaves the inline strip's height alone. The scroll
         // listener resets that height whenever the inline bar is back in view.
-        if (!SpecialTopicFragment.this.listExpanded) {
-          SpecialTopicFragment.this.recyclerView.setLayoutManager(SpecialTopicFragment.this.flowLayoutManager);
-          SpecialTopicFragment.this.arrowIcon.setPivotX((float) (SpecialTopicFragment.this.arrowIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowIcon.setPivotY((float) (SpecialTopicFragment.this.arrowIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowIcon.setRotation(180.0F);
-          SpecialTopicFragment.this.recyclerViewHide.setLayoutManager(SpecialTopicFragment.this.hideFlowLayoutManager);
-          SpecialTopicFragment.this.arrowHideIcon.setPivotX((float) (SpecialTopicFragment.this.arrowHideIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowHideIcon.setPivotY((float) (SpecialTopicFragment.this.arrowHideIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowHideIcon.setRotation(180.0F);
+        if (!listExpanded) {
+          recyclerView.setLayoutManager(flowLayoutManager);
+          arrowIcon.setPivotX((float) (arrowIcon.getWidth() / 2));
+          arrowIcon.setPivotY((float) (arrowIcon.getHeight() / 2));
+          arrowIcon.setRotation(180.0F);
+          recyclerViewHide.setLayoutManager(hideFlowLayoutManager);
+          arrowHideIcon.setPivotX((float) (arrowHideIcon.getWidth() / 2));
+          arrowHideIcon.setPivotY((float) (arrowHideIcon.getHeight() / 2));
+          arrowHideIcon.setRotation(180.0F);
         } else {
 
-          SpecialTopicFragment.this.recyclerView.setLayoutManager(SpecialTopicFragment.this.linearLayoutManager);
-          SpecialTopicFragment.this.arrowIcon.setPivotX((float) (SpecialTopicFragment.this.arrowIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowIcon.setPivotY((float) (SpecialTopicFragment.this.arrowIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowIcon.setRotation(0.0F);
-          SpecialTopicFragment.this.recyclerViewHide.setLayoutManager(SpecialTopicFragment.this.hideLayoutManager);
-          SpecialTopicFragment.this.arrowHideIcon.setPivotX((float) (SpecialTopicFragment.this.arrowHideIcon.getWidth() / 2));
-          SpecialTopicFragment.this.arrowHideIcon.setPivotY((float) (SpecialTopicFragment.this.arrowHideIcon.getHeight() / 2));
-          SpecialTopicFragment.this.arrowHideIcon.setRotation(0.0F);
+          recyclerView.setLayoutManager(linearLayoutManager);
+          arrowIcon.setPivotX((float) (arrowIcon.getWidth() / 2));
+          arrowIcon.setPivotY((float) (arrowIcon.getHeight() / 2));
+          arrowIcon.setRotation(0.0F);
+          recyclerViewHide.setLayoutManager(hideLayoutManager);
+          arrowHideIcon.setPivotX((float) (arrowHideIcon.getWidth() / 2));
+          arrowHideIcon.setPivotY((float) (arrowHideIcon.getHeight() / 2));
+          arrowHideIcon.setRotation(0.0F);
         }
 
-        SpecialTopicFragment.this.listExpanded = !SpecialTopicFragment.this.listExpanded;
+        listExpanded = !listExpanded;
       }
     });
     this.scrollView.setOnScrollListener(new ZTScrollview.ScrollListener() {
       @Override
       public void onScrolled(int l, int t, int oldl, int oldt) {
         // 频道栏尚未滚出顶部：隐藏悬浮频道栏
-        if (SpecialTopicFragment.this.channelLayout.getTop() > t) {
+        if (channelLayout.getTop() > t) {
           // GONE (8) hides the floating copy. The inline strip's height is then re-applied to
           // match listExpanded.
-          SpecialTopicFragment.this.hideLayout.setVisibility(8);
-          if (SpecialTopicFragment.this.listExpanded) {
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, SpecialTopicFragment.this.recyclerHeight * SpecialTopicFragment.this.lineCount);
+          hideLayout.setVisibility(8);
+          if (listExpanded) {
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, recyclerHeight * lineCount);
             param.weight = 1.0F;
-            SpecialTopicFragment.this.recyclerView.setLayoutParams(param);
+            recyclerView.setLayoutParams(param);
           } else {
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, SpecialTopicFragment.this.recyclerHeight);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, recyclerHeight);
             param.weight = 1.0F;
-            SpecialTopicFragment.this.recyclerView.setLayoutParams(param);
+            recyclerView.setLayoutParams(param);
           }
-        } else if (SpecialTopicFragment.this.columns.size() > 0) {
+        } else if (columns.size() > 0) {
           // 频道栏已滚出顶部：显示悬浮频道栏
-          SpecialTopicFragment.this.hideLayout.setVisibility(0);
+          hideLayout.setVisibility(0);
           // The floating copy is shown only when at least one column exists, and its arrow follows
           // the shared expand state.
-          if (SpecialTopicFragment.this.listExpanded) {
+          if (listExpanded) {
 
-            SpecialTopicFragment.this.arrowHideIcon.setPivotX((float) (SpecialTopicFragment.this.arrowHideIcon.getWidth() / 2));
-            SpecialTopicFragment.this.arrowHideIcon.setPivotY((float) (SpecialTopicFragment.this.arrowHideIcon.getHeight() / 2));
-            SpecialTopicFragment.this.arrowHideIcon.setRotation(180.0F);
+            arrowHideIcon.setPivotX((float) (arrowHideIcon.getWidth() / 2));
+            arrowHideIcon.setPivotY((float) (arrowHideIcon.getHeight() / 2));
+            arrowHideIcon.setRotation(180.0F);
           } else {
-            SpecialTopicFragment.this.arrowHideIcon.setPivotX((float) (SpecialTopicFragment.this.arrowHideIcon.getWidth() / 2));
-            SpecialTopicFragment.this.arrowHideIcon.setPivotY((float) (SpecialTopicFragment.this.arrowHideIcon.getHeight() / 2));
-            SpecialTopicFragment.this.arrowHideIcon.setRotation(0.0F);
+            arrowHideIcon.setPivotX((float) (arrowHideIcon.getWidth() / 2));
+            arrowHideIcon.setPivotY((float) (arrowHideIcon.getHeight() / 2));
+            arrowHideIcon.setRotation(0.0F);
           }
         }
 
-        if (!SpecialTopicFragment.this.heightMeasured) {
+        if (!heightMeasured) {
           try {
             // Only the first header and first row are measured, and every header and row is taken
             // to be that tall. With fewer than two children getChildAt returns null, the catch
             // below fires, and measuring is retried on a later scroll.
-            int firstHeadH = SpecialTopicFragment.this.expandableListView.getChildAt(0).getHeight();
-            int firstBodyH = SpecialTopicFragment.this.expandableListView.getChildAt(1).getHeight();
+            int firstHeadH = expandableListView.getChildAt(0).getHeight();
+            int firstBodyH = expandableListView.getChildAt(1).getHeight();
             int childCount = 0;
             int groupCount = 0;
 
-            for (int index = 0; index < SpecialTopicFragment.this.columns.size(); ++index) {
+            for (int index = 0; index < columns.size(); ++index) {
               if (index == 0) {
-                SpecialTopicFragment.this.groupPositions.put(index, SpecialTopicFragment.this.expandableListView.getChildAt(0).getTop());
+                groupPositions.put(index, expandableListView.getChildAt(0).getTop());
                 // The column count arrives as a string. A non-numeric value throws here, and the
                 // catch leaves heightMeasured false.
-                if (Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(index)).getCount()).intValue() > 5) {
+                if (Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue() > 5) {
                   childCount += 5;
                   ++groupCount;
                 } else {
-                  childCount += Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(index)).getCount()).intValue();
+                  childCount += Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue();
                 }
               } else {
                 // Estimated top of group index inside the list. It counts earlier headers, earlier
@@ -455,85 +455,85 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 // over 5, and 10dp per gap. With header 100px, row 200px, 10dp = 30px and counts
                 // [7, 3]: group 1 is 1*100 + 5*200 + 1*100 + 30 = 1230, and group 2 is 2*100 +
                 // 8*200 + 1*100 + 60 = 1960.
-                SpecialTopicFragment.this.groupPositions.put(index, index * firstHeadH + childCount * firstBodyH + groupCount * firstHeadH
-                    + DensityUtils.dpToPx(SpecialTopicFragment.this.getActivity(), 10.0F) * index);
+                groupPositions.put(index, index * firstHeadH + childCount * firstBodyH + groupCount * firstHeadH
+                    + DensityUtils.dpToPx(getActivity(), 10.0F) * index);
                 // maxHeight is set only for the last column at index 1 or above. With a single
                 // column it stays 0.
-                if (index == SpecialTopicFragment.this.columns.size() - 1) {
-                  SpecialTopicFragment.this.maxHeight = SpecialTopicFragment.this.groupPositions.get(index);
-                  Log.w("scroll", "maxHeight==" + SpecialTopicFragment.this.maxHeight);
+                if (index == columns.size() - 1) {
+                  maxHeight = groupPositions.get(index);
+                  Log.w("scroll", "maxHeight==" + maxHeight);
                 }
 
-                if (Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(index)).getCount()).intValue() > 5) {
+                if (Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue() > 5) {
                   childCount += 5;
                   ++groupCount;
                 } else {
-                  childCount += Integer.valueOf(((ZTColumnBean) SpecialTopicFragment.this.columns.get(index)).getCount()).intValue();
+                  childCount += Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue();
                 }
               }
             }
 
-            SpecialTopicFragment.this.heightMeasured = true;
+            heightMeasured = true;
 
           } catch (Exception e) {
             // On failure groupPositions may be partly filled. Later attempts overwrite the same
             // keys, so the map never holds more than one entry per column.
-            SpecialTopicFragment.this.heightMeasured = false;
+            heightMeasured = false;
           }
         }
 
         // A tab tap sets pendingPosition and then calls scrollTo, which fires this listener. The
         // tapped tab is applied once here instead of the tab derived from the offset, which can
         // differ. Then the value is cleared.
-        if (SpecialTopicFragment.this.pendingPosition != -1) {
-          SpecialTopicFragment.this.tabAdapter.setSelectedPosition(SpecialTopicFragment.this.pendingPosition);
-          SpecialTopicFragment.this.recyclerView.scrollToPosition(SpecialTopicFragment.this.pendingPosition);
-          SpecialTopicFragment.this.recyclerViewHide.scrollToPosition(SpecialTopicFragment.this.pendingPosition);
-          SpecialTopicFragment.this.pendingPosition = -1;
-        } else if (SpecialTopicFragment.this.heightMeasured) {
+        if (pendingPosition != -1) {
+          tabAdapter.setSelectedPosition(pendingPosition);
+          recyclerView.scrollToPosition(pendingPosition);
+          recyclerViewHide.scrollToPosition(pendingPosition);
+          pendingPosition = -1;
+        } else if (heightMeasured) {
           // 获取所在的列表与滚动的距离
-          int distance = SpecialTopicFragment.this.expandableListView.getTop(); // listviews距离父控件的距离
+          int distance = expandableListView.getTop(); // listviews距离父控件的距离
           // 获取当前的滚动位置
-          int playY = t - distance + SpecialTopicFragment.this.channelLayout.getHeight();
+          int playY = t - distance + channelLayout.getHeight();
           // playY is the scroll offset measured inside the list, pushed down by the height of the
           // bar covering the top. With t 1800, list top 600 and bar 120, it is 1320.
           Log.i("scroll", "pY=======" + playY);
           // 遍历map
 
-          ArrayList<Map.Entry<Integer, Integer>> list_Data = new ArrayList<>(SpecialTopicFragment.this.groupPositions.entrySet());
+          ArrayList<Map.Entry<Integer, Integer>> list_Data = new ArrayList<>(groupPositions.entrySet());
           // Walks the entries from last to first. Every entry whose position is at or below playY
           // overwrites currentGroup, so the entry visited last wins. With keys in ascending order,
           // that is the first group starting below the scroll position. If no entry qualifies,
           // currentGroup keeps its previous value.
-          for (ListIterator<Map.Entry<Integer, Integer>> it = list_Data.listIterator(SpecialTopicFragment.this.groupPositions.size()); it
+          for (ListIterator<Map.Entry<Integer, Integer>> it = list_Data.listIterator(groupPositions.size()); it
               .hasPrevious(); ) {
             Map.Entry<Integer, Integer> entry = it.previous();
             // 判断当前的滚动位置是否未超过该组的位置
             if (playY <= entry.getValue()) {
               // 最终获取的是显示是哪个组
-              SpecialTopicFragment.this.currentGroup = entry.getKey();
+              currentGroup = entry.getKey();
             }
           }
 
           // Past the top of the last group, the last tab is selected no matter what the loop
           // found.
-          if (playY > SpecialTopicFragment.this.maxHeight) {
-            SpecialTopicFragment.this.tabAdapter.setSelectedPosition(SpecialTopicFragment.this.tabAdapter.getItemCount() - 1);
-            SpecialTopicFragment.this.recyclerView.scrollToPosition(SpecialTopicFragment.this.tabAdapter.getItemCount() - 1);
-            SpecialTopicFragment.this.recyclerViewHide.scrollToPosition(SpecialTopicFragment.this.tabAdapter.getItemCount() - 1);
+          if (playY > maxHeight) {
+            tabAdapter.setSelectedPosition(tabAdapter.getItemCount() - 1);
+            recyclerView.scrollToPosition(tabAdapter.getItemCount() - 1);
+            recyclerViewHide.scrollToPosition(tabAdapter.getItemCount() - 1);
           } else {
-            Log.w("scroll", "setPosition====" + SpecialTopicFragment.this.currentGroup);
-            ColumnTabAdapter adapter = SpecialTopicFragment.this.tabAdapter;
+            Log.w("scroll", "setPosition====" + currentGroup);
+            ColumnTabAdapter adapter = tabAdapter;
             // The group found above is the first one still below the line, so the one in view is
             // the group before it, clamped to 0. With positions {0:0, 1:1230, 2:1960} and playY
             // 1500, currentGroup is 2 and tab 1 is selected.
-            adapter.setSelectedPosition(SpecialTopicFragment.this.currentGroup - 1 < 0 ? 0 : SpecialTopicFragment.this.currentGroup - 1);
-            SpecialTopicFragment.this.recyclerView.scrollToPosition(SpecialTopicFragment.this.currentGroup - 1 < 0 ? 0 : SpecialTopicFragment.this.currentGroup - 1);
-            SpecialTopicFragment.this.recyclerViewHide.scrollToPosition(SpecialTopicFragment.this.currentGroup - 1 < 0 ? 0 : SpecialTopicFragment.this.currentGroup - 1);
+            adapter.setSelectedPosition(currentGroup - 1 < 0 ? 0 : currentGroup - 1);
+            recyclerView.scrollToPosition(currentGroup - 1 < 0 ? 0 : currentGroup - 1);
+            recyclerViewHide.scrollToPosition(currentGroup - 1 < 0 ? 0 : currentGroup - 1);
           }
         }
 
-        ((BaseActivity) SpecialTopicFragment.this.getActivity()).refreshAudioViews();
+        ((BaseActivity) getActivity()).refreshAudioViews();
       }
     });
   }
@@ -547,44 +547,44 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       @Override
       public void onPageSelected(int position) {
         ZTPicsBean bean;
-        SpecialTopicFragment.this.currentPage = position;
-        bean = SpecialTopicFragment.this.pictures.get(position);
+        currentPage = position;
+        bean = pictures.get(position);
         // The caption block is hidden for every page when the first picture has neither title nor
         // summary, whatever page is showing.
-        if (TextUtils.isEmpty(SpecialTopicFragment.this.pictures.get(0).getTitle()) && TextUtils.isEmpty(SpecialTopicFragment.this.pictures.get(0).getSummary())) {
-          SpecialTopicFragment.this.titleLayout.setVisibility(8);
+        if (TextUtils.isEmpty(pictures.get(0).getTitle()) && TextUtils.isEmpty(pictures.get(0).getSummary())) {
+          titleLayout.setVisibility(8);
         } else {
-          SpecialTopicFragment.this.titleLayout.setVisibility(0);
+          titleLayout.setVisibility(0);
           if (TextUtils.isEmpty(bean.getTitle())) {
-            SpecialTopicFragment.this.titleText.setVisibility(8);
+            titleText.setVisibility(8);
           } else {
-            SpecialTopicFragment.this.titleText.setVisibility(0);
-            SpecialTopicFragment.this.titleText.setText(bean.getTitle());
+            titleText.setVisibility(0);
+            titleText.setText(bean.getTitle());
           }
 
           if (TextUtils.isEmpty(bean.getSummary())) {
-            SpecialTopicFragment.this.summaryText.setVisibility(8);
+            summaryText.setVisibility(8);
           } else {
-            SpecialTopicFragment.this.summaryText.setVisibility(0);
-            SpecialTopicFragment.this.summaryText.setText(bean.getSummary());
+            summaryText.setVisibility(0);
+            summaryText.setText(bean.getSummary());
           }
 
-          Log.i("measure", "summary_tv=" + SpecialTopicFragment.this.summaryText.getHeight());
+          Log.i("measure", "summary_tv=" + summaryText.getHeight());
           // Page 0's caption height is read once, after layout, and then fixed as the block's
           // height. Later pages with longer or shorter captions do not resize it.
-          if (position == 0 && !SpecialTopicFragment.this.zeroHeightMeasured) {
-            SpecialTopicFragment.this.titleLayout.post(new Runnable() {
+          if (position == 0 && !zeroHeightMeasured) {
+            titleLayout.post(new Runnable() {
               @Override
               public void run() {
-                SpecialTopicFragment.this.zeroPositionHeight = SpecialTopicFragment.this.titleLayout.getHeight();
-                SpecialTopicFragment.this.zeroHeightMeasured = true;
-                Log.i("measure", "positionZeroH=" + SpecialTopicFragment.this.zeroPositionHeight);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SpecialTopicFragment.this.zeroPositionHeight);
+                zeroPositionHeight = titleLayout.getHeight();
+                zeroHeightMeasured = true;
+                Log.i("measure", "positionZeroH=" + zeroPositionHeight);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, zeroPositionHeight);
                 params.addRule(RelativeLayout.BELOW, R.id.constraintlayout);
                 // The negative top margin pulls the caption block 10px up over the view it sits
                 // below.
                 params.topMargin = -10;
-                SpecialTopicFragment.this.titleLayout.setLayoutParams(params);
+                titleLayout.setLayoutParams(params);
               }
             });
           }
@@ -599,7 +599,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     this.banner.setOnBannerListener(new OnBannerListener() {
       @Override
       public void OnBannerClick(int index) {
-        ZTPicsBean bean = SpecialTopicFragment.this.pictures.get(index);
+        ZTPicsBean bean = pictures.get(index);
 
         Log.i("test", "ztPicsBean=" + bean.toString());
         // Pictures open only when their url is neither empty nor the text "null".
@@ -624,7 +624,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             newsBean.setLink(bean.getUrl());
             newsBean.setVideoShowType(bean.getVideo_show_type());
             newsBean.setZtId(bean.getZtId());
-            (new NewsIntentFactory()).openFromBean(SpecialTopicFragment.this.getActivity(), newsBean);
+            (new NewsIntentFactory()).openFromBean(getActivity(), newsBean);
           } else {
             newsBean = new XinWenListViewBean();
             newsBean.setClassify(bean.getClassify());
@@ -642,7 +642,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             newsBean.setReporterSummary(bean.getReporterSummary());
             newsBean.setLink(bean.getUrl());
             newsBean.setZtId(bean.getZtId());
-            (new NewsIntentFactory()).openFromBean(SpecialTopicFragment.this.getActivity(), newsBean);
+            (new NewsIntentFactory()).openFromBean(getActivity(), newsBean);
           }
 
         }
@@ -659,20 +659,20 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     this.allNewsView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(SpecialTopicFragment.this.getActivity(), ZTAllNews.class);
-        intent.putExtra("id", SpecialTopicFragment.this.newsId);
+        Intent intent = new Intent(getActivity(), ZTAllNews.class);
+        intent.putExtra("id", newsId);
         intent.putExtra("tabId", "");
         intent.putExtra("title", "全部新闻");
-        intent.putExtra("ztTitle", SpecialTopicFragment.this.topicTitle);
-        if (SpecialTopicFragment.this.sharePic != null
-            && !"".equals(SpecialTopicFragment.this.sharePic)
-            && !"null".equals(SpecialTopicFragment.this.sharePic)) {
+        intent.putExtra("ztTitle", topicTitle);
+        if (sharePic != null
+            && !"".equals(sharePic)
+            && !"null".equals(sharePic)) {
         } else {
-          SpecialTopicFragment.this.sharePic = "http://news.example/resource/img/logo180x180.png";
+          sharePic = "http://news.example/resource/img/logo180x180.png";
         }
 
-        intent.putExtra("sharePic", SpecialTopicFragment.this.sharePic);
-        SpecialTopicFragment.this.startActivity(intent);
+        intent.putExtra("sharePic", sharePic);
+        startActivity(intent);
       }
     });
   }
@@ -688,37 +688,37 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         // unfilled.
         if (!"0".equals(result.getString("msgcode"))) {
           AutoDismissDialog dialog = new AutoDismissDialog();
-          BaseActivity activity = (BaseActivity) SpecialTopicFragment.this.getActivity();
-          dialog.showDialog(BaseActivity.screenWidth, SpecialTopicFragment.this.getActivity());
+          BaseActivity activity = (BaseActivity) getActivity();
+          dialog.showDialog(BaseActivity.screenWidth, getActivity());
         } else {
           // "data" is read as a string and parsed again as its own object.
           JSONObject data = JSON.parseObject(result.getString("data"));
-          SpecialTopicFragment.this.topicTitle = data.getString("title");
-          SpecialTopicFragment.this.topicTitleView.setText(data.getString("title"));
-          SpecialTopicFragment.this.shareContent = data.getString("shareContent");
-          OperationsReporter.sendOperations(SpecialTopicFragment.this.getActivity(), "3", "7", id, SpecialTopicFragment.this.topicTitle);
+          topicTitle = data.getString("title");
+          topicTitleView.setText(data.getString("title"));
+          shareContent = data.getString("shareContent");
+          OperationsReporter.sendOperations(getActivity(), "3", "7", id, topicTitle);
           String shareSmy;
           // A null, empty or "null" share summary falls back to the topic title.
           if ((shareSmy = data.getString("shareSmy")) != null
               && !"".equals(shareSmy)
               && !"null".equals(shareSmy)) {
-            SpecialTopicFragment.this.shareSummary = shareSmy;
+            shareSummary = shareSmy;
           } else {
-            SpecialTopicFragment.this.shareSummary = data.getString("title");
+            shareSummary = data.getString("title");
           }
 
-          SpecialTopicFragment.this.sharePic = data.getString("sharePic");
-          SpecialTopicFragment.this.shareUrl = data.getString("shareUrl");
-          SpecialTopicFragment.this.isPushMode = data.getString("allowBack");
-          SpecialTopicFragment.this.historyDao.insertBasic(data.getString("id"), data.getString("title"), "zt", "", data.getString("pubtime"), "", "0", "", "");
-          OperationsTracker.addRecord(SpecialTopicFragment.this.getActivity(), "3", "7", id, data.getString("title"), "", data.getString("pubtime"));
+          sharePic = data.getString("sharePic");
+          shareUrl = data.getString("shareUrl");
+          isPushMode = data.getString("allowBack");
+          historyDao.insertBasic(data.getString("id"), data.getString("title"), "zt", "", data.getString("pubtime"), "", "0", "", "");
+          OperationsTracker.addRecord(getActivity(), "3", "7", id, data.getString("title"), "", data.getString("pubtime"));
           // allowBack "yes" shows the feedback icon and "no" hides it. Any other value leaves it
           // as laid out.
-          if (!TextUtils.isEmpty(SpecialTopicFragment.this.isPushMode)) {
-            if (SpecialTopicFragment.this.isPushMode.equals("yes")) {
-              SpecialTopicFragment.this.tuCaoIcon.setVisibility(0);
-            } else if (SpecialTopicFragment.this.isPushMode.equals("no")) {
-              SpecialTopicFragment.this.tuCaoIcon.setVisibility(8);
+          if (!TextUtils.isEmpty(isPushMode)) {
+            if (isPushMode.equals("yes")) {
+              tuCaoIcon.setVisibility(0);
+            } else if (isPushMode.equals("no")) {
+              tuCaoIcon.setVisibility(8);
             }
           }
 
@@ -742,10 +742,10 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 // its bean.
                 if (topObj.containsKey("topPic") && !TextUtils.isEmpty(topObj.getString("topPic"))) {
                   ztPicsBean.setPic(topObj.getString("topPic"));
-                  SpecialTopicFragment.this.pictureUrls.add(topObj.getString("topPic"));
+                  pictureUrls.add(topObj.getString("topPic"));
                 } else {
                   ztPicsBean.setPic(topObj.getString("pic"));
-                  SpecialTopicFragment.this.pictureUrls.add(topObj.getString("pic"));
+                  pictureUrls.add(topObj.getString("pic"));
                 }
 
                 ztPicsBean.setTitle(topObj.getString("title"));
@@ -800,36 +800,36 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 }
 
                 ztPicsBean.setZtId(id);
-                SpecialTopicFragment.this.pictures.add(ztPicsBean);
+                pictures.add(ztPicsBean);
               }
 
               // The divider follows the same rule as the caption block: it is shown only when the
               // first picture has a title or a summary.
-              if (SpecialTopicFragment.this.pictures.size() > 0 && (
-                  !TextUtils.isEmpty(SpecialTopicFragment.this.pictures.get(0).getTitle()) || !TextUtils
-                      .isEmpty(SpecialTopicFragment.this.pictures.get(0).getSummary()))) {
-                SpecialTopicFragment.this.divideView.setVisibility(0);
+              if (pictures.size() > 0 && (
+                  !TextUtils.isEmpty(pictures.get(0).getTitle()) || !TextUtils
+                      .isEmpty(pictures.get(0).getSummary()))) {
+                divideView.setVisibility(0);
               } else {
-                SpecialTopicFragment.this.divideView.setVisibility(8);
+                divideView.setVisibility(8);
               }
 
-              SpecialTopicFragment.this.banner.setImages(SpecialTopicFragment.this.pictureUrls);
-              SpecialTopicFragment.this.banner.start();
+              banner.setImages(pictureUrls);
+              banner.start();
             } else {
-              SpecialTopicFragment.this.banner.setVisibility(8);
-              SpecialTopicFragment.this.titleLayout.setVisibility(8);
+              banner.setVisibility(8);
+              titleLayout.setVisibility(8);
             }
           } else {
-            SpecialTopicFragment.this.banner.setVisibility(8);
-            SpecialTopicFragment.this.titleLayout.setVisibility(8);
+            banner.setVisibility(8);
+            titleLayout.setVisibility(8);
           }
 
-          SpecialTopicFragment.this.titleLayout.setOnClickListener(new View.OnClickListener() {
+          titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               // currentPage is kept up to date by onPageSelected, so a tap opens the picture being
               // shown.
-              ZTPicsBean bean = SpecialTopicFragment.this.pictures.get(SpecialTopicFragment.this.currentPage);
+              ZTPicsBean bean = pictures.get(currentPage);
 
               Log.i("test", "ztPicsBean=" + bean.toString());
               if (!TextUtils.isEmpty(bean.getUrl()) && !bean.getUrl().equals("null")) {
@@ -849,7 +849,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 newsBean.setReporterSummary(bean.getReporterSummary());
                 newsBean.setLink(bean.getUrl());
                 newsBean.setZtId(bean.getZtId());
-                (new NewsIntentFactory()).openFromBean(SpecialTopicFragment.this.getActivity(), newsBean);
+                (new NewsIntentFactory()).openFromBean(getActivity(), newsBean);
               }
 
             }
@@ -871,7 +871,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
               // A column with an empty newsList is skipped entirely. columns and newsLists are
               // added together only here, so group indexes match in both lists.
               if (jsonArray1Len != 0) {
-                SpecialTopicFragment.this.columns.add(ztColumnBean);
+                columns.add(ztColumnBean);
                 List<XinWenListViewBean> newsList = new ArrayList<>();
 
                 for (int k = 0; k < jsonArray1Len; ++k) {
@@ -973,21 +973,21 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                   }
                 }
 
-                SpecialTopicFragment.this.newsLists.add(newsList);
+                newsLists.add(newsList);
               }
             }
 
             // With no columns the bottom line is hidden and no tab adapter is made. The scroll
             // listener then skips the floating strip because columns is empty.
-            if (SpecialTopicFragment.this.columns.size() == 0) {
-              SpecialTopicFragment.this.bottomLine.setVisibility(8);
+            if (columns.size() == 0) {
+              bottomLine.setVisibility(8);
             } else {
-              SpecialTopicFragment.this.tabAdapter = new ColumnTabAdapter(SpecialTopicFragment.this.getActivity(), SpecialTopicFragment.this.columns);
-              SpecialTopicFragment.this.recyclerView.setAdapter(SpecialTopicFragment.this.tabAdapter);
-              SpecialTopicFragment.this.tabAdapter.setOnTabClickListener(new ColumnTabAdapter.OnTabClickListener() {
+              tabAdapter = new ColumnTabAdapter(getActivity(), columns);
+              recyclerView.setAdapter(tabAdapter);
+              tabAdapter.setOnTabClickListener(new ColumnTabAdapter.OnTabClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                  SpecialTopicFragment.this.pendingPosition = position;
+                  pendingPosition = position;
                   // skip is the flat child index of the tapped column's header. Each earlier
                   // column takes 1 header plus the child rows its adapter reports. With 5 and 3
                   // child rows and position 2, skip is (3 + 1) + 6 = 10.
@@ -996,86 +996,86 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
                   // query skip number
                   while (p - 1 >= 0) {
-                    skip = skip + SpecialTopicFragment.this.expandableListView.getExpandableListAdapter().getChildrenCount(p - 1) + 1;
+                    skip = skip + expandableListView.getExpandableListAdapter().getChildrenCount(p - 1) + 1;
                     p -= 1;
                   }
 
                   // Scrolls so the header lands just under the channel bar, whose height is
                   // subtracted from the target.
-                  SpecialTopicFragment.this.scrollView.scrollTo(0, SpecialTopicFragment.this.expandableListView.getTop() + SpecialTopicFragment.this.expandableListView.getChildAt(skip).getTop() - SpecialTopicFragment.this.channelLayout.getHeight());
+                  scrollView.scrollTo(0, expandableListView.getTop() + expandableListView.getChildAt(skip).getTop() - channelLayout.getHeight());
                   // A tap always collapses the strip back to one row, and both arrows point down
                   // again.
-                  SpecialTopicFragment.this.recyclerView.setLayoutManager(SpecialTopicFragment.this.linearLayoutManager);
-                  SpecialTopicFragment.this.recyclerViewHide.setLayoutManager(SpecialTopicFragment.this.hideLayoutManager);
-                  SpecialTopicFragment.this.recyclerView.scrollToPosition(position);
-                  SpecialTopicFragment.this.recyclerViewHide.scrollToPosition(position);
-                  SpecialTopicFragment.this.listExpanded = false;
-                  SpecialTopicFragment.this.arrowIcon.setPivotX((float) (SpecialTopicFragment.this.arrowIcon.getWidth() / 2));
-                  SpecialTopicFragment.this.arrowIcon.setPivotY((float) (SpecialTopicFragment.this.arrowIcon.getHeight() / 2));
-                  SpecialTopicFragment.this.arrowIcon.setRotation(0.0F);
-                  SpecialTopicFragment.this.arrowHideIcon.setPivotX((float) (SpecialTopicFragment.this.arrowHideIcon.getWidth() / 2));
-                  SpecialTopicFragment.this.arrowHideIcon.setPivotY((float) (SpecialTopicFragment.this.arrowHideIcon.getHeight() / 2));
-                  SpecialTopicFragment.this.arrowHideIcon.setRotation(0.0F);
+                  recyclerView.setLayoutManager(linearLayoutManager);
+                  recyclerViewHide.setLayoutManager(hideLayoutManager);
+                  recyclerView.scrollToPosition(position);
+                  recyclerViewHide.scrollToPosition(position);
+                  listExpanded = false;
+                  arrowIcon.setPivotX((float) (arrowIcon.getWidth() / 2));
+                  arrowIcon.setPivotY((float) (arrowIcon.getHeight() / 2));
+                  arrowIcon.setRotation(0.0F);
+                  arrowHideIcon.setPivotX((float) (arrowHideIcon.getWidth() / 2));
+                  arrowHideIcon.setPivotY((float) (arrowHideIcon.getHeight() / 2));
+                  arrowHideIcon.setRotation(0.0F);
                 }
               });
-              SpecialTopicFragment.this.bottomLine.setVisibility(0);
+              bottomLine.setVisibility(0);
               // The floating strip shares the inline adapter, so a selection made through either
               // one shows in both.
-              SpecialTopicFragment.this.recyclerViewHide.setAdapter(SpecialTopicFragment.this.tabAdapter);
-              ViewTreeObserver viewTreeObserver = SpecialTopicFragment.this.recyclerView.getViewTreeObserver();
+              recyclerViewHide.setAdapter(tabAdapter);
+              ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
               viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                   // Removed first so the measurement runs once, after the first layout that holds
                   // the tabs. The strip's current observer is asked: one taken before the page was
                   // attached is dead once it is.
-                  SpecialTopicFragment.this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                  SpecialTopicFragment.this.recyclerWidth = SpecialTopicFragment.this.recyclerView.getWidth(); // 获取宽度
-                  SpecialTopicFragment.this.recyclerHeight = SpecialTopicFragment.this.recyclerView.getHeight(); // 获取高度
-                  Log.i("test", "recyclerviewW ==" + SpecialTopicFragment.this.recyclerWidth);
-                  Log.i("test", "recyclerviewW ==" + SpecialTopicFragment.this.recyclerView.getHeight());
+                  recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                  recyclerWidth = recyclerView.getWidth(); // 获取宽度
+                  recyclerHeight = recyclerView.getHeight(); // 获取高度
+                  Log.i("test", "recyclerviewW ==" + recyclerWidth);
+                  Log.i("test", "recyclerviewW ==" + recyclerView.getHeight());
 
                   int sumW = 0;
 
                   // Every tab is measured through the adapter, so sumW is the total width of all
                   // tabs, not only the ones attached.
-                  for (int i = 0; i < SpecialTopicFragment.this.tabAdapter.getItemCount(); ++i) {
-                    sumW += SpecialTopicFragment.this.measureTabWidth(i);
+                  for (int i = 0; i < tabAdapter.getItemCount(); ++i) {
+                    sumW += measureTabWidth(i);
                   }
 
                   // Rows needed when wrapped. With sumW 1500 and width 1000, lineCount is 2. It
                   // stays 0 while the tabs fit.
-                  if (sumW > SpecialTopicFragment.this.recyclerWidth) {
-                    SpecialTopicFragment.this.lineCount = (int) Math.ceil((double) sumW / (double) SpecialTopicFragment.this.recyclerWidth);
-                    Log.i("lineCount", "intLine=" + SpecialTopicFragment.this.lineCount);
+                  if (sumW > recyclerWidth) {
+                    lineCount = (int) Math.ceil((double) sumW / (double) recyclerWidth);
+                    Log.i("lineCount", "intLine=" + lineCount);
                   }
 
                   Log.i("test", "sumW ==" + sumW);
                   // INVISIBLE (4) rather than GONE hides the arrows when every tab fits, and keeps
                   // their space in the layout.
-                  if (SpecialTopicFragment.this.recyclerWidth > sumW) {
-                    SpecialTopicFragment.this.arrowIcon.setVisibility(4);
-                    SpecialTopicFragment.this.arrowHideIcon.setVisibility(4);
+                  if (recyclerWidth > sumW) {
+                    arrowIcon.setVisibility(4);
+                    arrowHideIcon.setVisibility(4);
                   } else {
-                    SpecialTopicFragment.this.arrowIcon.setVisibility(0);
-                    SpecialTopicFragment.this.arrowHideIcon.setVisibility(0);
+                    arrowIcon.setVisibility(0);
+                    arrowHideIcon.setVisibility(0);
                   }
 
                 }
               });
             }
 
-            SpecialTopicFragment.this.columnAdapter = new ZtColumnAdapter(SpecialTopicFragment.this.getActivity(), SpecialTopicFragment.this.columns, SpecialTopicFragment.this.newsLists, id, SpecialTopicFragment.this.topicTitle, SpecialTopicFragment.this.sharePic);
-            SpecialTopicFragment.this.expandableListView.setAdapter(SpecialTopicFragment.this.columnAdapter);
-            SpecialTopicFragment.this.columnAdapter.setItemClickListener(new IntPairCallback() {
+            columnAdapter = new ZtColumnAdapter(getActivity(), columns, newsLists, id, topicTitle, sharePic);
+            expandableListView.setAdapter(columnAdapter);
+            columnAdapter.setItemClickListener(new IntPairCallback() {
               @Override
               public void onResult(int groupPosition, int childPosition) {
-                XinWenListViewBean bean = SpecialTopicFragment.this.newsLists.get(groupPosition).get(childPosition);
+                XinWenListViewBean bean = newsLists.get(groupPosition).get(childPosition);
                 // Static advertising images do nothing on tap. Every other item opens through the
                 // intent factory.
                 if (!TextUtils.isEmpty(bean.getAd_type()) && bean.getAd_type().equals("staticAdvertisingImage")) {
                 } else {
-                  (new NewsIntentFactory()).openFromBean(SpecialTopicFragment.this.getActivity(), bean);
+                  (new NewsIntentFactory()).openFromBean(getActivity(), bean);
                 }
 
               }
@@ -1083,15 +1083,15 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
             // Every group is expanded, and the group-click listener returns true, so groups cannot
             // be collapsed. The flat child indexes used for tab jumps depend on this.
-            for (int i = 0; i < SpecialTopicFragment.this.columns.size(); ++i) {
-              SpecialTopicFragment.this.expandableListView.expandGroup(i);
+            for (int i = 0; i < columns.size(); ++i) {
+              expandableListView.expandGroup(i);
             }
 
-            SpecialTopicFragment.this.allNewsView.setVisibility(0);
-            SpecialTopicFragment.this.scrollView.smoothScrollTo(0, 0);
+            allNewsView.setVisibility(0);
+            scrollView.smoothScrollTo(0, 0);
           }
 
-          SpecialTopicFragment.this.holderPic.setVisibility(8);
+          holderPic.setVisibility(8);
         }
 
       }
@@ -1100,16 +1100,16 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onFailure(String msg) {
         // The placeholder is hidden on success, failure and finish alike. The toast appears only
         // while the fragment is visible.
-        SpecialTopicFragment.this.holderPic.setVisibility(8);
-        if (SpecialTopicFragment.this.isVisible()) {
-          Toast.makeText(SpecialTopicFragment.this.getActivity(), "网络异常，请检查网络设置", Toast.LENGTH_SHORT).show();
+        holderPic.setVisibility(8);
+        if (isVisible()) {
+          Toast.makeText(getActivity(), "网络异常，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
 
       }
 
       @Override
       public void onFinish() {
-        SpecialTopicFragment.this.holderPic.setVisibility(8);
+        holderPic.setVisibility(8);
       }
     });
   }
@@ -1157,13 +1157,13 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
           @Override
           public void onImageClick() {
             Log.i("test", "jump");
-            ZtNewsPopupwindow popup = new ZtNewsPopupwindow(SpecialTopicFragment.this.getActivity());
-            String url = SpecialTopicFragment.this.shareUrl;
-            String picture = SpecialTopicFragment.this.pictureUrls.size() > 0 ? (String) SpecialTopicFragment.this.pictureUrls.get(0) : "";
-            String title = SpecialTopicFragment.this.topicTitle;
-            String content = SpecialTopicFragment.this.shareContent;
+            ZtNewsPopupwindow popup = new ZtNewsPopupwindow(getActivity());
+            String url = shareUrl;
+            String picture = pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : "";
+            String title = topicTitle;
+            String content = shareContent;
             popup.showShareView(url, picture, title, content);
-            popup.showAtLocation(SpecialTopicFragment.this.mainLayout, Gravity.TOP, 0, 0);
+            popup.showAtLocation(mainLayout, Gravity.TOP, 0, 0);
           }
         });
         break;
