@@ -61,6 +61,7 @@ import com.calbedor.bj.zxs.wigdet.ZTScrollview;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import org.xutils.http.RequestParams;
@@ -260,7 +261,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     // 设置轮播时间
     banner.setDelayTime(3000);
     // 设置指示器位置
-    banner.setIndicatorGravity(7);
+    banner.setIndicatorGravity(BannerConfig.RIGHT);
 
     this.backIcon = (ImageView) rootView.findViewById(R.id.onback);
     this.titleText = (TextView) rootView.findViewById(R.id.title_tv);
@@ -401,7 +402,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         if (channelLayout.getTop() > t) {
           // GONE (8) hides the floating copy. The inline strip's height is then re-applied to
           // match listExpanded.
-          hideLayout.setVisibility(8);
+          hideLayout.setVisibility(View.GONE);
           if (listExpanded) {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, recyclerHeight * lineCount);
             param.weight = 1.0F;
@@ -413,7 +414,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
           }
         } else if (columns.size() > 0) {
           // 频道栏已滚出顶部：显示悬浮频道栏
-          hideLayout.setVisibility(0);
+          hideLayout.setVisibility(View.VISIBLE);
           // The floating copy is shown only when at least one column exists, and its arrow follows
           // the shared expand state.
           if (listExpanded) {
@@ -552,20 +553,20 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         // The caption block is hidden for every page when the first picture has neither title nor
         // summary, whatever page is showing.
         if (TextUtils.isEmpty(pictures.get(0).getTitle()) && TextUtils.isEmpty(pictures.get(0).getSummary())) {
-          titleLayout.setVisibility(8);
+          titleLayout.setVisibility(View.GONE);
         } else {
-          titleLayout.setVisibility(0);
+          titleLayout.setVisibility(View.VISIBLE);
           if (TextUtils.isEmpty(bean.getTitle())) {
-            titleText.setVisibility(8);
+            titleText.setVisibility(View.GONE);
           } else {
-            titleText.setVisibility(0);
+            titleText.setVisibility(View.VISIBLE);
             titleText.setText(bean.getTitle());
           }
 
           if (TextUtils.isEmpty(bean.getSummary())) {
-            summaryText.setVisibility(8);
+            summaryText.setVisibility(View.GONE);
           } else {
-            summaryText.setVisibility(0);
+            summaryText.setVisibility(View.VISIBLE);
             summaryText.setText(bean.getSummary());
           }
 
@@ -716,9 +717,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
           // as laid out.
           if (!TextUtils.isEmpty(isPushMode)) {
             if (isPushMode.equals("yes")) {
-              tuCaoIcon.setVisibility(0);
+              tuCaoIcon.setVisibility(View.VISIBLE);
             } else if (isPushMode.equals("no")) {
-              tuCaoIcon.setVisibility(8);
+              tuCaoIcon.setVisibility(View.GONE);
             }
           }
 
@@ -808,20 +809,20 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
               if (pictures.size() > 0 && (
                   !TextUtils.isEmpty(pictures.get(0).getTitle()) || !TextUtils
                       .isEmpty(pictures.get(0).getSummary()))) {
-                divideView.setVisibility(0);
+                divideView.setVisibility(View.VISIBLE);
               } else {
-                divideView.setVisibility(8);
+                divideView.setVisibility(View.GONE);
               }
 
               banner.setImages(pictureUrls);
               banner.start();
             } else {
-              banner.setVisibility(8);
-              titleLayout.setVisibility(8);
+              banner.setVisibility(View.GONE);
+              titleLayout.setVisibility(View.GONE);
             }
           } else {
-            banner.setVisibility(8);
-            titleLayout.setVisibility(8);
+            banner.setVisibility(View.GONE);
+            titleLayout.setVisibility(View.GONE);
           }
 
           titleLayout.setOnClickListener(new View.OnClickListener() {
@@ -980,7 +981,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             // With no columns the bottom line is hidden and no tab adapter is made. The scroll
             // listener then skips the floating strip because columns is empty.
             if (columns.size() == 0) {
-              bottomLine.setVisibility(8);
+              bottomLine.setVisibility(View.GONE);
             } else {
               tabAdapter = new ColumnTabAdapter(getActivity(), columns);
               recyclerView.setAdapter(tabAdapter);
@@ -1018,7 +1019,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                   arrowHideIcon.setRotation(0.0F);
                 }
               });
-              bottomLine.setVisibility(0);
+              bottomLine.setVisibility(View.VISIBLE);
               // The floating strip shares the inline adapter, so a selection made through either
               // one shows in both.
               recyclerViewHide.setAdapter(tabAdapter);
@@ -1054,11 +1055,11 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                   // INVISIBLE (4) rather than GONE hides the arrows when every tab fits, and keeps
                   // their space in the layout.
                   if (recyclerWidth > sumW) {
-                    arrowIcon.setVisibility(4);
-                    arrowHideIcon.setVisibility(4);
+                    arrowIcon.setVisibility(View.INVISIBLE);
+                    arrowHideIcon.setVisibility(View.INVISIBLE);
                   } else {
-                    arrowIcon.setVisibility(0);
-                    arrowHideIcon.setVisibility(0);
+                    arrowIcon.setVisibility(View.VISIBLE);
+                    arrowHideIcon.setVisibility(View.VISIBLE);
                   }
 
                 }
@@ -1087,11 +1088,11 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
               expandableListView.expandGroup(i);
             }
 
-            allNewsView.setVisibility(0);
+            allNewsView.setVisibility(View.VISIBLE);
             scrollView.smoothScrollTo(0, 0);
           }
 
-          holderPic.setVisibility(8);
+          holderPic.setVisibility(View.GONE);
         }
 
       }
@@ -1100,7 +1101,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
       public void onFailure(String msg) {
         // The placeholder is hidden on success, failure and finish alike. The toast appears only
         // while the fragment is visible.
-        holderPic.setVisibility(8);
+        holderPic.setVisibility(View.GONE);
         if (isVisible()) {
           Toast.makeText(getActivity(), "网络异常，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
@@ -1109,7 +1110,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
       @Override
       public void onFinish() {
-        holderPic.setVisibility(8);
+        holderPic.setVisibility(View.GONE);
       }
     });
   }
@@ -1182,9 +1183,9 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   }
 
   public void showPushBar() {
-    this.topLayout.setVisibility(8);
-    this.pushLayout.setVisibility(0);
-    this.pushFloatLayout.setVisibility(0);
+    this.topLayout.setVisibility(View.GONE);
+    this.pushLayout.setVisibility(View.VISIBLE);
+    this.pushFloatLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
