@@ -304,7 +304,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         popup.setShareContentWithSource(topicId, "7", title, source, sharePic, shareUrl);
         XinWenListViewBean bean = new XinWenListViewBean();
         bean.setContentText(shareContent);
-        bean.setPicture(pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : pictureUrl);
+        bean.setPicture(pictureUrls.size() > 0 ? pictureUrls.get(0) : pictureUrl);
         bean.setTitle(topicTitle);
         bean.setShareUrl(shareUrl);
         sharePopup.setNewsBean(bean);
@@ -318,7 +318,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             Log.i("test", "jump");
             ZtNewsPopupwindow popup = new ZtNewsPopupwindow(getActivity());
             String url = shareUrl;
-            String picture = pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : "";
+            String picture = pictureUrls.size() > 0 ? pictureUrls.get(0) : "";
             String title = topicTitle;
             String content = shareContent;
             popup.showShareView(url, picture, title, content);
@@ -444,11 +444,11 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                 groupPositions.put(index, expandableListView.getChildAt(0).getTop());
                 // The column count arrives as a string. A non-numeric value throws here, and the
                 // catch leaves heightMeasured false.
-                if (Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue() > 5) {
+                if (Integer.valueOf(columns.get(index).getCount()).intValue() > 5) {
                   childCount += 5;
                   ++groupCount;
                 } else {
-                  childCount += Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue();
+                  childCount += Integer.valueOf(columns.get(index).getCount()).intValue();
                 }
               } else {
                 // Estimated top of group index inside the list. It counts earlier headers, earlier
@@ -465,11 +465,11 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
                   Log.w("scroll", "maxHeight==" + maxHeight);
                 }
 
-                if (Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue() > 5) {
+                if (Integer.valueOf(columns.get(index).getCount()).intValue() > 5) {
                   childCount += 5;
                   ++groupCount;
                 } else {
-                  childCount += Integer.valueOf(((ZTColumnBean) columns.get(index)).getCount()).intValue();
+                  childCount += Integer.valueOf(columns.get(index).getCount()).intValue();
                 }
               }
             }
@@ -1146,7 +1146,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         this.sharePopup.setShareContentWithSource(this.newsId, "7", this.topicTitle, AppApplication.getShareSource(), this.sharePic, this.shareUrl);
         XinWenListViewBean bean = new XinWenListViewBean();
         bean.setContentText(this.shareContent);
-        bean.setPicture(this.pictureUrls.size() > 0 ? (String) this.pictureUrls.get(0) : pictureUrl);
+        bean.setPicture(this.pictureUrls.size() > 0 ? this.pictureUrls.get(0) : pictureUrl);
         bean.setTitle(this.topicTitle);
         bean.setShareUrl(this.shareUrl);
         this.sharePopup.setNewsBean(bean);
@@ -1160,7 +1160,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
             Log.i("test", "jump");
             ZtNewsPopupwindow popup = new ZtNewsPopupwindow(getActivity());
             String url = shareUrl;
-            String picture = pictureUrls.size() > 0 ? (String) pictureUrls.get(0) : "";
+            String picture = pictureUrls.size() > 0 ? pictureUrls.get(0) : "";
             String title = topicTitle;
             String content = shareContent;
             popup.showShareView(url, picture, title, content);
