@@ -123,7 +123,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   ArrayList<ZTPicsBean> pictures = new ArrayList<>();
   ArrayList<String> pictureUrls = new ArrayList<>();
   String newsId;
-  private String isPushMode;
+  private String allowBack;
   List<ZTColumnBean> columns = new ArrayList<>();
   List<List<XinWenListViewBean>> newsLists = new ArrayList<>();
 
@@ -710,15 +710,15 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
 
           sharePic = data.getString("sharePic");
           shareUrl = data.getString("shareUrl");
-          isPushMode = data.getString("allowBack");
+          allowBack = data.getString("allowBack");
           historyDao.insertBasic(data.getString("id"), data.getString("title"), "zt", "", data.getString("pubtime"), "", "0", "", "");
           OperationsTracker.addRecord(getActivity(), "3", "7", id, data.getString("title"), "", data.getString("pubtime"));
           // allowBack "yes" shows the feedback icon and "no" hides it. Any other value leaves it
           // as laid out.
-          if (!TextUtils.isEmpty(isPushMode)) {
-            if (isPushMode.equals("yes")) {
+          if (!TextUtils.isEmpty(allowBack)) {
+            if (allowBack.equals("yes")) {
               tuCaoIcon.setVisibility(View.VISIBLE);
-            } else if (isPushMode.equals("no")) {
+            } else if (allowBack.equals("no")) {
               tuCaoIcon.setVisibility(View.GONE);
             }
           }
