@@ -92,23 +92,23 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                 if ("0".equals(json.getString("msgcode"))) {
                     Log.i("test", "cancle_collect success");
                     // 如果取消收藏成功，从本地删除
-                    for (YXVideoListBean video : CollectionFragment.this.videos) {
+                    for (YXVideoListBean video : videos) {
                         if (!video.getId().equals(id)) continue;
                         Log.i("test", "remove bean");
                         // Removing from the list inside the for-each is only safe because the loop
                         // breaks right after. Another iteration would throw
                         // ConcurrentModificationException.
-                        CollectionFragment.this.videos.remove(video);
+                        videos.remove(video);
                         // When the last collected item goes, the list is swapped for the "no
                         // collection" text.
-                        if (CollectionFragment.this.videos.size() == 0) {
-                            CollectionFragment.this.recyclerView.setVisibility(View.GONE);
-                            CollectionFragment.this.emptyView.setVisibility(View.VISIBLE);
+                        if (videos.size() == 0) {
+                            recyclerView.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                         break;
                     }
                     // This runs even when no local entry matched the id.
-                    CollectionFragment.this.adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -302,32 +302,32 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                         // Msgcode 1 on page 1 means the user has no collections. On later pages it
                         // means there are no more pages.
                         if (pageNo == 1 && 1 == data.getMsgcode()) {
-                            CollectionFragment.this.recyclerView.setVisibility(View.GONE);
-                            CollectionFragment.this.emptyView.setVisibility(View.VISIBLE);
-                            CollectionFragment.this.refreshLayout.finishLoadMore();
+                            recyclerView.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
+                            refreshLayout.finishLoadMore();
 
                         } else if (1 == data.getMsgcode()) {
-                            Toast.makeText(CollectionFragment.this.getActivity(), getString(R.string.no_more_data), 0).show();
+                            Toast.makeText(getActivity(), getString(R.string.no_more_data), 0).show();
 
                         } else {
-                            Toast.makeText(CollectionFragment.this.getActivity(), data.getMessage(), 0).show();
+                            Toast.makeText(getActivity(), data.getMessage(), 0).show();
                         }
                     }
 
                     @Override
                     public void onSuccess(BasicBean<List<YXVideoListBean>> data) {
-                        CollectionFragment.this.recyclerView.setVisibility(View.VISIBLE);
-                        CollectionFragment.this.emptyView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
 
                         // Page 1 builds a new adapter over the returned list. Later pages append
                         // into that same list, so the adapter sees them without being rebuilt.
                         if (pageNo == 1) {
-                            CollectionFragment.this.videos = data.getData();
-                            CollectionFragment.this.adapter = new MixedNewsAdapter(getActivity(), null, videos);
-                            CollectionFragment.this.recyclerView.setAdapter(CollectionFragment.this.adapter);
+                            videos = data.getData();
+                            adapter = new MixedNewsAdapter(getActivity(), null, videos);
+                            recyclerView.setAdapter(adapter);
 
                             //点击收藏条目,跳转到详情页面
-                            CollectionFragment.this.adapter.setItemClickListener(new IntCallback() {
+                            adapter.setItemClickListener(new IntCallback() {
                                 @Override
                                 public void onResult(int position) {
                                     //根据position 得到 数据集合中的数据
@@ -338,10 +338,10 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                         } else {
                             // appendItems returns early if data.getData() is null. The page
                             // counter still advances.
-                            CollectionFragment.this.appendItems(data.getData(), videos, null, adapter);
+                            appendItems(data.getData(), videos, null, adapter);
                         }
                         // page 递增
-                        CollectionFragment.this.page++;
+                        page++;
                     }
 
                     @Override
@@ -349,9 +349,9 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                         // Page 1 came from the initial load or pull-to-refresh, while later pages
                         // came from load-more. Each ends a different refresh-layout state.
                         if (pageNo == 1) {
-                            CollectionFragment.this.refreshLayout.finishRefresh();
+                            refreshLayout.finishRefresh();
                         } else {
-                            CollectionFragment.this.refreshLayout.finishLoadMore();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

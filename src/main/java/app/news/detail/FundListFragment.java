@@ -217,11 +217,11 @@ public class FundListFragment extends BaseFragment2
                 // Page 1 takes the w() branch and every other page takes e().
                 if (page == 1)
                 {
-                    FundListFragment.this.refreshLayout.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }
                 else
                 {
-                    FundListFragment.this.refreshLayout.finishLoadMore();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -279,8 +279,8 @@ public class FundListFragment extends BaseFragment2
 
                 // Both are called because the failed call may have come from either the refresh
                 // path or the load-more path.
-                FundListFragment.this.refreshLayout.finishRefresh();
-                FundListFragment.this.refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }

@@ -438,7 +438,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                                 }
                                 // Only reached for msgcode 0. After an error code, the next
                                 // load-more asks for the same page again.
-                                HomeNewsFragment.this.pageIndex++;
+                                pageIndex++;
                             } else {
                                 if (AppApplication.fontSizeLevel == 0) {
                                     if (1 == newsHomeBean.getMsgcode()) {

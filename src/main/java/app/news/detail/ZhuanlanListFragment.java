@@ -153,7 +153,7 @@ public class ZhuanlanListFragment extends BaseFragment {
 
             @Override
                 public void onFailure(String s) {
-                    if (ZhuanlanListFragment.this.isVisible()){
+                    if (isVisible()){
                         ToastUtil.showToast(getActivity(), getString(R.string.net_error));
                     }
                 }
