@@ -307,10 +307,10 @@ public class CollectionFragment extends BaseFragment implements UMShareListener 
                             refreshLayout.finishLoadMore();
 
                         } else if (1 == data.getMsgcode()) {
-                            Toast.makeText(getActivity(), getString(R.string.no_more_data), 0).show();
+                            Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
 
                         } else {
-                            Toast.makeText(getActivity(), data.getMessage(), 0).show();
+                            Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
