@@ -126,7 +126,7 @@ public class CompanyInfoFragment extends LazyLoadFragment {
             staffTitle.getPaint().setFakeBoldText(true);
             changeTitle=(TextView)findViewById2(R.id.gsbg);
             changeTitle.getPaint().setFakeBoldText(true);
-            divider=(View)findViewById2(R.id.divider);
+            divider=findViewById2(R.id.divider);
             changeRecyclerView=(RecyclerView)findViewById2(R.id.recyclerView_ver);
             staffRecyclerView=(RecyclerView)findViewById2(R.id.recyclerView_hor);
             changeLayoutManager=new LinearLayoutManager(getActivity());

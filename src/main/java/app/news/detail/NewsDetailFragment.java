@@ -1596,7 +1596,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 Log.i("test", "response===tag1");
 
                 for (int i = 0; i < response.getEditorPickList().size(); i++) {
-                    XinWenListViewBean relatedBean = (XinWenListViewBean) response.getEditorPickList().get(i);
+                    XinWenListViewBean relatedBean = response.getEditorPickList().get(i);
 
                     if (relatedIds.length() == 0) {
                         relatedIds.append(relatedBean.getId());

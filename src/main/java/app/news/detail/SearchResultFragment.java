@@ -423,7 +423,7 @@ public class SearchResultFragment extends BaseFragment2 {
                             // items that are not shown. The cast requires each element to be a
                             // XinWenListViewBean.
                             for (int o = 0; o < json.getZtList().size(); o++) {
-                                XinWenListViewBean ztb = (XinWenListViewBean)json.getZtList().get(o);
+                                XinWenListViewBean ztb = json.getZtList().get(o);
                                 ztb.setShowType("m1");
                             }
                             childLists.add(json.getZtList().size()>2?json.getZtList().subList(0,2):json.getZtList());

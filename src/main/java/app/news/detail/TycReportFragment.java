@@ -96,7 +96,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
             topLayout.measure(w, h);
             // The empty view and main layout fill the screen height left below the top layout
             int px = 90 + 30;
-            int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+            int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
             // Worked example: screenTopMargin 60 gives screenCount 180. If downloadCount is 2000,
             // dpToPx(45) is 135, the top layout measures 300 and dpToPx(10) is 30, the height is
             // 2000 - 180 - 135 + 90 - 300 - 30 = 1445.
@@ -188,7 +188,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     int px = 90 + 30;
-                    int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                    int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                     int screenCount = screenTopMargin + px;
                     int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                     DensityUtils2.getTopHeight(getActivity());
@@ -216,7 +216,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     int px = 90 + 30;
-                    int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                    int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                     int screenCount = screenTopMargin + px;
                     int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                     DensityUtils2.getTopHeight(getActivity());
@@ -279,7 +279,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                                 Log.i("GgybFragment", "pdfList======================0");
                                 emptyView.setVisibility(View.VISIBLE);
                                 int px = 90 + 30;
-                                int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                                int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                                 int screenCount = screenTopMargin + px;
                                 int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                                 DensityUtils2.getTopHeight(getActivity());
@@ -314,7 +314,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                             if (annouList.size() == 0 && currentTab == 1) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 int px = 90 + 30;
-                                int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                                int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                                 int screenCount = screenTopMargin + px;
                                 int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                                 DensityUtils2.getTopHeight(getActivity());
@@ -348,7 +348,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                         if ((currentTab == 1 && annouPageIndex == 1) || (pdfPageIndex == 1 && currentTab == 0)) {
                             emptyView.setVisibility(View.VISIBLE);
                             int px = 90 + 30;
-                            int screenTopMargin = (int) ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                            int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
                             int screenCount = screenTopMargin + px;
                             int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                             DensityUtils2.getTopHeight(getActivity());
