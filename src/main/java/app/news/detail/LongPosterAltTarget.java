@@ -1,6 +1,7 @@
 package app.news.detail;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -34,7 +35,7 @@ class LongPosterAltTarget extends com.bumptech.glide.request.target.SimpleTarget
         // The poster is given to the popup before the check. If the height is not valid, only a
         // toast appears.
         if (longPosterUtils1.hasValidHeight()) {
-            sharePopupWindow.showAtLocation(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.mainFrame, 48, 0, 0);
+            sharePopupWindow.showAtLocation(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.mainFrame, Gravity.TOP, 0, 0);
         } else {
             ToastUtil.showToast(glideBlurAltListener.posterSnapshotAltTask.shareItemListener.fragment.getString(R.string.no_support_longpic));
         }

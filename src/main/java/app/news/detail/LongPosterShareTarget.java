@@ -1,6 +1,7 @@
 package app.news.detail;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -33,7 +34,7 @@ class LongPosterShareTarget extends com.bumptech.glide.request.target.SimpleTarg
         sharePopupWindow.showBitmap(longPosterUtils1.createLongPoster());
         // When the height is not valid, the popup is never shown and only a toast appears.
         if (longPosterUtils1.hasValidHeight()) {
-            sharePopupWindow.showAtLocation(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.mainFrame, 48, 0, 0);
+            sharePopupWindow.showAtLocation(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.mainFrame, Gravity.TOP, 0, 0);
         } else {
             ToastUtil.showToast(glideBlurShareListener.posterSnapshotShareTask.shareShowAltListener.shareClickListener.fragment.getString(R.string.no_support_longpic));
         }

@@ -1,6 +1,7 @@
 package app.news.detail;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -34,7 +35,7 @@ class LongPosterTarget extends com.bumptech.glide.request.target.SimpleTarget<Gl
         // The poster is always built and given to the popup first. When its height is not valid,
         // the popup is never shown and only a toast appears.
         if (longPosterUtils1.hasValidHeight()) {
-            sharePopupWindow.showAtLocation(glideBlurListener.posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.mainFrame, 48, 0, 0);
+            sharePopupWindow.showAtLocation(glideBlurListener.posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.mainFrame, Gravity.TOP, 0, 0);
         } else {
             ToastUtil.showToast(glideBlurListener.posterSnapshotTask.shareShowListener.normalInitClickListener.fragment.getString(R.string.no_support_longpic));
         }
