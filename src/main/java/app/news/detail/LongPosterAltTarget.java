@@ -18,9 +18,9 @@ class LongPosterAltTarget extends com.bumptech.glide.request.target.SimpleTarget
     final GlideBlurAltListener glideBlurAltListener;
     final GlideDrawable originalResource;
 
-    LongPosterAltTarget(GlideBlurAltListener listener, GlideDrawable x0) {
+    LongPosterAltTarget(GlideBlurAltListener listener, GlideDrawable original) {
         glideBlurAltListener = listener;
-        originalResource = x0;
+        originalResource = original;
     }
 
     @Override

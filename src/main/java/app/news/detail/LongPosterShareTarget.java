@@ -18,9 +18,9 @@ class LongPosterShareTarget extends com.bumptech.glide.request.target.SimpleTarg
     final GlideBlurShareListener glideBlurShareListener;
     final GlideDrawable originalResource;
 
-    LongPosterShareTarget(GlideBlurShareListener listener, GlideDrawable x0) {
+    LongPosterShareTarget(GlideBlurShareListener listener, GlideDrawable original) {
         glideBlurShareListener = listener;
-        originalResource = x0;
+        originalResource = original;
     }
 
     @Override

@@ -18,9 +18,9 @@ class LongPosterTarget extends com.bumptech.glide.request.target.SimpleTarget<Gl
     final GlideBlurListener glideBlurListener;
     final GlideDrawable originalResource;
 
-    LongPosterTarget(GlideBlurListener listener, GlideDrawable x0) {
+    LongPosterTarget(GlideBlurListener listener, GlideDrawable original) {
         glideBlurListener = listener;
-        originalResource = x0;
+        originalResource = original;
     }
 
     @Override
