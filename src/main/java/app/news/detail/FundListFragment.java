@@ -214,7 +214,7 @@ public class FundListFragment extends BaseFragment2
                     // runs either way.
                     e.printStackTrace();
                 }
-                // Page 1 takes the w() branch and every other page takes e().
+                // Page 1 takes the finishRefresh() branch and every other page takes finishLoadMore().
                 if (page == 1)
                 {
                     refreshLayout.finishRefresh();

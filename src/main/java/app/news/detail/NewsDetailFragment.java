@@ -1140,7 +1140,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             @Override
             public void onStart() {
                 // startPlayPending is cleared after one use. In push mode the video opens alone in
-                // TikTokActivity at index 0; otherwise p() is called on the player.
+                // TikTokActivity at index 0; otherwise gotoFullscreen() is called on the player.
                 if (startPlayPending) {
                     if (isPush.equals("Y")) {
                         List<YXVideoListBean> videoLists = new ArrayList<>();

@@ -216,7 +216,7 @@ public class NewsListFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        // Page 1 calls w() and later pages call e(), the same split on pageNum as
+                        // Page 1 calls finishRefresh() and later pages call finishLoadMore(), the same split on pageNum as
                         // in onSuccess.
                         if (pageNum == 1) {
                             refreshLayout.finishRefresh();
