@@ -29,8 +29,8 @@ public class InvestmentFragment extends BaseFragment {
     LinearLayoutManager layoutManager;
 
     public static InvestmentFragment newInstance() {
-        InvestmentFragment shareholderFragment = new InvestmentFragment();
-        return shareholderFragment;
+        InvestmentFragment fragment = new InvestmentFragment();
+        return fragment;
     }
 
     private void initRecycler(View view){
