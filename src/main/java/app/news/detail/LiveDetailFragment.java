@@ -1,6 +1,7 @@
 package app.news.detail;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class LiveDetailFragment extends BaseFragment {
 			WebSettings settings = webView.getSettings();
 			settings.setJavaScriptEnabled(true);
 			// 0 is a fully transparent colour, so the background behind the WebView shows through.
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			AppApplication myApp = AppApplication.getInstance();
 			// The colour set is picked from isLoggedIn().
 			boolean nightMode = myApp.isLoggedIn();

@@ -1,6 +1,7 @@
 package app.news.detail;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -98,7 +99,7 @@ public class LiveDetailScrollFragment extends BaseFragment {
 			titleText.setVisibility(View.GONE);
 			WebSettings settings = webView.getSettings();
 			settings.setJavaScriptEnabled(true);
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			AppApplication myApp = AppApplication.getInstance();
 			boolean nightMode = myApp.isLoggedIn();
 			// The HTML is rewritten only when isLoggedIn() is true. Otherwise its colours are left

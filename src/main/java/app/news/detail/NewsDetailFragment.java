@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -981,7 +982,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         webView = (CustomWebView) view.findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         webView.setCustomMenuItems("站内搜索", "卡片分享");
 
@@ -1355,7 +1356,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         saveToAlbumIcon = (ImageView) popupView.findViewById(R.id.saveToAlbum);
 
         // The save icon is one sixth of the display width, e.g. 180 for 1080.
-        LinearLayout.LayoutParams para1 = new LinearLayout.LayoutParams(AppApplication.displayWidth / 6, -2);
+        LinearLayout.LayoutParams para1 = new LinearLayout.LayoutParams(AppApplication.displayWidth / 6, LinearLayout.LayoutParams.WRAP_CONTENT);
         saveToAlbumIcon.setLayoutParams(para1);
 
         saveToAlbumText = (TextView) popupView.findViewById(R.id.saveToAlbumTv);

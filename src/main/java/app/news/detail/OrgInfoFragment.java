@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class OrgInfoFragment extends BaseFragment {
 
     public void loadContent(String content) {
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings = webView.getSettings();
         String wordSize = (String) SharedPrefsUtils.getUserInfoValue(getActivity(), "wordSize", "SMALLER");
         if ("SMALLEST".equals(wordSize)) {

@@ -3,6 +3,7 @@ package app.news.detail;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         footerLayout = (FrameLayout) rootView.findViewById(R.id.fl_foot);
         backButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

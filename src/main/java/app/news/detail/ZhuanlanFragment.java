@@ -3,6 +3,7 @@ package app.news.detail;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -680,7 +681,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                     if (isDragging) {
                         searchHint.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_valk_text_default}).getColor(0, 0));
                         searchLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_bg_drawable_default}).getDrawable(0));
-                        titleBar.setBackgroundColor(0);
+                        titleBar.setBackgroundColor(Color.TRANSPARENT);
                         useCenterIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_search_icon_new}).getResourceId(0, 0));
                         topSearchIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_search_icon1}).getResourceId(0, 0));
                     }
@@ -814,7 +815,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
             // sets.
             if (volumeChangeEvent.getVolume()==0){
                 useCenterIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_search_icon_new}).getResourceId(0, 0));
-                titleBar.setBackgroundColor(0);
+                titleBar.setBackgroundColor(Color.TRANSPARENT);
                 searchLayout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_bg_drawable_default}).getDrawable(0));
                 topSearchIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_search_icon1}).getResourceId(0, 0));
                 searchHint.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_valk_text_default}).getColor(0, 0));
