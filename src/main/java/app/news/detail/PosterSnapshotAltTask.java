@@ -18,7 +18,7 @@ class PosterSnapshotAltTask implements Runnable {
     public void run() {
         shareItemListener.fragment.webView.requestLayout();
         // UNSPECIFIED mode (0) lets the WebView measure to its whole content height.
-        shareItemListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        shareItemListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         shareItemListener.fragment.webView.layout(0, shareItemListener.fragment.videoPlayer.getBottom(), shareItemListener.fragment.webView.getMeasuredWidth(), shareItemListener.fragment.videoPlayer.getBottom() + shareItemListener.fragment.webView.getMeasuredHeight() - 100);
         shareItemListener.fragment.webView.setDrawingCacheEnabled(true);
         shareItemListener.fragment.webView.buildDrawingCache();

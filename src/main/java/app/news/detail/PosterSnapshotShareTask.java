@@ -18,7 +18,7 @@ class PosterSnapshotShareTask implements Runnable {
     public void run() {
         shareShowAltListener.shareClickListener.fragment.webView.requestLayout();
         // Mode 0 is UNSPECIFIED, so the measured height is the full content height.
-        shareShowAltListener.shareClickListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        shareShowAltListener.shareClickListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Lays the WebView out just below the video player, with 100 px cut from the bottom.
         shareShowAltListener.shareClickListener.fragment.webView.layout(0, shareShowAltListener.shareClickListener.fragment.videoPlayer.getBottom(), shareShowAltListener.shareClickListener.fragment.webView.getMeasuredWidth(), shareShowAltListener.shareClickListener.fragment.videoPlayer.getBottom() + shareShowAltListener.shareClickListener.fragment.webView.getMeasuredHeight() - 100);
         shareShowAltListener.shareClickListener.fragment.webView.setDrawingCacheEnabled(true);

@@ -19,7 +19,7 @@ class PosterSnapshotTask implements Runnable {
         shareShowListener.normalInitClickListener.fragment.webView.requestLayout();
         // Mode 0 is UNSPECIFIED, so the WebView measures to its full content height rather than to
         // the screen.
-        shareShowListener.normalInitClickListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        shareShowListener.normalInitClickListener.fragment.webView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Places the WebView directly below the video player, with the same 100 px cut from the
         // bottom.
         shareShowListener.normalInitClickListener.fragment.webView.layout(0, shareShowListener.normalInitClickListener.fragment.videoPlayer.getBottom(), shareShowListener.normalInitClickListener.fragment.webView.getMeasuredWidth(), shareShowListener.normalInitClickListener.fragment.videoPlayer.getBottom() + shareShowListener.normalInitClickListener.fragment.webView.getMeasuredHeight() - 100);
