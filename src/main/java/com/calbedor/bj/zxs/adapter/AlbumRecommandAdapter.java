@@ -46,7 +46,7 @@ public class AlbumRecommandAdapter extends RecyclerView.Adapter<AlbumRecommandAd
         viewHolder.count_images = (TextView) view.findViewById(R.id.count_images);
 
         viewHolder.mainlayout = (RelativeLayout) view.findViewById(R.id.mainlayout);
-        viewHolder.zhezhao = (View) view.findViewById(R.id.left_zhezhao);
+        viewHolder.zhezhao = view.findViewById(R.id.left_zhezhao);
         viewHolder.liveicon = (ImageView) view.findViewById(R.id.liveicon);
         viewHolder.video_length_small = (TextView) view.findViewById(R.id.video_length_small);
         return viewHolder;

@@ -100,7 +100,7 @@ public class CJNewsExpandableAdapter extends BaseExpandableListAdapter {
             holder.imageView = (ImageView)convertView.findViewById(R.id.image);
             holder.picDescView = (TextView)convertView.findViewById(R.id.picdesc);
             holder.childLayout = (LinearLayout)convertView.findViewById(R.id.childlayout);
-            holder.divider = (View)convertView.findViewById(R.id.defaultdivideview);
+            holder.divider = convertView.findViewById(R.id.defaultdivideview);
 
             convertView.setTag(holder);
         } else {
@@ -108,7 +108,7 @@ public class CJNewsExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // Every newslist entry must be a NewsItem, or this cast throws.
-        final CJNewsBean.NewsItem newsItem = (CJNewsBean.NewsItem)childLists.get(groupPosition).getNewslist().get(childPosition);
+        final CJNewsBean.NewsItem newsItem = childLists.get(groupPosition).getNewslist().get(childPosition);
 
         if (!TextUtils.isEmpty(newsItem.getTitle())) {
             holder.titleView.setText(newsItem.getTitle());
@@ -215,7 +215,7 @@ public class CJNewsExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 ArrayList<String> imageUrlList = new ArrayList<>();
                 // Re-reads the item at click time from the current lists.
-                imageUrlList.add(((CJNewsBean.NewsItem) childLists.get(groupPosition).getNewslist().get(childPosition)).getImage());
+                imageUrlList.add(childLists.get(groupPosition).getNewslist().get(childPosition).getImage());
                 Intent intent = new Intent(context, XinWenImageShowActivity.class);
                 intent.putExtra("infos",imageUrlList);
                 intent.putExtra("position", 0);

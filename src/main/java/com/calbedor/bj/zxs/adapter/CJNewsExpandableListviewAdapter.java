@@ -143,7 +143,7 @@ public class CJNewsExpandableListviewAdapter extends BaseExpandableListAdapter {
             itemHolder = (ItemHolder) convertView.getTag();
         }
         // Each newslist element is cast to NewsItem, so every child under a group must be one.
-        final CJNewsBean.NewsItem newsItem = (CJNewsBean.NewsItem) item_list.get(groupPosition).getNewslist().get(childPosition);
+        final CJNewsBean.NewsItem newsItem = item_list.get(groupPosition).getNewslist().get(childPosition);
         if (!TextUtils.isEmpty(newsItem.getTitle())) {
             itemHolder.title.setText(newsItem.getTitle());
             TextPaint paint = itemHolder.title.getPaint();
@@ -225,7 +225,7 @@ public class CJNewsExpandableListviewAdapter extends BaseExpandableListAdapter {
                 List<String> list = new ArrayList<>();
                 // The item is fetched again by group and child position at click time. It is
                 // wrapped as a one-image list opened at index 0.
-                list.add(((CJNewsBean.NewsItem) item_list.get(groupPosition).getNewslist().get(childPosition)).getImage());
+                list.add(item_list.get(groupPosition).getNewslist().get(childPosition).getImage());
                 Intent intent = new Intent(context, XinWenImageShowActivity.class);
                 intent.putExtra("infos", (Serializable) list);
                 intent.putExtra("position", 0);

@@ -64,7 +64,7 @@ public class ChannelAdapter extends BaseAdapter {
 		if (channels == null || channels.size() == 0) {
 			return null;
 		}
-		return (XinWenChannelItem) channels.get(position);
+		return channels.get(position);
 	}
 
 	@Override

@@ -135,9 +135,9 @@ public class DownloadListAdapter extends BaseAdapter {
 		holder.timeView = (TextView) convertView.findViewById(R.id.download_time);
 		holder.playButton = (ImageView) convertView.findViewById(R.id.button_play);
 		holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
-		holder.coverView = (View) convertView.findViewById(R.id.left_zhezhao);
+		holder.coverView = convertView.findViewById(R.id.left_zhezhao);
 		holder.downloadButton = (ImageView) convertView.findViewById(R.id.download_btn);
-		holder.divider = (View) convertView.findViewById(R.id.divideline);
+		holder.divider = convertView.findViewById(R.id.divideline);
 
 		holder.percentView = (TextView) convertView.findViewById(R.id.percent);
 		holder.menuView = (TextView) convertView.findViewById(R.id.menu);

@@ -232,7 +232,7 @@ public class EditorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.titleView = (TextView) view.findViewById(R.id.title);
             viewHolder.countView = (TextView) view.findViewById(R.id.count_images);
             viewHolder.layout = (RelativeLayout) view.findViewById(R.id.mainlayout);
-            viewHolder.maskView = (View) view.findViewById(R.id.left_zhezhao);
+            viewHolder.maskView = view.findViewById(R.id.left_zhezhao);
             viewHolder.liveIcon = (ImageView) view.findViewById(R.id.liveicon);
             viewHolder.durationView = (TextView) view.findViewById(R.id.video_length_small);
             return viewHolder;

@@ -50,7 +50,7 @@ public class HeaderBannerAdapter extends PagerAdapter {
         // Maps the virtual pager position onto the list. For example, with 3 items, position 7
         // gives index 1.
         final int index = position % count;
-        View view =(View) View.inflate(context,R.layout.vtalkbigpic_layout,null);
+        View view = View.inflate(context,R.layout.vtalkbigpic_layout,null);
         TextView title = (TextView) view.findViewById(R.id.title);
         BigImageView imageView = (BigImageView) view.findViewById(R.id.imageview);
         final Zhuanlan zhuanLan = ivList.get(index);

@@ -66,7 +66,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<LiveMessageAdapter.
         viewHolder.nickname = (TextView) v.findViewById(R.id.zbj_author_name);
         viewHolder.time = (TextView) v.findViewById(R.id.zhibo_list_time);
         viewHolder.content = (TextView) v.findViewById(R.id.zhibo_list_summary);
-        viewHolder.lastLine = (View) v.findViewById(R.id.last_line);
+        viewHolder.lastLine = v.findViewById(R.id.last_line);
 
         return viewHolder;
     }
