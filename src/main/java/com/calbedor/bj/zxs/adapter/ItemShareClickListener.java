@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.adapter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -36,8 +37,7 @@ class ItemShareClickListener implements View.OnClickListener {
         // A new detail layout is inflated with no parent on every click. It gives the anchor view
         // for showing the popup.
         View detailView = LayoutInflater.from(this.adapter.context).inflate(R.layout.xinwen_activity_news_detailes, null);
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-        this.adapter.sharePopup.showAtLocation((View) detailView.findViewById(R.id.relate_news_detail_layout), 81, 0, 0);
+        this.adapter.sharePopup.showAtLocation((View) detailView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         this.adapter.sharePopup.setShareItemListener(new ItemShareCallback(this, detailView));
     }
 }
