@@ -233,7 +233,7 @@ public class DownloadListAdapter extends BaseAdapter {
                                 // The in-memory flag is set before notifyDataSetChanged so the
                                 // redraw takes the finished branch.
                                 item.setIsDownloadFinish("y");
-                                DownloadListAdapter.this.notifyDataSetChanged();
+                                notifyDataSetChanged();
 
                             }
                         });
@@ -251,7 +251,7 @@ public class DownloadListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The index comes from the tag set during binding.
 				int index = (int) v.getTag();
-				final XinWenListViewBean bean = DownloadListAdapter.this.items.get(index);
+				final XinWenListViewBean bean = items.get(index);
 				Log.i("menuView", "mHolder.menuView click ====" + bean.toString());
 				VideoDownloadDao dao = new VideoDownloadDao(context);
 				List<XinWenListViewBean> list = dao.queryList("d_id= ?", new String[]{bean.getId()});
@@ -281,13 +281,13 @@ public class DownloadListAdapter extends BaseAdapter {
 					dao.delete("d_id= ?", new String[]{bean.getId()});
 					// After deleting the record, the whole list is reloaded from the database
 					// rather than having one element removed.
-					DownloadListAdapter.this.items = dao.queryList(null, null);
-					setItems(DownloadListAdapter.this.items);
-					Log.i("menuView", "remove position newsList----" + DownloadListAdapter.this.items.size());
+					items = dao.queryList(null, null);
+					setItems(items);
+					Log.i("menuView", "remove position newsList----" + items.size());
 					notifyDataSetChanged();
 
 					// A null or empty list after deletion posts CoverEvent.
-					if (DownloadListAdapter.this.items == null || DownloadListAdapter.this.items.size() == 0) {
+					if (items == null || items.size() == 0) {
 						EventBus.getDefault().post(new CoverEvent());
 					}
 

@@ -198,7 +198,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
                             group_list.remove(groupPosition);
                         }
                         payAttention(id,"qy","N");
-                        MySubscribeZtcExpandableListviewAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         ToastUtil.showToast("已取消");
                         // CollectEmpty is posted only after the last group has been removed.
                         if(item_list.size()==0){
@@ -248,7 +248,7 @@ public class MySubscribeZtcExpandableListviewAdapter extends BaseExpandableListA
                             group_list.remove(groupPosition);
                         }
                         payAttention(mZtcGridBean.getId(),"qy","N");
-                        MySubscribeZtcExpandableListviewAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         ToastUtil.showToast("已取消");
                         if(item_list.size()==0){
                             Logger.i("send collect empty!!!!!!");
