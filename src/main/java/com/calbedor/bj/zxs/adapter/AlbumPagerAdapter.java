@@ -30,8 +30,8 @@ public class AlbumPagerAdapter extends PagerAdapter {
      */
     private int albumCount;
 
-    public AlbumPagerAdapter(List<Zhuanlan> l, Context context) {
-        this.albums = l;
+    public AlbumPagerAdapter(List<Zhuanlan> albumList, Context context) {
+        this.albums = albumList;
         this.context = context;
         if (albums != null) {
             albumCount = albums.size();

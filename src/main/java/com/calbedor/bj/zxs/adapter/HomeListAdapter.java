@@ -200,12 +200,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public AnnouncementAdapter2 helper;
 
     /**
-     * items2 is stored as given, not copied. A null list makes getItemCount throw.
+     * items is stored as given, not copied. A null list makes getItemCount throw.
      */
-    public HomeListAdapter(Context c, List<XinWenListViewBean> items2) {
+    public HomeListAdapter(Context c, List<XinWenListViewBean> items) {
         this.context = c;
         inflater = LayoutInflater.from(context);
-        this.items = items2;
+        this.items = items;
         roundTransformLarge = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));
         roundTransformLarge.setSquareCorners(false, false, true, true);
         roundTransformSmall = new RoundedCornersTransformation2(context, DensityUtils2.dip2px(context, (float) 10));

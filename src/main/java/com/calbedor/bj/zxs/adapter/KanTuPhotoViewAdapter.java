@@ -187,9 +187,9 @@ public class KanTuPhotoViewAdapter extends PagerAdapter {
         }
     };
 
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         context.getWindow().setAttributes(lp);
     }
 }

@@ -116,12 +116,12 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
      */
     ActionSelectListener searchMenuListener = new ActionSelectListener() {
         @Override
-        public void onActionSelected(String s, String s1) {
-            if("站内搜索".equals(s)&&!TextUtils.isEmpty(s1)){
+        public void onActionSelected(String title, String selectString) {
+            if("站内搜索".equals(title)&&!TextUtils.isEmpty(selectString)){
                 Intent intent = new Intent(activity, XinWenSearchActivity.class);
                 intent.putExtra("url", "https://news.example/api/getNewsList");
                 intent.putExtra("searchType", "kb");
-                intent.putExtra("keyword", s1);
+                intent.putExtra("keyword", selectString);
                 intent.putExtra("autosearch", true);
                 intent.putExtra("searchMode", "kbfragment");
                 activity.startActivity(intent);
@@ -430,13 +430,13 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
             // screen with that text as the keyword.
             holder.titleView.setActionSelectListener(new ActionSelectListener() {
                 @Override
-                public void onActionSelected(String s, String s1) {
-                    Log.i("test","onClick value==="+s);
-                    if("站内搜索".equals(s)&&!TextUtils.isEmpty(s1)){
+                public void onActionSelected(String title, String selectString) {
+                    Log.i("test","onClick value==="+title);
+                    if("站内搜索".equals(title)&&!TextUtils.isEmpty(selectString)){
                         Intent intent = new Intent(activity, XinWenSearchActivity.class);
                         intent.putExtra("url",  "https://news.example/api/getNewsList");
                         intent.putExtra("searchType", "kb");
-                        intent.putExtra("keyword", s1);
+                        intent.putExtra("keyword", selectString);
                         intent.putExtra("autosearch", true);
                         intent.putExtra("searchMode","kbfragment");
                         activity.startActivity(intent);
