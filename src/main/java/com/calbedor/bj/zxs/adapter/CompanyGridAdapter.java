@@ -37,7 +37,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
     LayoutInflater inflater = null;
     public Activity activity;
     ArrayList<ZTCGridBean> items;
-    com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private String category;
     org.xutils.image.ImageOptions imageOptions;
     private final String userId;
@@ -48,7 +48,7 @@ public class CompanyGridAdapter extends BaseAdapter implements SectionIndexer {
         this.activity = activity;
         this.items = items;
         inflater = LayoutInflater.from(activity);
-        imageLoader = ImageOptions.createDisplayOptions();
+        displayImageOptions = ImageOptions.createDisplayOptions();
         this.category = category;
         // The user id is read once here. A later change to the stored id is not seen by this
         // adapter.
