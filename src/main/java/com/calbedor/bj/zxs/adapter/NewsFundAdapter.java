@@ -164,7 +164,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.hydt.getPaint().setFakeBoldText(true);
                 // Only the first banner item is shown. Each element is cast to XinWenListViewBean,
                 // so the banner list must hold that type.
-                final XinWenListViewBean xinWenListViewBean = (XinWenListViewBean) fundBean.getData().getBanner().get(0);
+                final XinWenListViewBean xinWenListViewBean = fundBean.getData().getBanner().get(0);
                 Glide.with(mContext).load(xinWenListViewBean.getPicture())
                         .transform(new CenterCrop(mContext), new GlideRoundTransform2(mContext))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -1031,19 +1031,19 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.yxVideoTitle.setText(videoListBean.getTitle());
                     Glide.with(mContext).load(image).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter()
                             .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
-                            .into(((LiveHolder) holder).jcVideoPlayer.thumbImageView);
+                            .into(holder.jcVideoPlayer.thumbImageView);
                 } else {
                     holder.jcVideoPlayer.setVisibility(View.GONE);
                     holder.xc_img.setVisibility(View.VISIBLE);
                     holder.yxVideoTitle.setVisibility(View.VISIBLE);
                     holder.yxVideoTitle.setText(videoListBean.getTitle());
                     if (AppApplication.getApp().isNightMode()) {
-                        ((LiveHolder) holder).yxVideoTitle.setTextColor(mContext.getResources().getColor(R.color.kuaibao_list_time_n));
+                        holder.yxVideoTitle.setTextColor(mContext.getResources().getColor(R.color.kuaibao_list_time_n));
                     } else {
-                        ((LiveHolder) holder).yxVideoTitle.setTextColor(mContext.getResources().getColor(R.color.kuaibao_list_time));
+                        holder.yxVideoTitle.setTextColor(mContext.getResources().getColor(R.color.kuaibao_list_time));
                     }
                     Glide.with(mContext).load(videoListBean.getPicture()).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter()
-                            .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(((LiveHolder) holder).xc_img);
+                            .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0)).into(holder.xc_img);
                 }
                 // This step must stay after the status label block above. On the playing row it
                 // hides the label that block just set, and on every other row it forces the label

@@ -292,7 +292,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
      */
     public int getPositionForSection(int section) {
         if (section >= 0 && section < this.sectionPositions.size()) {
-            return ((Integer) this.sectionPositions.get(section)).intValue();
+            return this.sectionPositions.get(section).intValue();
         }
         return -1;
     }

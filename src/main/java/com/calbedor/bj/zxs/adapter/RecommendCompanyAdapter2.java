@@ -50,7 +50,7 @@ public class RecommendCompanyAdapter2 extends RecyclerView.Adapter<RecommendComp
 		Glide.with(context).load(companies.get(position).getLogo()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().fitCenter().into(holder.logoView);
 		holder.nameView.setText(companies.get(position).getName());
 
-		((RecommendCompanyAdapter2.RecommendCompanyViewHolder) holder).mainLayout.setOnClickListener(new View.OnClickListener() {
+		holder.mainLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

@@ -99,8 +99,8 @@ public class RongZiAdapter extends RecyclerView.Adapter<RongZiAdapter.RongZiView
         holder.moneyView = (TextView) payRecordView.findViewById(R.id.money);
         holder.investorNameView = (TextView) payRecordView.findViewById(R.id.investorName);
         holder.timePointView = (ImageView) payRecordView.findViewById(R.id.time_point);
-        holder.topLine = (View) payRecordView.findViewById(R.id.ver_line_top);
-        holder.bottomLine = (View) payRecordView.findViewById(R.id.ver_line_bottom);
+        holder.topLine = payRecordView.findViewById(R.id.ver_line_top);
+        holder.bottomLine = payRecordView.findViewById(R.id.ver_line_bottom);
         return holder;
     }
 

@@ -167,7 +167,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			holder.imageCount = (TextView) convertView.findViewById(R.id.count_images_0);
 			holder.playAudio = (ImageView) convertView.findViewById(R.id.play_audio);
 			holder.videoLengthSmall = (TextView) convertView.findViewById(R.id.video_length_small);
-			holder.dividerLine = (View) convertView.findViewById(R.id.divider_news_all);
+			holder.dividerLine = convertView.findViewById(R.id.divider_news_all);
 
 			holder.threePicStub = (ViewStub) convertView.findViewById(R.id.threepic);
 			holder.threePicStub.inflate();
@@ -196,10 +196,10 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			holder.liveDate = (TextView) convertView.findViewById(R.id.zb_date);
 
 			holder.moreNewsLayout = (RelativeLayout) convertView.findViewById(R.id.morenewslayout);
-			holder.moreNewsLine = (View) convertView.findViewById(R.id.morenewsline);
+			holder.moreNewsLine = convertView.findViewById(R.id.morenewsline);
 			holder.loadMoreText = (TextView) convertView.findViewById(R.id.load_more_tv);
 
-			holder.divideLine = (View) convertView.findViewById(R.id.divideview);
+			holder.divideLine = convertView.findViewById(R.id.divideview);
 
 			holder.adStub = (ViewStub) convertView.findViewById(R.id.ad);
 			holder.adStub.inflate();
@@ -233,7 +233,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			holder.kuaibaoTime = (TextView) convertView.findViewById(R.id.kuaibao_time_top);
 			holder.kuaibaoShare = (ImageView) convertView.findViewById(R.id.kuaibao_share);
 			holder.expandText = (ExpandTextViewForSearch) convertView.findViewById(R.id.ExpandTextViewForSearch);
-			holder.kuaibaoBottomLine = (View) convertView.findViewById(R.id.kb_bottom_line);
+			holder.kuaibaoBottomLine = convertView.findViewById(R.id.kb_bottom_line);
 
 
 

@@ -114,7 +114,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 			switch (type) {
 				case TYPE_NO_ALBUM:
 					convertView = View.inflate(mContext, R.layout.vtalkcommentitemnospecial, null);
-					mViewHolder.otherListLine = (View) convertView.findViewById(R.id.otherListLine);
+					mViewHolder.otherListLine = convertView.findViewById(R.id.otherListLine);
 					mViewHolder.itemPic = (ImageView) convertView.findViewById(R.id.itemPic);
 					mViewHolder.channelName = (TextView) convertView.findViewById(R.id.itemContent);
 					mViewHolder.pubTime = (TextView) convertView.findViewById(R.id.itemTime);
@@ -127,7 +127,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 
 					convertView = View.inflate(mContext, R.layout.vtalkcommentitem, null);
 					mViewHolder.special_title = (TextView) convertView.findViewById(R.id.special_title);
-					mViewHolder.otherListLine = (View) convertView.findViewById(R.id.otherListLine);
+					mViewHolder.otherListLine = convertView.findViewById(R.id.otherListLine);
 					mViewHolder.update = (TextView) convertView.findViewById(R.id.update);
 					mViewHolder.itemPic = (ImageView) convertView.findViewById(R.id.itemPic);
 					mViewHolder.channelName = (TextView) convertView.findViewById(R.id.itemContent);
@@ -150,7 +150,7 @@ public class VTalkCommentAdapter extends BaseAdapter {
 
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
-		final VTalkLatest vTalkLatest = (VTalkLatest) mList.get(position);
+		final VTalkLatest vTalkLatest = mList.get(position);
 		switch (type) {
 			case TYPE_NO_ALBUM:
 				// If the theme lacks bg_recommend, getColor falls back to 0.

@@ -163,7 +163,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 			holder.left_titleStyle = (ImageView) view
 					.findViewById(R.id.left_titleStyle);
 			holder.left_zhibo = (ImageView) view.findViewById(R.id.left_zhibo);
-			holder.left_zhezhao = (View) view.findViewById(R.id.left_zhezhao);
+			holder.left_zhezhao = view.findViewById(R.id.left_zhezhao);
 			holder.left_not_interested = (ImageView) view.findViewById(R.id.left_not_interested);
 			//不喜欢按钮不显示
             holder.left_not_interested.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 					.findViewById(R.id.two_images_time);
 			holder.two_images_titleStyle = (ImageView) view
 					.findViewById(R.id.two_images_titlestyle);
-			holder.two_images_zhezhao = (View) view
+			holder.two_images_zhezhao = view
 					.findViewById(R.id.two_image_zhezhao);
 			
 			/**大图**/

@@ -59,7 +59,7 @@ public class ZbZbjAdapter extends RecyclerView.Adapter<ZbZbjAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.zhibo_item_ls_zbj,parent,false);
         ViewHolder holder = new ViewHolder(view);
-        holder.ver_line = (View) view.findViewById(R.id.ver_line);
+        holder.ver_line = view.findViewById(R.id.ver_line);
         holder.item_lts_bg = (LinearLayout) view.findViewById(R.id.item_lts_bg);
         holder.zbj_author_icon = (CircularImage) view.findViewById(R.id.zbj_author_icon);
         holder.zbj_author_name = (TextView) view.findViewById(R.id.zbj_author_name);

@@ -150,7 +150,7 @@ public class ZhuanlanAdapter extends RecyclerView.Adapter<ZhuanlanAdapter.Zhuanl
 
         ZhuanlanViewHolder holder = new ZhuanlanViewHolder(view);
 
-        holder.shadowMask = (View) view.findViewById(R.id.shadowmask);
+        holder.shadowMask = view.findViewById(R.id.shadowmask);
         holder.addButton = (ImageView) view.findViewById(R.id.add);
         holder.title = (TextView) view.findViewById(R.id.name);
         holder.image = (VtalkImageView) view.findViewById(R.id.image);
