@@ -493,14 +493,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onPrepare() {
                     EventBus.getDefault().post(new AudioEvent(3, -1));
                     playingPosition = position;
-                    NewsFeedAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
 
                 @Override
                 public void onFinish() {
                     ((LargeVideoHolder) holder).videoLength.setVisibility(View.VISIBLE);
                     Jzvd.releaseAllVideos();
-                        NewsFeedAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
 
                 }
 
@@ -932,8 +932,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // Row taps go to the optional itemClickListener with the bind-time position;
                     // nothing happens when none is set.
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -949,8 +949,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((CjzhOtherHolder) holder).cjMainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -975,8 +975,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((SingleReporterHolder) holder).reporterLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1227,8 +1227,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((BigSixteenNineHolder) holder).bigSingleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1279,7 +1279,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     playingPosition = position;
                     // lastUrl is stored before the refresh, as the full video string.
                     AppApplication.lastUrl = newsList.get(position).getVideo();
-                    NewsFeedAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -1424,8 +1424,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     Log.i("ad", "ad bean = " + newsList.get(position).toString());
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1541,8 +1541,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((SmallSingleNewsHolder) holder).newsRecommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1669,8 +1669,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((NoPicNewsHolder) holder).singleDot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1758,8 +1758,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((BigImageHolder) holder).bigSingleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -1853,8 +1853,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ImagesGridHolder) holder).imagesLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });
@@ -2594,8 +2594,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((PicNewsHolder) holder).picLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NewsFeedAdapter.this.itemClickListener != null) {
-                        NewsFeedAdapter.this.itemClickListener.onResult(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onResult(position);
                     }
                 }
             });

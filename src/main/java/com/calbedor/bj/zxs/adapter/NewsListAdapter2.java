@@ -582,7 +582,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bean.getTitle());
 
                     }
-                        NewsListAdapter2.this.updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, position%bannerItems.size());
+                        updateIndicators(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerItems, position%bannerItems.size());
 
                     }
                 });

@@ -54,7 +54,7 @@ public class RelateAnnouncementAdapter extends RecyclerView.Adapter<RecyclerView
                         // so shifts after insertions or removals are reflected. Every row is
                         // rebound before the callback runs.
                         int position = viewHolder.getLayoutPosition();
-                        RelateAnnouncementAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         listener.onItemClick(viewHolder.titleView, position);
                     }
                 });

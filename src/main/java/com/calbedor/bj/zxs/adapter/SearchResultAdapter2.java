@@ -326,8 +326,8 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 					TopToast.dismiss();
 					// The positions must be stored before showShareDialog runs, because that
 					// method takes its bean from these fields rather than from an argument.
-					SearchResultAdapter2.this.groupPos = groupPosition;
-					SearchResultAdapter2.this.childPos = childPosition;
+					groupPos = groupPosition;
+					childPos = childPosition;
 					showShareDialog();
 				}
 			});

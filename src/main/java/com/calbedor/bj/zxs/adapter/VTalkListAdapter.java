@@ -329,7 +329,7 @@ public class VTalkListAdapter extends BaseAdapter {
                         if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
                             albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                             ToastUtil.showToast(context, "已取消");
-                            VTalkListAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                             EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                         } else {
                             VTalkLatest pxdbtNews = items.get(position);
@@ -338,7 +338,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             Zhuanlan zhuanlan = new Zhuanlan("", album.getId(), album.getTitle(), pxdbtNews.getLong_title(), album.getShort_content(),
                                     album.getImg_vertical(), album.getImg_horizontal(), album.getShareUrl(), album.getZjType());
                             albumStore.save(zhuanlan);
-                            VTalkListAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                             ToastUtil.showToast(context, "订阅成功");
                             EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                         }
@@ -519,7 +519,7 @@ public class VTalkListAdapter extends BaseAdapter {
                         if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
                             albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                             ToastUtil.showToast(context, "已取消");
-                            VTalkListAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                             EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                         } else {
                             VTalkLatest pxdbtNews = items.get(position);
@@ -528,7 +528,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             Zhuanlan zhuanlan = new Zhuanlan("", album.getId(), album.getTitle(), pxdbtNews.getLong_title(), album.getShort_content(),
                                     album.getImg_vertical(), album.getImg_horizontal(), album.getShareUrl(), album.getZjType());
                             albumStore.save(zhuanlan);
-                            VTalkListAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                             ToastUtil.showToast(context, "订阅成功");
                             EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                         }
@@ -568,7 +568,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
                                 albumStore.delete("id=?", new String[]{items.get(position).getAlbum().getId()});
                                 ToastUtil.showToast(context, "已取消");
-                                VTalkListAdapter.this.notifyDataSetChanged();
+                                notifyDataSetChanged();
                                 EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getAlbum().getId()));
                             } else {
                                 VTalkLatest pxdbtNews = items.get(position);
@@ -576,7 +576,7 @@ public class VTalkListAdapter extends BaseAdapter {
                                 Zhuanlan zhuanlan = new Zhuanlan("", album.getId(), album.getTitle(), pxdbtNews.getLong_title(), album.getShort_content(),
                                         album.getImg_vertical(), album.getImg_horizontal(), album.getShareUrl(), album.getZjType());
                                 albumStore.save(zhuanlan);
-                                VTalkListAdapter.this.notifyDataSetChanged();
+                                notifyDataSetChanged();
                                 ToastUtil.showToast(context, "订阅成功");
                                 EventBus.getDefault().post(new AlbumOrderChange(items.get(position).getId()));
                             }

@@ -241,7 +241,7 @@ public class XinWenListAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what==1){
-                XinWenListAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
             super.handleMessage(msg);
         }

@@ -130,13 +130,13 @@ public class ZTCListAdapterQYForSearch extends BaseAdapter implements SectionInd
                     mHolder.iv_guangzhu.setImageDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_hs_add_attr}).getDrawable(0));
                     news.setIsCollect("N");
                     payAttention(mUserId, news.getId(), "qy", "N");
-                    ZTCListAdapterQYForSearch.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     ToastUtil.showToast("已取消");
                 } else {
                     news.setIsCollect("Y");
                     payAttention(mUserId, news.getId(), "qy", "Y");
                     mHolder.iv_guangzhu.setImageDrawable(activity.getTheme().obtainStyledAttributes(new int[]{R.attr.ztc_hs_select_attr}).getDrawable(0));
-                    ZTCListAdapterQYForSearch.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     ToastUtil.showToast("关注成功");
                 }
             }

@@ -88,9 +88,9 @@ public class ZhuanLanOrderAdapter extends BaseAdapter {
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(ZhuanLanOrderAdapter.this.context, AlbumActivity.class);
+                Intent intent = new Intent(context, AlbumActivity.class);
                 intent.putExtra("albumid", album.getId());
-                ZhuanLanOrderAdapter.this.context.startActivity(intent);
+                context.startActivity(intent);
             }
         });
         // The state is re-read from the store by id on each bind and cached on the bean for the
@@ -106,23 +106,23 @@ public class ZhuanLanOrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Only a row whose cached status is subscribed reacts. Otherwise the tap falls
                 // through to the refresh below.
-                if (ZhuanLanOrderAdapter.this.list.get(position).isAddStatus()) {
-                    ZhuanLanOrderAdapter.this.albumStoreDao.deleteCache("id=?", new String[]{ZhuanLanOrderAdapter.this.list.get(position).getId()});
+                if (list.get(position).isAddStatus()) {
+                    albumStoreDao.deleteCache("id=?", new String[]{list.get(position).getId()});
                     // Removing shifts later rows down by one. With rows [A, B, C], removing
                     // position 1 leaves C at position 1.
-                    ZhuanLanOrderAdapter.this.list.remove(position);
-                    ZhuanLanOrderAdapter.this.notifyDataSetChanged();
+                    list.remove(position);
+                    notifyDataSetChanged();
                     // The captured album is used here because after the removal, position refers
                     // to the next row (or is out of range for the last row).
                     EventBus.getDefault().post(new AlbumOrderChange(album.getId()));
                     ToastUtil.showToast("已取消");
                     // CollectEmpty is posted only when the last row has just been removed, so the
                     // host can show its empty state.
-                    if (ZhuanLanOrderAdapter.this.list.size() == 0) {
+                    if (list.size() == 0) {
                         EventBus.getDefault().post(new CollectEmpty());
                     }
                 }
-                ZhuanLanOrderAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         });
         return convertView;

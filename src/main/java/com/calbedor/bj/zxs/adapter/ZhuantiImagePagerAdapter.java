@@ -67,7 +67,7 @@ public class ZhuantiImagePagerAdapter extends RecyclingPagerAdapter {
                     public void onClick(View v) {
                         // The picture entry is copied into a news bean, with its url as the link,
                         // so NewsManager opens it the same way as a news item.
-                        ZTPicsBean picsBean = ZhuantiImagePagerAdapter.this.list.get(position);
+                        ZTPicsBean picsBean = list.get(position);
                         XinWenListViewBean bean = new XinWenListViewBean();
                         bean.setClassify(picsBean.getClassify());
                         bean.setId(picsBean.getId());
@@ -82,7 +82,7 @@ public class ZhuantiImagePagerAdapter extends RecyclingPagerAdapter {
                         bean.setReporterImg(picsBean.getReporterImg());
                         bean.setReporterType(picsBean.getReporterType());
                         bean.setLink(picsBean.getUrl());
-                        new NewsManager().newsIntentFromBean(ZhuantiImagePagerAdapter.this.context, bean);
+                        new NewsManager().newsIntentFromBean(context, bean);
                     }
                 });
             } else {

@@ -182,7 +182,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         toggleSubscribe(id, "qy", "N");
                         // The list is refreshed only after both lists are edited, so it never
                         // reads a half-removed group.
-                        ZtcCollectExpandableAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         ToastUtil.showToast("已取消");
                         // After the last group is removed, CollectEmpty is posted so listeners can
                         // react to the now-empty collection.
@@ -239,7 +239,7 @@ public class ZtcCollectExpandableAdapter extends BaseExpandableListAdapter {
                         }
                         // Uses the same channelType "qy" and flag "N" as the ztc_hshc branch.
                         toggleSubscribe(gridBean.getId(), "qy", "N");
-                        ZtcCollectExpandableAdapter.this.notifyDataSetChanged();
+                        notifyDataSetChanged();
                         ToastUtil.showToast("已取消");
                         if (childLists.size() == 0) {
                             com.orhanobut.logger.Logger l = null;
