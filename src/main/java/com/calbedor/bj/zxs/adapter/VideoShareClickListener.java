@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.adapter;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -37,8 +38,7 @@ class VideoShareClickListener implements View.OnClickListener {
         // Data, layout style and extra items are set before initView.
         this.adapter.sharePopup.initView();
         View detailView = LayoutInflater.from(this.adapter.context).inflate(R.layout.xinwen_activity_news_detailes, null);
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-        this.adapter.sharePopup.showAtLocation((View) detailView.findViewById(R.id.relate_news_detail_layout), 81, 0, 0);
+        this.adapter.sharePopup.showAtLocation((View) detailView.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         this.adapter.sharePopup.setShareItemListener(new VideoShareCallback(this, detailView));
     }
 }
