@@ -216,8 +216,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         for (int i = 0; i < sumPages; i++) {
             ImageView view = new ImageView(context);
-            // -2 is LayoutParams.WRAP_CONTENT in both directions.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = DensityUtils2.dip2px(context, i == 0 ? 0 : 7);
             view.setLayoutParams(lp);
             // When isLoggedIn() is true the "_n" dot drawable is used.
@@ -880,7 +879,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
             // Nested scrolling is off so the inner list does not take part in the outer list's
             // nested scrolling.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((KsztTwHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((KsztTwHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             if(item.getExdata()!=null) {
@@ -1894,7 +1893,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (holder instanceof TopicScrollHolder) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((TopicScrollHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
             ((TopicScrollHolder) holder).recyclerView.setNestedScrollingEnabled(false);
             ((TopicScrollHolder) holder).bigTitle.getPaint().setFakeBoldText(true);
@@ -2285,7 +2284,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if (holder instanceof AnnouncementHolder) {
             ((AnnouncementHolder) holder).announcementText.getPaint().setFakeBoldText(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((AnnouncementHolder) holder).listView.setLayoutManager(linearLayoutManager);
             // horizontalAdapter is rebuilt on every bind; the public field refers to the last one.
             horizontalAdapter = new AnnouncementAdapter2(appContext, horizontalList);
@@ -2315,7 +2314,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if (holder instanceof HsListHolder) {
             ((HsListHolder) holder).recommendTitle.getPaint().setFakeBoldText(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((HsListHolder) holder).listView.setLayoutManager(linearLayoutManager);
             // topicAdapter is rebuilt on every bind over zhuanlanList; the public field refers to
             // the last one.
