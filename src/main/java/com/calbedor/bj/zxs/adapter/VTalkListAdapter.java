@@ -138,64 +138,64 @@ public class VTalkListAdapter extends BaseAdapter {
             switch (type) {
                 case TYPE_COMMENT_PLAIN:
                     view = View.inflate(context, R.layout.vtalkcommentitemnospecial, null);
-                    holder.h = view.findViewById(R.id.otherListLine);
-                    holder.c = (ImageView) view.findViewById(R.id.itemPic);
-                    holder.d = (TextView) view.findViewById(R.id.itemContent);
-                    holder.e = (TextView) view.findViewById(R.id.itemTime);
-                    holder.a = (LinearLayout) view.findViewById(R.id.newsItem_children);
-                    holder.m = (TextView) view.findViewById(R.id.video_length_small);
+                    holder.otherListLine = view.findViewById(R.id.otherListLine);
+                    holder.itemPic = (ImageView) view.findViewById(R.id.itemPic);
+                    holder.itemContent = (TextView) view.findViewById(R.id.itemContent);
+                    holder.itemTime = (TextView) view.findViewById(R.id.itemTime);
+                    holder.itemLayout = (LinearLayout) view.findViewById(R.id.newsItem_children);
+                    holder.videoLengthSmall = (TextView) view.findViewById(R.id.video_length_small);
                     break;
                 case TYPE_COMMENT_SPECIAL:
                     view = View.inflate(context, R.layout.vtalkcommentitem, null);
-                    holder.l = (TextView) view.findViewById(R.id.special_title);
-                    holder.c = (ImageView) view.findViewById(R.id.itemPic);
-                    holder.d = (TextView) view.findViewById(R.id.itemContent);
-                    holder.e = (TextView) view.findViewById(R.id.itemTime);
-                    holder.a = (LinearLayout) view.findViewById(R.id.newsItem_children);
-                    holder.n = (TextView) view.findViewById(R.id.video_length);
-                    holder.i = (ImageView) view.findViewById(R.id.subscribeAlbum);
-                    holder.h = view.findViewById(R.id.otherListLine);
-                    holder.f = (TextView) view.findViewById(R.id.update);
+                    holder.specialTitle = (TextView) view.findViewById(R.id.special_title);
+                    holder.itemPic = (ImageView) view.findViewById(R.id.itemPic);
+                    holder.itemContent = (TextView) view.findViewById(R.id.itemContent);
+                    holder.itemTime = (TextView) view.findViewById(R.id.itemTime);
+                    holder.itemLayout = (LinearLayout) view.findViewById(R.id.newsItem_children);
+                    holder.videoLength = (TextView) view.findViewById(R.id.video_length);
+                    holder.subscribeAlbum = (ImageView) view.findViewById(R.id.subscribeAlbum);
+                    holder.otherListLine = view.findViewById(R.id.otherListLine);
+                    holder.albumUpdate = (TextView) view.findViewById(R.id.update);
                     break;
                 case TYPE_KUAIBAO:
                     view = View.inflate(context, R.layout.kuaibao_vtalklist_item, null);
-                    holder.q = (WebView) view.findViewById(R.id.zhibo_list_summary);
-                    holder.j = (ImageView) view.findViewById(R.id.kuaibao_play);
-                    holder.k = (ImageView) view.findViewById(R.id.kuaibao_play_default);
-                    holder.o = (RelativeLayout) view.findViewById(R.id.kuaibao_content_layout);
-                    holder.b = (LinearLayout) view.findViewById(R.id.controlLayout);
-                    holder.g = (TextView) view.findViewById(R.id.kuaibao_time);
-                    holder.p = (ExpandTextView) view.findViewById(R.id.kb_etv_content);
+                    holder.summaryWebView = (WebView) view.findViewById(R.id.zhibo_list_summary);
+                    holder.kuaibaoPlay = (ImageView) view.findViewById(R.id.kuaibao_play);
+                    holder.kuaibaoPlayDefault = (ImageView) view.findViewById(R.id.kuaibao_play_default);
+                    holder.kuaibaoContentLayout = (RelativeLayout) view.findViewById(R.id.kuaibao_content_layout);
+                    holder.controlLayout = (LinearLayout) view.findViewById(R.id.controlLayout);
+                    holder.kuaibaoTime = (TextView) view.findViewById(R.id.kuaibao_time);
+                    holder.expandContent = (ExpandTextView) view.findViewById(R.id.kb_etv_content);
                     break;
                 case TYPE_KUAIBAO_ALBUM:
                     view = View.inflate(context, R.layout.kuaibao_vtalklist_item_has_album, null);
-                    holder.l = (TextView) view.findViewById(R.id.special_title);
-                    holder.q = (WebView) view.findViewById(R.id.zhibo_list_summary);
-                    holder.j = (ImageView) view.findViewById(R.id.kuaibao_play);
-                    holder.k = (ImageView) view.findViewById(R.id.kuaibao_play_default);
-                    holder.o = (RelativeLayout) view.findViewById(R.id.kuaibao_content_layout);
-                    holder.b = (LinearLayout) view.findViewById(R.id.controlLayout);
-                    holder.g = (TextView) view.findViewById(R.id.kuaibao_time);
-                    holder.p = (ExpandTextView) view.findViewById(R.id.kb_etv_content);
-                    holder.i = (ImageView) view.findViewById(R.id.subscribeAlbum);
-                    holder.h = view.findViewById(R.id.otherListLine);
-                    holder.f = (TextView) view.findViewById(R.id.update);
+                    holder.specialTitle = (TextView) view.findViewById(R.id.special_title);
+                    holder.summaryWebView = (WebView) view.findViewById(R.id.zhibo_list_summary);
+                    holder.kuaibaoPlay = (ImageView) view.findViewById(R.id.kuaibao_play);
+                    holder.kuaibaoPlayDefault = (ImageView) view.findViewById(R.id.kuaibao_play_default);
+                    holder.kuaibaoContentLayout = (RelativeLayout) view.findViewById(R.id.kuaibao_content_layout);
+                    holder.controlLayout = (LinearLayout) view.findViewById(R.id.controlLayout);
+                    holder.kuaibaoTime = (TextView) view.findViewById(R.id.kuaibao_time);
+                    holder.expandContent = (ExpandTextView) view.findViewById(R.id.kb_etv_content);
+                    holder.subscribeAlbum = (ImageView) view.findViewById(R.id.subscribeAlbum);
+                    holder.otherListLine = view.findViewById(R.id.otherListLine);
+                    holder.albumUpdate = (TextView) view.findViewById(R.id.update);
                     break;
                 case TYPE_NO_PIC:
                     view = View.inflate(context, R.layout.vtalk_nopic, null);
-                    holder.y = (ImageView) view.findViewById(R.id.play_audio_no_pic);
-                    holder.x = (RelativeLayout) view.findViewById(R.id.nopiclayout);
-                    holder.r = (TextView) view.findViewById(R.id.left_title);
-                    holder.s = (TextView) view.findViewById(R.id.left_source);
-                    holder.t = (TextView) view.findViewById(R.id.left_time);
-                    holder.u = (ImageView) view.findViewById(R.id.left_titleStyle);
-                    holder.v = (ImageView) view.findViewById(R.id.left_not_interested);
-                    holder.w = (ImageView) view.findViewById(R.id.left_dislike);
-                    holder.z = (ImageView) view.findViewById(R.id.singledot);
-                    holder.A = (RelativeLayout) view.findViewById(R.id.top_layout);
-                    holder.l = (TextView) view.findViewById(R.id.special_title);
-                    holder.f = (TextView) view.findViewById(R.id.update);
-                    holder.i = (ImageView) view.findViewById(R.id.subscribeAlbum);
+                    holder.playAudioNoPic = (ImageView) view.findViewById(R.id.play_audio_no_pic);
+                    holder.noPicLayout = (RelativeLayout) view.findViewById(R.id.nopiclayout);
+                    holder.leftTitle = (TextView) view.findViewById(R.id.left_title);
+                    holder.leftSource = (TextView) view.findViewById(R.id.left_source);
+                    holder.leftTime = (TextView) view.findViewById(R.id.left_time);
+                    holder.leftTitleStyle = (ImageView) view.findViewById(R.id.left_titleStyle);
+                    holder.leftNotInterested = (ImageView) view.findViewById(R.id.left_not_interested);
+                    holder.leftDislike = (ImageView) view.findViewById(R.id.left_dislike);
+                    holder.singleDot = (ImageView) view.findViewById(R.id.singledot);
+                    holder.topLayout = (RelativeLayout) view.findViewById(R.id.top_layout);
+                    holder.specialTitle = (TextView) view.findViewById(R.id.special_title);
+                    holder.albumUpdate = (TextView) view.findViewById(R.id.update);
+                    holder.subscribeAlbum = (ImageView) view.findViewById(R.id.subscribeAlbum);
                     break;
                 default:
                     break;
@@ -218,32 +218,32 @@ public class VTalkListAdapter extends BaseAdapter {
 
         switch (type) {
             case TYPE_COMMENT_PLAIN:
-                holder.a.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getColor(0, 0));
-                holder.d.setText(newsBean.getTitle());
-                holder.d.setTextSize(new TextSizeHelper().getTextSize16(context));
+                holder.itemLayout.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getColor(0, 0));
+                holder.itemContent.setText(newsBean.getTitle());
+                holder.itemContent.setTextSize(new TextSizeHelper().getTextSize16(context));
                 String ptime = DateTimeUtils.getRelativeTime(newsBean.getPubtime());
                 if (!TextUtils.isEmpty(newsBean.getSpecial())) {
-                    holder.e.setText(ptime + " | " + newsBean.getSpecial());
+                    holder.itemTime.setText(ptime + " | " + newsBean.getSpecial());
                 } else {
-                    holder.e.setText(ptime);
+                    holder.itemTime.setText(ptime);
                 }
 
-                holder.e.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.itemTime.setTextSize(new TextSizeHelper().getTextSize13(context));
                 Glide.with(context)
                         .load(newsBean.getPicture())
                         .transform(new CenterCrop(context), new GlideRoundTransform2(context))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                        .into(holder.c);
-                holder.e.setVisibility(View.VISIBLE);
+                        .into(holder.itemPic);
+                holder.itemTime.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(newsBean.getVideo())) {
-                    holder.m.setVisibility(View.VISIBLE);
-                    holder.m.setText(newsBean.getVideoLength());
+                    holder.videoLengthSmall.setVisibility(View.VISIBLE);
+                    holder.videoLengthSmall.setText(newsBean.getVideoLength());
                 } else {
-                    holder.m.setVisibility(View.GONE);
+                    holder.videoLengthSmall.setVisibility(View.GONE);
                 }
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (newsBean.getClassify().equals("zt")) {
@@ -293,13 +293,13 @@ public class VTalkListAdapter extends BaseAdapter {
                 });
                 break;
             case TYPE_COMMENT_SPECIAL:
-                holder.a.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getColor(0, 0));
-                holder.d.setText(newsBean.getTitle());
-                holder.d.setTextSize(new TextSizeHelper().getTextSize16(context));
-                holder.f.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.l.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.l.setText(newsBean.getSpecial());
-                holder.l.setOnClickListener(new View.OnClickListener() {
+                holder.itemLayout.setBackgroundColor(context.getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getColor(0, 0));
+                holder.itemContent.setText(newsBean.getTitle());
+                holder.itemContent.setTextSize(new TextSizeHelper().getTextSize16(context));
+                holder.albumUpdate.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.specialTitle.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.specialTitle.setText(newsBean.getSpecial());
+                holder.specialTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, AlbumActivity.class);
@@ -307,7 +307,7 @@ public class VTalkListAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 });
-                holder.f.setOnClickListener(new View.OnClickListener() {
+                holder.albumUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, AlbumActivity.class);
@@ -316,14 +316,14 @@ public class VTalkListAdapter extends BaseAdapter {
                     }
                 });
                 ptime = DateTimeUtils.getRelativeTime(newsBean.getPubtime());
-                holder.e.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.e.setText(ptime);
+                holder.itemTime.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.itemTime.setText(ptime);
                 if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
-                    holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
+                    holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
                 } else {
-                    holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
+                    holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
                 }
-                holder.i.setOnClickListener(new View.OnClickListener() {
+                holder.subscribeAlbum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
@@ -350,15 +350,15 @@ public class VTalkListAdapter extends BaseAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .placeholder(context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_small_attr}).getDrawable(0))
-                        .into(holder.c);
-                holder.e.setVisibility(View.VISIBLE);
+                        .into(holder.itemPic);
+                holder.itemTime.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(newsBean.getVideo())) {
-                    holder.n.setVisibility(View.VISIBLE);
-                    holder.n.setText(newsBean.getVideoLength());
+                    holder.videoLength.setVisibility(View.VISIBLE);
+                    holder.videoLength.setText(newsBean.getVideoLength());
                 } else {
-                    holder.n.setVisibility(View.GONE);
+                    holder.videoLength.setVisibility(View.GONE);
                 }
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (newsBean.getClassify().equals("zt")) {
@@ -408,31 +408,31 @@ public class VTalkListAdapter extends BaseAdapter {
                 });
                 break;
             case TYPE_KUAIBAO:
-                holder.o.setVisibility(View.VISIBLE);
-                holder.j.setVisibility(View.GONE);
-                holder.k.setVisibility(View.GONE);
-                holder.b.setVisibility(View.GONE);
-                holder.g.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
-                holder.g.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.q.setBackgroundColor(0); // 设置背景色
-                holder.q.setVerticalScrollBarEnabled(false);
-                holder.q.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                holder.kuaibaoContentLayout.setVisibility(View.VISIBLE);
+                holder.kuaibaoPlay.setVisibility(View.GONE);
+                holder.kuaibaoPlayDefault.setVisibility(View.GONE);
+                holder.controlLayout.setVisibility(View.GONE);
+                holder.kuaibaoTime.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
+                holder.kuaibaoTime.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.summaryWebView.setBackgroundColor(0); // 设置背景色
+                holder.summaryWebView.setVerticalScrollBarEnabled(false);
+                holder.summaryWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 // 设置WebView能够执行javascript脚本
-                holder.q.getSettings().setJavaScriptEnabled(true);
-                holder.q.addJavascriptInterface(new ArticleClickBridge(), "clicklistener");
-                holder.q.setWebViewClient(new NewsWebClient(VTalkListAdapter.this, position));
+                holder.summaryWebView.getSettings().setJavaScriptEnabled(true);
+                holder.summaryWebView.addJavascriptInterface(new ArticleClickBridge(), "clicklistener");
+                holder.summaryWebView.setWebViewClient(new NewsWebClient(VTalkListAdapter.this, position));
                 if (newsBean.isLoad()) {//如果高度已经测量
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newsBean.getTextW(), newsBean.getTextH());
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.kuaibao_time);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.kuaibao_time);
                     layoutParams.setMargins(0, -1, 0, 0);
-                    holder.q.setLayoutParams(layoutParams);
+                    holder.summaryWebView.setLayoutParams(layoutParams);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.kuaibao_time);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.kuaibao_time);
                     layoutParams.setMargins(0, -1, 0, 0);
-                    holder.q.setLayoutParams(layoutParams);
+                    holder.summaryWebView.setLayoutParams(layoutParams);
                 }
                 String content;
                 if (TextUtils.isEmpty(newsBean.getTitle())) {
@@ -444,48 +444,48 @@ public class VTalkListAdapter extends BaseAdapter {
                     Log.i("test", "reload 1");
                     Log.i("test", "reload 2");
                     if (AppApplication.getInstance().isLoggedIn())
-                        holder.q.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
-                    else holder.q.loadData(htmlTextMid + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                    else holder.summaryWebView.loadData(htmlTextMid + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                             "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                 } else {
                     Log.i("test", "reload 3");
                     Log.i("test", "reload 4");
                     if (AppApplication.getInstance().isLoggedIn())
-                        holder.q.loadData(htmlTextLight + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextLight + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                     else
-                        holder.q.loadData(htmlTextDark + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextDark + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                 }
-                holder.p.hideImages();
+                holder.expandContent.hideImages();
                 break;
             case TYPE_KUAIBAO_ALBUM:
-                holder.o.setVisibility(View.VISIBLE);
-                holder.j.setVisibility(View.GONE);
-                holder.k.setVisibility(View.GONE);
-                holder.b.setVisibility(View.GONE);
-                holder.g.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
-                holder.g.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.q.setBackgroundColor(0); // 设置背景色
-                holder.q.setVerticalScrollBarEnabled(false);
-                holder.q.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                holder.kuaibaoContentLayout.setVisibility(View.VISIBLE);
+                holder.kuaibaoPlay.setVisibility(View.GONE);
+                holder.kuaibaoPlayDefault.setVisibility(View.GONE);
+                holder.controlLayout.setVisibility(View.GONE);
+                holder.kuaibaoTime.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
+                holder.kuaibaoTime.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.summaryWebView.setBackgroundColor(0); // 设置背景色
+                holder.summaryWebView.setVerticalScrollBarEnabled(false);
+                holder.summaryWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 // 设置WebView能够执行javascript脚本
-                holder.q.getSettings().setJavaScriptEnabled(true);
-                holder.q.addJavascriptInterface(new ArticleClickBridge(), "clicklistener");
-                holder.q.setWebViewClient(new KuaibaoWebClient(VTalkListAdapter.this, position));
+                holder.summaryWebView.getSettings().setJavaScriptEnabled(true);
+                holder.summaryWebView.addJavascriptInterface(new ArticleClickBridge(), "clicklistener");
+                holder.summaryWebView.setWebViewClient(new KuaibaoWebClient(VTalkListAdapter.this, position));
                 if (newsBean.isLoad()) {//如果高度已经测量
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newsBean.getTextW(), newsBean.getTextH());
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.kuaibao_time);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.kuaibao_time);
                     layoutParams.setMargins(0, -1, 0, 0);
-                    holder.q.setLayoutParams(layoutParams);
+                    holder.summaryWebView.setLayoutParams(layoutParams);
                 } else {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.kuaibao_time);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.kuaibao_time);
                     layoutParams.setMargins(0, -1, 0, 0);
-                    holder.q.setLayoutParams(layoutParams);
+                    holder.summaryWebView.setLayoutParams(layoutParams);
                 }
 
                 if (TextUtils.isEmpty(newsBean.getTitle())) {
@@ -495,25 +495,25 @@ public class VTalkListAdapter extends BaseAdapter {
                 }
                 if (("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {//已阅读
                     if (AppApplication.getInstance().isLoggedIn())
-                        holder.q.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
-                    else holder.q.loadData(htmlTextMid + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                    else holder.summaryWebView.loadData(htmlTextMid + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                             "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                 } else {
                     if (AppApplication.getInstance().isLoggedIn())
-                        holder.q.loadData(htmlTextLight + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextLight + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                     else
-                        holder.q.loadData(htmlTextDark + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
+                        holder.summaryWebView.loadData(htmlTextDark + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
                 }
-                holder.p.hideImages();
+                holder.expandContent.hideImages();
                 if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
-                    holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
+                    holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
                 } else {
-                    holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
+                    holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
                 }
-                holder.i.setOnClickListener(new View.OnClickListener() {
+                holder.subscribeAlbum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
@@ -534,10 +534,10 @@ public class VTalkListAdapter extends BaseAdapter {
                         }
                     }
                 });
-                holder.f.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.l.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.l.setText(newsBean.getSpecial());
-                holder.l.setOnClickListener(new View.OnClickListener() {
+                holder.albumUpdate.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.specialTitle.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.specialTitle.setText(newsBean.getSpecial());
+                holder.specialTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, AlbumActivity.class);
@@ -545,7 +545,7 @@ public class VTalkListAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 });
-                holder.f.setOnClickListener(new View.OnClickListener() {
+                holder.albumUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, AlbumActivity.class);
@@ -556,13 +556,13 @@ public class VTalkListAdapter extends BaseAdapter {
                 break;
             case TYPE_NO_PIC:
                 if (!TextUtils.isEmpty(newsBean.getSpecial())) {
-                    holder.A.setVisibility(View.VISIBLE);
+                    holder.topLayout.setVisibility(View.VISIBLE);
                     if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
-                        holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
+                        holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_false}).getDrawable(0));
                     } else {
-                        holder.i.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
+                        holder.subscribeAlbum.setImageDrawable(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_album_order_true}).getDrawable(0));
                     }
-                    holder.i.setOnClickListener(new View.OnClickListener() {
+                    holder.subscribeAlbum.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (albumStore.queryList("id=?", new String[]{items.get(position).getAlbum().getId()}).size() > 0) {
@@ -582,10 +582,10 @@ public class VTalkListAdapter extends BaseAdapter {
                             }
                         }
                     });
-                    holder.f.setTextSize(new TextSizeHelper().getTextSize13(context));
-                    holder.l.setText(newsBean.getSpecial());
-                    holder.l.setTextSize(new TextSizeHelper().getTextSize13(context));
-                    holder.l.setOnClickListener(new View.OnClickListener() {
+                    holder.albumUpdate.setTextSize(new TextSizeHelper().getTextSize13(context));
+                    holder.specialTitle.setText(newsBean.getSpecial());
+                    holder.specialTitle.setTextSize(new TextSizeHelper().getTextSize13(context));
+                    holder.specialTitle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, AlbumActivity.class);
@@ -593,7 +593,7 @@ public class VTalkListAdapter extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
-                    holder.f.setOnClickListener(new View.OnClickListener() {
+                    holder.albumUpdate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, AlbumActivity.class);
@@ -602,17 +602,17 @@ public class VTalkListAdapter extends BaseAdapter {
                         }
                     });
                 } else {
-                    holder.A.setVisibility(View.GONE);
+                    holder.topLayout.setVisibility(View.GONE);
                 }
-                holder.r.setText(newsBean.getTitle());
-                holder.r.setTextSize(new TextSizeHelper().getTextSize16(context));
+                holder.leftTitle.setText(newsBean.getTitle());
+                holder.leftTitle.setTextSize(new TextSizeHelper().getTextSize16(context));
                 ptime = DateTimeUtils.getRelativeTime(newsBean.getPubtime());
-                holder.t.setText(ptime);
-                holder.t.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.w.setVisibility(View.GONE);
-                holder.v.setVisibility(View.GONE);
-                holder.u.setVisibility(View.GONE);
-                holder.x.setOnClickListener(new View.OnClickListener() {
+                holder.leftTime.setText(ptime);
+                holder.leftTime.setTextSize(new TextSizeHelper().getTextSize13(context));
+                holder.leftDislike.setVisibility(View.GONE);
+                holder.leftNotInterested.setVisibility(View.GONE);
+                holder.leftTitleStyle.setVisibility(View.GONE);
+                holder.noPicLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (newsBean.getClassify().equals("zt")) {
@@ -660,9 +660,9 @@ public class VTalkListAdapter extends BaseAdapter {
                         }
                     }
                 });
-                holder.y.setVisibility(View.GONE);
-                holder.y.setVisibility(View.GONE);
-                holder.s.setVisibility(View.GONE);
+                holder.playAudioNoPic.setVisibility(View.GONE);
+                holder.playAudioNoPic.setVisibility(View.GONE);
+                holder.leftSource.setVisibility(View.GONE);
                 break;
         }
 
@@ -670,31 +670,31 @@ public class VTalkListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        LinearLayout a;
-        LinearLayout b;
-        ImageView c;
-        TextView d;
-        TextView e;
-        TextView f;
-        TextView g;
-        View h;
-        ImageView i;
-        ImageView j;
-        ImageView k;
-        TextView l, m, n;
-        RelativeLayout o;
-        ExpandTextView p;
-        WebView q;
-        public TextView r;
-        public TextView s;
-        public TextView t;
-        public ImageView u;
-        public ImageView v;
-        public ImageView w;
-        public RelativeLayout x;
-        public ImageView y;
-        public ImageView z;
-        RelativeLayout A;
+        LinearLayout itemLayout;
+        LinearLayout controlLayout;
+        ImageView itemPic;
+        TextView itemContent;
+        TextView itemTime;
+        TextView albumUpdate;
+        TextView kuaibaoTime;
+        View otherListLine;
+        ImageView subscribeAlbum;
+        ImageView kuaibaoPlay;
+        ImageView kuaibaoPlayDefault;
+        TextView specialTitle, videoLengthSmall, videoLength;
+        RelativeLayout kuaibaoContentLayout;
+        ExpandTextView expandContent;
+        WebView summaryWebView;
+        public TextView leftTitle;
+        public TextView leftSource;
+        public TextView leftTime;
+        public ImageView leftTitleStyle;
+        public ImageView leftNotInterested;
+        public ImageView leftDislike;
+        public RelativeLayout noPicLayout;
+        public ImageView playAudioNoPic;
+        public ImageView singleDot;
+        RelativeLayout topLayout;
 
     }
 
