@@ -1112,7 +1112,7 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
      * The close button listener is replaced on every call, and it dismisses the single shared
      * popup.
      */
-    public void showPopup(View v, int xPos, int yPos, final int s) {
+    public void showPopup(View v, int xPos, int yPos, final int position) {
         initPopup.showAtLocation(v, Gravity.NO_GRAVITY, xPos, yPos);
         // The focus and outside-touch flags are changed after the popup is already showing.
         // update() applies them to the visible window.
@@ -1128,15 +1128,15 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
     }
 
     /**
-     * Click listener that opens the shared popup at the clicked view's screen position. s is
+     * Click listener that opens the shared popup at the clicked view's screen position. position is
      * passed through to showPopup unchanged.
      */
     public class ShowPopupListener implements View.OnClickListener {
 
-        int s;
+        int position;
 
-        public ShowPopupListener(int s) {
-            this.s = s;
+        public ShowPopupListener(int position) {
+            this.position = position;
         }
 
         @Override
@@ -1149,7 +1149,7 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
             int y = location[1];
             // With NO_GRAVITY these coordinates place the popup's top-left at the clicked view's
             // top-left.
-            showPopup(v, x, y, this.s);
+            showPopup(v, x, y, this.position);
         }
     }
 
