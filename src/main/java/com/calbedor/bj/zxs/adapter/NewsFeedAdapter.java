@@ -405,25 +405,25 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((KsztNewsHolder) holder).listView.setAdapter(ksztNewsAdapter);
             ((KsztNewsHolder) holder).listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    // The tapped entry is read by the list position arg2. "kb" entries first call
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // The tapped entry is read by its list position. "kb" entries first call
                     // CyanSdkUtil.loadTopic2 with kbCachePrefix plus the id, then open
                     // KuaiBaoPingLunActivity with the entry's fields, passing "pic" as empty.
                     // Every other entry goes through NewsIntentFactory.
-                    if (item.getExdata().get(arg2).getClassify().equals("kb")) {
-                        CyanSdkUtil.loadTopic2(appContext, AppApplication.kbCachePrefix + item.getExdata().get(arg2).getId(), item.getExdata().get(arg2).getShareUrl());
+                    if (item.getExdata().get(position).getClassify().equals("kb")) {
+                        CyanSdkUtil.loadTopic2(appContext, AppApplication.kbCachePrefix + item.getExdata().get(position).getId(), item.getExdata().get(position).getShareUrl());
                             Intent intent = new Intent(appContext, KuaiBaoPingLunActivity.class);
-                            intent.putExtra("id", item.getExdata().get(arg2).getId());
-                            intent.putExtra("title", item.getExdata().get(arg2).getTitle());
-                            intent.putExtra("content", item.getExdata().get(arg2).getContent());
+                            intent.putExtra("id", item.getExdata().get(position).getId());
+                            intent.putExtra("title", item.getExdata().get(position).getTitle());
+                            intent.putExtra("content", item.getExdata().get(position).getContent());
                             intent.putExtra("pic", "");
-                            intent.putExtra("time", item.getExdata().get(arg2).getPubtime());
+                            intent.putExtra("time", item.getExdata().get(position).getPubtime());
                             intent.putExtra("classify", "kb");
-                            intent.putExtra("isGrey",item.getExdata().get(arg2).getIsGrey());
-                            intent.putExtra("isImportantNews",item.getExdata().get(arg2).getIsImportantNews());
+                            intent.putExtra("isGrey",item.getExdata().get(position).getIsGrey());
+                            intent.putExtra("isImportantNews",item.getExdata().get(position).getIsImportantNews());
                             appContext.startActivity(intent);
                     } else {
-                       new NewsIntentFactory().openFromBean(appContext,item.getExdata().get(arg2));
+                       new NewsIntentFactory().openFromBean(appContext,item.getExdata().get(position));
                     }
                 }
             });
@@ -773,8 +773,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .bitmapTransform(new BlurTransformation(appContext, 22, 20))
                     .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
-                            ((YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(arg0);
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                            ((YingxiangVideoHolder) holder).videoPlayer.textureViewContainer.setBackground(resource);
                         }
                     });
             ((YingxiangVideoHolder) holder).videoPlayer.setOnStartListener(new JzvdSpNormal.onStartClickListener() {
@@ -2673,12 +2673,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final SpannableString rowSpan = titleSpan;
             Glide.with(appContext).load(url).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable arg0, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> arg1) {
-                    iconDrawable = arg0;
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                    iconDrawable = resource;
                     // The icon is scaled to 15dp high, keeping its aspect ratio. A 60x20 image
                     // with 15dp = 45px becomes 135x45. The loaded drawable's intrinsic height must
                     // be nonzero.
-                    arg0.setBounds(0, 0, arg0.getIntrinsicWidth() * DensityUtils2.dip2px(appContext, 15) / iconDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(appContext, 15));
+                    resource.setBounds(0, 0, resource.getIntrinsicWidth() * DensityUtils2.dip2px(appContext, 15) / iconDrawable.getIntrinsicHeight(), DensityUtils2.dip2px(appContext, 15));
                     rowSpan.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(rowSpan);
                 }

@@ -59,8 +59,8 @@ public class TycSearchAdapter extends BaseAdapter {
 
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
