@@ -98,8 +98,8 @@ public class ZtcLetterAdapter extends BaseAdapter {
 
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup arg2) {
