@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -414,7 +415,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 holder.controlLayout.setVisibility(View.GONE);
                 holder.kuaibaoTime.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
                 holder.kuaibaoTime.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.summaryWebView.setBackgroundColor(0); // 设置背景色
+                holder.summaryWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
                 holder.summaryWebView.setVerticalScrollBarEnabled(false);
                 holder.summaryWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 // 设置WebView能够执行javascript脚本
@@ -467,7 +468,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 holder.controlLayout.setVisibility(View.GONE);
                 holder.kuaibaoTime.setText(DateTimeUtils.getRelativeTime(newsBean.getPubtime()));
                 holder.kuaibaoTime.setTextSize(new TextSizeHelper().getTextSize13(context));
-                holder.summaryWebView.setBackgroundColor(0); // 设置背景色
+                holder.summaryWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
                 holder.summaryWebView.setVerticalScrollBarEnabled(false);
                 holder.summaryWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 // 设置WebView能够执行javascript脚本

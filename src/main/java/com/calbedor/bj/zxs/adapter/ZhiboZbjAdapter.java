@@ -3,6 +3,7 @@ package com.calbedor.bj.zxs.adapter;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ZhiboZbjAdapter extends RecyclerView.Adapter<ZhiboZbjAdapter.ViewHo
             // The literal text "null" is treated the same as a missing summary.
             if (bean.getSummary() != null && !bean.getSummary().equals("null")) {
                 holder.summaryView.setVisibility(View.VISIBLE);
-                holder.summaryView.setBackgroundColor(0);//设置背景色
+                holder.summaryView.setBackgroundColor(Color.TRANSPARENT);//设置背景色
                 if (AppApplication.getInstance().isLoggedIn())
                     holder.summaryView
                             .loadData(lightHtmlHead + bean.getSummary().replaceAll("\\n", "<br>"), "text/html; charset=UTF-8", null);
