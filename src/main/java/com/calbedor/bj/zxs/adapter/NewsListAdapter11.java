@@ -94,7 +94,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 
 		// A transparent background removes any popup frame and lets touches outside the popup
 		// dismiss it once outside-touchable is set.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
 		closeButton = (ImageView) popupView.findViewById(R.id.btn_pop_close);
 	}

@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.adapter;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -100,7 +101,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
         // 创建PopupWindow对象，指定宽度和高度
         popupWindow = new PopupWindow(contentView, -2, -2);
         // 设置背景和动画
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
         // The close button is looked up once here. showPopup replaces its click listener on every
         // show.

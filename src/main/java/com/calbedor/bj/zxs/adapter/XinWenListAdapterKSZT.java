@@ -885,7 +885,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background drawable, here a fully transparent colour, lets the window respond
         // to touches outside it on older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
         btn_pop_close = (ImageView) popView.findViewById(R.id.btn_pop_close);
     }

@@ -1013,7 +1013,7 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
         // 将加载的布局设置到PopupWindow中，并且设置弹窗的宽和高
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置背景
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A ColorDrawable with value 0 is fully transparent. It gives the popup a background
         // without drawing anything, so touches outside can dismiss it.
         popupWindow.setBackgroundDrawable(dw);

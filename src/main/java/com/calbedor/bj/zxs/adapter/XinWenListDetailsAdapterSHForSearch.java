@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -977,7 +978,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup needs a background drawable to react to touches outside it. A fully
         // transparent one adds no visible frame.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
         btn_pop_close = (ImageView) popupWindow_view.findViewById(R.id.btn_pop_close);
         

@@ -1204,7 +1204,7 @@ public class XinWenListDetailsAdapterZT extends BaseAdapter implements SectionIn
 
 		// A background drawable, even a fully transparent one, is what lets outside touches and
 		// the back key dismiss the popup on older platform versions.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
 		btn_pop_close = (ImageView) contentView.findViewById(R.id.btn_pop_close);
 	}

@@ -2099,7 +2099,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A fully transparent background. PopupWindow needs a background drawable for outside
         // touches to dismiss it on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
         btn_pop_close = (ImageView) view.findViewById(R.id.btn_pop_close);
     }
