@@ -293,7 +293,7 @@ public class NewsListAdapter9 extends BaseAdapter implements SectionIndexer, Abs
      */
     public int getPositionForSection(int section) {
         if (section >= 0 && section < this.sectionPositions.size()) {
-            return this.sectionPositions.get(section).intValue();
+            return this.sectionPositions.get(section);
         }
         return -1;
     }
