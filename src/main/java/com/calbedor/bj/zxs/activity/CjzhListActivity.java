@@ -110,7 +110,7 @@ public class CjzhListActivity extends BaseActivity {
                             dateIndexMap.clear();
                         Log.i("test", "intentCjzhList==" + bean.getData().toString());
                         List<CJNewsBean> newsList2 = new ArrayList<>();
-                        List<CJNewsBean> newsList1 = (List<CJNewsBean>) bean.getData();
+                        List<CJNewsBean> newsList1 = bean.getData();
                         // 每个新日期前插入一条日期分组项
                         for (int i = 0; i < newsList1.size(); i++) {
                             // The key is the pubtime text before its first space, so a pubtime of

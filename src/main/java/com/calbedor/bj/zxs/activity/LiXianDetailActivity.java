@@ -342,7 +342,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 mHolder.left_titleStyle = (ImageView) view.findViewById(R.id.left_titleStyle);
                 mHolder.left_videoplay = (ImageView) view.findViewById(R.id.button_play);
                 mHolder.left_zhibo = (ImageView) view.findViewById(R.id.left_zhibo);
-                mHolder.left_zhezhao = (View) view.findViewById(R.id.left_zhezhao);
+                mHolder.left_zhezhao = view.findViewById(R.id.left_zhezhao);
                 mHolder.left_not_interested = (ImageView) view.findViewById(R.id.left_not_interested);
                 mHolder.left_dislike = (ImageView) view.findViewById(R.id.left_dislike);
 
@@ -356,7 +356,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 mHolder.item_image_2 = (ImageView) view.findViewById(R.id.item_image_2);
                 mHolder.images_time = (TextView) view.findViewById(R.id.images_time);
                 mHolder.images_titleStyle = (ImageView) view.findViewById(R.id.images_titleStylr);
-                mHolder.imgs_zhezhao = (View) view.findViewById(R.id.imgs_zhezhao);
+                mHolder.imgs_zhezhao = view.findViewById(R.id.imgs_zhezhao);
                 mHolder.images_not_interested = (ImageView) view.findViewById(R.id.images_not_interested);
                 mHolder.images_dislike = (ImageView) view.findViewById(R.id.images_dislike);
 
@@ -368,7 +368,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 mHolder.two_item_image_1 = (ImageView) view.findViewById(R.id.two_item_image_1);
                 mHolder.two_images_time = (TextView) view.findViewById(R.id.two_images_time);
                 mHolder.two_images_titleStyle = (ImageView) view.findViewById(R.id.two_images_titlestyle);
-                mHolder.two_images_zhezhao = (View) view.findViewById(R.id.two_image_zhezhao);
+                mHolder.two_images_zhezhao = view.findViewById(R.id.two_image_zhezhao);
 
                 mHolder.item_large_layout = (LinearLayout) view.findViewById(R.id.item_large_image_layout);
                 mHolder.large_ad = (ImageView) view.findViewById(R.id.ad_img);
@@ -382,7 +382,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 mHolder.large_zhibo = (ImageView) view.findViewById(R.id.large_zhibo);
                 mHolder.large_tag = (ImageView) view.findViewById(R.id.large_tag);
                 mHolder.large_button_play = (ImageView) view.findViewById(R.id.large_button_play);
-                mHolder.large_zhezhao = (View) view.findViewById(R.id.large_zhezhao);
+                mHolder.large_zhezhao = view.findViewById(R.id.large_zhezhao);
 
                 mHolder.item_large_layout_pic = (LinearLayout) view.findViewById(R.id.item_large_image_layout_pic);
                 mHolder.large_ad_pic = (ImageView) view.findViewById(R.id.ad_img_pic);
@@ -396,7 +396,7 @@ public class LiXianDetailActivity extends BaseActivity{
                 mHolder.large_zhibo_pic = (ImageView) view.findViewById(R.id.large_zhibo_pic);
                 mHolder.large_tag_pic = (ImageView) view.findViewById(R.id.large_tag_pic);
                 mHolder.large_button_play_pic = (ImageView) view.findViewById(R.id.large_button_play_pic);
-                mHolder.large_zhezhao_pic = (View) view.findViewById(R.id.large_zhezhao_pic);
+                mHolder.large_zhezhao_pic = view.findViewById(R.id.large_zhezhao_pic);
 
                 mHolder.item_text_layout = (LinearLayout) view.findViewById(R.id.item_text_layout);
                 mHolder.text_title = (TextView) view.findViewById(R.id.text_title);

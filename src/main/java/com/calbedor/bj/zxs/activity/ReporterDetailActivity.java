@@ -479,7 +479,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
             String id=((XinWenListViewBean)item).getId();
             if(!bestIds.contains(id)) {
                 bestIds.add(id);
-                best.add((T)item);
+                best.add(item);
             }
         }
 

@@ -780,7 +780,7 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
                                 searchListView.setVisibility(View.VISIBLE);
                                 // The terms passed for highlighting have spaces turned into
                                 // commas: "油价 上涨" becomes "油价,上涨".
-                                kbAdapter = new KuaiBaoAdapter((ListView) searchListView.getRefreshableView(), kbList, VYSearchActivity.this, true, searchEditText.getText().toString().replace(" ", ","), "");
+                                kbAdapter = new KuaiBaoAdapter(searchListView.getRefreshableView(), kbList, VYSearchActivity.this, true, searchEditText.getText().toString().replace(" ", ","), "");
                                 searchListView.setAdapter(kbAdapter);
                             }
 

@@ -170,7 +170,7 @@ public class XianTouTiaoActivity extends BaseActivity {
         // Skipped when no adapter exists yet.
         if (adapter != null) {
             if (adapter instanceof BaseAdapter) {
-                ((BaseAdapter) adapter).notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -146,10 +146,10 @@ public class XinWenChannelActivity extends BaseActivity
         Log.e("test", "selectName="+selectedChannelName);
 
         ChannelManage.getManage(AppApplication.getInstance().getSqlHelper());
-        userChannels = (ArrayList<XinWenChannelItem>) ChannelManage.getUserChannel();//获取用户自己的频道数据库
+        userChannels = ChannelManage.getUserChannel();//获取用户自己的频道数据库
 
         ChannelManage.getManage(AppApplication.getInstance().getSqlHelper());
-        otherChannels = (ArrayList<XinWenChannelItem>) ChannelManage.getOtherChannel();
+        otherChannels = ChannelManage.getOtherChannel();
 
         for(int i=0;i<userChannels.size();i++){
             if(userChannels.get(i).getName().equals(selectedChannelName)){
@@ -249,7 +249,7 @@ public class XinWenChannelActivity extends BaseActivity
      */
     private int selectedChannelIndex() {
         for (int i = 0; i < userChannelAdapter.getItems().size(); i++) {
-            if (((XinWenChannelItem) userChannelAdapter.getItems().get(i)).getName().equals(selectedChannelName)) {
+            if (userChannelAdapter.getItems().get(i).getName().equals(selectedChannelName)) {
                 return i;
             }
         }
@@ -270,7 +270,7 @@ public class XinWenChannelActivity extends BaseActivity
             EventBus.getDefault().post(new ChannelChangeEvent("select",selectedChannelIndex()));
         }
         for(int i=0;i<userChannelAdapter.getItems().size();i++){
-            if(((XinWenChannelItem) userChannelAdapter.getItems().get(i)).getName().equals("推荐")){
+            if(userChannelAdapter.getItems().get(i).getName().equals("推荐")){
                 AppApplication.pageIndex = i;
             }
         }

@@ -378,7 +378,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 			String id = ((XinWenListViewBean)nextInfo).getId();
 			if(idList != null && !idList.contains(id))
 				idList.add(id);
-			des.add((T)nextInfo);
+			des.add(nextInfo);
 		}
 		if(adapter != null)
 			adapter.notifyDataSetChanged();
@@ -753,11 +753,11 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 		relatedNoticeTab.setOnClickListener(this);
 		companyReportTab.setOnClickListener(this);
 
-		firstDivider = (View) findViewById(R.id.line1);
-		secondDivider = (View) findViewById(R.id.line2);
-		thirdDivider = (View) findViewById(R.id.line3);
-		fourthDivider = (View) findViewById(R.id.line4);
-		loadingHolder = (View) findViewById(R.id.loading_holder);
+		firstDivider = findViewById(R.id.line1);
+		secondDivider = findViewById(R.id.line2);
+		thirdDivider = findViewById(R.id.line3);
+		fourthDivider = findViewById(R.id.line4);
+		loadingHolder = findViewById(R.id.loading_holder);
 		picLayout = (FrameLayout) findViewById(R.id.piclayout);
 		legalPersonView = (TextView) findViewById(R.id.info1);
 		regCapitalView = (TextView) findViewById(R.id.info2);
