@@ -258,24 +258,24 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 	public void doLogin() {
 
 		if (NetworkUtils.getNetworkState(UserLoginActivity.this) == 0) {
-			Toast.makeText(UserLoginActivity.this, "无网络连接，请检查网络状态", 0).show();
+			Toast.makeText(UserLoginActivity.this, "无网络连接，请检查网络状态", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 
 			return;
 		}
 		if (TextUtils.isEmpty(usernameInput.getText().toString().trim())) {
-			Toast.makeText(UserLoginActivity.this, "用户名不能为空", 0).show();
+			Toast.makeText(UserLoginActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
 		if(usernameInput.getText().toString().contains(" ")){
-			Toast.makeText(UserLoginActivity.this, "用户名不能包含空格", 0).show();
+			Toast.makeText(UserLoginActivity.this, "用户名不能包含空格", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 
 		}
 		if (!agreedToTerms) {
-			Toast.makeText(UserLoginActivity.this, "请先同意相关协议条款", 0).show();
+			Toast.makeText(UserLoginActivity.this, "请先同意相关协议条款", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
@@ -285,23 +285,23 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			    return;
 			}
 		if (TextUtils.isEmpty(passwordInput.getText().toString().trim())) {
-			Toast.makeText(UserLoginActivity.this, "密码不能为空", 0).show();
+			Toast.makeText(UserLoginActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
 
 		if (passwordInput.getText().toString().trim().length() < 5) {
-			Toast.makeText(UserLoginActivity.this, "密码最少为5位", 0).show();
+			Toast.makeText(UserLoginActivity.this, "密码最少为5位", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
 		if (passwordInput.getText().toString().trim().length() > 15) {
-			Toast.makeText(UserLoginActivity.this, "密码最多为15位", 0).show();
+			Toast.makeText(UserLoginActivity.this, "密码最多为15位", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
 		if(passwordInput.getText().toString().trim().contains(" ")){
-			Toast.makeText(UserLoginActivity.this, "密码不能包含空格", 0).show();
+			Toast.makeText(UserLoginActivity.this, "密码不能包含空格", Toast.LENGTH_SHORT).show();
 			hideSoftKeyboard();
 			return;
 		}
@@ -352,7 +352,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 									UserLoginActivity.this, "isLogin",
 									Boolean.TRUE);
 							SharedPrefsUtils.setIsThirdLogin(UserLoginActivity.this, Boolean.FALSE);
-							Toast.makeText(UserLoginActivity.this, "登录成功", 0)
+							Toast.makeText(UserLoginActivity.this, "登录成功", Toast.LENGTH_SHORT)
 							.show();
 							// 同步账号的昵称与头像，缺省时用手机号和默认头像代替
 							if (data.getString("nickName").equals("")&&!data.getString("headImg").equals("")) {
@@ -478,7 +478,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (s.length() >= 15) {
-				Toast.makeText(instance, "请输入5到15位的密码", 0).show();
+				Toast.makeText(instance, "请输入5到15位的密码", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}; 
