@@ -59,7 +59,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
                 if (webView.canGoBack())
                     webView.goBack();
                 else {
-                    GeneralWebActivity.this.finish();
+                    finish();
                 }
             }
         });
@@ -208,7 +208,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
             webView.setScrollChangeCallback(new EnhanceWebView.ScrollChangeCallback() {
                 @Override
                 public void onScrolled(int left, int top) {
-                    GeneralWebActivity.this.refreshAudioViews();
+                    refreshAudioViews();
                 }
             });
 

@@ -142,7 +142,7 @@ public class MoreDycnamicStateActivity extends BaseActivity implements View.OnCl
                 // of indexing into it.
                 if (newsList.size() != 0) {
                     XinWenListViewBean bean = newsList.get(position);
-                    new NewsIntentFactory().openDetail(MoreDycnamicStateActivity.this.currentActivity, bean.getClassify(), bean.getId(), "",
+                    new NewsIntentFactory().openDetail(currentActivity, bean.getClassify(), bean.getId(), "",
                             bean.getPicture(), "", bean.getLong_title(), "", bean.getContent(), bean.getSource(), bean.getPubtime(), "");
                 } else {
                     ToastUtil.showToast("网络异常，请检查网络");

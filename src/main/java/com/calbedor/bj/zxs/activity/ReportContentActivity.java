@@ -161,7 +161,7 @@ public class ReportContentActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast("举报成功");
                         // The screen closes only on success. On failure a toast is shown and the
                         // input is kept so the user can send again.
-                        ReportContentActivity.this.finish();
+                        finish();
                     }
 
                     @Override

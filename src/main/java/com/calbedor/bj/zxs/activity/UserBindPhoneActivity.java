@@ -341,7 +341,7 @@ public class UserBindPhoneActivity extends BaseActivity {
                         sendCodeView.setTextColor(getResources().getColor(R.color.white));
                         // This cancels only this task. The shared timer stays usable for later
                         // resends.
-                        CountdownTask.this.cancel();
+                        cancel();
                     } else {
                         sendCodeView.setText(countdown + "秒后重新获取");
                         sendCodeView.setBackground(getResources().getDrawable(R.drawable.shape_line_corner_resend_yzm));

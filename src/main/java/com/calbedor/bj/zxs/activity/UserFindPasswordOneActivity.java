@@ -573,7 +573,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                                 {
                                     CyanSdkUtil.setAccountInfo2(currentActivity,
                                             js.getString("id"), js.getString("nickName"),
-                                            UserFindPasswordOneActivity.this.getResources().getString(R.string.share_pic_url));
+                                            getResources().getString(R.string.share_pic_url));
                                 }
                                 else if (js.getString("nickName").equals("")
                                         && js.getString("headImg").equals(""))//用户名，头像都为空
@@ -586,7 +586,7 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                                 {
                                     CyanSdkUtil.setAccountInfo2(currentActivity,
                                             js.getString("id"), phoneNumEdText.getText().toString().trim(),
-                                            UserFindPasswordOneActivity.this.getResources().getString(R.string.share_pic_url));
+                                            getResources().getString(R.string.share_pic_url));
                                 }
 
                                 Toast.makeText(UserFindPasswordOneActivity.this, "修改成功", Toast.LENGTH_SHORT).show();

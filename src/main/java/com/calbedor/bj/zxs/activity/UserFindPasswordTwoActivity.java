@@ -148,7 +148,7 @@ public class UserFindPasswordTwoActivity extends BaseActivity {
 										java.util.TimerTask task = new java.util.TimerTask() {
 											@Override
 											public void run() {
-												UserFindPasswordTwoActivity.this.finish();
+												finish();
 												startActivity(new Intent(context,UserLoginActivity.class));
 											}
 										};

@@ -175,7 +175,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View widget) {
 				Intent intent = new Intent(UserLoginActivity.this, GeneralWebActivity.class);
 				intent.putExtra("webtype", 4);
-				UserLoginActivity.this.startActivity(intent);
+				startActivity(intent);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View widget) {
 				Intent intent = new Intent(UserLoginActivity.this, GeneralWebActivity.class);
 				intent.putExtra("webtype", 3);
-				UserLoginActivity.this.startActivity(intent);
+				startActivity(intent);
             }
 
                @Override
@@ -357,38 +357,38 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 							// 同步账号的昵称与头像，缺省时用手机号和默认头像代替
 							if (data.getString("nickName").equals("")&&!data.getString("headImg").equals("")) {
 								CyanSdkUtil.setAccountInfo2(
-										UserLoginActivity.this.currentActivity,
+										currentActivity,
 										data.getString("id"),
 										usernameInput.getText().toString().trim(),
 										data.getString("headImg"));
 								
 							}else if (!data.getString("nickName").equals("")&&data.getString("headImg").equals("")) {
 								CyanSdkUtil.setAccountInfo2(
-										UserLoginActivity.this.currentActivity,
+										currentActivity,
 										data.getString("id"),
 										data.getString("nickName"),
 										"http://static.newsportal.example/resource/img/logo180x180.png");
 								
 							}else if (!data.getString("nickName").equals("")&&!data.getString("headImg").equals("")) {
 								CyanSdkUtil.setAccountInfo2(
-										UserLoginActivity.this.currentActivity,
+										currentActivity,
 										data.getString("id"),
 										data.getString("nickName"),
 										data.getString("headImg"));
 								
 							}else {
 								CyanSdkUtil.setAccountInfo2(
-										UserLoginActivity.this.currentActivity,
+										currentActivity,
 										data.getString("id"),
 										usernameInput.getText().toString().trim(),
 										"http://static.newsportal.example/resource/img/logo180x180.png");
 							}
 							
 							OperationsTracker.addRecord(
-									UserLoginActivity.this.currentActivity, "2", "10",
+									currentActivity, "2", "10",
 									null, null);
 							
-							UserLoginActivity.this.finish();
+							finish();
 							JVerificationInterface.dismissLoginAuthActivity();
 						} else {
 							Toast.makeText(

@@ -550,7 +550,7 @@ public class UserRegActivity extends BaseActivity {
                         sendCodeView.setText("重新发送");
                         sendCodeView.setBackground(getResources().getDrawable(R.drawable.search_edit5));
                         sendCodeView.setTextColor(getResources().getColor(R.color.white));
-                        CountdownTask.this.cancel();
+                        cancel();
                     } else {
                         sendCodeView.setText(countdown + "秒后重新获取");
                         sendCodeView.setBackground(getResources().getDrawable(R.drawable.shape_line_corner_resend_yzm));

@@ -106,7 +106,7 @@ public class XianTouTiaoActivity extends BaseActivity {
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                XianTouTiaoActivity.this.finish();
+                finish();
             }
         });
 

@@ -415,7 +415,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 						// since an empty first page gets no toast.
 						if(1 ==data.getMsgcode()) {
 							if (pageIndex != 1) {
-								Toast.makeText(ZTCActivity2.this, ZTCActivity2.this.getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
+								Toast.makeText(ZTCActivity2.this, getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
 							}
 						}else {
 							Toast.makeText(ZTCActivity2.this, data.getMessage(), Toast.LENGTH_SHORT).show();

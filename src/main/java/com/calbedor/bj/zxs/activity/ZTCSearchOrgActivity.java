@@ -783,7 +783,7 @@ public class ZTCSearchOrgActivity extends BaseActivity implements AdapterView.On
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        ZTCSearchOrgActivity.this.finish();
+                        finish();
                     }
                 }, 200);
                 break;

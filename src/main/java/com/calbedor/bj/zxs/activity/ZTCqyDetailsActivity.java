@@ -87,11 +87,11 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
                         webView.goBack();
                     } else {
                         Log.i("test", "onKeyDown==finish");
-                        ZTCqyDetailsActivity.this.finish();
+                        finish();
                     }
                 } else {
                     Log.i("test", "tag3");
-                    ZTCqyDetailsActivity.this.finish();
+                    finish();
                 }
             }
         });
