@@ -63,7 +63,7 @@ public class UserMsgLoginActivity extends BaseActivity {
 
     public CountdownTask countdownTask;
     private Timer timer = new Timer();
-    private int m = 60; // 验证码获取时限
+    private int countdown = 60; // 验证码获取时限
     private TextView countdownTextView;
 
     private UMShareAPI shareApi;
@@ -113,14 +113,14 @@ public class UserMsgLoginActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m--; // 递减
-                    if (m <= 0) {
+                    countdown--; // 递减
+                    if (countdown <= 0) {
                         codeExpired = true;
                         countdownTextView.setText("重新发送");
                         countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_album_order}).getColor(0, 0));
                         cancel(); // 清除任务
                     } else {
-                        countdownTextView.setText(m + "秒后重新获取");
+                        countdownTextView.setText(countdown + "秒后重新获取");
                         countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
                     }
                 }
@@ -151,8 +151,8 @@ public class UserMsgLoginActivity extends BaseActivity {
      * 重发验证码
      */
     private void resendCheckCode() {
-        m = 60;
-        countdownTextView.setText(m + "秒后重新获取");
+        countdown = 60;
+        countdownTextView.setText(countdown + "秒后重新获取");
         countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
         RequestParams ps = new RequestParams();
         ps.addBodyParameter("userName", phoneEditText.getText().toString().trim());
@@ -164,7 +164,7 @@ public class UserMsgLoginActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast( jsonObject.getString("message"));
                 }
-                m = 60; // 验证码获取时限
+                countdown = 60; // 验证码获取时限
                 countdownTask = new CountdownTask();
                 timer.schedule(countdownTask, 1000, 1000);
             }
@@ -411,7 +411,7 @@ public class UserMsgLoginActivity extends BaseActivity {
                 Log.i("test", "GET_CHECKCODE==" + jsonObject.toString());
                 if (jsonObject.getString("success").equals("true")) {
                     ToastUtil.showToast( "验证码发送成功");
-                    countdownTextView.setText(m + "秒后重新获取");
+                    countdownTextView.setText(countdown + "秒后重新获取");
                     countdownTextView.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.user_forget}).getColor(0, 0));
                     countdownTask = new CountdownTask();
                     timer.schedule(countdownTask, 1000, 1000);
