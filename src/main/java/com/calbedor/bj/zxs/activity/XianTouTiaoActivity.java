@@ -93,7 +93,7 @@ public class XianTouTiaoActivity extends BaseActivity {
                     }
                 } else {
                     // Later pages append only items whose ids have not been seen.
-                    C0(bean.getData(), newsList, loadedIds, newsAdapter);
+                    appendItems(bean.getData(), newsList, loadedIds, newsAdapter);
                 }
                 // Advanced after every success, even when a later page added nothing new.
                 pageIndex += 1;
@@ -155,7 +155,7 @@ public class XianTouTiaoActivity extends BaseActivity {
      * Example: loadedIds [a, b] and list [b, c] adds only c. A null list, or a list that is target
      * itself, is ignored. Items are cast to XinWenListViewBean, so T must be that type.
      */
-    public <T> void C0(List<T> list, List<T> target, List<String> loadedIds, BaseAdapter adapter) {
+    public <T> void appendItems(List<T> list, List<T> target, List<String> loadedIds, BaseAdapter adapter) {
         if (list == null)
             return;
         if (list == target)
