@@ -189,7 +189,7 @@ public class XinWenChannelActivity extends BaseActivity
         this.editFinishText = ((TextView) findViewById(R.id.channel_change_finish));
         this.editFinishText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if ("编辑".equals(editFinishText.getText().toString())) {
                     editFinishText.setText("完成");
                     userChannelAdapter.editMode = true;
@@ -280,8 +280,8 @@ public class XinWenChannelActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.xinwen_activity_channel);
         if (AppApplication.getInstance().isLoggedIn()) {
             StatusBarUtil.setActivityStatusBarColor(this, R.color.bule_color_n);
