@@ -119,7 +119,7 @@ public class LiXianDetailActivity extends BaseActivity{
         // The adapter has no data of its own; it indexes into the activity's groups and childs
         // lists.
         mExpandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
-        mAdapter = new MyExpandableListView();
+        mAdapter = new MyExpandableListAdapter();
         mExpandableListView.setAdapter(mAdapter);
         // Replaces the default group toggle so that expanding is always done without animation.
         mExpandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -151,7 +151,7 @@ public class LiXianDetailActivity extends BaseActivity{
      * getChild and getChildView all look up childs by the group position.
      */
     private ArrayList<ArrayList<XinWenListViewBean>> childs = new ArrayList<>();
-    private MyExpandableListView mAdapter;
+    private MyExpandableListAdapter mAdapter;
     /**
      * Null until a "gc" key with a non-empty array is parsed. Each such key gets a new list.
      */
@@ -171,7 +171,7 @@ public class LiXianDetailActivity extends BaseActivity{
      * label and an expand arrow. Child views are one multi-layout news row whose visible
      * sub-layout is chosen by the item's showType.
      */
-    class MyExpandableListView extends BaseExpandableListAdapter{
+    class MyExpandableListAdapter extends BaseExpandableListAdapter{
         /**
          * 获取一级标签总数
          */
