@@ -137,7 +137,7 @@ public class TabZTCFragment extends BaseLazyLoadingFragment implements
         mainlayout = (RelativeLayout) rootView.findViewById(R.id.mainlayout);
 
         hsdt_pic = (ImageView) rootView.findViewById(R.id.image);
-        hsdt_zhezhao = (View) rootView.findViewById(R.id.left_zhezhao);
+        hsdt_zhezhao = rootView.findViewById(R.id.left_zhezhao);
         hsdtTitle = (TextView) rootView.findViewById(R.id.title);
 
         gridview_hszz = rootView.findViewById(R.id.gridview_hszz);

@@ -205,7 +205,7 @@ public class UserFragment extends BaseLazyLoadingFragment implements View.OnClic
 
         rl_tuisong = (RelativeLayout) view.findViewById(R.id.rl_tuisong);
 
-        divider_wide0 = (View) view.findViewById(R.id.divider_wide0);
+        divider_wide0 = view.findViewById(R.id.divider_wide0);
         iv_thin_line2 = (ImageView) view.findViewById(R.id.iv_thin_line2);
         iv_thin_line3 = (ImageView) view.findViewById(R.id.iv_thin_line3);
         iv_thin_line4 = (ImageView) view.findViewById(R.id.iv_thin_line4);
