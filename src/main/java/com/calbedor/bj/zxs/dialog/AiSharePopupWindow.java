@@ -244,8 +244,8 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
                     Logger.d("null!=image");
                 }
                 dismiss();
-                if (AiSharePopupWindow.this.closeListener != null) {
-                    AiSharePopupWindow.this.closeListener.onClose("close");
+                if (closeListener != null) {
+                    closeListener.onClose("close");
                 }
                 break;
             case R.id.friend:
@@ -253,8 +253,8 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
                     shareToMoments();
                 }
                 dismiss();
-                if (AiSharePopupWindow.this.closeListener != null) {
-                    AiSharePopupWindow.this.closeListener.onClose("close");
+                if (closeListener != null) {
+                    closeListener.onClose("close");
                 }
                 break;
             case R.id.weibo:
@@ -262,8 +262,8 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
                     shareToWeibo();
                 }
                 dismiss();
-                if (AiSharePopupWindow.this.closeListener != null) {
-                    AiSharePopupWindow.this.closeListener.onClose("close");
+                if (closeListener != null) {
+                    closeListener.onClose("close");
                 }
                 break;
             // Only requests permission. Saving, dismissal and onClose happen in onGranted.
@@ -277,8 +277,8 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
             }
             case R.id.share_exit: {
                 dismiss();
-                if (AiSharePopupWindow.this.closeListener != null) {
-                    AiSharePopupWindow.this.closeListener.onClose("close");
+                if (closeListener != null) {
+                    closeListener.onClose("close");
                 }
             }
                 break;
@@ -296,8 +296,8 @@ public class AiSharePopupWindow extends PopupWindow implements View.OnClickListe
                     saveImage(shareBitmap);
                     ToastUtil.showToast(context, "保存成功");
                     dismiss();
-                    if (AiSharePopupWindow.this.closeListener != null) {
-                        AiSharePopupWindow.this.closeListener.onClose("close");
+                    if (closeListener != null) {
+                        closeListener.onClose("close");
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, UM
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog.this.dismiss();
+                dismiss();
             }
         });
         this.setContentView(rootView);

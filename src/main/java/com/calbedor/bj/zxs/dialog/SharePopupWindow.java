@@ -216,7 +216,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .setCallback(SharePopupWindow.this)
                                 .withMedia(shareImage).share();
-                        SharePopupWindow.this.dismiss();
+                        dismiss();
                     } else {
                         PermissionManager.getInstance().requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -258,7 +258,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                                 .setCallback(SharePopupWindow.this)
                                 .withMedia(shareImage).share();
-                        SharePopupWindow.this.dismiss();
+                        dismiss();
                     } else {
                         PermissionManager.getInstance().requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
