@@ -170,12 +170,12 @@ public class QyNewsFragment2 extends BaseFragment {
         // ConcurrentModificationException.
         if (newsList == newsDatas) return;
 
-        for (T T01 : newsList) {
-            String url01 = ((XinWenListViewBean)T01).getId();
+        for (T t : newsList) {
+            String id = ((XinWenListViewBean)t).getId();
             if (linkDatas != null){
-                if (!linkDatas.contains(url01)) linkDatas.add(url01);
+                if (!linkDatas.contains(id)) linkDatas.add(id);
             }
-            newsDatas.add(T01);
+            newsDatas.add(t);
         }
         if (adapter != null) adapter.notifyDataSetChanged();
     }
