@@ -263,16 +263,16 @@ public class TabZhuanLanFragment extends BaseLazyLoadingFragment implements View
         });
 
         mainscrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
-            // h is read once, when the listener is created. Later size changes to bannerbg don't
-            // move this threshold.
-            private int h=bannerbg.getHeight();
+            // bannerHeight is read once, when the listener is created. Later size changes to bannerbg
+            // don't move this threshold.
+            private int bannerHeight=bannerbg.getHeight();
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 bannerbg.setTranslationY(-scrollY);
                 top_shadow.setTranslationY(-scrollY);
                 // Past half the banner height the bar turns solid. This listener never switches
                 // back; the default look comes back in onHeaderMoving while dragging.
-                if (scrollY > h / 2) {
+                if (scrollY > bannerHeight / 2) {
                     ll_ztc_bar.setBackgroundColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.bg_recommend}).getColor(0,0));
                     tv_hint.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_search_text_new_float}).getColor(0, 0));
                     search_layout.setBackground(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.search_bg_drawable}).getDrawable(0));
