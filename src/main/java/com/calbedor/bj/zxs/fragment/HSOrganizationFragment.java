@@ -126,8 +126,8 @@ public class HSOrganizationFragment extends BaseFragment {
 
                         // True means unchanged, so the grid is rebuilt only when the new page
                         // differs.
-                        boolean bollea = compareList(list, mListComp);
-                        if (!bollea) {
+                        boolean unchanged = compareList(list, mListComp);
+                        if (!unchanged) {
                             mListComp = list;
                             initView();
                         }
@@ -141,7 +141,7 @@ public class HSOrganizationFragment extends BaseFragment {
      * src must be non-null, because equals is called on them.
      */
     public boolean compareList(List<ZTCGridBean> src, List<ZTCGridBean> tar) {
-        boolean bollea = false;
+        boolean equal = false;
         if (src.size() == tar.size()) {
             int matched = 0;
             for (int i = 0; i < src.size(); i++) {
@@ -152,11 +152,11 @@ public class HSOrganizationFragment extends BaseFragment {
                 }
             }
             if (matched == src.size()) {
-                bollea = true;
+                equal = true;
             }
         }
 
-        return bollea;
+        return equal;
     }
 
     @Override
