@@ -61,7 +61,7 @@ public class BannerIndicator extends LinearLayout {
             // ObjectAnimator sets "rectWidth" by reflection, so BannerItemView must keep a
             // setRectWidth(float) setter.
             return ObjectAnimator.ofFloat(view, "rectWidth", 0f,
-                    getTargetWidth((BannerItemView) view));
+                    getTargetWidth(view));
 
       }
 
@@ -87,7 +87,7 @@ public class BannerIndicator extends LinearLayout {
       private ValueAnimator createShrinkAnimator(BannerItemView view) {
 
             return ObjectAnimator.ofFloat(view, "rectWidth",
-                    getTargetWidth((BannerItemView) view), 0f);
+                    getTargetWidth(view), 0f);
 
       }
 

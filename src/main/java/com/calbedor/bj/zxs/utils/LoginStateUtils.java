@@ -9,7 +9,7 @@ public class LoginStateUtils {
      * Logged in means a non-empty stored user id. The "isLogin" flag is not consulted.
      */
     public static boolean isLoggedIn(Context context){
-        String userId = (String) SharedPrefsUtils.getUserId(context, "");
+        String userId = SharedPrefsUtils.getUserId(context, "");
         return !TextUtils.isEmpty(userId);
     }
 

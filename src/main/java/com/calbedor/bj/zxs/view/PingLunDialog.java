@@ -176,7 +176,7 @@ public class PingLunDialog {
                 dialog.dismiss();
             }
         });
-        specifiedDialogView.setLayoutParams(new ViewGroup.LayoutParams((int) (screenWidth),
+        specifiedDialogView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // The window height is 120 px, and the later setAttributes call keeps it.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 120);
@@ -240,7 +240,7 @@ public class PingLunDialog {
             }
             lp.x = left;
             lp.y = top;
-            lp.height = (int) mContext.getWindowManager().getDefaultDisplay().getHeight();
+            lp.height = mContext.getWindowManager().getDefaultDisplay().getHeight();
 
             lp.flags = (WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     | WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -168,7 +168,7 @@ public class AlbumShareView extends FrameLayout{
 
         Log.e("test","metric.widthPixels and metric.heightPixels is = "+metric.widthPixels+","+metric.heightPixels);
         int widthMeasureSpec = MeasureSpec.makeMeasureSpec(metric.widthPixels, MeasureSpec.EXACTLY);
-        int heightMeaureSpec = MeasureSpec.makeMeasureSpec((int)(metric.heightPixels), MeasureSpec.AT_MOST);
+        int heightMeaureSpec = MeasureSpec.makeMeasureSpec(metric.heightPixels, MeasureSpec.AT_MOST);
         Log.e("test","widthMeasureSpec = "+widthMeasureSpec);
         Log.e("test","heightMeasureSpec = "+heightMeaureSpec);
         mainLayout.measure(widthMeasureSpec,heightMeaureSpec);

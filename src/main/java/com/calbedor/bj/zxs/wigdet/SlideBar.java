@@ -237,7 +237,7 @@ public class SlideBar extends View {
 					// The cast truncates, so 5.9 still selects index 5.
 					currentIndex = (int) currentLetterIndex;
                     touchedIndex = (int) currentLetterIndex;
-                    letterChangeListener.onLetterChanged(letterList.get((int) currentIndex)); // 以文本形式返回选中字母
+                    letterChangeListener.onLetterChanged(letterList.get(currentIndex)); // 以文本形式返回选中字母
                     invalidate();
 				}
 				break;
