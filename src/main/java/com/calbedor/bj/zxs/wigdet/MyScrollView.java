@@ -42,12 +42,12 @@ public class MyScrollView extends ScrollView {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_CHECK_SCROLL:
-                    int scrollY = MyScrollView.this.getScrollY();
+                    int scrollY = getScrollY();
                     if (lastScrollY != scrollY) {
                         lastScrollY = scrollY;
                         // With scrollX at 0, as in vertical scrolling, a position of 0 is also
                         // reported.
-                        if (MyScrollView.this.getScrollY() >= MyScrollView.this.getScrollX()) {
+                        if (getScrollY() >= getScrollX()) {
                             scrollListener.onScrolled(scrollY);
                         }
                         scrollHandler.sendEmptyMessageDelayed(MSG_CHECK_SCROLL,
