@@ -82,7 +82,7 @@ public class DocUtils {
                 // 激活系统组件
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //通过FileProvider创建一个content类型的Uri（android 7.0需要这样的方法跨应用访问）
                     uri = FileProvider.getUriForFile(context, "com.brivetix.jingwei.fileprovider", file);
                 } else {

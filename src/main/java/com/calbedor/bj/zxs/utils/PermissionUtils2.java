@@ -62,7 +62,7 @@ public class PermissionUtils2 {
      */
     public boolean isRuntimePermissionSupported() {
         // Android 版本低于6.0，则不支持
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 

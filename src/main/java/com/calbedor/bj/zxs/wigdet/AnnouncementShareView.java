@@ -255,7 +255,7 @@ public class AnnouncementShareView extends FrameLayout
             public void run()
             {
 //                API 29 及以上通过ImageSaver保存到相册
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     ImageSaver.saveToGallery(context, bitmap);
                 }

@@ -103,7 +103,7 @@ public class CustomShareView  extends FrameLayout {
                 public void run() {
                     // From API 29 the image goes through ImageSaver. Older versions write a file
                     // and ask the media scanner to index it.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageSaver.saveToGallery(context,shareBitmap);
                     } else {
                         try {

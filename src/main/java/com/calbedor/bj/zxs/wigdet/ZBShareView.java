@@ -246,7 +246,7 @@ public class ZBShareView extends FrameLayout {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ImageSaver.saveToGallery(context, shareBitmap);
                     } else {
                         try {
