@@ -12,11 +12,11 @@ import retrofit2.http.Query;
 
 public interface IdeaApiServiceReplace {
     @GET("getHomeList")
-    Call<ResponseBody> getHomeList2(@Query("user") String str, @Query("pageIndex") Integer i, @Query("pageSize") String str2);
+    Call<ResponseBody> getHomeList2(@Query("user") String userId, @Query("pageIndex") Integer pageIndex, @Query("pageSize") String pageSize);
 
     @GET("newsContent")
-    Observable<BasicBean<Object>> getMoreDataRlvc(@Query("pageIndex") String str, @Query("pageSize") String str2, @Query("id") String str3, @Query("platform_chinanews") String str4, @Query("user") String str5);
+    Observable<BasicBean<Object>> getMoreDataRlvc(@Query("pageIndex") String pageIndex, @Query("pageSize") String pageSize, @Query("id") String id, @Query("platform_chinanews") String platform_chinanews, @Query("user") String userId);
 
     @GET("GetDeviceTime")
-    Call<ResponseBody> getHaoMa(@Query("deviceId") String str);
+    Call<ResponseBody> getHaoMa(@Query("deviceId") String deviceId);
 }

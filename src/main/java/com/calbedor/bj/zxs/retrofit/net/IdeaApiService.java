@@ -45,13 +45,13 @@ import retrofit2.http.QueryMap;
 
 public interface IdeaApiService {
     @POST("changeheadimg")
-    Observable<UserInfoBean> changeHeadImg(@Body HeadImageInfo str);
+    Observable<UserInfoBean> changeHeadImg(@Body HeadImageInfo headImageInfo);
 
     @GET("getHomeList")
-    Call<ResponseBody> getHomeList(@Query("user") String str, @Query("pageIndex") Integer num, @Query("pageSize") String str2);
+    Call<ResponseBody> getHomeList(@Query("user") String userId, @Query("pageIndex") Integer pageIndex, @Query("pageSize") String pageSize);
 
     @GET("getHomeList")
-    Call<ResponseBody> getHomeList2(@Query("user") String str, @Query("pageIndex") Integer num, @Query("pageSize") String str2);
+    Call<ResponseBody> getHomeList2(@Query("user") String userId, @Query("pageIndex") Integer pageIndex, @Query("pageSize") String pageSize);
 
     @GET("getNewsList")
     Observable<BasicBean<List<XinWenListViewBean>>> getRobotWriteList(@Query("user") String accountId, @Query("pageIndex") Integer pageIndex, @Query("pageSize") String pageSize, @Query("searchType") String customChannel, @Query("channel") String channel, @Query("platform_chinanews") String platform_chinanews, @Query("isRed") String isred);
