@@ -47,7 +47,7 @@ public class ExpandTextViewForGgyb extends FrameLayout {
 	}
 
 	// Estimates the line count by measuring the text at screen width
-	private int getLineNumber1() {
+	private int getLineNumber() {
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
@@ -97,7 +97,7 @@ public class ExpandTextViewForGgyb extends FrameLayout {
 			public void run() {
 				// Posting waits for a layout pass. A null layout falls back to the screen-width
 				// estimate.
-				lineCount = contentText.getLayout() == null ? getLineNumber1() : contentText.getLineCount();
+				lineCount = contentText.getLayout() == null ? getLineNumber() : contentText.getLineCount();
 				if (lineCount > defaultLines) {
 					if (lineCount > defaultLines)
 						contentText.setLines(defaultLines);

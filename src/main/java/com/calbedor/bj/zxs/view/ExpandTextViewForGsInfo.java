@@ -52,7 +52,7 @@ public class ExpandTextViewForGsInfo extends FrameLayout {
 	}
 
 	// Estimates the line count of the first text by measuring it at screen width
-	private int getLineNumber1() {
+	private int getContentBeforeLineNumber() {
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
@@ -64,7 +64,7 @@ public class ExpandTextViewForGsInfo extends FrameLayout {
 		return lineNumber < defaultLines ? defaultLines : lineNumber;
 	}
 
-	private int getLineNumber2() {
+	private int getContentAfterLineNumber() {
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
@@ -134,9 +134,9 @@ public class ExpandTextViewForGsInfo extends FrameLayout {
 
 			@Override
 			public void run() {
-				contentBeforeLines = contentBefore.getLayout() == null ? getLineNumber1() : contentBefore
+				contentBeforeLines = contentBefore.getLayout() == null ? getContentBeforeLineNumber() : contentBefore
 						.getLineCount();
-				contentAfterLines = contentAfter.getLayout() == null ? getLineNumber2() : contentAfter
+				contentAfterLines = contentAfter.getLayout() == null ? getContentAfterLineNumber() : contentAfter
 						.getLineCount();
 
 				// Only a text over the limit is clamped. The arrow shows if either text is over
