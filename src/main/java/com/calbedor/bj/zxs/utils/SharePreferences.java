@@ -154,8 +154,8 @@ public class SharePreferences {
         return get(context, CHOOSESKIN, CHOOSESKIN, defaultObject);
     }
 
-    public static Object getHotWord(Context context, String str) {
-        return get(context, HOTWORD, HOTWORD, str);
+    public static Object getHotWord(Context context, String defaultObject) {
+        return get(context, HOTWORD, HOTWORD, defaultObject);
     }
 
     public static void setHotWord(Context context,String searchrecord) {

@@ -57,7 +57,7 @@ public class NewNestedScrollView extends NestedScrollView implements NestedScrol
         /**
          * 监听滚动状态改变
          */
-        void onScrollStateChanged(ScrollState enum_);
+        void onScrollStateChanged(ScrollState state);
     }
 
     /*
