@@ -73,9 +73,8 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	 * 初始化频道
 	 */
 	private void loadChannels() {
-		// The casts assume the database helper returns ArrayList instances.
-		userChannels = (ArrayList<XinWenChannelItem>) (ChannelManage.getManage(AppApplication.getInstance().getSqlHelper())).getUserChannel();
-		otherChannels = (ArrayList<XinWenChannelItem>) ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).getOtherChannel();
+		userChannels = (ChannelManage.getManage(AppApplication.getInstance().getSqlHelper())).getUserChannel();
+		otherChannels = ChannelManage.getManage(AppApplication.getInstance().getSqlHelper()).getOtherChannel();
 
 		userAdapter = new ChannelGridAdapter(this, userChannels, editMode);
 		userGridView.setAdapter(userAdapter);

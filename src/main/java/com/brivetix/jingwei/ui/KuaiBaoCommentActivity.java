@@ -641,7 +641,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 	 */
 	public void setListViewHeight(ListView listView) {
 		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null) {
 			return;
 		}

@@ -369,7 +369,7 @@ public class NewsDetailActivity extends BaseActivity {
     private void checkFavorite() {
         FavoriteDao2 favoriteDao = new FavoriteDao2(this);
         for (int i = 0; i < favoriteDao.query(null, null).size(); i++) {
-            String htmlurl = ((ChannelListEntity) favoriteDao.query(null, null).get(i)).getToUrl();
+            String htmlurl = favoriteDao.query(null, null).get(i).getToUrl();
             if (newsEntity.getToUrl().equals(htmlurl)) {
                 isFavorite = true;
                 Drawable historyStore = getTheme().obtainStyledAttributes(new int[]{R.attr.live_store_heart_red}).getDrawable(0);

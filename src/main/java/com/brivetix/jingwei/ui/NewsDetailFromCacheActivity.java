@@ -373,7 +373,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 		// Only ever sets isCollected to true. Matching is by toUrl, and query runs again on every
 		// pass.
 		for (int i = 0; i < favoriteDao2.query(null, null).size(); i++) {
-			String urlse = ((ChannelListEntity) favoriteDao2.query(null, null).get(i)).getToUrl();
+			String urlse = favoriteDao2.query(null, null).get(i).getToUrl();
 			if (channelEntity.getToUrl().equals(urlse)) {
 				isCollected = true;
 				storeButton.setImageDrawable(this.getTheme().obtainStyledAttributes(new int[] { R.attr.live_store_heart_red }).getDrawable(0));
