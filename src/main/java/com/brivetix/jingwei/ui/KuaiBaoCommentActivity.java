@@ -515,15 +515,14 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
 
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(KuaiBaoCommentActivity.this, "分享成功", 0).show();
+			Toast.makeText(KuaiBaoCommentActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
 
 		}
 
 		@Override
 		public void onError(SHARE_MEDIA platform, Throwable t) {
 
-			Toast.makeText(KuaiBaoCommentActivity.this, "分享失败", 0).show();
+			Toast.makeText(KuaiBaoCommentActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
 
 		}
 
