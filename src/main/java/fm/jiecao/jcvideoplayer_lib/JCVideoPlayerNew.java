@@ -699,11 +699,10 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             this.brightnessProgressBar = ((ProgressBar) localView.findViewById(R.id.brightness_progressbar));
             this.brightnessDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
             this.brightnessDialog.setContentView(localView);
-            this.brightnessDialog.getWindow().addFlags(8);//FLAG_NOT_FOCUSABLE
-            this.brightnessDialog.getWindow().addFlags(32);//FLAG_NOT_TOUCH_MODAL
-            this.brightnessDialog.getWindow().addFlags(16);//FLAG_NOT_TOUCHABLE
-            // -2 is WindowManager.LayoutParams.WRAP_CONTENT, used for both width and height.
-            this.brightnessDialog.getWindow().setLayout(-2, -2);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.brightnessDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.CENTER;
             this.brightnessDialog.getWindow().setAttributes(localLayoutParams);
@@ -746,10 +745,10 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             this.volumeProgressBar = ((ProgressBar) localView.findViewById(R.id.volume_progressbar));
             this.volumeDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
             this.volumeDialog.setContentView(localView);
-            this.volumeDialog.getWindow().addFlags(8);//FLAG_NOT_FOCUSABLE
-            this.volumeDialog.getWindow().addFlags(32);//FLAG_NOT_TOUCH_MODAL
-            this.volumeDialog.getWindow().addFlags(16);//FLAG_NOT_TOUCHABLE
-            this.volumeDialog.getWindow().setLayout(-2, -2);
+            this.volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.volumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.volumeDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.CENTER;
             this.volumeDialog.getWindow().setAttributes(localLayoutParams);
@@ -798,10 +797,10 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             this.durationTipImage = ((ImageView) localView.findViewById(R.id.duration_image_tip));
             this.seekDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
             this.seekDialog.setContentView(localView);
-            this.seekDialog.getWindow().addFlags(8);//FLAG_NOT_FOCUSABLE
-            this.seekDialog.getWindow().addFlags(32);//FLAG_NOT_TOUCH_MODAL
-            this.seekDialog.getWindow().addFlags(16);//FLAG_NOT_TOUCHABLE
-            this.seekDialog.getWindow().setLayout(-2, -2);
+            this.seekDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.seekDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.seekDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.seekDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.seekDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.CENTER;
             this.seekDialog.getWindow().setAttributes(localLayoutParams);

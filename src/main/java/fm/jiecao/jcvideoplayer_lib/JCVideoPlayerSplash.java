@@ -315,11 +315,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			durationImageTip = (ImageView) localView.findViewById(R.id.duration_image_tip);
 			progressDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
 			progressDialog.setContentView(localView);
-			// 8, 32 and 16 are FLAG_NOT_FOCUSABLE, FLAG_NOT_TOUCH_MODAL and FLAG_NOT_TOUCHABLE, so
-			// the dialog never takes focus or touches and the gesture keeps reaching the player.
-			progressDialog.getWindow().addFlags(8);
-			progressDialog.getWindow().addFlags(32);
-			progressDialog.getWindow().addFlags(16);
+			// With these flags the dialog never takes focus or touches and the gesture keeps
+			// reaching the player.
+			progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+			progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			WindowManager.LayoutParams localLayoutParams = progressDialog.getWindow().getAttributes();
 			localLayoutParams.gravity = Gravity.CENTER;
@@ -362,9 +362,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			volumeProgressBar = (ProgressBar) localView.findViewById(R.id.volume_progressbar);
 			volumeDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
 			volumeDialog.setContentView(localView);
-			volumeDialog.getWindow().addFlags(8);
-			volumeDialog.getWindow().addFlags(32);
-			volumeDialog.getWindow().addFlags(16);
+			volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+			volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			volumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			WindowManager.LayoutParams localLayoutParams = volumeDialog.getWindow().getAttributes();
 			localLayoutParams.gravity = Gravity.CENTER;
@@ -407,9 +407,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			brightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
 			brightnessDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
 			brightnessDialog.setContentView(localView);
-			brightnessDialog.getWindow().addFlags(8);
-			brightnessDialog.getWindow().addFlags(32);
-			brightnessDialog.getWindow().addFlags(16);
+			brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+			brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			brightnessDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			WindowManager.LayoutParams localLayoutParams = brightnessDialog.getWindow().getAttributes();
 			localLayoutParams.gravity = Gravity.CENTER;
