@@ -205,14 +205,14 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         }
         titleText = objects[0].toString();
         titleView.setText(objects[0].toString());
-        if (super.currentScreen == 2) {
+        if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             titleView.setVisibility(VISIBLE);
             fullscreenButton.setImageResource(R.drawable.jc_shrink);
             backButton.setVisibility(VISIBLE);
             backTinyButton.setVisibility(INVISIBLE);
 
             setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
-        } else if (super.currentScreen == 0 || super.currentScreen == 1) {
+        } else if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             // The title is hidden only when it is empty. A non-empty title keeps whatever
             // visibility it already had.
             if (titleView.getText() == null || "".equals(titleView.getText())) {
@@ -223,7 +223,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             backTinyButton.setVisibility(INVISIBLE);
 
             setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
-        } else if (super.currentScreen == 3) {
+        } else if (super.currentScreen == SCREEN_WINDOW_TINY) {
             backTinyButton.setVisibility(VISIBLE);
             setControlsVisibility(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
@@ -249,21 +249,21 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * 3, leave the views untouched.
      */
     public void changeUiToCompleteClear() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
         }
     }
 
     public void changeUiToCompleteShow() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -271,11 +271,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToError() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     INVISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     INVISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
@@ -283,11 +283,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToNormal() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE,
                     VISIBLE, VISIBLE, INVISIBLE);
             afterUiChange();
@@ -298,11 +298,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * Unlike changeUiToPauseShow, this does not call afterUiChange.
      */
     public void changeUiToPauseClear() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
 
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE);
 
@@ -314,11 +314,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * cases they are shown.
      */
     public void changeUiToPauseShow() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -326,11 +326,11 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToBufferingClear() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
@@ -338,31 +338,31 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     public void changeUiToBufferingShow() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, GONE,
                     VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         }
     }
 
     public void changeUiToPlayingClear() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(INVISIBLE, INVISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
     }
 
     public void changeUiToPlayingShow() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             afterUiChange();
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, VISIBLE, GONE,
                     INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             afterUiChange();
@@ -378,20 +378,20 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * the controls looking unchanged.
      */
     public void changeUiToPreparingClear() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
         }
     }
 
     public void changeUiToPreparingShow() {
-        if (super.currentScreen == 0 || super.currentScreen == 1) {
+        if (super.currentScreen == SCREEN_LAYOUT_NORMAL || super.currentScreen == SCREEN_LAYOUT_LIST) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
-        } else if (super.currentScreen == 2) {
+        } else if (super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setControlsVisibility(VISIBLE, INVISIBLE, VISIBLE,
                     VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
         }
@@ -404,7 +404,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      */
     public void dismissControlView() {
         switch (currentState) {
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPreparingClear();
                     if (dismissStatusListener != null) {
@@ -416,7 +416,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     }
                 }
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPlayingClear();
                     if (dismissStatusListener != null) {
@@ -428,7 +428,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     }
                 }
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToPauseClear();
                     if (dismissStatusListener != null) {
@@ -440,7 +440,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     }
                 }
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {//播放完成
                     changeUiToCompleteClear();
                     if (dismissStatusListener != null) {
@@ -452,7 +452,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     }
                 }
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToBufferingClear();
                     if (dismissStatusListener != null) {
@@ -474,18 +474,18 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      */
     public void updateRightBottomButton() {//暂停按钮操作 隐藏
         switch (currentState) {
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 rightBottomImage.setVisibility(GONE);
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 rightBottomImage.setVisibility(VISIBLE);
                 rightBottomImage.setImageResource(R.drawable.right_play);
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 rightBottomImage.setVisibility(VISIBLE);
                 rightBottomImage.setImageResource(R.drawable.right_pause);
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToCompleteClear();
                     if (dismissStatusListener != null) {
@@ -499,7 +499,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 }
                 rightBottomImage.setVisibility(GONE);
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 if (bottomContainer.getVisibility() == View.VISIBLE) {
                     changeUiToBufferingClear();
                     if (dismissStatusListener != null) {
@@ -529,7 +529,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                      int thumbImg, int retryLayout, int bottomPro) {
 
         // Outside fullscreen the thumb stays visible until playback has completed.
-        if (super.currentScreen != 2 && !isCompleted) {
+        if (super.currentScreen != SCREEN_WINDOW_FULLSCREEN && !isCompleted) {
             thumbImg = VISIBLE;
         }
         topContainer.setVisibility(topCon);
@@ -547,18 +547,18 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         Log.i("test", "JCVideoPlayerStandard setUiWitStateAndScreen=" + state);
         // This switches on a after super has run, not on the state argument.
         switch (currentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 changeUiToNormal();
                 rightBottomImage.setVisibility(View.GONE);
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 if (playbackListener != null) playbackListener.onPrepare();
                 changeUiToPreparingShow();
                 if (dismissStatusListener != null) {
                     dismissStatusListener.onControlsShow();
                 }
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (playbackListener != null) playbackListener.onStart();
                 changeUiToPlayingShow();
                 rightBottomImage.setImageResource(R.drawable.right_pause);
@@ -567,10 +567,10 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     dismissStatusListener.onControlsShow();
                 }
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 changeUiToBufferingShow();
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 if (playbackListener != null) playbackListener.onPause();
                 changeUiToPauseShow();
                 rightBottomImage.setImageResource(R.drawable.right_play);
@@ -579,10 +579,10 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                     dismissStatusListener.onControlsShow();
                 }
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 changeUiToError();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 if (playbackListener != null) playbackListener.onFinish();
                 changeUiToCompleteShow();
                 // This fills the bar on the same 0 to 100 scale that E() writes, whatever the last
@@ -632,7 +632,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                 dialog.dismiss();
                 // Declining or cancelling calls g() only when b is 2. In other cases the dialog
                 // just closes.
-                if (JCVideoPlayerNew.super.currentScreen == 2) {
+                if (JCVideoPlayerNew.super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                     dialog.dismiss();
                     JCVideoPlayerNew.this.clearFullscreenLayout();
                 }
@@ -642,7 +642,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
-                if (JCVideoPlayerNew.super.currentScreen == 2) {
+                if (JCVideoPlayerNew.super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                     dialog.dismiss();
                     JCVideoPlayerNew.this.clearFullscreenLayout();
                 }
@@ -869,9 +869,9 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (currentState != 0
-                    && currentState != 7
-                    && currentState != 6) {
+            if (currentState != CURRENT_STATE_NORMAL
+                    && currentState != CURRENT_STATE_ERROR
+                    && currentState != CURRENT_STATE_AUTO_COMPLETE) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -881,7 +881,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                             startButton.setVisibility(View.INVISIBLE);
                             // When b is 3, the bottom progress bar stays as it was and the
                             // listener is not told the controls were dismissed.
-                            if (JCVideoPlayerNew.super.currentScreen != 3) {
+                            if (JCVideoPlayerNew.super.currentScreen != SCREEN_WINDOW_TINY) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);
                                 if (dismissStatusListener != null) {
                                     dismissStatusListener.onControlsDismiss();

@@ -98,11 +98,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 			// When a is 0 the click only notifies onPlayStarted, and when a is 6 it toggles; other
 			// values of a are ignored.
-			if (currentState == 0) {
+			if (currentState == CURRENT_STATE_NORMAL) {
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onPlayStarted();
 				}
-			} else if (currentState == 6) {
+			} else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
 				togglePlayPause();
 			}
 		} else if (i == R.id.surface_container) {
@@ -168,14 +168,14 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			return;
 		this.title = objects[0].toString();
 		titleText.setText(objects[0].toString());
-		if (currentScreen == 2) {
+		if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 			titleText.setVisibility(VISIBLE);
 			setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
-		} else if (currentScreen == 0 || currentScreen == 1) {
+		} else if (currentScreen == SCREEN_LAYOUT_NORMAL || currentScreen == SCREEN_LAYOUT_LIST) {
 			if (titleText.getText() == null || "".equals(titleText.getText()))
 				titleText.setVisibility(GONE);
 			setStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
-		} else if (currentScreen == 3) {
+		} else if (currentScreen == SCREEN_WINDOW_TINY) {
 			setUiVisibility(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 		}
 	}
@@ -265,7 +265,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				if (currentScreen == 2) {
+				if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 					dialog.dismiss();
 					clearFullscreenLayout();
 				}
@@ -277,7 +277,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				dialog.dismiss();
-				if (currentScreen == 2) {
+				if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 					dialog.dismiss();
 					clearFullscreenLayout();
 				}
@@ -288,7 +288,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	public void confirmWifiPlay() {
 		startVideo();
-		onEvent(101);
+		onEvent(JCUserActionStandard.ON_CLICK_START_THUMB);
 	}
 
 	@Override
@@ -499,10 +499,10 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		// The switch reads a after the super call, not the state argument; values not listed leave
 		// the UI unchanged.
 		switch (currentState) {
-			case 0:
+			case CURRENT_STATE_NORMAL:
 				showInitialUi();
 				break;
-			case 1:
+			case CURRENT_STATE_PREPARING:
 				if (startListener != null) {
 					startListener.onPrepare();
 				}
@@ -512,7 +512,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 				startUpdateTimer();
 				break;
-			case 2:
+			case CURRENT_STATE_PLAYING:
 				if (startListener != null) {
 					startListener.onStart();
 				}
@@ -522,10 +522,10 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 				startUpdateTimer();
 				break;
-			case 3:
+			case CURRENT_STATE_PLAYING_BUFFERING_START:
 				showPausedTopUi();
 				break;
-			case 5:
+			case CURRENT_STATE_PAUSE:
 				if (startListener != null) {
 					startListener.onPause();
 				}
@@ -535,7 +535,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 				cancelUpdateTimer();
 				break;
-			case 6:
+			case CURRENT_STATE_AUTO_COMPLETE:
 				if (startListener != null) {
 					startListener.onFinish();
 				}
@@ -545,7 +545,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				// it reads 100 when shown again.
 				bottomProgressBar.setProgress(100);
 				break;
-			case 7:
+			case CURRENT_STATE_ERROR:
 				showNormalUi();
 				break;
 		}
@@ -558,9 +558,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		@Override
 		public void run() {
 			// Nothing is done when a is 0, 7 or 6, or when the context is not an Activity.
-			if (currentState != 0
-					&& currentState != 7
-					&& currentState != 6) {
+			if (currentState != CURRENT_STATE_NORMAL
+					&& currentState != CURRENT_STATE_ERROR
+					&& currentState != CURRENT_STATE_AUTO_COMPLETE) {
 				if (getContext() != null && getContext() instanceof Activity) {
 					((Activity) getContext()).runOnUiThread(new Runnable() {
 						@Override
@@ -568,7 +568,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 							bottomContainer.setVisibility(View.INVISIBLE);
 							startButton.setVisibility(View.INVISIBLE);
 							// When b is 3 the bottom bar stays hidden and onShowUi is not fired.
-							if (currentScreen != 3) {
+							if (currentScreen != SCREEN_WINDOW_TINY) {
 								bottomProgressBar.setVisibility(View.VISIBLE);
 								if (dismissStatusListener != null) {
 									dismissStatusListener.onShowUi();
@@ -591,12 +591,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		// Only the thumb argument matters, because setUiVisibility hides everything else. Values
 		// of b other than 0, 1 and 2 leave the UI unchanged.
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
@@ -605,12 +605,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPreparingUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
@@ -622,12 +622,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	 */
 	protected void showCompleteUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
@@ -636,12 +636,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showNormalUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
@@ -651,11 +651,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPlayingStartUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				break;
 		}
@@ -664,12 +664,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showResumeUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
@@ -679,11 +679,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPausedTopUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				break;
 		}
@@ -692,12 +692,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPlayingUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				onLayoutChanged();
 				break;
@@ -706,12 +706,12 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPlayingBottomUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
 				onLayoutChanged();
 				break;
@@ -721,11 +721,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showPauseUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(INVISIBLE, VISIBLE, GONE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
 				break;
 		}
@@ -734,11 +734,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void hideOverlayUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				break;
 		}
@@ -746,11 +746,11 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void hideAllUi() {
 		switch (currentScreen) {
-			case 0:
-			case 1:
+			case SCREEN_LAYOUT_NORMAL:
+			case SCREEN_LAYOUT_LIST:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				break;
-			case 2:
+			case SCREEN_WINDOW_FULLSCREEN:
 				setUiVisibility(VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
 				break;
 		}
@@ -761,7 +761,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	protected void setUiVisibility(int bottomState, int topState, int centerState, int bottomProgressState, int thumbState, int loadingState, int bottomSeekProgressState) {
 		// If b is not 2 and playback has not completed, the thumb shows whatever was passed. For
 		// example, b 3 with thumbState INVISIBLE still shows the thumb until Q has run.
-		if (currentScreen != 2 && !completed) {
+		if (currentScreen != SCREEN_WINDOW_FULLSCREEN && !completed) {
 			thumbState = VISIBLE;
 		}
 		bottomContainer.setVisibility(GONE);
@@ -776,7 +776,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		// setUiVisibility always sets o to GONE, so after any show or hide call here the onHideUi
 		// branch is taken until something else makes o visible.
 		switch (currentState) {
-			case 1: {
+			case CURRENT_STATE_PREPARING: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					hideAllUi();
 					if (dismissStatusListener != null) {
@@ -789,7 +789,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 			}
 			break;
-			case 2: {
+			case CURRENT_STATE_PLAYING: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPlayingStartUi();
 					if (dismissStatusListener != null) {
@@ -802,7 +802,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 			}
 			break;
-			case 5: {
+			case CURRENT_STATE_PAUSE: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPauseUi();
 					if (dismissStatusListener != null) {
@@ -815,7 +815,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 			}
 			break;
-			case 6: {
+			case CURRENT_STATE_AUTO_COMPLETE: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPreparingUi();
 					if (dismissStatusListener != null) {
@@ -828,7 +828,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 				}
 			}
 			break;
-			case 3: {
+			case CURRENT_STATE_PLAYING_BUFFERING_START: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
 					showPlayingBottomUi();
 					if (dismissStatusListener != null) {
@@ -850,7 +850,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	 * match.
 	 */
 	public void togglePlayPause() {
-		if (currentState == 1) {
+		if (currentState == CURRENT_STATE_PREPARING) {
 			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				hideAllUi();
 				if (dismissStatusListener != null) {
@@ -862,7 +862,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 					dismissStatusListener.onHideUi();
 				}
 			}
-		} else if (currentState == 2) {
+		} else if (currentState == CURRENT_STATE_PLAYING) {
 			if (startListener != null) {
 				startListener.onStart();
 			}
@@ -882,7 +882,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			if (dismissStatusListener != null) {
 				dismissStatusListener.onPlayStarted();
 			}
-		} else if (currentState == 5) {
+		} else if (currentState == CURRENT_STATE_PAUSE) {
 			if (startListener != null) {
 				startListener.onPause();
 			}
@@ -900,7 +900,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			if (dismissStatusListener != null) {
 				dismissStatusListener.onPlayStarted();
 			}
-		} else if (currentState == 6) {
+		} else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
 			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPreparingUi();
 				if (dismissStatusListener != null) {
@@ -912,7 +912,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 					dismissStatusListener.onHideUi();
 				}
 			}
-		} else if (currentState == 3) {
+		} else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
 			if (bottomContainer.getVisibility() == View.VISIBLE) {
 				showPlayingBottomUi();
 				if (dismissStatusListener != null) {
