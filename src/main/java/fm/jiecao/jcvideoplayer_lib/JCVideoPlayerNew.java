@@ -619,7 +619,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                JCVideoPlayerNew.this.startPlay();
+                startPlay();
                 // n0 is a static field on JCVideoPlayer, so setting it affects every player
                 // instance.
                 JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;

@@ -492,7 +492,7 @@ public class UmengSharePopupwindowZw extends PopupWindow implements View.OnClick
         cancelView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                UmengSharePopupwindowZw.this.dismiss();
+                dismiss();
             }
         });
 

@@ -169,7 +169,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                         if (!isFinishing()) {
                             Log.e("vtalk", "failure====" + reason);
                             ToastUtil.showToast(AlbumActivity.this,
-                                    AlbumActivity.this.getString(R.string.net_error));
+                                    getString(R.string.net_error));
                         }
                     }
 

@@ -81,45 +81,45 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         luckyView.setOnItemSelectListener(new ZhuanpanView.OnItemSelectListener() {
             @Override
             public void onItemSelected(boolean spinningText) {
-                String userName = PreferenceUtil.getString(ChoujiangActivity.this.context, "REGISTERLOGIN", "userName");
-                boolean loginToken = PreferenceUtil.getBoolean(ChoujiangActivity.this.context, "REGISTERLOGIN", "LoginToken");
+                String userName = PreferenceUtil.getString(context, "REGISTERLOGIN", "userName");
+                boolean loginToken = PreferenceUtil.getBoolean(context, "REGISTERLOGIN", "LoginToken");
                 // A tap is ignored while the wheel turns or a spin request is pending, so one
                 // chance cannot start two requests.
-                if (spinningText || ChoujiangActivity.this.spinning) {
+                if (spinningText || spinning) {
                     return;
                 }
                 // States are matched by substring, and start is checked first. A null state means
                 // no prize response has succeeded yet, and it falls through to the last branch,
                 // which sends the user to log in.
-                if (ChoujiangActivity.this.activityState != null && ChoujiangActivity.this.activityState.contains("start")) {
+                if (activityState != null && activityState.contains("start")) {
                     // Both the login flag and a phone-number user name are needed. A login without
                     // a phone number gets a toast but no login screen.
                     if (loginToken) {
                         if (AppUtils.isPhoneNumber(userName)) {
                             // This uses the last count from the server. Zero or the initial -1
                             // shows the no-chance dialog instead of sending a request.
-                            if (ChoujiangActivity.this.overCount > 0) {
-                                ChoujiangActivity.this.requestSpin(userName, ChoujiangActivity.this.deviceId);
+                            if (overCount > 0) {
+                                requestSpin(userName, deviceId);
                                 return;
                             } else {
-                                ChoujiangActivity.this.showNoPrizeDialog();
+                                showNoPrizeDialog();
                                 return;
                             }
                         }
-                        ToastUtil.showToast(ChoujiangActivity.this.context, "请使用手机号登录");
+                        ToastUtil.showToast(context, "请使用手机号登录");
                         return;
                     }
-                    ToastUtil.showToast(ChoujiangActivity.this.context, "请先使用手机号登录");
-                    Intent intent = new Intent(ChoujiangActivity.this.context, LoginActivity.class);
-                    ChoujiangActivity.this.startActivity(intent);
-                } else if (ChoujiangActivity.this.activityState != null && ChoujiangActivity.this.activityState.contains("prevue")) {
-                    ToastUtil.showToast(ChoujiangActivity.this.context, "活动尚未开始，请您耐心等待。");
-                } else if (ChoujiangActivity.this.activityState != null && ChoujiangActivity.this.activityState.contains("end")) {
-                    ToastUtil.showToast(ChoujiangActivity.this.context, "活动已结束，感谢您的支持。");
+                    ToastUtil.showToast(context, "请先使用手机号登录");
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivity(intent);
+                } else if (activityState != null && activityState.contains("prevue")) {
+                    ToastUtil.showToast(context, "活动尚未开始，请您耐心等待。");
+                } else if (activityState != null && activityState.contains("end")) {
+                    ToastUtil.showToast(context, "活动已结束，感谢您的支持。");
                 } else {
-                    ToastUtil.showToast(ChoujiangActivity.this.context, "请先使用手机号登录");
-                    Intent intent = new Intent(ChoujiangActivity.this.context, LoginActivity.class);
-                    ChoujiangActivity.this.startActivity(intent);
+                    ToastUtil.showToast(context, "请先使用手机号登录");
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
                 // Nothing is shown while the activity is closing, because the dialog needs the
                 // activity's window. On the success path this is the only place spinning is
                 // cleared.
-                if (!ChoujiangActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     spinning = false;
                     showPrizeDialog(prizeName);
                     // The chance image is refreshed only here, so the count drops after the wheel

@@ -232,7 +232,7 @@ public class DownloadNewsActivity extends BaseActivity implements View.OnClickLi
 							Message msg = new Message();
 							msg.what = 2;
 							handler.sendMessage(msg);
-							DownloadNewsActivity.this.finish();
+							finish();
 						}
 
 					}

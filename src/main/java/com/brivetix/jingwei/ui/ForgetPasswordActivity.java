@@ -266,11 +266,11 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 				}
 				// On success the page closes and the user logs in with the new password.
 				if(success){
-					ToastUtil.showToast(ForgetPasswordActivity.this.context, "密码设置成功，请登录");
-					ForgetPasswordActivity.this.finish();
+					ToastUtil.showToast(context, "密码设置成功，请登录");
+					finish();
 				}else{
 					if(errorMessage!=null){
-						ToastUtil.showToast(ForgetPasswordActivity.this.context, errorMessage);
+						ToastUtil.showToast(context, errorMessage);
 					}
 				}
 				
@@ -280,7 +280,7 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 			@Override
 			public void onFailure(String msg) {
 				hideLoading();
-				ToastUtil.showToast(ForgetPasswordActivity.this.context, msg);
+				ToastUtil.showToast(context, msg);
 			}
 			
 			@Override

@@ -56,21 +56,21 @@ public class FullVideoActivity extends BaseActivity {
         videoPlayer.setVideoPlayCallback(new VideoSuperPlayer.VideoPlayCallback() {
             @Override
             public void onCloseVideo() {
-            	FullVideoActivity.this.finish();
+            	finish();
             }
 
             @Override
             public void onSwitchPageType() {
                 // onCreate requests landscape, so this closes the page unless the orientation was
                 // changed since then.
-                if (FullVideoActivity.this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    FullVideoActivity.this.finish();
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    finish();
                 }
             }
 
             @Override
             public void onPlayFinish() {
-            	FullVideoActivity.this.finish();
+            	finish();
             }
         });
 	}

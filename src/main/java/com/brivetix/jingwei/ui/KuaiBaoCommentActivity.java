@@ -339,7 +339,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 								@Override
 								public void onFailure(String error) {
 									Toast.makeText(KuaiBaoCommentActivity.this, 
-											KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+											getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 								}
 							});
 
@@ -470,7 +470,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 					@Override
 					public void onFailure(String error) {
 						Toast.makeText(KuaiBaoCommentActivity.this, 
-								KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+								getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -627,7 +627,7 @@ public class KuaiBaoCommentActivity extends BaseActivity implements
 
 							@Override
 							public void onFailure(String error) {
-								Toast.makeText(KuaiBaoCommentActivity.this, KuaiBaoCommentActivity.this.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+								Toast.makeText(KuaiBaoCommentActivity.this, getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 
 							}
 						});

@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
 
-					ToastUtil.showToast(LoginActivity.this.context,"登录成功");
+					ToastUtil.showToast(context,"登录成功");
 
 					finish();
 				}else{

@@ -1023,7 +1023,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 					if (!isCollected) {
 						// The icon changes before the insert result is known. isCollected flips
 						// only when the DAO reports success.
-						storeButton.setImageDrawable(NewsDetailFromCacheActivity.this.getTheme().obtainStyledAttributes(new int[] { R.attr.live_store_heart_red }).getDrawable(0));
+						storeButton.setImageDrawable(getTheme().obtainStyledAttributes(new int[] { R.attr.live_store_heart_red }).getDrawable(0));
 						ChannelListEntity appEntity = new ChannelListEntity();
 						appEntity.setToUrl(channelEntity.getToUrl());
 						appEntity.setPubdate(pubdate);
@@ -1036,7 +1036,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 							Toast.makeText(NewsDetailFromCacheActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						storeButton.setImageDrawable(NewsDetailFromCacheActivity.this.getTheme().obtainStyledAttributes(new int[] { R.attr.live_store_heart_grey }).getDrawable(0));
+						storeButton.setImageDrawable(getTheme().obtainStyledAttributes(new int[] { R.attr.live_store_heart_grey }).getDrawable(0));
 						// Favourites are removed by matching the htmlurl column against this news
 						// URL.
 						if (favoriteDAO.delete("htmlurl= ?", new String[] { channelEntity.getToUrl() })) {
