@@ -596,7 +596,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     public void startPlay() {
         startVideo();
-        onEvent(101);
+        onEvent(JCUserActionStandard.ON_CLICK_START_THUMB);
     }
 
     @Override
