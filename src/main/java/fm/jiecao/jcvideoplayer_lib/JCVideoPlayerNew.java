@@ -56,8 +56,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     Context context;
     int lastState = 0;
     /**
-     * This is set only in Q() within this class. Once it is true, setControlsVisibility stops
-     * forcing the thumb visible outside the b == 2 case.
+     * This is set only in onAutoCompletion() within this class. Once it is true, setControlsVisibility stops
+     * forcing the thumb visible outside the currentScreen == 2 case.
      */
     boolean isCompleted = false;
 
@@ -160,7 +160,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         int i = v.getId();
         if (i == R.id.thumb) {
             Log.i("test", "R.id.thumb click-------------------------------------");
-            // With an empty or null e, the click stops here, so the listener is not notified and
+            // With an empty or null url, the click stops here, so the listener is not notified and
             // the button is not updated.
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -183,8 +183,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         } else if (i == R.id.mute) {
 
         } else if (i == R.id.right_bottom_iv) {
-            // updateRightBottomButton runs before performClick, so it reads a as it was before
-            // h_3's click handler runs.
+            // updateRightBottomButton runs before performClick, so it reads currentState as it was before
+            // startButton's click handler runs.
             updateRightBottomButton();
             startButton.performClick();
         }
@@ -193,7 +193,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     @Override
     public void setUp(String url, int screen, Object... objects) {
-        // super.F runs first. The layout branch below reads b afterwards, not the screen
+        // super.setUp runs first. The layout branch below reads super.currentScreen afterwards, not the screen
         // parameter.
         super.setUp(url, screen, objects);
         currentUrl = url;
@@ -245,7 +245,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     /**
      * Every changeUiTo* method passes values in setControlsVisibility's order: top, bottom, start
-     * button, loading, thumb, retry, bottom progress. Values of b other than 0, 1 and 2, including
+     * button, loading, thumb, retry, bottom progress. Values of currentScreen other than 0, 1 and 2, including
      * 3, leave the views untouched.
      */
     public void changeUiToCompleteClear() {
@@ -310,7 +310,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     /**
-     * In the b == 2 case, the bottom layout and bottom progress are hidden, while in the 0 and 1
+     * In the currentScreen == 2 case, the bottom layout and bottom progress are hidden, while in the 0 and 1
      * cases they are shown.
      */
     public void changeUiToPauseShow() {
@@ -374,7 +374,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     /**
-     * This sets the same visibilities as changeUiToPreparingShow, so while a is 1 a dismiss leaves
+     * This sets the same visibilities as changeUiToPreparingShow, so while currentState is 1 a dismiss leaves
      * the controls looking unchanged.
      */
     public void changeUiToPreparingClear() {
@@ -398,8 +398,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     /**
-     * If o is visible, this switches to the matching Clear layout and reports a dismiss. Otherwise
-     * it only reports a show and changes no views. Values of a other than 1, 2, 3, 5 and 6 do
+     * If bottomContainer is visible, this switches to the matching Clear layout and reports a dismiss. Otherwise
+     * it only reports a show and changes no views. Values of currentState other than 1, 2, 3, 5 and 6 do
      * nothing.
      */
     public void dismissControlView() {
@@ -468,8 +468,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     }
 
     /**
-     * For a == 2 and a == 5, the icons set here are the reverse of those set in
-     * setUiWitStateAndScreen for the same value. Values of a other than 1, 2, 3, 5 and 6 change
+     * For currentState == 2 and currentState == 5, the icons set here are the reverse of those set in
+     * setUiWitStateAndScreen for the same value. Values of currentState other than 1, 2, 3, 5 and 6 change
      * nothing.
      */
     public void updateRightBottomButton() {//暂停按钮操作 隐藏
@@ -585,7 +585,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             case CURRENT_STATE_AUTO_COMPLETE:
                 if (playbackListener != null) playbackListener.onFinish();
                 changeUiToCompleteShow();
-                // This fills the bar on the same 0 to 100 scale that E() writes, whatever the last
+                // This fills the bar on the same 0 to 100 scale that setProgressAndText() writes, whatever the last
                 // tick left.
                 bottomProgressBar.setProgress(100);
                 rightBottomImage.setImageResource(R.drawable.right_pause);
@@ -620,7 +620,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 startPlay();
-                // n0 is a static field on JCVideoPlayer, so setting it affects every player
+                // WIFI_TIP_DIALOG_SHOWED is a static field on JCVideoPlayer, so setting it affects every player
                 // instance.
                 JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
             }
@@ -630,7 +630,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // Declining or cancelling calls g() only when b is 2. In other cases the dialog
+                // Declining or cancelling calls clearFullscreenLayout() only when currentScreen is 2. In other cases the dialog
                 // just closes.
                 if (JCVideoPlayerNew.super.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                     dialog.dismiss();
@@ -654,7 +654,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
     @Override
     public void resetProgressAndTime() {
         super.resetProgressAndTime();
-        // Both values are cleared here because setBufferProgress and E() skip zero updates and
+        // Both values are cleared here because setBufferProgress and setProgressAndText() skip zero updates and
         // would never clear them themselves.
         bottomProgressBar.setProgress(0);
         bottomProgressBar.setSecondaryProgress(0);
@@ -669,7 +669,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         // 30000*100/120000 = 25. A duration of 0 is replaced by 1 to avoid an ArithmeticException.
         // The int product overflows once position exceeds 21,474,836.
         int progress = position * 100 / (duration == 0 ? 1 : duration);
-        // A computed 0 is skipped, so this path never moves the bar back to 0. D() is what resets
+        // A computed 0 is skipped, so this path never moves the bar back to 0. resetProgressAndTime() is what resets
         // it.
         if (progress != 0) bottomProgressBar.setProgress(progress);
     }
@@ -879,7 +879,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
                             bottomContainer.setVisibility(View.INVISIBLE);
                             topContainer.setVisibility(View.INVISIBLE);
                             startButton.setVisibility(View.INVISIBLE);
-                            // When b is 3, the bottom progress bar stays as it was and the
+                            // When currentScreen is 3, the bottom progress bar stays as it was and the
                             // listener is not told the controls were dismissed.
                             if (JCVideoPlayerNew.super.currentScreen != SCREEN_WINDOW_TINY) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);

@@ -96,8 +96,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			if (TextUtils.isEmpty(url)) {
 				return;
 			}
-			// When a is 0 the click only notifies onPlayStarted, and when a is 6 it toggles; other
-			// values of a are ignored.
+			// When currentState is 0 the click only notifies onPlayStarted, and when it is 6 it toggles;
+			// other values of currentState are ignored.
 			if (currentState == CURRENT_STATE_NORMAL) {
 				if (dismissStatusListener != null) {
 					dismissStatusListener.onPlayStarted();
@@ -112,7 +112,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 		} else if (i == R.id.mute) {
 
 		} else if (i == R.id.right_bottom_iv) {
-			// The toggle runs before h_3's own click handler, so the UI reflects the current state
+			// The toggle runs before startButton's own click handler, so the UI reflects the current state
 			// before that handler acts.
 			togglePlayPause();
 			startButton.performClick();
@@ -241,7 +241,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	@Override
 	public void setBufferProgress(int bufferProgress) {
 		super.setBufferProgress(bufferProgress);
-		// A buffer value of 0 is ignored, the same way E ignores a zero playback progress.
+		// A buffer value of 0 is ignored, the same way setProgressAndText ignores a zero playback progress.
 		if (bufferProgress != 0) {
 			bottomProgressBar.setSecondaryProgress(bufferProgress);
 		}
@@ -257,7 +257,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				confirmWifiPlay();
-				// n0 is set only after confirmWifiPlay has run.
+				// WIFI_TIP_DIALOG_SHOWED is set only after confirmWifiPlay has run.
 				WIFI_TIP_DIALOG_SHOWED = true;
 			}
 		});
@@ -272,7 +272,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 			}
 		});
 		// Back or an outside touch cancels the dialog, and that is handled the same as the
-		// negative button, so g runs only when b is 2.
+		// negative button, so clearFullscreenLayout runs only when currentScreen is 2.
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -496,7 +496,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	public void setUiWitStateAndScreen(int state) {
 		super.setUiWitStateAndScreen(state);
 		Log.i("test", "JCVideoPlayerStandard setUiWitStateAndScreen=" + state);
-		// The switch reads a after the super call, not the state argument; values not listed leave
+		// The switch reads currentState after the super call, not the state argument; values not listed leave
 		// the UI unchanged.
 		switch (currentState) {
 			case CURRENT_STATE_NORMAL:
@@ -557,7 +557,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	public class ProgressTimerTask extends TimerTask {
 		@Override
 		public void run() {
-			// Nothing is done when a is 0, 7 or 6, or when the context is not an Activity.
+			// Nothing is done when currentState is 0, 7 or 6, or when the context is not an Activity.
 			if (currentState != CURRENT_STATE_NORMAL
 					&& currentState != CURRENT_STATE_ERROR
 					&& currentState != CURRENT_STATE_AUTO_COMPLETE) {
@@ -567,7 +567,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 						public void run() {
 							bottomContainer.setVisibility(View.INVISIBLE);
 							startButton.setVisibility(View.INVISIBLE);
-							// When b is 3 the bottom bar stays hidden and onShowUi is not fired.
+							// When currentScreen is 3 the bottom bar stays hidden and onShowUi is not fired.
 							if (currentScreen != SCREEN_WINDOW_TINY) {
 								bottomProgressBar.setVisibility(View.VISIBLE);
 								if (dismissStatusListener != null) {
@@ -589,7 +589,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	protected void showInitialUi() {
 		// Only the thumb argument matters, because setUiVisibility hides everything else. Values
-		// of b other than 0, 1 and 2 leave the UI unchanged.
+		// of currentScreen other than 0, 1 and 2 leave the UI unchanged.
 		switch (currentScreen) {
 			case SCREEN_LAYOUT_NORMAL:
 			case SCREEN_LAYOUT_LIST:
@@ -759,8 +759,9 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 
 	// Only the thumb follows its argument; the other widgets are always hidden.
 	protected void setUiVisibility(int bottomState, int topState, int centerState, int bottomProgressState, int thumbState, int loadingState, int bottomSeekProgressState) {
-		// If b is not 2 and playback has not completed, the thumb shows whatever was passed. For
-		// example, b 3 with thumbState INVISIBLE still shows the thumb until Q has run.
+		// If currentScreen is not 2 and playback has not completed, the thumb shows whatever was
+		// passed. For example, currentScreen 3 with thumbState INVISIBLE still shows the thumb until
+		// onAutoCompletion has run.
 		if (currentScreen != SCREEN_WINDOW_FULLSCREEN && !completed) {
 			thumbState = VISIBLE;
 		}
@@ -773,8 +774,8 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	public void refreshStateUi() {
-		// setUiVisibility always sets o to GONE, so after any show or hide call here the onHideUi
-		// branch is taken until something else makes o visible.
+		// setUiVisibility always sets bottomContainer to GONE, so after any show or hide call here the
+		// onHideUi branch is taken until something else makes bottomContainer visible.
 		switch (currentState) {
 			case CURRENT_STATE_PREPARING: {
 				if (bottomContainer.getVisibility() == View.VISIBLE) {
@@ -846,7 +847,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 	}
 
 	/**
-	 * Each state picks one of two layouts from o's visibility and fires onShowUi or onHideUi to
+	 * Each state picks one of two layouts from bottomContainer's visibility and fires onShowUi or onHideUi to
 	 * match.
 	 */
 	public void togglePlayPause() {
@@ -877,7 +878,7 @@ public class JCVideoPlayerSplash extends JCVideoPlayer {
 					dismissStatusListener.onHideUi();
 				}
 			}
-			// onPlayStarted fires for a of 2 and 5 whichever branch ran, after the show or hide
+			// onPlayStarted fires for currentState 2 and 5 whichever branch ran, after the show or hide
 			// callback.
 			if (dismissStatusListener != null) {
 				dismissStatusListener.onPlayStarted();
