@@ -74,9 +74,9 @@ public class JzvdSpNormal extends JzvdStdFork {
     public void dissmissControlView() {
         // Skipped when a is 0, 7 or 8. Otherwise the hiding is posted, so it runs on the UI thread
         // after the current pass.
-        if (state == 0
-                || state == 8
-                || state == 7) return;
+        if (state == STATE_NORMAL
+                || state == STATE_ERROR
+                || state == STATE_AUTO_COMPLETE) return;
         post(() -> {
             bottomContainer.setVisibility(View.GONE);
             topContainer.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class JzvdSpNormal extends JzvdStdFork {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             volumeButton.setImageResource(R.drawable.ic_volume_open);
         } else {
             volumeButton.setImageResource(mute ? R.drawable.ic_volume_open
@@ -134,7 +134,7 @@ public class JzvdSpNormal extends JzvdStdFork {
         volumeButton.setVisibility(VISIBLE);
         // The icon follows the globally current player, Jzvd.G0, being in state 5, not this
         // instance's state.
-        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == STATE_PLAYING) {
             playPauseButton.setImageResource(R.drawable.right_pause);
         } else {
             playPauseButton.setImageResource(R.drawable.right_play);
@@ -176,7 +176,7 @@ public class JzvdSpNormal extends JzvdStdFork {
             // The click is delegated first, so the icon read below reflects the state after it.
             startButton.performClick();
             // 并且改变自身的图标
-            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == STATE_PLAYING) {
                 playPauseButton.setImageResource(R.drawable.right_pause);
             } else {
                 playPauseButton.setImageResource(R.drawable.right_play);

@@ -90,7 +90,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
                     // then follows a of Jzvd.G0 as it stands after that click, and a null G0 falls
                     // to right_play.
                     startButton.performClick();
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == 5) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == STATE_PLAYING) {
                         rightBottomIv.setImageResource(R.drawable.right_pause);
                     } else {
                         rightBottomIv.setImageResource(R.drawable.right_play);
@@ -130,9 +130,9 @@ public class JzvdStdTikTok extends JzvdStdFork {
     public void dissmissControlView() {
         // Nothing changes while a is 0, 7 or 8, the same values O0 and
         // JzvdStdTinyWindow.startTinyWindow treat apart.
-        if (state != 0
-                && state != 8
-                && state != 7) {
+        if (state != STATE_NORMAL
+                && state != STATE_ERROR
+                && state != STATE_AUTO_COMPLETE) {
 
             // post runs the block later on the UI thread, so a is tested now but the views change
             // afterwards; a change of a in between is not rechecked.
@@ -147,7 +147,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
                 if (clarityPopWindow != null) {
                     clarityPopWindow.dismiss();
                 }
-                if (screen != 2) {
+                if (screen != SCREEN_TINY) {
                     bottomProgressBar.setVisibility(View.GONE);
                 }
             });
@@ -234,14 +234,14 @@ public class JzvdStdTikTok extends JzvdStdFork {
     public void updateStartImage() {
         // Only a of 7 shows e1; the last branch sets the icon but leaves the visibility of l_2 as
         // it was.
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.tiktok_play_tiktok);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.tiktok_play_tiktok);
             replayTextView.setVisibility(View.VISIBLE);

@@ -62,9 +62,9 @@ public class JzvdStdTinyWindow extends JzvdStd {
     public void startTinyWindow(int marginTop, Context context) {
         Log.i(TAG, "startWindowTiny  [" + this.hashCode() + "] ");
         // Returns without moving the view when a is 0, 7 or 8.
-        if (state == 0
-                || state == 8
-                || state == 7) return;
+        if (state == STATE_NORMAL
+                || state == STATE_ERROR
+                || state == STATE_AUTO_COMPLETE) return;
         // The view must be attached to a ViewGroup here; its context, layout params, index and
         // size are saved before removal so restoreFromTinyWindow can return it to the same slot.
         ViewGroup vg = (ViewGroup) getParent();

@@ -74,7 +74,7 @@ public class JzvdStdVolume extends JzvdStdFork {
         super.onPrepared();
         // When b is 1, sound and icon are forced on without touching volumeOn; otherwise the
         // remembered choice is reapplied.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             mediaInterface.setVolume(1, 1);
             volumeIv.setImageResource(R.drawable.ic_volume_open);
             downloadIv.setVisibility(VISIBLE);

@@ -63,7 +63,7 @@ public class JzvdStdZB extends JzvdStd {
     public void onPrepared() {
         super.onPrepared();
         // Same rule as JzvdStdVolume.x: b of 1 forces sound on without changing volumeOn.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             mediaInterface.setVolume(1, 1);
             volumeIv.setImageResource(R.drawable.ic_volume_open);
         } else {
@@ -129,7 +129,7 @@ public class JzvdStdZB extends JzvdStd {
 
             // the speed is applied right away unless the current player is in state 6;
             // E() applies the remembered value later
-            if (Jzvd.CURRENT_JZVD.state != 6) {
+            if (Jzvd.CURRENT_JZVD.state != STATE_PAUSE) {
                 mediaInterface.setSpeed(screen);
 
             }
