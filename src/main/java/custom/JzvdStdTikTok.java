@@ -177,12 +177,12 @@ public class JzvdStdTikTok extends JzvdStdFork {
         this.mRetryLayout.setVisibility(qualityVisibility);
     }
 
-    public void changeSpeed(int screen) {
+    public void changeSpeed(int speed) {
         if (this.mediaInterface != null) {
-            this.mediaInterface.setSpeed(screen);
+            this.mediaInterface.setSpeed(speed);
         }
         // the speed hint is shown for any value other than normal speed
-        if (screen != 1) {
+        if (speed != 1) {
             showSpeedDialog();
         } else {
             dismissSpeedDialog();

@@ -125,16 +125,16 @@ public class JzvdStdZB extends JzvdStd {
         }
     }
 
-    public void changeSpeed(int screen) {
+    public void changeSpeed(int speed) {
 
             // the speed is applied right away unless the current player is in state 6;
             // E() applies the remembered value later
             if (Jzvd.CURRENT_JZVD.state != STATE_PAUSE) {
-                mediaInterface.setSpeed(screen);
+                mediaInterface.setSpeed(speed);
 
             }
             // Stored even when not applied, so E can apply it later.
-            currentSpeed = screen;
+            currentSpeed = speed;
 
     }
 }
