@@ -37,7 +37,7 @@ public class JzvdHome extends JzvdStd {
         topContainer.setVisibility(GONE);
     }
     @Override
-    public void setAllControlsVisiblity(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
         topContainer.setVisibility(GONE);
         bottomContainer.setVisibility(GONE);
         startButton.setVisibility(GONE);

@@ -88,16 +88,16 @@ public class JzvdSpNormal extends JzvdStdFork {
         });
     }
     @Override
-    public void setAllControlsVisiblity(int progress, int position, int mOffsetX, int mOffsetY, int mHeight, int mWidth, int bottomProgressDrawable) {
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
         // Does not call super. X0, Z0 and i1 take their visibility straight from the arguments, so
         // callers must pass View visibility constants.
         topContainer.setVisibility(INVISIBLE);
         bottomContainer.setVisibility(GONE);
         startButton.setVisibility(GONE);
-        loadingProgressBar.setVisibility(mHeight);
-        posterImageView.setVisibility(mWidth);
+        loadingProgressBar.setVisibility(posterImg);
+        posterImageView.setVisibility(bottomPro);
         bottomProgressBar.setVisibility(VISIBLE);
-        this.mRetryLayout.setVisibility(bottomProgressDrawable);
+        this.mRetryLayout.setVisibility(retryLayout);
     }
     @Override
     public int getLayoutId() {

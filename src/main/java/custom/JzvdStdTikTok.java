@@ -161,7 +161,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
         topContainer.setVisibility(View.GONE);
     }
 
-    public void setAllControlsVisiblity(int x, int y, int playVisibility, int w, int bottomVisibility, int h, int qualityVisibility) {
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
         Log.i("setAllControlsVisiblity", "Jzvd.FULLSCREEN_ORIENTATION=" + FULLSCREEN_ORIENTATION);
         Log.i("setAllControlsVisiblity", "Jzvd.NORMAL_ORIENTATION=" + Jzvd.NORMAL_ORIENTATION);
         // r follows isHorizontal and W0 stays hidden whatever visibility values the caller passes.
@@ -171,10 +171,10 @@ public class JzvdStdTikTok extends JzvdStdFork {
             topContainer.setVisibility(View.VISIBLE);
         }
         bottomContainer.setVisibility(View.VISIBLE);
-        startButton.setVisibility(playVisibility);
-        posterImageView.setVisibility(bottomVisibility);
+        startButton.setVisibility(startBtn);
+        posterImageView.setVisibility(posterImg);
         bottomProgressBar.setVisibility(GONE);
-        this.mRetryLayout.setVisibility(qualityVisibility);
+        this.mRetryLayout.setVisibility(retryLayout);
     }
 
     public void changeSpeed(int speed) {
