@@ -50,7 +50,7 @@ public class JzvdHome extends JzvdStd {
     public void onClickUiToggle() {
         super.onClickUiToggle();
         Log.i(TAG, "click blank");
-        // A tap on the blank area reuses l_2's click handler, then hides the views again.
+        // A tap on the blank area reuses startButton's click handler, then hides the views again.
         startButton.performClick();
         bottomContainer.setVisibility(GONE);
         topContainer.setVisibility(GONE);

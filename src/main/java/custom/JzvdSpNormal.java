@@ -21,7 +21,7 @@ import com.brivetix.jingwei.R;
 import com.bumptech.glide.Glide;
 
 /**
- * Player with its own play/pause and volume buttons. The mute flag is the static c0.a, so it is
+ * Player with its own play/pause and volume buttons. The mute flag is the static field mute, so it is
  * shared by every player instance.
  */
 public class JzvdSpNormal extends JzvdStdFork {
@@ -72,7 +72,7 @@ public class JzvdSpNormal extends JzvdStdFork {
     }
     @Override
     public void dissmissControlView() {
-        // Skipped when a is 0, 7 or 8. Otherwise the hiding is posted, so it runs on the UI thread
+        // Skipped when state is 0, 7 or 8. Otherwise the hiding is posted, so it runs on the UI thread
         // after the current pass.
         if (state == STATE_NORMAL
                 || state == STATE_ERROR
@@ -89,7 +89,7 @@ public class JzvdSpNormal extends JzvdStdFork {
     }
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
-        // Does not call super. X0, Z0 and i1 take their visibility straight from the arguments, so
+        // Does not call super. loadingProgressBar, posterImageView and mRetryLayout take their visibility straight from the arguments, so
         // callers must pass View visibility constants.
         topContainer.setVisibility(INVISIBLE);
         bottomContainer.setVisibility(GONE);
@@ -132,7 +132,7 @@ public class JzvdSpNormal extends JzvdStdFork {
         super.onStatePlaying();
         playPauseButton.setVisibility(VISIBLE);
         volumeButton.setVisibility(VISIBLE);
-        // The icon follows the globally current player, Jzvd.G0, being in state 5, not this
+        // The icon follows the globally current player, Jzvd.CURRENT_JZVD, being in state 5, not this
         // instance's state.
         if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == STATE_PLAYING) {
             playPauseButton.setImageResource(R.drawable.right_pause);

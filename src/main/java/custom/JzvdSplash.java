@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.jzvd.JzvdStd;
 
 /**
- * Same chrome hiding as JzvdHome, except that a blank tap does not trigger l_2.
+ * Same chrome hiding as JzvdHome, except that a blank tap does not trigger startButton.
  */
 public class JzvdSplash extends JzvdStd {
     Context context;
@@ -49,7 +49,7 @@ public class JzvdSplash extends JzvdStd {
     public void onClickUiToggle() {
         super.onClickUiToggle();
         Log.i(TAG, "click blank");
-        // A blank tap only hides views; unlike the home player, it never performs l_2's click.
+        // A blank tap only hides views; unlike the home player, it never performs startButton's click.
         startButton.setVisibility(GONE);
         bottomContainer.setVisibility(GONE);
         topContainer.setVisibility(GONE);

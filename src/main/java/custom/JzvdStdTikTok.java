@@ -19,7 +19,7 @@ import cn.jzvd.JzvdStd;
 import com.brivetix.jingwei.R;
 
 /**
- * Player view that picks its layout by l0 and keeps an extra bottom-right button and a fullscreen
+ * Player view that picks its layout by isVertical and keeps an extra bottom-right button and a fullscreen
  * title bar in step with the inherited controls.
  */
 public class JzvdStdTikTok extends JzvdStdFork {
@@ -81,13 +81,13 @@ public class JzvdStdTikTok extends JzvdStdFork {
         posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         fullscreenButton.setVisibility(VISIBLE);
         // These extra views are looked up by id and may be absent from the chosen layout, hence
-        // the null checks here and in D, E, M and N.
+        // the null checks here and in onStatePause, onStatePlaying, setScreenFullscreen and setScreenNormal.
         if (rightBottomIv != null) {
             rightBottomIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // l_2 is clicked first so its handler runs before the icon is chosen; the icon
-                    // then follows a of Jzvd.G0 as it stands after that click, and a null G0 falls
+                    // startButton is clicked first so its handler runs before the icon is chosen; the icon
+                    // then follows the state of Jzvd.CURRENT_JZVD as it stands after that click, and a null CURRENT_JZVD falls
                     // to right_play.
                     startButton.performClick();
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == STATE_PLAYING) {
@@ -128,14 +128,14 @@ public class JzvdStdTikTok extends JzvdStdFork {
     }
 
     public void dissmissControlView() {
-        // Nothing changes while a is 0, 7 or 8, the same values O0 and
+        // Nothing changes while state is 0, 7 or 8, the same values JzvdStd.dissmissControlView and
         // JzvdStdTinyWindow.startTinyWindow treat apart.
         if (state != STATE_NORMAL
                 && state != STATE_ERROR
                 && state != STATE_AUTO_COMPLETE) {
 
-            // post runs the block later on the UI thread, so a is tested now but the views change
-            // afterwards; a change of a in between is not rechecked.
+            // post runs the block later on the UI thread, so state is tested now but the views change
+            // afterwards; a change of state in between is not rechecked.
             post(() -> {
                 bottomContainer.setVisibility(View.VISIBLE);
                 if (!isHorizontal) {
@@ -164,7 +164,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
         Log.i("setAllControlsVisiblity", "Jzvd.FULLSCREEN_ORIENTATION=" + FULLSCREEN_ORIENTATION);
         Log.i("setAllControlsVisiblity", "Jzvd.NORMAL_ORIENTATION=" + Jzvd.NORMAL_ORIENTATION);
-        // r follows isHorizontal and W0 stays hidden whatever visibility values the caller passes.
+        // topContainer follows isHorizontal and bottomProgressBar stays hidden whatever visibility values the caller passes.
         if (!isHorizontal) {
             topContainer.setVisibility(View.INVISIBLE);
         } else {
@@ -202,7 +202,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
         } else {
             topContainer.setVisibility(View.VISIBLE);
         }
-        // The title bar is filled only when l0 is false and the layout contains it.
+        // The title bar is filled only when isVertical is false and the layout contains it.
         if (!isVertical) {
             Log.i("JzvdStdTikTok", "isVertical = false");
             if (fullscreenLayout != null) {
@@ -232,7 +232,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
     }
 
     public void updateStartImage() {
-        // Only a of 7 shows e1; the last branch sets the icon but leaves the visibility of l_2 as
+        // Only state 7 shows replayTextView; the last branch sets the icon but leaves the visibility of startButton as
         // it was.
         if (state == STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
     public void onClickUiToggle() {
         super.onClickUiToggle();
         Log.i(TAG, "click blank");
-        // A single tap on blank space is passed on as a click on l_2.
+        // A single tap on blank space is passed on as a click on startButton.
         startButton.performClick();
         bottomContainer.setVisibility(View.VISIBLE);
     }

@@ -61,7 +61,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
 
     public void startTinyWindow(int marginTop, Context context) {
         Log.i(TAG, "startWindowTiny  [" + this.hashCode() + "] ");
-        // Returns without moving the view when a is 0, 7 or 8.
+        // Returns without moving the view when state is 0, 7 or 8.
         if (state == STATE_NORMAL
                 || state == STATE_ERROR
                 || state == STATE_AUTO_COMPLETE) return;
@@ -94,7 +94,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
     }
 
     /**
-     * Must follow startTinyWindow, which sets f0, h0 and i0; otherwise these hold whatever they
+     * Must follow startTinyWindow, which sets jzvdContext, blockLayoutParams and blockIndex; otherwise these hold whatever they
      * held before.
      */
     public void restoreFromTinyWindow() {
@@ -103,7 +103,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
                 .getWindow().getDecorView();
         contentView.removeView(this);
 
-        // The child now at the saved index is removed first so this view goes back at exactly i0
+        // The child now at the saved index is removed first so this view goes back at exactly blockIndex
         // with the saved params.
         Jzvd.CONTAINER_LIST.getLast().removeViewAt(blockIndex);
         Jzvd.CONTAINER_LIST.getLast().addView(this, blockIndex, blockLayoutParams);

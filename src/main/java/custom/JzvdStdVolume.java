@@ -18,12 +18,12 @@ import com.brivetix.jingwei.R;
 import com.bumptech.glide.Glide;
 
 /**
- * Player with a mute toggle and a download button that is shown only while b is 1 or after M.
+ * Player with a mute toggle and a download button that is shown only while screen is 1 or after setScreenFullscreen.
  */
 public class JzvdStdVolume extends JzvdStdFork {
     ImageView volumeIv, downloadIv, fullscreenIv;
     /**
-     * Remembered mute choice; M forces 1,1 without clearing it, so N and x can reapply it later.
+     * Remembered mute choice; setScreenFullscreen forces 1,1 without clearing it, so setScreenNormal and onPrepared can reapply it later.
      */
     boolean volumeOn = true;
     protected Dialog speedDialog;
@@ -55,7 +55,7 @@ public class JzvdStdVolume extends JzvdStdFork {
     public void onClick(View v){
         super.onClick(v);
         // super.onClick runs first so the base controls still get the click. Both arguments to
-        // g_3.j are always equal: 1 when volumeOn, else 0.
+        // mediaInterface.setVolume are always equal: 1 when volumeOn, else 0.
         if(v.getId() == R.id.volume){
             volumeOn = !volumeOn;
             if (mediaInterface != null) {
@@ -72,7 +72,7 @@ public class JzvdStdVolume extends JzvdStdFork {
     }
     public void onPrepared() {
         super.onPrepared();
-        // When b is 1, sound and icon are forced on without touching volumeOn; otherwise the
+        // When screen is 1, sound and icon are forced on without touching volumeOn; otherwise the
         // remembered choice is reapplied.
         if (screen == SCREEN_FULLSCREEN) {
             mediaInterface.setVolume(1, 1);
@@ -86,7 +86,7 @@ public class JzvdStdVolume extends JzvdStdFork {
     }
 
     public void onCompletion() {
-        // Leaving through u also closes any speed hint still on screen.
+        // Leaving through onCompletion also closes any speed hint still on screen.
         super.onCompletion();
         dismissSpeedDialog();
     }
@@ -102,7 +102,7 @@ public class JzvdStdVolume extends JzvdStdFork {
 
     public void setScreenNormal() {
         super.setScreenNormal();
-        // Only the muted case needs reapplying; when volumeOn is true, the 1,1 set by M stays in
+        // Only the muted case needs reapplying; when volumeOn is true, the 1,1 set by setScreenFullscreen stays in
         // place.
         if (mediaInterface != null && !volumeOn) {
             mediaInterface.setVolume(0, 0);

@@ -20,8 +20,8 @@ public class JzvdStdZB extends JzvdStd {
     boolean volumeOn = true;
     Context context;
     /**
-     * Last value passed to H0, kept as a whole number and starting at 1; E reapplies it through
-     * g_3.h each time it runs.
+     * Last value passed to changeSpeed, kept as a whole number and starting at 1; onStatePlaying
+     * reapplies it through mediaInterface.setSpeed each time it runs.
      */
     int currentSpeed = 1;
     private SpeedListener speedListener;
@@ -62,7 +62,7 @@ public class JzvdStdZB extends JzvdStd {
 
     public void onPrepared() {
         super.onPrepared();
-        // Same rule as JzvdStdVolume.x: b of 1 forces sound on without changing volumeOn.
+        // Same rule as JzvdStdVolume.onPrepared: screen of 1 forces sound on without changing volumeOn.
         if (screen == SCREEN_FULLSCREEN) {
             mediaInterface.setVolume(1, 1);
             volumeIv.setImageResource(R.drawable.ic_volume_open);
@@ -128,12 +128,12 @@ public class JzvdStdZB extends JzvdStd {
     public void changeSpeed(int speed) {
 
             // the speed is applied right away unless the current player is in state 6;
-            // E() applies the remembered value later
+            // onStatePlaying() applies the remembered value later
             if (Jzvd.CURRENT_JZVD.state != STATE_PAUSE) {
                 mediaInterface.setSpeed(speed);
 
             }
-            // Stored even when not applied, so E can apply it later.
+            // Stored even when not applied, so onStatePlaying can apply it later.
             currentSpeed = speed;
 
     }
