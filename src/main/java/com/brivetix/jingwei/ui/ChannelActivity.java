@@ -306,9 +306,8 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 		int left = topViewLocation[0];
 		int top = topViewLocation[1];
 		swipeLayout.addView(dragView);
-		// -2 is WRAP_CONTENT. The margins place the snapshot at the window location it was taken
-		// from.
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		// The margins place the snapshot at the window location it was taken from.
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.leftMargin = left;
 		localLayoutParams.topMargin = top;
 		dragView.setLayoutParams(localLayoutParams);
@@ -321,7 +320,7 @@ public class ChannelActivity extends BaseActivity implements OnClickListener {
 	private ViewGroup createAnimationLayer() {
 		ViewGroup mAnimationLayout = (ViewGroup) getWindow().getDecorView();
 		LinearLayout mAnimationLineLayout = new LinearLayout(this);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		mAnimationLineLayout.setLayoutParams(lp);
 		mAnimationLayout.addView(mAnimationLineLayout);
 		return mAnimationLineLayout;
