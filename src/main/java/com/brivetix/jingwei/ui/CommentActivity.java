@@ -293,7 +293,7 @@ public class CommentActivity extends BaseActivity {
             }
             // A null or empty image URL skips the avatar load and shows the layout's placeholder.
             if ((comment.getImgUrl() == null) || (comment.getImgUrl().equals(""))) {
-                vh.avatar.setImageResource(R.drawable.l_placeholder);
+                vh.avatar.setImageResource(R.drawable.placeholder);
             } else {
                 x.image().bind(vh.avatar, comment.getImgUrl());
             }

@@ -1111,7 +1111,7 @@ public class NewsDetailActivity extends BaseActivity {
             if (comment.getImgUrl() != null && !comment.getImgUrl().equals("")) {
                 x.image().bind(holder.avatar, comment.getImgUrl());
             } else {
-                holder.avatar.setImageResource(R.drawable.l_placeholder);
+                holder.avatar.setImageResource(R.drawable.placeholder);
             }
             holder.userName.setText(comment.getUsername());
             holder.content.setText(comment.getContent());

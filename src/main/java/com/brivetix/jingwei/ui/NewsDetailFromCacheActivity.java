@@ -834,7 +834,7 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 			if (commentEntity.getImgUrl() != null && !commentEntity.getImgUrl().equals("")) {
 				org.xutils.x.image().bind(viewHolder.userAvatar, commentEntity.getImgUrl());
 			} else {
-				viewHolder.userAvatar.setImageResource(R.drawable.l_placeholder);
+				viewHolder.userAvatar.setImageResource(R.drawable.placeholder);
 			}
 			viewHolder.userName.setText(commentEntity.getUsername());
 			viewHolder.commentContent.setText(commentEntity.getContent());
