@@ -298,7 +298,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
         screenWidth = width;
         screenHeight = height;
 
-        AppApplication.scrollOffset = width;
+        AppApplication.appScreenWidth = width;
         AppApplication.downloadCount = height;
 
 		Display display = getWindowManager().getDefaultDisplay();

@@ -173,7 +173,7 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 	private void initDynamicGrid(View v) {
 		dynamicGrid = (NoScrollGridView) v.findViewById(R.id.gridview_hsdt);
 		dynamicGrid.setFocusable(false);
-		int full = AppApplication.scrollOffset;
+		int full = AppApplication.appScreenWidth;
 		int padding = DensityUtils2.dip2px(getActivity(), 28);
 		// The third argument is half of the width left after 28dp. For example, 1080px - 84px
 		// (28dp at 3x) = 996, and 996 / 2 = 498.
@@ -220,10 +220,10 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 						// With no stories, the hero keeps its old image, listeners and title.
 						if (newsList.size() > 0) {
 							topNews = newsList.get(0);
-							// Width is scrollOffset - 20dp and height is 9/16 of it, using integer
+							// Width is appScreenWidth - 20dp and height is 9/16 of it, using integer
 							// division. For example, 1080 - 60 = 1020 gives 1020 * 9 / 16 = 573.
 							RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(AppApplication
-									.scrollOffset - DensityUtils2.dip2px(getActivity(), 20), (AppApplication.scrollOffset -
+									.appScreenWidth - DensityUtils2.dip2px(getActivity(), 20), (AppApplication.appScreenWidth -
 									DensityUtils2.dip2px(getActivity(), 20)) * 9 / 16);
 							// 1dp on three sides and 0 at the bottom.
 							topParams.setMargins(DensityUtils2.dip2px(getActivity(), 1), DensityUtils2.dip2px(getActivity(), 1),
@@ -335,8 +335,8 @@ public class ZtcFragment2 extends BaseFragment2 implements View.OnClickListener 
 		leftMaskView = view.findViewById(R.id.left_zhezhao);
 		// The same size formula as the hero layout in loadHomeData. One params object is shared so
 		// the mask covers the image exactly.
-		android.widget.FrameLayout.LayoutParams topParams2 = new FrameLayout.LayoutParams(AppApplication.scrollOffset -
-				DensityUtils2.dip2px(getActivity(), 20), (AppApplication.scrollOffset -
+		android.widget.FrameLayout.LayoutParams topParams2 = new FrameLayout.LayoutParams(AppApplication.appScreenWidth -
+				DensityUtils2.dip2px(getActivity(), 20), (AppApplication.appScreenWidth -
 				DensityUtils2.dip2px(getActivity(), 20)) * 9 / 16);
 		topImageView.setLayoutParams(topParams2);
 		leftMaskView.setLayoutParams(topParams2);

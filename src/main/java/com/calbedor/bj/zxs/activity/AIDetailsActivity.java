@@ -62,7 +62,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
     private void initViews() {
 
         shareWindow = new UmengSharePopupwindowBak(this);
-        shareWindow.setLayoutStyle(AppApplication.scrollOffset);
+        shareWindow.setLayoutStyle(AppApplication.appScreenWidth);
         shareWindow.setSelectedIndex(5);
         shareWindow.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);

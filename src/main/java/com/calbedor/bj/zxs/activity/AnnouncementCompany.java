@@ -171,7 +171,7 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
         companyName = intent.getStringExtra("companyName");
         companyShareUrl = intent.getStringExtra("companyShareUrl");
         sharePopup = new UmengSharePopupwindowBak(AnnouncementCompany.this);
-        sharePopup.setLayoutStyle(AppApplication.scrollOffset);
+        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
         sharePopup.setSelectedIndex(5);
         sharePopup.setShareListener(this);
         initViews();

@@ -126,7 +126,7 @@ public class HsOrganizationActivity extends BaseActivity implements View.OnClick
 
         private void initViews() {
             sharePopup = new UmengSharePopupwindowBak(this);
-            sharePopup.setLayoutStyle(AppApplication.scrollOffset);
+            sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
 
             sharePopup.setSelectedIndex(5);
             sharePopup.setShareListener(this);

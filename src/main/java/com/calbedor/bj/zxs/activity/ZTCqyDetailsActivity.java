@@ -65,7 +65,7 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
 
     private void initViews() {
         sharePopup = new UmengSharePopupwindowBak(this);
-        sharePopup.setLayoutStyle(AppApplication.scrollOffset);
+        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
         sharePopup.setSelectedIndex(5);
         sharePopup.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);

@@ -297,10 +297,10 @@ public class AlbumColumnAdapter extends BaseExpandableListAdapter implements UMS
             if (news.getClassify().equals("pic")) {
                 String count = news.getPicCount();
             }
-            // Each cell gets a third of scrollOffset minus 36dp, using integer division. For
-            // example, with scrollOffset 1080 and a density of 3 (36dp = 108px), each cell is
+            // Each cell gets a third of appScreenWidth minus 36dp, using integer division. For
+            // example, with appScreenWidth 1080 and a density of 3 (36dp = 108px), each cell is
             // (1080 - 108) / 3 = 324px.
-            ThreePicAdapter adapter = new ThreePicAdapter(context, list, news, (AppApplication.scrollOffset - DensityUtils2.dp2px(context, 36)) / 3);
+            ThreePicAdapter adapter = new ThreePicAdapter(context, list, news, (AppApplication.appScreenWidth - DensityUtils2.dp2px(context, 36)) / 3);
             holder.imagesGrid.setAdapter(adapter);
             if (isLastChild && Integer.valueOf(childList.get(groupPosition).size()) > 3) {
                 holder.moreNewsLayout.setVisibility(View.VISIBLE);

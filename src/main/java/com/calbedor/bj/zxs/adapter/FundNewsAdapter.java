@@ -429,10 +429,10 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(xinWenListViewBean.getClassify().equals("pic")){
                     String picCount = xinWenListViewBean.getPicCount();
                 }
-                // Each cell's width is (scrollOffset - dp(36)) / 3, using integer division.
-                // Example: with scrollOffset 1080 and dp(context, 36) returning 108, each cell
+                // Each cell's width is (appScreenWidth - dp(36)) / 3, using integer division.
+                // Example: with appScreenWidth 1080 and dp(context, 36) returning 108, each cell
                 // gets 324.
-                ThreePicAdapter adapter = new ThreePicAdapter(context,list,xinWenListViewBean,(AppApplication.scrollOffset-DensityUtils2.dp(context,36))/3);
+                ThreePicAdapter adapter = new ThreePicAdapter(context,list,xinWenListViewBean,(AppApplication.appScreenWidth-DensityUtils2.dp(context,36))/3);
                 ticker.gridView.setAdapter(adapter);
 
 

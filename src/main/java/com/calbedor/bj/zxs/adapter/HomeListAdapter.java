@@ -976,9 +976,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (xinWenListViewBean.getClassify().equals("pic")) {
                 xinWenListViewBean.getPicCount();
             }
-            // Each cell is a third of AppApplication.scrollOffset less 36 dp. Example: with 1080
+            // Each cell is a third of AppApplication.appScreenWidth less 36 dp. Example: with 1080
             // and 36 dp at 108 px, each cell is (1080 - 108) / 3 = 324 px.
-            ThreePicAdapter adapter = new ThreePicAdapter(context, pics, xinWenListViewBean, (AppApplication.scrollOffset - DensityUtils2.dip2px(context, 36)) / 3);
+            ThreePicAdapter adapter = new ThreePicAdapter(context, pics, xinWenListViewBean, (AppApplication.appScreenWidth - DensityUtils2.dip2px(context, 36)) / 3);
             ((ImagesGridHolder) holder).gridView.setAdapter(adapter);
 
 
@@ -1347,11 +1347,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     f.openFromBean(context, xinWenListViewBean);
                 }
             });
-            // Player and shade share one height, AppApplication.scrollOffset less 24 dp, so the
+            // Player and shade share one height, AppApplication.appScreenWidth less 24 dp, so the
             // shade covers the player exactly.
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset - DensityUtils2.dip2px(context, 24));
+            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenWidth - DensityUtils2.dip2px(context, 24));
             ((YingxiangVideoHolder) holder).videoPlayer.setLayoutParams(params);
-            ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset - DensityUtils2.dip2px(context, 24));
+            ViewGroup.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenWidth - DensityUtils2.dip2px(context, 24));
             ((YingxiangVideoHolder) holder).shade.setLayoutParams(params2);
             String time = DateTimeUtils.getRelativeTime(xinWenListViewBean.getPubtime());
             ((YingxiangVideoHolder) holder).time.setText(time);
@@ -1540,7 +1540,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             //大图视频
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(context, 26)) * 9 / 16);
+            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(context, 26)) * 9 / 16);
             ((LargeVideoHolder) holder).videoPlayer.setLayoutParams(params);
 
             String timeFinal = DateTimeUtils.getRelativeTime(xinWenListViewBean.getPubtime());
@@ -2442,7 +2442,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The constructor sizes the pager, so AppApplication.scrollOffset and the static context must
+     * The constructor sizes the pager, so AppApplication.appScreenWidth and the static context must
      * be set before the first banner row is created.
      */
     public static class BannerHolder extends RecyclerView.ViewHolder {
@@ -2460,11 +2460,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewPager = itemView.findViewById(R.id.headlines_view_vp);
 
             // The pager's parent must be a FrameLayout, or this cast fails. Height is 9/16 of
-            // scrollOffset less 26 dp, multiplied before dividing. Example: 1080 less 78 px gives
+            // appScreenWidth less 26 dp, multiplied before dividing. Example: 1080 less 78 px gives
             // 1002 * 9 / 16 = 563 px.
             ViewGroup.LayoutParams vpLayout = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
             //banner图片高度16：9
-            bannerHeight = (AppApplication.scrollOffset - DensityUtils2.dip2px(HomeListAdapter.context, 26)) * 9 / 16;
+            bannerHeight = (AppApplication.appScreenWidth - DensityUtils2.dip2px(HomeListAdapter.context, 26)) * 9 / 16;
             vpLayout.height = bannerHeight;
             viewPager.setLayoutParams(vpLayout);
 
@@ -2688,9 +2688,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerPager = itemView.findViewById(R.id.zb_banner);
             // The pager's parent must be a LinearLayout, or this cast fails.
             LinearLayout.LayoutParams vpLayout = (LinearLayout.LayoutParams) bannerPager.getLayoutParams();
-            // Height is 5/16 of scrollOffset less 26 dp. Example: 1080 less 78 px gives 1002 * 5 /
+            // Height is 5/16 of appScreenWidth less 26 dp. Example: 1080 less 78 px gives 1002 * 5 /
             // 16 = 313 px.
-            vpLayout.height = (AppApplication.scrollOffset - DensityUtils2.dip2px(context, 26)) * 5 / 16;
+            vpLayout.height = (AppApplication.appScreenWidth - DensityUtils2.dip2px(context, 26)) * 5 / 16;
             bannerPager.setLayoutParams(vpLayout);
             moreLive = itemView.findViewById(R.id.more_live);
 

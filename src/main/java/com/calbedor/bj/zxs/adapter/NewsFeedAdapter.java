@@ -458,11 +458,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                    new NewsIntentFactory().openFromBean(appContext,item);
                 }
             });
-            // The player's height is 9/16 of (scrollOffset minus 26dp), in integer pixels;
-            // multiplying before dividing keeps precision. With scrollOffset 1080 and 26dp = 78px,
+            // The player's height is 9/16 of (appScreenWidth minus 26dp), in integer pixels;
+            // multiplying before dividing keeps precision. With appScreenWidth 1080 and 26dp = 78px,
             // that is 1002 * 9 / 16 = 563. BigZb, BigSp, BigImage and the home banner use the same
             // formula.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
             ((LargeVideoHolder) holder).videoPlayer.setLayoutParams(lp);
             String pubTime = item.getPubtime();
             String time= DateTimeUtils.getRelativeTime(pubTime);
@@ -722,11 +722,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new NewsIntentFactory().openFromBean(appContext,item);
                 }
             });
-            // The player and shade are scrollOffset minus 24dp tall, with no aspect ratio. With
+            // The player and shade are appScreenWidth minus 24dp tall, with no aspect ratio. With
             // 1080 and 72px at 3x density that is 1008.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 24)));
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 24)));
             ((YingxiangVideoHolder) holder).videoPlayer.setLayoutParams(lp);
-            FrameLayout.LayoutParams shadelp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 24)));
+            FrameLayout.LayoutParams shadelp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 24)));
             ((YingxiangVideoHolder) holder).shade.setLayoutParams(shadelp);
             String pubTime = item.getPubtime();
             String timeWord= DateTimeUtils.getRelativeTime(pubTime);
@@ -1004,7 +1004,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // One size is shared by the player, cover image, card and overlay, all from the 9/16
             // formula.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
             ((BigZbHolder) holder).videoView.setLayoutParams(lp);
             ((BigZbHolder) holder).xcImage.setLayoutParams(lp);
             ((BigZbHolder) holder).cardView.setLayoutParams(lp);
@@ -1238,7 +1238,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((BigSpHolder) holder).zbZhezhao.setVisibility(View.GONE);
             }
             ((BigSpHolder) holder).dayShadow.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
             ((BigSpHolder) holder).videoView.setLayoutParams(lp);
             if(item.getTagStyle()!=null&&!"".equals(item.getTagStyle())&&!"null".equals(item.getTagStyle())) {
                 ((BigSpHolder) holder).zbTag.setVisibility(View.VISIBLE);
@@ -1711,9 +1711,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((BigImageHolder) holder).shade.setVisibility(View.GONE);
             }
             // The image and shade share the 9/16 height formula.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
             ((BigImageHolder) holder).image.setLayoutParams(lp);
-            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
+            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16);
             ((BigImageHolder) holder).shade.setLayoutParams(lp2);
             if(AppApplication.getInstance().isLoggedIn()){
                 ((BigImageHolder) holder).shade.setVisibility(View.VISIBLE);
@@ -1858,12 +1858,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             // All three picture URLs are passed, whatever their values. The grid adapter receives
-            // (scrollOffset - 36dp) / 3; with 1080 and 108px that is 324.
+            // (appScreenWidth - 36dp) / 3; with 1080 and 108px that is 324.
             List<String> urls = new ArrayList<>();
             urls.add(item.getAppPic1());
             urls.add(item.getAppPic2());
             urls.add(item.getAppPic3());
-            ThreePic_Gridview_adapter gridAdapter = new ThreePic_Gridview_adapter(appContext, urls, item, (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 36)) / 3);
+            ThreePic_Gridview_adapter gridAdapter = new ThreePic_Gridview_adapter(appContext, urls, item, (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 36)) / 3);
 
             Log.i("gridView.getColumnWidth", "gridView.getColumnWidth==" + ((ImagesGridHolder) holder).gridView.getColumnWidth());
             ((ImagesGridHolder) holder).gridView.setAdapter(gridAdapter);
@@ -2826,9 +2826,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             indexContainer = (LinearLayout) itemView.findViewById(R.id.zb_index_container);
             zbBanner = (WrapViewPager) itemView.findViewById(R.id.zb_banner);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) zbBanner.getLayoutParams();
-            // The live carousel height is 5/16 of (scrollOffset minus 26dp), set once when the
+            // The live carousel height is 5/16 of (appScreenWidth minus 26dp), set once when the
             // holder is created: 1002 * 5 / 16 = 313. It reads the static appContext.
-            lp.height = (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 5 / 16;
+            lp.height = (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 5 / 16;
             zbBanner.setLayoutParams(lp);
             moreLive = (ImageView) itemView.findViewById(R.id.more_live);
         }
@@ -3078,9 +3078,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerPager = (InfiniteViewPager) itemView.findViewById(R.id.headlines_view_vp);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) bannerPager.getLayoutParams();
             // bannerHeight is fixed when the holder is created with the 9/16 formula (1002 * 9 /
-            // 16 = 563 for scrollOffset 1080 at 3x density). A change to scrollOffset after that
+            // 16 = 563 for appScreenWidth 1080 at 3x density). A change to appScreenWidth after that
             // is not picked up by this holder.
-            bannerHeight = lp.height = (AppApplication.scrollOffset - DensityUtils2.dip2px(appContext, 26)) * 9 / 16;
+            bannerHeight = lp.height = (AppApplication.appScreenWidth - DensityUtils2.dip2px(appContext, 26)) * 9 / 16;
             bannerPager.setLayoutParams(lp);
 
             singleImage = (ImageView) itemView.findViewById(R.id.singleimage);

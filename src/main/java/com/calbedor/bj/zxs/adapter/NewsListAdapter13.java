@@ -226,9 +226,9 @@ public class NewsListAdapter13 extends BaseAdapter {
             if(bean.getClassify().equals("pic")){
                 bean.getPicCount();
             }
-            // Cell width is (AppApplication.scrollOffset − 36dp in px) / 3. For example, 1080 and
+            // Cell width is (AppApplication.appScreenWidth − 36dp in px) / 3. For example, 1080 and
             // 108 give 324.
-            ThreePicAdapter threePicAdapter = new ThreePicAdapter(context,thumImages,bean,(AppApplication.scrollOffset-DensityUtils2.dp2px(context,36.0f))/3);
+            ThreePicAdapter threePicAdapter = new ThreePicAdapter(context,thumImages,bean,(AppApplication.appScreenWidth-DensityUtils2.dp2px(context,36.0f))/3);
             // A new ThreePicAdapter is set on every bind, so the grid always shows this item's
             // pictures.
             viewHolder.gridView.setAdapter(threePicAdapter);

@@ -810,9 +810,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (xinWenListViewBean.getClassify().equals("pic")) {
                     xinWenListViewBean.getPicCount();
                 }
-                // Each of the three cells gets a third of scrollOffset minus 36dp. If dpToPx(36)
-                // is 108 px, a scrollOffset of 1080 gives (1080 - 108) / 3 = 324 px.
-                ThreePicAdapter adapter = new ThreePicAdapter(context, imageUrls, xinWenListViewBean, (AppApplication.scrollOffset - DensityUtils2.dpToPx(context, 36F)) / 3);
+                // Each of the three cells gets a third of appScreenWidth minus 36dp. If dpToPx(36)
+                // is 108 px, an appScreenWidth of 1080 gives (1080 - 108) / 3 = 324 px.
+                ThreePicAdapter adapter = new ThreePicAdapter(context, imageUrls, xinWenListViewBean, (AppApplication.appScreenWidth - DensityUtils2.dpToPx(context, 36F)) / 3);
                 ((FeedViewTypes.ImagesGridHolder) holder).gridView.setAdapter(adapter);
                 // Image-grid rows show audio only for "zw", a narrower set than single-image rows.
                 if (xinWenListViewBean.getClassify()!=null&&xinWenListViewBean.getClassify().equals("zw")&& audioEnabled) {
@@ -1114,11 +1114,11 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         String time = DateTimeUtils.getRelativeTime(xinWenListViewBean.getPubtime());
         picNewsHolder.time.setText(time);
         picNewsHolder.time.setTextSize(new TextSizeHelper().getTextSize13(context));
-        // The height is 9/16 of scrollOffset minus 26dp, multiplied before dividing so the integer
-        // result keeps precision. If dpToPx(26) is 78 px and scrollOffset is 1080, that gives 1002
+        // The height is 9/16 of appScreenWidth minus 26dp, multiplied before dividing so the integer
+        // result keeps precision. If dpToPx(26) is 78 px and appScreenWidth is 1080, that gives 1002
         // * 9 / 16 = 563 px, where dividing first would give 558. The shade reuses the same params
         // so it covers the image exactly.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dpToPx(context, 26F))*9/16);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dpToPx(context, 26F))*9/16);
         picNewsHolder.image.setLayoutParams(layoutParams);
 
         picNewsHolder.shade.setLayoutParams(layoutParams);
@@ -1238,11 +1238,11 @@ else if(videoItems !=null&&videoItems.size()>0){
                 }
             });
 
-        // Vertical videos are sized to scrollOffset minus 24dp, with no aspect ratio. The shade
+        // Vertical videos are sized to appScreenWidth minus 24dp, with no aspect ratio. The shade
         // and the player get equal heights.
-        FrameLayout.LayoutParams shadeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset -DensityUtils2.dpToPx(context,24F));
+        FrameLayout.LayoutParams shadeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenWidth -DensityUtils2.dpToPx(context,24F));
         ((FeedViewTypes.YingxiangVideoHolder) holder).shade.setLayoutParams(shadeParams);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.scrollOffset -DensityUtils2.dpToPx(context,24F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenWidth -DensityUtils2.dpToPx(context,24F));
         ((FeedViewTypes.YingxiangVideoHolder) holder).videoPlayer.setLayoutParams(layoutParams);
         String time = DateTimeUtils.getRelativeTime(videoListBean.getPubtime());
         ((FeedViewTypes.YingxiangVideoHolder) holder).time.setText(time);
@@ -1490,11 +1490,11 @@ else if(videoItems !=null&&videoItems.size()>0){
             });
             // This uses the same 9:16 height rule as the picture rows, so the player and its shade
             // stay the same size.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.scrollOffset - DensityUtils2.dpToPx(context, 26F))*9/16);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (AppApplication.appScreenWidth - DensityUtils2.dpToPx(context, 26F))*9/16);
             rawNewsVideoHolder.videoPlayer.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    (AppApplication.scrollOffset - DensityUtils2.dpToPx(context, 26F))*9/16
+                    (AppApplication.appScreenWidth - DensityUtils2.dpToPx(context, 26F))*9/16
             );
             rawNewsVideoHolder.shade.setLayoutParams(params);
             String time = DateTimeUtils.getRelativeTime(videoListBean.getPubtime());

@@ -431,7 +431,7 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 			// Column width in pixels for the three images: the scroll offset less 36dp, split
 			// three ways with integer division. At density 3 with an offset of 1080, (1080 - 108)
 			// / 3 = 324.
-			int width = (AppApplication.scrollOffset - DensityUtils2.dpToPx(context, 36.0F)) / 3;
+			int width = (AppApplication.appScreenWidth - DensityUtils2.dpToPx(context, 36.0F)) / 3;
 
 			ThreePicAdapter adapter = new ThreePicAdapter(context, urls, bean, width);
 			holder.imageGrid.setAdapter(adapter);

@@ -492,11 +492,11 @@ public class ZtColumnAdapter extends BaseExpandableListAdapter {
             list.add(bean.getAppPic2());
             list.add(bean.getAppPic3());
             if(bean.getClassify().equals("pic")) {bean.getPicCount();}
-            // Each cell size is AppApplication.scrollOffset minus 36dp, divided by three with
+            // Each cell size is AppApplication.appScreenWidth minus 36dp, divided by three with
             // integer division. For example, 1080 minus a dp2px result of 108 gives (1080 - 108) /
             // 3 = 324. A new ThreePicAdapter is made on every bind, because the grid is shared by
             // whatever item the row shows.
-            ThreePicAdapter adapter = new ThreePicAdapter(context, list, bean, (AppApplication.scrollOffset - DensityUtils2.dp2px(context, 36.0F)) / 3);
+            ThreePicAdapter adapter = new ThreePicAdapter(context, list, bean, (AppApplication.appScreenWidth - DensityUtils2.dp2px(context, 36.0F)) / 3);
             itemHolder.imageGrid.setAdapter(adapter);
 
             if(isLastChild && Integer.valueOf(ztColumns.get(groupPosition).getCount())>5){

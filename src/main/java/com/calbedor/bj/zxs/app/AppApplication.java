@@ -44,7 +44,7 @@ public class AppApplication extends Application {
     // 屏幕尺寸（BaseActivity 创建时也会更新）
     public static int screenWidth;
     public static int screenHeight;
-    public static int scrollOffset;
+    public static int appScreenWidth;
     public static int downloadCount;
     public static int displayWidth;
     public static int shareLayoutStyle;
@@ -148,7 +148,7 @@ public class AppApplication extends Application {
         x.Ext.init(this);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        screenWidth = scrollOffset = displayWidth = shareLayoutStyle = dm.widthPixels;
+        screenWidth = appScreenWidth = displayWidth = shareLayoutStyle = dm.widthPixels;
         screenHeight = downloadCount = dm.heightPixels;
 
         deviceId = (String) SharePreferences.get(this, SharePreferences.DEVICEID, SharePreferences.DEVICEID, "");

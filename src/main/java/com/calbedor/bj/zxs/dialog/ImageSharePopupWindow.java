@@ -55,7 +55,7 @@ public class ImageSharePopupWindow extends PopupWindow implements View.OnClickLi
         welfareView = dialogView.findViewById(R.id.welfare);
         bitmaps.add(bitmap);
         bitmaps.add(bitmap);
-        welfareView.setData(bitmaps, AppApplication.scrollOffset);
+        welfareView.setData(bitmaps, AppApplication.appScreenWidth);
 
         shareImage = new UMImage(context, bitmap);
 

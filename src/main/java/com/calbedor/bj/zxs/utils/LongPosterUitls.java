@@ -23,7 +23,7 @@ import com.calbedor.bj.zxs.app.AppApplication;
 
 /**
  * Builds a long poster bitmap by stacking the top view, the web view screenshot and the bottom
- * view vertically, at width AppApplication.scrollOffset.
+ * view vertically, at width AppApplication.appScreenWidth.
  */
 public class LongPosterUitls extends LinearLayout {
       private View posterView;
@@ -80,8 +80,8 @@ public class LongPosterUitls extends LinearLayout {
       }
 
       private void measureView(View v) {
-            v.layout(0, 0, AppApplication.scrollOffset, AppApplication.downloadCount);
-            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.scrollOffset, MeasureSpec.EXACTLY);
+            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.downloadCount);
+            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.appScreenWidth, MeasureSpec.EXACTLY);
             // An exact width plus AT_MOST with a very large bound lets the view take its full
             // wrapped height. The second layout then applies the measured size so draw() renders
             // it.
@@ -113,7 +113,7 @@ public class LongPosterUitls extends LinearLayout {
                   // hasValidHeight then checks.
                   allBitmapHeight = (int) (topHeight * 0.75) + smallBitmap.getHeight() + (int) (bottomHeight * 0.75);
                   //生成合并后的bitmap.
-                  Bitmap resultBitmap = Bitmap.createBitmap((int) (AppApplication.scrollOffset * 0.75), allBitmapHeight, Bitmap.Config.RGB_565);
+                  Bitmap resultBitmap = Bitmap.createBitmap((int) (AppApplication.appScreenWidth * 0.75), allBitmapHeight, Bitmap.Config.RGB_565);
                   //生成画布
                   Canvas canvas = new Canvas(resultBitmap);
                   Log.i("allBitmapHeight", "tag3");
@@ -126,7 +126,7 @@ public class LongPosterUitls extends LinearLayout {
                   paint.setFilterBitmap(true);
                   //帖图片
                   Log.i("allBitmapHeight", "tag4");
-                  Bitmap drawViewGroup = drawViewGroup(topView, AppApplication.scrollOffset, topHeight);
+                  Bitmap drawViewGroup = drawViewGroup(topView, AppApplication.appScreenWidth, topHeight);
                   Bitmap smallView = Bitmap.createBitmap(drawViewGroup, 0, 0,
                           drawViewGroup.getWidth(), drawViewGroup.getHeight(), matrix, false);//生成缩放后的位图
                   canvas.drawBitmap(smallView, 0, 0, paint);
@@ -136,7 +136,7 @@ public class LongPosterUitls extends LinearLayout {
 
                   // The bottom view is rendered 2 px taller and drawn 1 px higher, so it overlaps
                   // the last row of the web image. Anything past the bitmap edge is clipped.
-                  Bitmap drawViewGroup1 = drawViewGroup(bottomView, AppApplication.scrollOffset, bottomHeight + 2);
+                  Bitmap drawViewGroup1 = drawViewGroup(bottomView, AppApplication.appScreenWidth, bottomHeight + 2);
                   Bitmap smallView1 = Bitmap.createBitmap(drawViewGroup1, 0, 0,
                           drawViewGroup1.getWidth(), drawViewGroup1.getHeight(), matrix, false);//生成缩放后的位图
                   canvas.drawBitmap(smallView1, 0, (int) (topHeight * 0.75) + smallBitmap.getHeight() - 1, paint);
@@ -147,7 +147,7 @@ public class LongPosterUitls extends LinearLayout {
                   // right at topHeight + webViewHeight.
                   Log.i("allBitmapHeight", "tag1");
                   //生成合并后的bitmap.
-                  Bitmap resultBitmap = Bitmap.createBitmap(AppApplication.scrollOffset, allBitmapHeight, Bitmap.Config.RGB_565);
+                  Bitmap resultBitmap = Bitmap.createBitmap(AppApplication.appScreenWidth, allBitmapHeight, Bitmap.Config.RGB_565);
                   Log.i("allBitmapHeight", "tag2");
                   //生成画布
                   Canvas canvas = new Canvas(resultBitmap);
@@ -160,12 +160,12 @@ public class LongPosterUitls extends LinearLayout {
                   //帖图片
                   Log.i("allBitmapHeight", "tag4");
                   //top和menu
-                  canvas.drawBitmap(drawViewGroup(topView, AppApplication.scrollOffset, topHeight), 0, 0, paint);
+                  canvas.drawBitmap(drawViewGroup(topView, AppApplication.appScreenWidth, topHeight), 0, 0, paint);
                   Log.i("allBitmapHeight", "tag5");
                   //webview内容
                   canvas.drawBitmap(webViewBitmap, 0, topHeight, paint);
                   //二维码
-                  canvas.drawBitmap(drawViewGroup(bottomView, AppApplication.scrollOffset, bottomHeight), 0, topHeight + webViewHeight, paint);
+                  canvas.drawBitmap(drawViewGroup(bottomView, AppApplication.appScreenWidth, bottomHeight), 0, topHeight + webViewHeight, paint);
                   return resultBitmap;
             }
       }

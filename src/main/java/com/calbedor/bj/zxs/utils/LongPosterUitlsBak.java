@@ -69,12 +69,12 @@ public class LongPosterUitlsBak extends LinearLayout {
       }
 
       /**
-       * Same measuring as LongPosterUitls: exact width AppApplication.scrollOffset, height up to a
+       * Same measuring as LongPosterUitls: exact width AppApplication.appScreenWidth, height up to a
        * very large bound, then laid out at the measured size.
        */
       private void measureView(View v) {
-            v.layout(0, 0, AppApplication.scrollOffset, AppApplication.downloadCount);
-            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.scrollOffset, MeasureSpec.EXACTLY);
+            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.downloadCount);
+            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.appScreenWidth, MeasureSpec.EXACTLY);
             int heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
             v.measure(widthMeasureSpec, heightMeasureSpec);
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
