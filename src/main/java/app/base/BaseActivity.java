@@ -299,7 +299,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
         screenHeight = height;
 
         AppApplication.appScreenWidth = width;
-        AppApplication.downloadCount = height;
+        AppApplication.appScreenHeight = height;
 
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();

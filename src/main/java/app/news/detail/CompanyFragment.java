@@ -66,12 +66,12 @@ public class CompanyFragment extends LazyLoadFragment {
             Log.i("load", "GsFragment isInit true");
             emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
-            // Minimum height is downloadCount minus the screen top margin minus 124 px. For
+            // Minimum height is appScreenHeight minus the screen top margin minus 124 px. For
             // example, 1920 − 72 − 124 = 1724.
-            mainLayout.setMinimumHeight(AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             // The empty view starts at the same height as the main layout's minimum, so the
             // placeholder fills the area.
-            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
+            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyView.setLayoutParams(layoutParams0);
 
             staffTitle = (TextView) findViewById2(R.id.zyry);
@@ -171,7 +171,7 @@ public class CompanyFragment extends LazyLoadFragment {
             emptyView.setVisibility(View.VISIBLE);
             // With no data at all, the empty view grows to the full height without the 124 px
             // subtraction used in loadData.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
             emptyView.setLayoutParams(layoutParams);
         }
         if (changeList.size() != 0 || staffList.size() != 0) {

@@ -94,11 +94,11 @@ public class CompanyInfoFragment extends LazyLoadFragment {
         if (changeList.size()==0&&staffList.size()==0){
             emptyView.setVisibility(View.VISIBLE);
             int statusHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
-            // Empty-view height is downloadCount minus (status height + 120) minus 45dp, plus 80.
+            // Empty-view height is appScreenHeight minus (status height + 120) minus 45dp, plus 80.
             // For example, 2000 − (60 + 120) − 135 + 80 = 1765 at density 3.
             int margin=statusHeight+120;
             int bottom= DensityUtils2.dip2px(getActivity(), 45.0f);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(AppApplication.downloadCount-margin-bottom)+80);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(AppApplication.appScreenHeight-margin-bottom)+80);
             emptyView.setLayoutParams(layoutParams);
         }
         if (changeList.size()!=0||staffList.size()!=0){
@@ -119,8 +119,8 @@ public class CompanyInfoFragment extends LazyLoadFragment {
             int bottom= DensityUtils2.dip2px(getActivity(), 45.0f);
             emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
-            mainLayout.setMinimumHeight((AppApplication.downloadCount-margin-bottom)+80);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(AppApplication.downloadCount-margin-bottom)+80);
+            mainLayout.setMinimumHeight((AppApplication.appScreenHeight-margin-bottom)+80);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(AppApplication.appScreenHeight-margin-bottom)+80);
             emptyView.setLayoutParams(layoutParams);
             staffTitle=(TextView)findViewById2(R.id.zyry);
             staffTitle.getPaint().setFakeBoldText(true);

@@ -79,17 +79,17 @@ public class DevelopmentFragment extends LazyLoadFragment {
         if (viewCreated) {
             emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             int isHasBang = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
-            // Empty-area height is downloadCount - (120 + top margin) - 45dp + 80. Example: 1920 -
+            // Empty-area height is appScreenHeight - (120 + top margin) - 45dp + 80. Example: 1920 -
             // (120 + 60) - 135 (45dp at density 3) + 80 = 1685 px. The same formula is repeated in
             // onFail and onSuccess, so change all three together.
             int height = 120 + isHasBang;
             int margin = 80;
             int bottom = com.calbedor.bj.zxs.utils.DensityUtils2.dp2px(getActivity(), 45.0F);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    AppApplication.downloadCount - height - bottom + margin);
+                    AppApplication.appScreenHeight - height - bottom + margin);
             emptyView.setLayoutParams(layoutParams);
             mainLayout=(LinearLayout) findViewById2(R.id.main_layout);
-            mainLayout.setMinimumHeight((AppApplication.downloadCount - height - bottom+margin));
+            mainLayout.setMinimumHeight((AppApplication.appScreenHeight - height - bottom+margin));
             Log.i("test", "tycId=" + tycId);
             divider = findViewById2(R.id.divider);
             rongziRecycler = (RecyclerView) findViewById2(R.id.recyclerView_rz);
@@ -190,7 +190,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
                         int margin = 80;
                         int bottom = DensityUtils2.dp2px(getActivity(), 45.0F);
                         LinearLayout.LayoutParams layoutParams = new
-                                LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - height - bottom + margin);
+                                LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - height - bottom + margin);
                         emptyView.setLayoutParams(layoutParams);
                     }
 
@@ -265,7 +265,7 @@ public class DevelopmentFragment extends LazyLoadFragment {
                             int margin = 80;
                             int bottom = DensityUtils2.dp2px(getActivity(), 45.0F);
                             LinearLayout.LayoutParams layoutParams = new
-                                    LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - height - bottom + margin);
+                                    LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - height - bottom + margin);
                             emptyView.setLayoutParams(layoutParams);
                         }
                         if (developmentData.getRongziList().size() != 0 && developmentData.getTzList().size() != 0) {

@@ -98,9 +98,9 @@ public class DevelopmentFragment2 extends BaseFragment {
                         divider.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams params;
-                        // Empty-view height is AppApplication.downloadCount minus the screen top
+                        // Empty-view height is AppApplication.appScreenHeight minus the screen top
                         // margin. For example, 1920 minus 80 gives 1840.
-                        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
+                        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
                         emptyView.setLayoutParams(params);
                         Log.i("test", "onFail getTycDevelopment==" + mNewsChannels.getError_code());
                     }
@@ -141,7 +141,7 @@ public class DevelopmentFragment2 extends BaseFragment {
                         // height as in onFail.
                         if (tycDevelopment.getRongziList().size() == 0 && tycDevelopment.getTzList().size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
-                            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
+                            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
                             emptyView.setLayoutParams(params);
                         }
                     }

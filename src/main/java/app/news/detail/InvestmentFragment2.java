@@ -60,9 +60,9 @@ public class InvestmentFragment2 extends LazyLoadFragment{
             recyclerView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            // Without investments the placeholder fills downloadCount minus the top margin. Unlike
+            // Without investments the placeholder fills appScreenHeight minus the top margin. Unlike
             // in loadData, 124 is not subtracted here.
-            int height=AppApplication.downloadCount- ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity());
+            int height=AppApplication.appScreenHeight- ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity());
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 
             emptyView.setLayoutParams(linearParams);
@@ -74,12 +74,12 @@ public class InvestmentFragment2 extends LazyLoadFragment{
         // View lookups happen only after the view exists, and showInvestList depends on them.
         if (viewCreated) {
             emptyView = (LinearLayout)findViewById2(R.id.emptyview);
-            int height=AppApplication.downloadCount- ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124;
+            int height=AppApplication.appScreenHeight- ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124;
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             emptyView.setLayoutParams(linearParams);
 
             mainLayout = (LinearLayout)findViewById2(R.id.main_layout);
-            mainLayout.setMinimumHeight(AppApplication.downloadCount-ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124);
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight-ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity())-124);
 
 
             titleView = (TextView) findViewById2(R.id.dwtz);

@@ -57,18 +57,18 @@ public class InvestmentFragment3 extends LazyLoadFragment{
 
             emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             // Used for the empty view's height and the main layout's minimum height:
-            // AppApplication.downloadCount minus (top margin + 120) minus 45dp, plus 80. Example:
+            // AppApplication.appScreenHeight minus (top margin + 120) minus 45dp, plus 80. Example:
             // 2000 with a top margin of 60 and 45dp = 135px gives 2000 - 180 - 135 + 80 = 1765.
             int bot = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) + 120;
             int mBottomBarLayoutHeight = DensityUtils2.dip2px(getActivity(), 45.0F);
             int SCREENHEIGHT = DensityUtils2.getScreenHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                    (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
+                    (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.appScreenHeight-bot-mBottomBarLayoutHeight+80);
             emptyView.setLayoutParams(params);
 
 
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
-            mainLayout.setMinimumHeight(AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight-bot-mBottomBarLayoutHeight+80);
             titleView = (TextView) findViewById2(R.id.dwtz);
             titleView.getPaint().setFakeBoldText(true);
 
@@ -119,7 +119,7 @@ public class InvestmentFragment3 extends LazyLoadFragment{
             int mBottomBarLayoutHeight = DensityUtils2.dip2px(getActivity(), 45.0F);
             int SCREENHEIGHT = DensityUtils2.getScreenHeight(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                    (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.downloadCount-bot-mBottomBarLayoutHeight+80);
+                    (LinearLayout.LayoutParams.MATCH_PARENT,AppApplication.appScreenHeight-bot-mBottomBarLayoutHeight+80);
             emptyView.setLayoutParams(params);
         }
     }

@@ -116,15 +116,15 @@ public class JudicialFragment extends LazyLoadFragment {
         // changes with screen density.
         int recyclerMargin = statusBarHeight + 120;
         int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
-        // Empty-view height = AppApplication.downloadCount - (statusBar + 120) - 45dp + 90. With
-        // downloadCount 2000, a status bar of 60 and 45dp = 135 at density 3, that is 2000 - 180 -
+        // Empty-view height = AppApplication.appScreenHeight - (statusBar + 120) - 45dp + 90. With
+        // appScreenHeight 2000, a status bar of 60 and 45dp = 135 at density 3, that is 2000 - 180 -
         // 135 + 90 = 1775 px. A result of -1 or -2 would be read as MATCH_PARENT or WRAP_CONTENT.
-        FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 90);
+        FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - recyclerMargin - tabHeight + 90);
         emptyView.setLayoutParams(emptyParams);
         mainLayout = (FrameLayout) findViewById2(R.id.main_layout);
         // The same value is the main layout's minimum height, so the page keeps that height even
         // when the list is short.
-        mainLayout.setMinimumHeight(AppApplication.downloadCount - recyclerMargin - tabHeight + 90);
+        mainLayout.setMinimumHeight(AppApplication.appScreenHeight - recyclerMargin - tabHeight + 90);
 
         mainRecycler = (RecyclerView) findViewById2(R.id.recyclerView);
         verticalLayoutManager = new LinearLayoutManager(getActivity());
@@ -217,7 +217,7 @@ public class JudicialFragment extends LazyLoadFragment {
                 int recyclerMargin = statusBarHeight + 120;
                 int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
                 int navigationHeight = DensityUtils2.getNavigationBarHeight(getActivity());
-                FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 80);
+                FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - recyclerMargin - tabHeight + 80);
                 emptyView.setLayoutParams(emptyParams);
             }
 
@@ -318,7 +318,7 @@ public class JudicialFragment extends LazyLoadFragment {
             int recyclerMargin = statusBarHeight + 120;
             int tabHeight = DensityUtils2.dp2px(getActivity(), (float) 45);
             int navigationHeight = DensityUtils2.getNavigationBarHeight(getActivity());
-            FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - recyclerMargin - tabHeight + 90);
+            FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - recyclerMargin - tabHeight + 90);
             emptyView.setLayoutParams(emptyParams);
         }
     }

@@ -76,8 +76,8 @@ public class QyNewsFragment extends LazyLoadFragment {
             //设置emptyview高度
 
            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams
-                    (LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity())-124);
-            // Height is AppApplication.downloadCount minus the screen top margin minus 124 px. For
+                    (LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity())-124);
+            // Height is AppApplication.appScreenHeight minus the screen top margin minus 124 px. For
             // example, 1920 - 72 - 124 = 1724.
             emptyView.setLayoutParams(layoutParams);
 

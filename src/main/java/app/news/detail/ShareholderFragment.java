@@ -105,7 +105,7 @@ public class ShareholderFragment extends LazyLoadFragment {
             //股东和分支均没有任何数据，显示空占位图
             emptyLayout.setVisibility(View.VISIBLE);
 
-            // Height = downloadCount − (status bar + 120 unscaled + 45 dp in px) + 80. For
+            // Height = appScreenHeight − (status bar + 120 unscaled + 45 dp in px) + 80. For
             // example, 2000 − (60 + 120 + 135) + 80 = 1765 with 3x density.
             int statuBarHeight = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
             int upLevelLayout = 65 + 55;
@@ -114,7 +114,7 @@ public class ShareholderFragment extends LazyLoadFragment {
             DensityUtils2.getDensity(getActivity());
 
             LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - statuBarHeight + 80);
+                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - statuBarHeight + 80);
             emptyLayout.setLayoutParams(emptyParams);
         }
         if (shareHolders.size() != 0 || shownBranches.size() != 0){
@@ -141,14 +141,14 @@ public class ShareholderFragment extends LazyLoadFragment {
             statuBarHeight += upLevelLayout+tabLayoutHeight;
             DensityUtils2.getDensity(getActivity());
             LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.downloadCount-statuBarHeight+80);
+                    LinearLayout.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight-statuBarHeight+80);
 
             emptyLayout.setLayoutParams(emptyParams);
 
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
             // Uses the same height as the empty layout, applied as a minimum so short content
             // still fills the area.
-            mainLayout.setMinimumHeight(AppApplication.downloadCount - statuBarHeight + 80);
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight - statuBarHeight + 80);
 
             moreBranchLayout = (LinearLayout)findViewById2(R.id.more_branch);
 

@@ -54,7 +54,7 @@ public class ShareholderFragment2 extends LazyLoadFragment {
 
     /**
      * An empty list hides its own title and RecyclerView. The divider stays only when both lists
-     * have entries. When both are empty, the empty view becomes downloadCount minus the top margin
+     * have entries. When both are empty, the empty view becomes appScreenHeight minus the top margin
      * tall, without the 124 subtracted in loadData.
      */
     private void bindData() {
@@ -79,7 +79,7 @@ public class ShareholderFragment2 extends LazyLoadFragment {
         if (shareHolders.size() == 0 && branches.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    AppApplication.downloadCount -
+                    AppApplication.appScreenHeight -
                             ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()));
            emptyView.setLayoutParams(params);
 
@@ -97,18 +97,18 @@ public class ShareholderFragment2 extends LazyLoadFragment {
     protected void loadData() {
 
         // Views are looked up only when viewCreated is set. Heights subtract the top margin and
-        // 124 from AppApplication.downloadCount, e.g. 1920 - 72 - 124 = 1724.
+        // 124 from AppApplication.appScreenHeight, e.g. 1920 - 72 - 124 = 1724.
         if (viewCreated) {
             Log.i("load", "GdFragment isInit true");
 
             emptyView = (LinearLayout) findViewById2(R.id.emptyview);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    AppApplication.downloadCount -
+                    AppApplication.appScreenHeight -
                             ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
             emptyView.setLayoutParams(params);
 
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
-            mainLayout.setMinimumHeight(AppApplication.downloadCount -
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight -
                     ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity()) - 124);
 
 

@@ -97,19 +97,19 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
             // The empty view and main layout fill the screen height left below the top layout
             int px = 90 + 30;
             int screenTopMargin = ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
-            // Worked example: screenTopMargin 60 gives screenCount 180. If downloadCount is 2000,
+            // Worked example: screenTopMargin 60 gives screenCount 180. If appScreenHeight is 2000,
             // dpToPx(45) is 135, the top layout measures 300 and dpToPx(10) is 30, the height is
             // 2000 - 180 - 135 + 90 - 300 - 30 = 1445.
             int screenCount = screenTopMargin + px;
             int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
             DensityUtils2.getTopHeight(getActivity());
-            LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+            LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
             emptyView.setLayoutParams(emptyPmever);
 
             mainLayout = (LinearLayout) findViewById2(R.id.main_layout);
             // Same height as the empty view, used here as a minimum so the main layout still fills
             // that space when there are only a few rows.
-            mainLayout.setMinimumHeight(AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+            mainLayout.setMinimumHeight(AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
 
 
             annouTab = (TextView) findViewById2(R.id.xggg);
@@ -192,7 +192,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                     int screenCount = screenTopMargin + px;
                     int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                     DensityUtils2.getTopHeight(getActivity());
-                    LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+                    LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
                     emptyView.setLayoutParams(emptyPmever);
                     secondRefreshLayout.setVisibility(View.GONE);
 
@@ -220,7 +220,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                     int screenCount = screenTopMargin + px;
                     int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                     DensityUtils2.getTopHeight(getActivity());
-                    LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+                    LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
                     emptyView.setLayoutParams(emptyPmever);
                     secondRefreshLayout.setVisibility(View.GONE);
 
@@ -283,7 +283,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                                 int screenCount = screenTopMargin + px;
                                 int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                                 DensityUtils2.getTopHeight(getActivity());
-                                LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+                                LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
                                 emptyView.setLayoutParams(emptyPmever);
                                 secondRefreshLayout.setVisibility(View.GONE);
                                 ToastUtil.showToast(getActivity(), "已加载全部数据");
@@ -318,7 +318,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                                 int screenCount = screenTopMargin + px;
                                 int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                                 DensityUtils2.getTopHeight(getActivity());
-                                LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+                                LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
                                 emptyView.setLayoutParams(emptyPmever);
                                 secondRefreshLayout.setVisibility(View.GONE);
                                 ToastUtil.showToast(getActivity(), "已加载全部数据");
@@ -352,7 +352,7 @@ public class TycReportFragment extends LazyLoadFragment implements View.OnClickL
                             int screenCount = screenTopMargin + px;
                             int pdfLms = DensityUtils2.dpToPx(getActivity(), 45);
                             DensityUtils2.getTopHeight(getActivity());
-                            LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.downloadCount - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
+                            LinearLayout.LayoutParams emptyPmever = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppApplication.appScreenHeight - screenCount - pdfLms + 90 - topLayout.getMeasuredHeight() - DensityUtils2.dpToPx(getActivity(), 10));
                             emptyView.setLayoutParams(emptyPmever);
                             secondRefreshLayout.setVisibility(View.GONE);
                         } else {

@@ -45,7 +45,7 @@ public class AppApplication extends Application {
     public static int screenWidth;
     public static int screenHeight;
     public static int appScreenWidth;
-    public static int downloadCount;
+    public static int appScreenHeight;
     public static int displayWidth;
     public static int shareLayoutStyle;
 
@@ -149,7 +149,7 @@ public class AppApplication extends Application {
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = appScreenWidth = displayWidth = shareLayoutStyle = dm.widthPixels;
-        screenHeight = downloadCount = dm.heightPixels;
+        screenHeight = appScreenHeight = dm.heightPixels;
 
         deviceId = (String) SharePreferences.get(this, SharePreferences.DEVICEID, SharePreferences.DEVICEID, "");
         if (TextUtils.isEmpty(deviceId)) {

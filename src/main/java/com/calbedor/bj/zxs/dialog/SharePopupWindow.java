@@ -361,7 +361,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
                 longPicView.setImageBitmap(currentBitmap);
                 //图片高度较小时，让 scrollview 垂直居中
-                if (longPicView.getHeight() < AppApplication.downloadCount) {
+                if (longPicView.getHeight() < AppApplication.appScreenHeight) {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
                             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;

@@ -80,7 +80,7 @@ public class LongPosterUitls extends LinearLayout {
       }
 
       private void measureView(View v) {
-            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.downloadCount);
+            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.appScreenHeight);
             int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.appScreenWidth, MeasureSpec.EXACTLY);
             // An exact width plus AT_MOST with a very large bound lets the view take its full
             // wrapped height. The second layout then applies the measured size so draw() renders

@@ -73,7 +73,7 @@ public class LongPosterUitlsBak extends LinearLayout {
        * very large bound, then laid out at the measured size.
        */
       private void measureView(View v) {
-            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.downloadCount);
+            v.layout(0, 0, AppApplication.appScreenWidth, AppApplication.appScreenHeight);
             int widthMeasureSpec = MeasureSpec.makeMeasureSpec(AppApplication.appScreenWidth, MeasureSpec.EXACTLY);
             int heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
             v.measure(widthMeasureSpec, heightMeasureSpec);

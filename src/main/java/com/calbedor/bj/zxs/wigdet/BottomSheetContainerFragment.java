@@ -172,15 +172,15 @@ public class BottomSheetContainerFragment extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Height is AppApplication.downloadCount in pixels minus 100 dp. For example, 2000 - 300
+        // Height is AppApplication.appScreenHeight in pixels minus 100 dp. For example, 2000 - 300
         // (100 dp at density 3) = 1700. The peek height is the same, so the sheet opens at full
         // height.
-        rootView.getLayoutParams().height = AppApplication.downloadCount - DensityUtils.dpToPx(getActivity(), 100.0F);
+        rootView.getLayoutParams().height = AppApplication.appScreenHeight - DensityUtils.dpToPx(getActivity(), 100.0F);
 
         // BottomSheetBehavior.from throws unless the parent's layout params carry a
         // BottomSheetBehavior.
         behavior = BottomSheetBehavior.from((View) rootView.getParent());
-        behavior.setPeekHeight(AppApplication.downloadCount - DensityUtils.dpToPx(getActivity(), 100.0F));
+        behavior.setPeekHeight(AppApplication.appScreenHeight - DensityUtils.dpToPx(getActivity(), 100.0F));
 
         setupBottomSheet((View) rootView.getParent());
     }
