@@ -47,7 +47,7 @@ public class AppApplication extends Application {
     public static int appScreenWidth;
     public static int appScreenHeight;
     public static int displayWidth;
-    public static int shareLayoutStyle;
+    public static int launchScreenWidth;
 
     // 设备信息
     public static String deviceId = "";
@@ -148,7 +148,7 @@ public class AppApplication extends Application {
         x.Ext.init(this);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        screenWidth = appScreenWidth = displayWidth = shareLayoutStyle = dm.widthPixels;
+        screenWidth = appScreenWidth = displayWidth = launchScreenWidth = dm.widthPixels;
         screenHeight = appScreenHeight = dm.heightPixels;
 
         deviceId = (String) SharePreferences.get(this, SharePreferences.DEVICEID, SharePreferences.DEVICEID, "");
