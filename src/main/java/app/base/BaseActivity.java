@@ -285,7 +285,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 		TopToast.dismiss();
 		ActivityStack.pushActivity(this);
 		//添加播放组件
-		if((AppApplication.isSyncing || AppApplication.cachedItems.size() > 0) && ! (this.getClass().getName().equals("com.calbedor.bj.zxs.activity.MainActivity") || this.getClass().getName().equals("com.calbedor.bj.zxs.activity.SplashActivity"))){
+		if((AppApplication.isAudioPlaying || AppApplication.cachedItems.size() > 0) && ! (this.getClass().getName().equals("com.calbedor.bj.zxs.activity.MainActivity") || this.getClass().getName().equals("com.calbedor.bj.zxs.activity.SplashActivity"))){
 			showMiniAudio(true);
 		}
 
@@ -371,7 +371,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 				Log.i("audio","get AudioEvent==="+ this.getClass().getSimpleName());
 				hideAudioFragments();//结束了，关闭
 				// The stop event also resets the shared playback state in AppApplication.
-				AppApplication.isSyncing = false;
+				AppApplication.isAudioPlaying = false;
 				AppApplication.cachedItems.clear();
 				AppApplication.lastMessage = "";
 				AppApplication.selectedPosition = -1;
@@ -379,7 +379,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 			}else if(((AudioEvent) object).getPlayStatus() == 2){
 				Log.i("audio","if(((AudioEvent) object).getPlayStatus() == 2)=="+ this.getClass().getSimpleName());
 				AppApplication.maxRetry = 2;
-				AppApplication.isSyncing = false;
+				AppApplication.isAudioPlaying = false;
 				if(audioFragment != null){
 					audioFragment.refreshPlayingView();					
 				}

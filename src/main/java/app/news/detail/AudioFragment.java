@@ -164,9 +164,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         // While speaking, the rotation is synced to maxRetry. When speech has
                         // stopped but an item id is still set, the button shows the replay icon
                         // instead.
-                        if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                             updatePlayAnimation();
-                        } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         }
                     } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
@@ -178,7 +178,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         titleText.setSelected(true);
                         // The cover is loaded only while speaking; otherwise the layout's default
                         // image stays.
-                        if (AppApplication.isSyncing) {
+                        if (AppApplication.isAudioPlaying) {
                             if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
                                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                             } else {
@@ -186,10 +186,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                             }
                         }
-                        if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                             Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                             updatePlayAnimation();
-                        } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                             Log.i("test", "(!AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         } else {
@@ -209,7 +209,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             }
         } else {
             // Without arguments, the shared state is shown only while speaking.
-            if (AppApplication.isSyncing) {
+            if (AppApplication.isAudioPlaying) {
                 refreshPlayingView();
             }
             if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
@@ -323,17 +323,17 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case com.brivetix.jingwei.R.id.audiopause:
-                if (AppApplication.isSyncing) {
+                if (AppApplication.isAudioPlaying) {
                     // togglePlayAnimation goes by maxRetry, not by this flag, so the flag and
                     // maxRetry have to be kept in step by the caller.
-                    AppApplication.isSyncing = false;
+                    AppApplication.isAudioPlaying = false;
                     togglePlayAnimation();
                     EventBus.getDefault().post(new AudioEvent(4, playType));
                     AppApplication.speechSynthesizer.pauseSpeaking();
                     EventBus.getDefault().post(new AudioEvent(2, playType));
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                 } else {
-                    AppApplication.isSyncing = true;
+                    AppApplication.isAudioPlaying = true;
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
                     Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.maxRetry);
@@ -358,7 +358,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             case com.brivetix.jingwei.R.id.closeaudio:
                 Log.i("test", "click closeaudio");
                 EventBus.getDefault().post(new AudioEvent(3, -1));
-                AppApplication.isSyncing = false;
+                AppApplication.isAudioPlaying = false;
                 // Close resets the shared playback state to its idle values: an empty list, both
                 // indexes at -1, no current id, and maxRetry 3 so that the next play starts the
                 // rotation fresh. The end-of-list paths reach this code through performClick.
@@ -483,7 +483,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
                             @Override
                             public void onSpeakResumed() {
-                                AppApplication.isSyncing = true;
+                                AppApplication.isAudioPlaying = true;
                                 EventBus.getDefault().post(new AudioEvent(1, 0));
                             }
 
@@ -493,7 +493,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
                             @Override
                             public void onSpeakPaused() {
-                                AppApplication.isSyncing = false;
+                                AppApplication.isAudioPlaying = false;
                                 EventBus.getDefault().post(new AudioEvent(2, 0));
                                 updateRemoteView();
                             }
@@ -516,7 +516,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 // below writes again.
                                 AppApplication.maxRetry = 3;
                                 togglePlayAnimation();
-                                AppApplication.isSyncing = true;
+                                AppApplication.isAudioPlaying = true;
                                 AppApplication.lastMessage = kuaiBean.getId();
                                 AppApplication.selectedPosition = pos;
                                 AppApplication.maxRetry = 1;
@@ -553,7 +553,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 } else {
                                     playItem(AppApplication.selectedPosition);
                                 }
-                                AppApplication.isSyncing = false;
+                                AppApplication.isAudioPlaying = false;
                             }
 
                             @Override
@@ -585,7 +585,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
                                     @Override
                                     public void onSpeakResumed() {
-                                        AppApplication.isSyncing = true;
+                                        AppApplication.isAudioPlaying = true;
                                         EventBus.getDefault().post(new AudioEvent(1, 1));
                                     }
 
@@ -596,7 +596,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void onSpeakPaused() {
                                         Log.i("audio", "click pause");
-                                        AppApplication.isSyncing = false;
+                                        AppApplication.isAudioPlaying = false;
                                         EventBus.getDefault().post(new AudioEvent(2, 1));
                                         updateRemoteView();
                                     }
@@ -628,7 +628,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             Glide.with(getActivity())
                                                     .load(xinWenBean.getSharePic()).into(coverImage);
                                         }
-                                        AppApplication.isSyncing = true;
+                                        AppApplication.isAudioPlaying = true;
                                         AppApplication.lastMessage = xinWenBean.getId();
                                         AppApplication.selectedPosition = pos;
                                         AppApplication.maxRetry = 1;
@@ -682,7 +682,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             if (AppApplication.selectedPosition == AppApplication.cachedItems
                                                     .size() - 1) {
                                                 AppApplication.speechSynthesizer.stopSpeaking();
-                                                AppApplication.isSyncing = false;
+                                                AppApplication.isAudioPlaying = false;
                                                 AppApplication.cachedItems.clear();
                                                 AppApplication.lastMessage = "";
                                                 AppApplication.selectedPosition = -1;
@@ -713,7 +713,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         } else {
                                             playItem(AppApplication.selectedPosition);
                                         }
-                                        AppApplication.isSyncing = false;
+                                        AppApplication.isAudioPlaying = false;
                                     }
 
                                     @Override
@@ -754,7 +754,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void refreshPlayingView() {
-        if (AppApplication.isSyncing) {
+        if (AppApplication.isAudioPlaying) {
             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
         } else {
             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
@@ -850,7 +850,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             switch (index) {
                 case 0:
                     Log.i("test", "AppConstant.MEDIA_PLAY click");
-                    AppApplication.isSyncing = true;
+                    AppApplication.isAudioPlaying = true;
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
                     // This follows the same rule as the pause button in onClick: at the last index
                     // with maxRetry not 2, the item is replayed from the start instead of resumed.
@@ -869,7 +869,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     break;
                 case 1:
                     Log.i("test", "AppConstant.MEDIA_PAUSE click");
-                    AppApplication.isSyncing = false;
+                    AppApplication.isAudioPlaying = false;
                     togglePlayAnimation();
                     EventBus.getDefault().post(new AudioEvent(4, playType));
                     AppApplication.speechSynthesizer.pauseSpeaking();
@@ -930,7 +930,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         // 获取 notificationManagerCompat 管理器
         notificationManager = NotificationManagerCompat.from(getActivity());
         // 发布通知，必须是上面的 channel_id
-        if (AppApplication.isSyncing) {
+        if (AppApplication.isAudioPlaying) {
             // At creation the notification is posted only if speech is already marked as running.
             // Otherwise the first post comes from the update methods.
             Log.i("audio", "notificationManagerCompat.notify tag1");
@@ -950,7 +950,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
     public void updateNotificationState() {
         if (remoteViews != null) {
-            if (AppApplication.isSyncing) {
+            if (AppApplication.isAudioPlaying) {
                 Log.i("test", "updateRemoteView remoteViews media_pause");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
 
@@ -965,7 +965,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             }
             // This posts only while speaking with an item selected. When paused, only the
             // RemoteViews change, and that change shows at the next post.
-            if (AppApplication.isSyncing && AppApplication.selectedPosition != -1) {
+            if (AppApplication.isAudioPlaying && AppApplication.selectedPosition != -1) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
                 Log.i("audio", "notificationManagerCompat.notify tag5");
             }
@@ -974,7 +974,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
     public void updateRemoteView() {
         if (remoteViews != null) {
-            if (AppApplication.isSyncing) {
+            if (AppApplication.isAudioPlaying) {
                 Log.i("test", "updateRemoteView remoteViews media_pause");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
                 // The same notification slot toggles between two broadcasts. While speaking it
@@ -1046,7 +1046,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             // closed. The bitmap is therefore applied, and the notification
                             // re-posted, only while speaking with an item id set. The image is
                             // first scaled to fit 100 by 100.
-                            if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                            if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                                 Log.i("audio", "notificationManagerCompat.notify AudioPlayId=" + AppApplication.lastMessage);
                                 Log.i("audio", "notificationManagerCompat.notify AudioPlayPosition=" + AppApplication.selectedPosition);
                                 resource = scaleBitmap(resource, 100, 100);
@@ -1059,7 +1059,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             // These icon updates run right after the image request is issued, without waiting for
             // the image. The notification posted below can carry the previous picture until the
             // image is applied.
-            if (AppApplication.isSyncing) {
+            if (AppApplication.isAudioPlaying) {
                 Log.i("test", "updateRemoteView remoteViews media_pause");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_pause);
             } else {
@@ -1071,7 +1071,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
             }
-            if (AppApplication.isSyncing) {
+            if (AppApplication.isAudioPlaying) {
                 if (AppApplication.selectedPosition != -1) {
                     Log.i("audio", "AudioPlayPosition===" + AppApplication.selectedPosition);
                     notificationManager.notify(NOTIFICATION_ID, notification);

@@ -191,7 +191,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         // the rotation, and the value ends at 1 either way.
                         AppApplication.maxRetry = 3;
                         toggleAnimation();
-                        AppApplication.isSyncing = true;
+                        AppApplication.isAudioPlaying = true;
                         AppApplication.lastMessage = kuaiBaoBean.getId();
                         AppApplication.selectedPosition = index;
                         AppApplication.maxRetry = 1;
@@ -201,13 +201,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onSpeakPaused() {
-                        AppApplication.isSyncing = false;
+                        AppApplication.isAudioPlaying = false;
                         EventBus.getDefault().post(new AudioEvent(2, 0));
                     }
 
                     @Override
                     public void onSpeakResumed() {
-                        AppApplication.isSyncing = true;
+                        AppApplication.isAudioPlaying = true;
                         EventBus.getDefault().post(new AudioEvent(1, 0));
                     }
 
@@ -238,7 +238,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         } else {
                             playAt(AppApplication.selectedPosition);
                         }
-                        AppApplication.isSyncing = false;
+                        AppApplication.isAudioPlaying = false;
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             } else {
                                 Glide.with(getActivity()).load(xinWenBean.getSharePic()).into(picImage);
                             }
-                            AppApplication.isSyncing = true;
+                            AppApplication.isAudioPlaying = true;
                             AppApplication.lastMessage = xinWenBean.getId();
                             AppApplication.selectedPosition = index;
                             AppApplication.maxRetry = 1;
@@ -308,13 +308,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
                         @Override
                         public void onSpeakPaused() {
-                            AppApplication.isSyncing = false;
+                            AppApplication.isAudioPlaying = false;
                             EventBus.getDefault().post(new AudioEvent(2, 1));
                         }
 
                         @Override
                         public void onSpeakResumed() {
-                            AppApplication.isSyncing = true;
+                            AppApplication.isAudioPlaying = true;
                             EventBus.getDefault().post(new AudioEvent(1, 1));
                         }
 
@@ -334,7 +334,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                     // skips the advance below, so selectedPosition stays -1.
                                     if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1) {
                                         AppApplication.speechSynthesizer.stopSpeaking();
-                                        AppApplication.isSyncing = false;
+                                        AppApplication.isAudioPlaying = false;
                                         AppApplication.cachedItems.clear();
                                         AppApplication.lastMessage = "";
                                         AppApplication.selectedPosition = -1;
@@ -357,7 +357,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             } else {
                                 playAt(AppApplication.selectedPosition);
                             }
-                            AppApplication.isSyncing = false;
+                            AppApplication.isAudioPlaying = false;
                         }
 
                         @Override
@@ -470,9 +470,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                     // A non-empty lastMessage means something has been started. Playing resumes
                     // the rotation. Paused shows the replay icon and leaves the disc still.
-                    if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                         updateAnimationState();
-                    } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     }
                 } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
@@ -486,10 +486,10 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     } else {
                         Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                     }
-                    if (AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                         Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                         updateAnimationState();
-                    } else if (!AppApplication.isSyncing && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
                         Log.i("test", "(!AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     } else {
@@ -521,9 +521,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     public void refreshPlayerUi() {
-        // The icon follows isSyncing, which is true between onSpeakBegin/onSpeakResumed and the
+        // The icon follows isAudioPlaying, which is true between onSpeakBegin/onSpeakResumed and the
         // next pause or completion.
-        if (AppApplication.isSyncing) {//正在播放
+        if (AppApplication.isAudioPlaying) {//正在播放
             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
         } else {//如果暂停
             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
@@ -642,9 +642,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.audiopause:
-                if (AppApplication.isSyncing) {
-                    AppApplication.isSyncing = false;
-                    // isSyncing is true here, so maxRetry is normally 1 and toggleAnimation()
+                if (AppApplication.isAudioPlaying) {
+                    AppApplication.isAudioPlaying = false;
+                    // isAudioPlaying is true here, so maxRetry is normally 1 and toggleAnimation()
                     // pauses the rotation and sets it to 2. That 2 is what lets the resume branch
                     // below resume instead of replay.
                     toggleAnimation();
@@ -653,7 +653,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     EventBus.getDefault().post(new AudioEvent(2, playType));
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                 } else {
-                    AppApplication.isSyncing = true;
+                    AppApplication.isAudioPlaying = true;
 
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
@@ -680,7 +680,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 // Resets the shared queue state. selectedPosition -1 makes later fragment
                 // instances skip restoring a title.
                 EventBus.getDefault().post(new AudioEvent(3, -1));
-                AppApplication.isSyncing = false;
+                AppApplication.isAudioPlaying = false;
                 AppApplication.cachedItems.clear();
                 AppApplication.lastMessage = "";
                 AppApplication.selectedPosition = -1;

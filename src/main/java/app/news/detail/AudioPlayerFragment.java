@@ -64,7 +64,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playButton.setVisibility(View.VISIBLE);
                         titleView.setText(kuaiBaoBean.getTitle());
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
-                        AppApplication.isSyncing=true;
+                        AppApplication.isAudioPlaying=true;
                         AppApplication.lastMessage=kuaiBaoBean.getId();
                         AppApplication.selectedPosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,0));
@@ -73,14 +73,14 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onSpeakPaused() {
                         playButton.setVisibility(View.GONE);
-                        AppApplication.isSyncing=false;
+                        AppApplication.isAudioPlaying=false;
                         EventBus.getDefault().post(new AudioEvent(2,0));
                     }
 
                     @Override
                     public void onSpeakResumed() {
                         playButton.setVisibility(View.VISIBLE);
-                        AppApplication.isSyncing=true;
+                        AppApplication.isAudioPlaying=true;
                         EventBus.getDefault().post(new AudioEvent(1,0));
                     }
 
@@ -115,7 +115,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         }
                         // Cleared after both branches. For a chained item, the next item's
                         // onSpeakBegin is what sets it back to true.
-                        AppApplication.isSyncing=false;
+                        AppApplication.isAudioPlaying=false;
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playButton.setVisibility(View.VISIBLE);
                         titleView.setText(xinWenBean.getTitle());
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
-                        AppApplication.isSyncing=true;
+                        AppApplication.isAudioPlaying=true;
                         AppApplication.lastMessage=xinWenBean.getId();
                         AppApplication.selectedPosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,1));
@@ -143,14 +143,14 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onSpeakPaused() {
                         playButton.setVisibility(View.GONE);
-                        AppApplication.isSyncing=false;
+                        AppApplication.isAudioPlaying=false;
                         EventBus.getDefault().post(new AudioEvent(2,1));
                     }
 
                     @Override
                     public void onSpeakResumed() {
                         playButton.setVisibility(View.VISIBLE);
-                        AppApplication.isSyncing=true;
+                        AppApplication.isAudioPlaying=true;
                         EventBus.getDefault().post(new AudioEvent(1,1));
                     }
 
@@ -180,7 +180,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             play(playIndex);
                         }
-                        AppApplication.isSyncing=false;
+                        AppApplication.isAudioPlaying=false;
                     }
 
                     @Override
@@ -257,9 +257,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.audiopause:
-                // isSyncing decides between pausing and resuming. After the list ended (-1), the
+                // isAudioPlaying decides between pausing and resuming. After the list ended (-1), the
                 // last item is replayed, e.g. index 4 for 5 items.
-                if(AppApplication.isSyncing){
+                if(AppApplication.isAudioPlaying){
                     playButton.setVisibility(View.GONE);
                     AppApplication.speechSynthesizer.pauseSpeaking();
                     EventBus.getDefault().post(new AudioEvent(2,playType));
@@ -282,7 +282,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 // Only posts the close event and clears the shared state. The synthesizer is not
                 // stopped here.
                 EventBus.getDefault().post(new AudioEvent(3,-1));
-                AppApplication.isSyncing=false;
+                AppApplication.isAudioPlaying=false;
                 AppApplication.lastMessage="";
                 AppApplication.selectedPosition=-1;
                 break;
@@ -290,7 +290,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 // 500 ms debounce. Otherwise this is the same pause/resume toggle as the pause
                 // button.
                 if(ClickUtils.isFastClickWithin(500)) return;
-                if(AppApplication.isSyncing){
+                if(AppApplication.isAudioPlaying){
                     Logger.i("isSpeaking");
                     AppApplication.speechSynthesizer.pauseSpeaking();
                     playButton.setVisibility(View.GONE);

@@ -401,7 +401,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
 
         // When this news is the one playing, both play buttons show the animated icon. Otherwise
         // they show the static one.
-        if (newsId.equals(AppApplication.playingNewsId) && AppApplication.isSyncing) {
+        if (newsId.equals(AppApplication.playingNewsId) && AppApplication.isAudioPlaying) {
             Glide.with(getActivity())
                     .load(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.news_detail_audio_gif}).getResourceId(0, 0))
                     .into(playAudioButton);
@@ -802,7 +802,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                 }
 
                 // With the main activity in the stack, the play list shares audioList itself and
-                // isSyncing is set here. Without it, a deep copy is used and the mini player is
+                // isAudioPlaying is set here. Without it, a deep copy is used and the mini player is
                 // told to play item 0 directly.
                 if (ActivityStack.hasMainActivity()) {
                     if (!ClickUtils.isFastClick()) {
@@ -810,14 +810,14 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                         AppApplication.currentIndex = 0;
                         // This starts fresh only when nothing is playing and no mini player
                         // exists. Otherwise the existing mini player is reused or paused.
-                        if (!AppApplication.isSyncing && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
+                        if (!AppApplication.isAudioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
                             // Playback starts only when audioList holds exactly one entry, which
                             // is this article's text bean.
                             if (audioList.size() == 1) {
                                 Log.i("test", "tag4");
                                 AppApplication.playList = audioList;
                                 AppApplication.playIndex = 0;
-                                AppApplication.isSyncing = true;
+                                AppApplication.isAudioPlaying = true;
 
                                 ((BaseActivity)getActivity()).showMiniAudio(false);
 
@@ -849,7 +849,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                 } else {
                     if (!ClickUtils.isFastClick()) {
                         AppApplication.currentIndex = 0;
-                        if (!AppApplication.isSyncing && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
+                        if (!AppApplication.isAudioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
                             Log.i("test", "tag0");
                             if (audioList.size() == 1) {
                                 Log.i("test", "tag1");

@@ -990,8 +990,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // The animated icon marks the row whose id equals AppApplication.lastMessage, and only
-            // while isSyncing is set.
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+            // while isAudioPlaying is set.
+            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((ImagesGridHolder) holder).playAudio);
             } else {
                 ((ImagesGridHolder) holder).playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1818,7 +1818,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((SmallSingleNewsHolder) holder).imageCount.setVisibility(View.GONE);
             }
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).playAudio);
             } else {
                 ((SmallSingleNewsHolder) holder).playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1952,7 +1952,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             });
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudioNoPic);
             } else {
                 ((NoPicNewsHolder) holder).playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));

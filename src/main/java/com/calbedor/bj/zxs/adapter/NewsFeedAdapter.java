@@ -1554,7 +1554,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The animated icon marks the item that is playing now. playingAudioId must be
             // non-null because equals is called on it.
-            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isSyncing) {
+            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).playAudio);
             } else {
                 ((SmallSingleNewsHolder) holder).playAudio.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1673,7 +1673,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isSyncing) {
+            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudioNoPic);
             } else {
                 ((NoPicNewsHolder) holder).playAudioNoPic.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1867,7 +1867,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Log.i("gridView.getColumnWidth", "gridView.getColumnWidth==" + ((ImagesGridHolder) holder).gridView.getColumnWidth());
             ((ImagesGridHolder) holder).gridView.setAdapter(gridAdapter);
-            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isSyncing) {
+            if (AppApplication.playingAudioId.equals(item.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(appContext).load(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((ImagesGridHolder) holder).playAudio);
             } else {
                 ((ImagesGridHolder) holder).playAudio.setImageResource(appContext.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));

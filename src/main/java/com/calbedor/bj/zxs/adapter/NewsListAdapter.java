@@ -414,7 +414,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // 设置语音提示,动画
-				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
 					Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(holder1.playAudio);
 				} else {
 					holder1.playAudio.setImageResource(
@@ -803,7 +803,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // 设置语音提示,动画
-                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((FeedViewTypes.ImagesGridHolder) holder).playAudio);
                 } else {
                     ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setImageResource(
@@ -1002,7 +1002,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // 设置语音提示,动画
-                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing) {
+                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
                             .into(((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic);
                 } else {

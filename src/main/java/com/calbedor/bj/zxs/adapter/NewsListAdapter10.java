@@ -117,7 +117,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
 			holder.divider.setVisibility(View.VISIBLE);	
 		// The playing indicator appears only on the item matching lastMessage while syncing. Its
 		// drawable depends on login state.
-		if(AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isSyncing){
+		if(AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying){
 			holder.playButton.setVisibility(View.VISIBLE);
 			holder.playDefaultButton.setVisibility(View.GONE);
 			if(AppApplication.getInstance().isLoggedIn()){

@@ -484,9 +484,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     singleNewsHolder.imageCount.setVisibility(View.GONE);
                 }
-                // The animated icon is shown only while isSyncing is set and this row's id equals
+                // The animated icon is shown only while isAudioPlaying is set and this row's id equals
                 // lastMessage. All other rows get the static icon. lastMessage must be non-null.
-                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(singleNewsHolder.playAudio);
                 } else {
                     singleNewsHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -822,7 +822,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setVisibility(View.GONE);
 
                 }
-                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(imagesGridHolder.playAudio);
                 } else {
                     imagesGridHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1016,7 +1016,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         });
-        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isSyncing) {
+        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
             Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(noPicNewsHolder.playAudioNoPic);
         } else {
             noPicNewsHolder.playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));

@@ -368,7 +368,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					viewHolder.imageCount.setVisibility(View.GONE);
 				}
 				//播放音频闪动
-				if(AppApplication.playingAudioId.equals(bean.getId()) && AppApplication.isSyncing){
+				if(AppApplication.playingAudioId.equals(bean.getId()) && AppApplication.isAudioPlaying){
 					// AppApplication.playingAudioId must be non-null. The animated icon shows only
 					// while this row's id is the one playing.
 					Glide.with(context)
@@ -514,7 +514,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 					}
 				});
 				//播放音频闪动
-				if(AppApplication.playingAudioId.equals(bean.getId()) && AppApplication.isSyncing){
+				if(AppApplication.playingAudioId.equals(bean.getId()) && AppApplication.isAudioPlaying){
 					Glide.with(context)
 						.load(context.getTheme().obtainStyledAttributes(new int[] { R.attr.news_list_audio_gif }).getResourceId(0, 0))
 						.into(viewHolder.playAudioNoPic);

@@ -79,7 +79,7 @@ public class AppApplication extends Application {
     // 语音播报（app.news.detail 播放器）
     public static List<Object> cachedItems = new ArrayList<>();
     public static int selectedPosition = -1;
-    public static boolean isSyncing;
+    public static boolean isAudioPlaying;
     public static String lastMessage = "";
     public static int maxRetry;
     public static int currentIndex;

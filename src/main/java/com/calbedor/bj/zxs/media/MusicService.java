@@ -90,7 +90,7 @@ public class MusicService extends Service {
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_media_layout);
 
         //判断播放按钮当前默认是播放状态还是暂停状态
-        if (AppApplication.isSyncing) {
+        if (AppApplication.isAudioPlaying) {
             //播放状态 按钮发送暂停广播----------
             Intent play = new Intent("pause");
             // Every broadcast PendingIntent uses request code 0, but each action differs, so the

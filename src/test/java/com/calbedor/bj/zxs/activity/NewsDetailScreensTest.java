@@ -235,7 +235,7 @@ public class NewsDetailScreensTest {
         assertEquals("财经综合：本周市场回顾", ((XinWenListViewBean) com.calbedor.bj.zxs.app.AppApplication.playList.get(0)).getTitle());
         assertTrue(screen.findViewById(R.id.audiolayout).isShown());
         screen.findViewById(R.id.closeaudio).performClick();
-        assertFalse(com.calbedor.bj.zxs.app.AppApplication.isSyncing);
+        assertFalse(com.calbedor.bj.zxs.app.AppApplication.isAudioPlaying);
         assertTrue(detail.contains("#maintitle \"财经综合：本周市场回顾\""));
         assertTrue(detail.contains("#desc \"一周市场要闻回顾。\""));
         assertTrue(detail.contains("#title \"央行开展公开市场操作\""));
