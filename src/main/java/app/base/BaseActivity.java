@@ -375,10 +375,10 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 				AppApplication.cachedItems.clear();
 				AppApplication.lastMessage = "";
 				AppApplication.selectedPosition = -1;
-				AppApplication.maxRetry = 3;
+				AppApplication.audioAnimState = 3;
 			}else if(((AudioEvent) object).getPlayStatus() == 2){
 				Log.i("audio","if(((AudioEvent) object).getPlayStatus() == 2)=="+ this.getClass().getSimpleName());
-				AppApplication.maxRetry = 2;
+				AppApplication.audioAnimState = 2;
 				AppApplication.isAudioPlaying = false;
 				if(audioFragment != null){
 					audioFragment.refreshPlayingView();					

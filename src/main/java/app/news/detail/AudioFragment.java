@@ -161,7 +161,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         titleText.setFocusable(true);
                         titleText.setSelected(true);
                         coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
-                        // While speaking, the rotation is synced to maxRetry. When speech has
+                        // While speaking, the rotation is synced to audioAnimState. When speech has
                         // stopped but an item id is still set, the button shows the replay icon
                         // instead.
                         if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
@@ -324,8 +324,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         switch (v.getId()) {
             case com.brivetix.jingwei.R.id.audiopause:
                 if (AppApplication.isAudioPlaying) {
-                    // togglePlayAnimation goes by maxRetry, not by this flag, so the flag and
-                    // maxRetry have to be kept in step by the caller.
+                    // togglePlayAnimation goes by audioAnimState, not by this flag, so the flag and
+                    // audioAnimState have to be kept in step by the caller.
                     AppApplication.isAudioPlaying = false;
                     togglePlayAnimation();
                     EventBus.getDefault().post(new AudioEvent(4, playType));
@@ -336,13 +336,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     AppApplication.isAudioPlaying = true;
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
-                    Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.maxRetry);
+                    Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
-                    // At the last index, a maxRetry other than 2 means the last item was not
+                    // At the last index, an audioAnimState other than 2 means the last item was not
                     // paused mid-speech. The end-of-list path sets it to 3, so there is nothing to
                     // resume and the item is spoken again from its start. A last item that was
-                    // paused (maxRetry 2) resumes instead.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
+                    // paused (audioAnimState 2) resumes instead.
+                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
@@ -360,13 +360,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isAudioPlaying = false;
                 // Close resets the shared playback state to its idle values: an empty list, both
-                // indexes at -1, no current id, and maxRetry 3 so that the next play starts the
+                // indexes at -1, no current id, and audioAnimState 3 so that the next play starts the
                 // rotation fresh. The end-of-list paths reach this code through performClick.
                 AppApplication.cachedItems.clear();
                 AppApplication.lastMessage = "";
                 AppApplication.selectedPosition = -1;
                 AppApplication.currentIndex = -1;
-                AppApplication.maxRetry = 3;
+                AppApplication.audioAnimState = 3;
                 if (notificationManager != null) {
                     notificationManager.cancel(NOTIFICATION_ID);
                 }
@@ -436,24 +436,24 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void togglePlayAnimation() {
-        Log.i("test", "play===" + AppApplication.maxRetry + getActivity().getClass().getSimpleName());
-        // maxRetry is used here as the rotation state: 3 means the animator has not been started
+        Log.i("test", "play===" + AppApplication.audioAnimState + getActivity().getClass().getSimpleName());
+        // audioAnimState is used here as the rotation state: 3 means the animator has not been started
         // for the current item, 1 means it is spinning, and 2 means it is paused. Each call moves
         // 3 or 2 to 1 and 1 to 2, so two calls in a row pause and then resume. Any other value
         // leaves both the animator and the field unchanged.
-        if (AppApplication.maxRetry == 3) {
+        if (AppApplication.audioAnimState == 3) {
             rotateAnimator.start();
-            AppApplication.maxRetry = 1;
-        } else if (AppApplication.maxRetry == 2) {
+            AppApplication.audioAnimState = 1;
+        } else if (AppApplication.audioAnimState == 2) {
             if (rotateAnimator.isPaused()) {
                 rotateAnimator.resume();
             } else if (!rotateAnimator.isRunning()) {
                 rotateAnimator.start();
             }
-            AppApplication.maxRetry = 1;
-        } else if (AppApplication.maxRetry == 1) {
+            AppApplication.audioAnimState = 1;
+        } else if (AppApplication.audioAnimState == 1) {
             rotateAnimator.pause();
-            AppApplication.maxRetry = 2;
+            AppApplication.audioAnimState = 2;
         }
     }
 
@@ -512,14 +512,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 titleText.setSelected(true);
                                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                                 // Forcing 3 makes togglePlayAnimation start the rotation fresh for
-                                // the new item. The toggle leaves maxRetry at 1, which the line
+                                // the new item. The toggle leaves audioAnimState at 1, which the line
                                 // below writes again.
-                                AppApplication.maxRetry = 3;
+                                AppApplication.audioAnimState = 3;
                                 togglePlayAnimation();
                                 AppApplication.isAudioPlaying = true;
                                 AppApplication.lastMessage = kuaiBean.getId();
                                 AppApplication.selectedPosition = pos;
-                                AppApplication.maxRetry = 1;
+                                AppApplication.audioAnimState = 1;
                                 EventBus.getDefault().post(new AudioEvent(1, 0));
                                 EventBus.getDefault().post(new AudioEvent(4, playType));
                                 if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
@@ -548,7 +548,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                     Log.i("audio", "playfinish kb");
                                     AppApplication.speechSynthesizer.stopSpeaking();
                                     EventBus.getDefault().post(new AudioEvent(2, 0));
-                                    AppApplication.maxRetry = 3;
+                                    AppApplication.audioAnimState = 3;
                                     closeButton.performClick();
                                 } else {
                                     playItem(AppApplication.selectedPosition);
@@ -631,13 +631,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         AppApplication.isAudioPlaying = true;
                                         AppApplication.lastMessage = xinWenBean.getId();
                                         AppApplication.selectedPosition = pos;
-                                        AppApplication.maxRetry = 1;
+                                        AppApplication.audioAnimState = 1;
                                         EventBus.getDefault().post(new AudioEvent(1, 1));
                                         EventBus.getDefault().post(new AudioEvent(4, 1));
                                         // The 1 written above is overwritten here so that
                                         // togglePlayAnimation takes its start branch and restarts
                                         // the rotation for this item. The field still ends at 1.
-                                        AppApplication.maxRetry = 3;
+                                        AppApplication.audioAnimState = 3;
                                         togglePlayAnimation();
                                         if (AppApplication.cachedItems.size() == 1
                                                 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems
@@ -688,7 +688,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                 AppApplication.selectedPosition = -1;
                                                 AppApplication.currentIndex = -1;
                                                 AppApplication.selectedPosition = -1;
-                                                AppApplication.maxRetry = 3;
+                                                AppApplication.audioAnimState = 3;
                                                 EventBus.getDefault().post(new AudioEvent(3, -1));
                                                 return;
                                             }
@@ -708,7 +708,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             AppApplication.speechSynthesizer.stopSpeaking();
                                             Log.i("audio", "playfinish zw");
                                             EventBus.getDefault().post(new AudioEvent(2, 1));
-                                            AppApplication.maxRetry = 3;
+                                            AppApplication.audioAnimState = 3;
                                             closeButton.performClick();
                                         } else {
                                             playItem(AppApplication.selectedPosition);
@@ -853,9 +853,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     AppApplication.isAudioPlaying = true;
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
                     // This follows the same rule as the pause button in onClick: at the last index
-                    // with maxRetry not 2, the item is replayed from the start instead of resumed.
+                    // with audioAnimState not 2, the item is replayed from the start instead of resumed.
                     // The two branches must be kept in step.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
+                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
@@ -1005,11 +1005,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void updatePlayAnimation() {
-        // This brings the animator in line with maxRetry without changing the field. A value of 2
+        // This brings the animator in line with audioAnimState without changing the field. A value of 2
         // pauses, 1 resumes or starts, and 3 leaves the animator alone.
-        if (AppApplication.maxRetry == 2) {
+        if (AppApplication.audioAnimState == 2) {
             rotateAnimator.pause();
-        } else if (AppApplication.maxRetry == 1) {
+        } else if (AppApplication.audioAnimState == 1) {
             if (rotateAnimator.isPaused()) {
                 Log.i("test", "updatePlayStatus===1");
                 rotateAnimator.resume();

@@ -143,23 +143,23 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     public void toggleAnimation() {
-        Log.i("test", "play===" + AppApplication.maxRetry + getActivity().getClass().getSimpleName());
-        // maxRetry works as a three-state switch for the rotation: 3 starts it fresh, 2 resumes it
+        Log.i("test", "play===" + AppApplication.audioAnimState + getActivity().getClass().getSimpleName());
+        // audioAnimState works as a three-state switch for the rotation: 3 starts it fresh, 2 resumes it
         // (or starts it if it never ran), and 1 pauses it. Every branch leaves the value at 1
         // (running) or 2 (paused). Any other value changes nothing.
-        if (AppApplication.maxRetry == 3) {
+        if (AppApplication.audioAnimState == 3) {
             rotateAnimator.start();
-            AppApplication.maxRetry = 1;
-        } else if (AppApplication.maxRetry == 2) {
+            AppApplication.audioAnimState = 1;
+        } else if (AppApplication.audioAnimState == 2) {
             if (rotateAnimator.isPaused()) {
                 rotateAnimator.resume();
             } else if (!rotateAnimator.isRunning()) {
                 rotateAnimator.start();
             }
-            AppApplication.maxRetry = 1;
-        } else if (AppApplication.maxRetry == 1) {
+            AppApplication.audioAnimState = 1;
+        } else if (AppApplication.audioAnimState == 1) {
             rotateAnimator.pause();
-            AppApplication.maxRetry = 2;
+            AppApplication.audioAnimState = 2;
         }
     }
 
@@ -189,12 +189,12 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                         // Same order as in the news branch: 3 forces toggleAnimation() to start
                         // the rotation, and the value ends at 1 either way.
-                        AppApplication.maxRetry = 3;
+                        AppApplication.audioAnimState = 3;
                         toggleAnimation();
                         AppApplication.isAudioPlaying = true;
                         AppApplication.lastMessage = kuaiBaoBean.getId();
                         AppApplication.selectedPosition = index;
-                        AppApplication.maxRetry = 1;
+                        AppApplication.audioAnimState = 1;
                         EventBus.getDefault().post(new AudioEvent(1, 0));
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                     }
@@ -227,14 +227,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         }
                         // Moves on to the next item even after an error, so one unreadable item
                         // does not stop the queue. On the last item the index steps back to size -
-                        // 1. maxRetry goes to 3, so a later press of the pause button replays that
+                        // 1. audioAnimState goes to 3, so a later press of the pause button replays that
                         // item instead of resuming.
                         AppApplication.selectedPosition++;
                         if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {//全部播完了
                             AppApplication.selectedPosition--;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             EventBus.getDefault().post(new AudioEvent(2, 0));
-                            AppApplication.maxRetry = 3;
+                            AppApplication.audioAnimState = 3;
                         } else {
                             playAt(AppApplication.selectedPosition);
                         }
@@ -265,7 +265,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         AppApplication.selectedPosition = AppApplication.cachedItems.size() - 1;
                         AppApplication.speechSynthesizer.stopSpeaking();
                         EventBus.getDefault().post(new AudioEvent(2, 1));
-                        AppApplication.maxRetry = 3;
+                        AppApplication.audioAnimState = 3;
                     } else {
                         playAt(AppApplication.selectedPosition);
                     }
@@ -296,13 +296,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             AppApplication.isAudioPlaying = true;
                             AppApplication.lastMessage = xinWenBean.getId();
                             AppApplication.selectedPosition = index;
-                            AppApplication.maxRetry = 1;
+                            AppApplication.audioAnimState = 1;
                             EventBus.getDefault().post(new AudioEvent(1, 1));
                             EventBus.getDefault().post(new AudioEvent(4, 1));
                             // Setting 3 just before toggleAnimation() makes the rotation restart,
                             // and toggleAnimation() leaves the value at 1. Without it, the 1 set
                             // above would make toggleAnimation() pause the disc instead.
-                            AppApplication.maxRetry = 3;
+                            AppApplication.audioAnimState = 3;
                             toggleAnimation();
                         }
 
@@ -340,7 +340,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                         AppApplication.selectedPosition = -1;
                                         AppApplication.currentIndex = -1;
                                         AppApplication.selectedPosition = -1;
-                                        AppApplication.maxRetry = 3;
+                                        AppApplication.audioAnimState = 3;
                                         EventBus.getDefault().post(new AudioEvent(3, -1));
                                         return;
                                     }
@@ -353,7 +353,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                 AppApplication.selectedPosition--;
                                 AppApplication.speechSynthesizer.stopSpeaking();
                                 EventBus.getDefault().post(new AudioEvent(2, 1));
-                                AppApplication.maxRetry = 3;
+                                AppApplication.audioAnimState = 3;
                             } else {
                                 playAt(AppApplication.selectedPosition);
                             }
@@ -551,14 +551,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Brings the rotation in line with maxRetry without changing it. For example, a second
+     * Brings the rotation in line with audioAnimState without changing it. For example, a second
      * instance created while another plays (1) starts spinning, and one created while paused (2)
      * stays still. A value of 3 leaves the animator as it is.
      */
     public void updateAnimationState() {
-        if (AppApplication.maxRetry == 2) {
+        if (AppApplication.audioAnimState == 2) {
             rotateAnimator.pause();
-        } else if (AppApplication.maxRetry == 1) {
+        } else if (AppApplication.audioAnimState == 1) {
             if (rotateAnimator.isPaused()) {
                 Log.i("test", "updatePlayStatus===1");
                 rotateAnimator.resume();
@@ -644,7 +644,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             case R.id.audiopause:
                 if (AppApplication.isAudioPlaying) {
                     AppApplication.isAudioPlaying = false;
-                    // isAudioPlaying is true here, so maxRetry is normally 1 and toggleAnimation()
+                    // isAudioPlaying is true here, so audioAnimState is normally 1 and toggleAnimation()
                     // pauses the rotation and sets it to 2. That 2 is what lets the resume branch
                     // below resume instead of replay.
                     toggleAnimation();
@@ -657,14 +657,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
-                    Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.maxRetry);
+                    Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
 
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                     // Replays from the start when the last item is showing and the rotation is not
-                    // in the paused state (2). After the queue runs out, onCompleted sets maxRetry
+                    // in the paused state (2). After the queue runs out, onCompleted sets audioAnimState
                     // to 3, so this path restarts the last item rather than resuming a finished
                     // synthesizer.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.maxRetry != 2) {
+                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playAt(AppApplication.selectedPosition);
@@ -686,7 +686,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 AppApplication.selectedPosition = -1;
                 AppApplication.currentIndex = -1;
                 AppApplication.selectedPosition = -1;
-                AppApplication.maxRetry = 3;
+                AppApplication.audioAnimState = 3;
                 break;
             case R.id.audionext:
                 Log.i("test", "audionext");

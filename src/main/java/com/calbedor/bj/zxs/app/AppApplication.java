@@ -81,7 +81,7 @@ public class AppApplication extends Application {
     public static int selectedPosition = -1;
     public static boolean isAudioPlaying;
     public static String lastMessage = "";
-    public static int maxRetry;
+    public static int audioAnimState;
     public static int currentIndex;
     public static int audioPlayType;
     public static int selectedTab;
