@@ -373,7 +373,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 				// The stop event also resets the shared playback state in AppApplication.
 				AppApplication.isAudioPlaying = false;
 				AppApplication.cachedItems.clear();
-				AppApplication.lastMessage = "";
+				AppApplication.playingItemId = "";
 				AppApplication.selectedPosition = -1;
 				AppApplication.audioAnimState = 3;
 			}else if(((AudioEvent) object).getPlayStatus() == 2){

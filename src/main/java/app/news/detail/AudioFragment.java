@@ -164,9 +164,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         // While speaking, the rotation is synced to audioAnimState. When speech has
                         // stopped but an item id is still set, the button shows the replay icon
                         // instead.
-                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             updatePlayAnimation();
-                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         }
                     } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
@@ -186,10 +186,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                             }
                         }
-                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                             updatePlayAnimation();
-                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                        } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             Log.i("test", "(!AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         } else {
@@ -363,7 +363,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // indexes at -1, no current id, and audioAnimState 3 so that the next play starts the
                 // rotation fresh. The end-of-list paths reach this code through performClick.
                 AppApplication.cachedItems.clear();
-                AppApplication.lastMessage = "";
+                AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
                 AppApplication.currentIndex = -1;
                 AppApplication.audioAnimState = 3;
@@ -384,14 +384,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     Log.i("test", "xinWenBean==" + xinWenBean.toString());
                     Activity topActivity = ActivityStack.getTopActivity();
                     if (topActivity != null && topActivity instanceof XinWenDetailsActivity) {
-                        // lastMessage holds the id of the item being spoken. If the top detail
+                        // playingItemId holds the id of the item being spoken. If the top detail
                         // screen already shows that id, nothing is opened, so repeated taps do not
                         // stack copies of the same article.
-                        if (!((XinWenDetailsActivity) topActivity).newsId.equals(AppApplication.lastMessage)) {
+                        if (!((XinWenDetailsActivity) topActivity).newsId.equals(AppApplication.playingItemId)) {
                             new NewsIntentFactory().openFromBean(getActivity(), xinWenBean);
                         }
                     } else if (topActivity != null && topActivity instanceof CJXinWenDetailsActivity) {
-                        if (!((CJXinWenDetailsActivity) topActivity).newsId.equals(AppApplication.lastMessage)) {
+                        if (!((CJXinWenDetailsActivity) topActivity).newsId.equals(AppApplication.playingItemId)) {
                             new NewsIntentFactory().openFromBean(getActivity(), xinWenBean);
                         }
                     } else {
@@ -517,7 +517,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 AppApplication.audioAnimState = 3;
                                 togglePlayAnimation();
                                 AppApplication.isAudioPlaying = true;
-                                AppApplication.lastMessage = kuaiBean.getId();
+                                AppApplication.playingItemId = kuaiBean.getId();
                                 AppApplication.selectedPosition = pos;
                                 AppApplication.audioAnimState = 1;
                                 EventBus.getDefault().post(new AudioEvent(1, 0));
@@ -629,7 +629,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                     .load(xinWenBean.getSharePic()).into(coverImage);
                                         }
                                         AppApplication.isAudioPlaying = true;
-                                        AppApplication.lastMessage = xinWenBean.getId();
+                                        AppApplication.playingItemId = xinWenBean.getId();
                                         AppApplication.selectedPosition = pos;
                                         AppApplication.audioAnimState = 1;
                                         EventBus.getDefault().post(new AudioEvent(1, 1));
@@ -684,7 +684,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                 AppApplication.speechSynthesizer.stopSpeaking();
                                                 AppApplication.isAudioPlaying = false;
                                                 AppApplication.cachedItems.clear();
-                                                AppApplication.lastMessage = "";
+                                                AppApplication.playingItemId = "";
                                                 AppApplication.selectedPosition = -1;
                                                 AppApplication.currentIndex = -1;
                                                 AppApplication.selectedPosition = -1;
@@ -1046,8 +1046,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             // closed. The bitmap is therefore applied, and the notification
                             // re-posted, only while speaking with an item id set. The image is
                             // first scaled to fit 100 by 100.
-                            if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
-                                Log.i("audio", "notificationManagerCompat.notify AudioPlayId=" + AppApplication.lastMessage);
+                            if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
+                                Log.i("audio", "notificationManagerCompat.notify AudioPlayId=" + AppApplication.playingItemId);
                                 Log.i("audio", "notificationManagerCompat.notify AudioPlayPosition=" + AppApplication.selectedPosition);
                                 resource = scaleBitmap(resource, 100, 100);
                                 remoteViews.setImageViewBitmap(com.brivetix.jingwei.R.id.newsPic, resource);

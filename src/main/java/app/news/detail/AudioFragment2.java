@@ -192,7 +192,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         AppApplication.audioAnimState = 3;
                         toggleAnimation();
                         AppApplication.isAudioPlaying = true;
-                        AppApplication.lastMessage = kuaiBaoBean.getId();
+                        AppApplication.playingItemId = kuaiBaoBean.getId();
                         AppApplication.selectedPosition = index;
                         AppApplication.audioAnimState = 1;
                         EventBus.getDefault().post(new AudioEvent(1, 0));
@@ -294,7 +294,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                 Glide.with(getActivity()).load(xinWenBean.getSharePic()).into(picImage);
                             }
                             AppApplication.isAudioPlaying = true;
-                            AppApplication.lastMessage = xinWenBean.getId();
+                            AppApplication.playingItemId = xinWenBean.getId();
                             AppApplication.selectedPosition = index;
                             AppApplication.audioAnimState = 1;
                             EventBus.getDefault().post(new AudioEvent(1, 1));
@@ -336,7 +336,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                         AppApplication.speechSynthesizer.stopSpeaking();
                                         AppApplication.isAudioPlaying = false;
                                         AppApplication.cachedItems.clear();
-                                        AppApplication.lastMessage = "";
+                                        AppApplication.playingItemId = "";
                                         AppApplication.selectedPosition = -1;
                                         AppApplication.currentIndex = -1;
                                         AppApplication.selectedPosition = -1;
@@ -468,11 +468,11 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     titleView.setFocusable(true);
                     titleView.setSelected(true);
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
-                    // A non-empty lastMessage means something has been started. Playing resumes
+                    // A non-empty playingItemId means something has been started. Playing resumes
                     // the rotation. Paused shows the replay icon and leaves the disc still.
-                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         updateAnimationState();
-                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     }
                 } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
@@ -486,10 +486,10 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     } else {
                         Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                     }
-                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                         updateAnimationState();
-                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.lastMessage)) {
+                    } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         Log.i("test", "(!AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     } else {
@@ -682,7 +682,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isAudioPlaying = false;
                 AppApplication.cachedItems.clear();
-                AppApplication.lastMessage = "";
+                AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
                 AppApplication.currentIndex = -1;
                 AppApplication.selectedPosition = -1;
@@ -723,12 +723,12 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     Activity activity = ActivityStack.getTopActivity();
                     if (activity != null && activity instanceof XinWenDetailsActivity) {
                         // Skips opening a new detail screen when the top activity already shows
-                        // the article being read. lastMessage holds the id set in onSpeakBegin.
-                        if (!((XinWenDetailsActivity) activity).newsId.equals(AppApplication.lastMessage)) {
+                        // the article being read. playingItemId holds the id set in onSpeakBegin.
+                        if (!((XinWenDetailsActivity) activity).newsId.equals(AppApplication.playingItemId)) {
                             new NewsIntentFactory().openFromBean(getActivity(), bean);
                         }
                     } else if (activity != null && activity instanceof CJXinWenDetailsActivity) {
-                        if (!((CJXinWenDetailsActivity) activity).newsId.equals(AppApplication.lastMessage)) {
+                        if (!((CJXinWenDetailsActivity) activity).newsId.equals(AppApplication.playingItemId)) {
                             new NewsIntentFactory().openFromBean(getActivity(), bean);
                         }
                     } else {

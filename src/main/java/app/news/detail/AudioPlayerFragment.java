@@ -65,7 +65,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         titleView.setText(kuaiBaoBean.getTitle());
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         AppApplication.isAudioPlaying=true;
-                        AppApplication.lastMessage=kuaiBaoBean.getId();
+                        AppApplication.playingItemId=kuaiBaoBean.getId();
                         AppApplication.selectedPosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,0));
                     }
@@ -102,7 +102,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playIndex++;
                         if(playIndex==playList.size()) {
                             playIndex=-1;
-                            AppApplication.lastMessage="";
+                            AppApplication.playingItemId="";
                             AppApplication.selectedPosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             if(getActivity()!=null) {
@@ -135,7 +135,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         titleView.setText(xinWenBean.getTitle());
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         AppApplication.isAudioPlaying=true;
-                        AppApplication.lastMessage=xinWenBean.getId();
+                        AppApplication.playingItemId=xinWenBean.getId();
                         AppApplication.selectedPosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,1));
                     }
@@ -169,7 +169,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         playIndex++;
                         if(playIndex==playList.size()) {
                             playIndex=-1;
-                            AppApplication.lastMessage="";
+                            AppApplication.playingItemId="";
                             AppApplication.selectedPosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             if(getActivity()!=null) {
@@ -283,7 +283,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 // stopped here.
                 EventBus.getDefault().post(new AudioEvent(3,-1));
                 AppApplication.isAudioPlaying=false;
-                AppApplication.lastMessage="";
+                AppApplication.playingItemId="";
                 AppApplication.selectedPosition=-1;
                 break;
             case R.id.playbutton:

@@ -989,9 +989,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ImagesGridHolder) holder).playAudio.setVisibility(View.GONE);
             }
 
-            // The animated icon marks the row whose id equals AppApplication.lastMessage, and only
+            // The animated icon marks the row whose id equals AppApplication.playingItemId, and only
             // while isAudioPlaying is set.
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+            if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((ImagesGridHolder) holder).playAudio);
             } else {
                 ((ImagesGridHolder) holder).playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1009,7 +1009,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // fragment is open, or a different item is tapped, the whole items list is
                         // handed over and playback starts at this row. Both paths need a
                         // BaseActivity context.
-                        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
+                        if (AppApplication.playingItemId.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
@@ -1818,7 +1818,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((SmallSingleNewsHolder) holder).imageCount.setVisibility(View.GONE);
             }
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+            if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((SmallSingleNewsHolder) holder).playAudio);
             } else {
                 ((SmallSingleNewsHolder) holder).playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1830,7 +1830,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!ClickUtils.isFastClick()) {
 
                         AppApplication.currentIndex = 0;
-                        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
+                        if (AppApplication.playingItemId.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
@@ -1952,7 +1952,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             });
-            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+            if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                 Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((NoPicNewsHolder) holder).playAudioNoPic);
             } else {
                 ((NoPicNewsHolder) holder).playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1964,7 +1964,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!ClickUtils.isFastClick()) {
 
                         AppApplication.currentIndex = 0;
-                        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId())) {
+                        if (AppApplication.playingItemId.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {

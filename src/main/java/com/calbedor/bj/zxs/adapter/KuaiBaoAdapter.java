@@ -381,9 +381,9 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                     holder.timeView.setText(bean.getPubtime().substring(11, bean.getPubtime().length() - 3));
                 }
 
-            // The stop button shows only on the row whose id matches lastMessage while isAudioPlaying
+            // The stop button shows only on the row whose id matches playingItemId while isAudioPlaying
             // is true. Every other row shows the default play button.
-            if(AppApplication.lastMessage.equals(bean.getId())&&AppApplication.isAudioPlaying){
+            if(AppApplication.playingItemId.equals(bean.getId())&&AppApplication.isAudioPlaying){
                 holder.playButton.setVisibility(View.VISIBLE);
                 holder.playDefaultButton.setVisibility(View.GONE);
                 // The "_n" drawable is chosen whenever isLoggedIn() returns true, matching the

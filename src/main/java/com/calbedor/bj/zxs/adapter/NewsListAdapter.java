@@ -414,7 +414,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // 设置语音提示,动画
-				if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
+				if (AppApplication.playingItemId.equals(bean.getId()) && AppApplication.isAudioPlaying) {
 					Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(holder1.playAudio);
 				} else {
 					holder1.playAudio.setImageResource(
@@ -433,7 +433,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						// throws ClassCastException.
 						if (!ClickUtils.isFastClick()) {
 							AppApplication.currentIndex = 0;
-							if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+							if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
 								((BaseActivity) context).getAudioFragment().clickPauseButton();
 							} else {
 								((BaseActivity) context).showAudioList(newsItems).playItem(position);
@@ -803,7 +803,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // 设置语音提示,动画
-                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
+                if (AppApplication.playingItemId.equals(bean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(((FeedViewTypes.ImagesGridHolder) holder).playAudio);
                 } else {
                     ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setImageResource(
@@ -817,7 +817,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View arg0) {
                         if (!ClickUtils.isFastClick()) {
                             AppApplication.currentIndex = 0;
-                            if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                            if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 ((BaseActivity) context).showAudioList(newsItems).playItem(position);
@@ -1002,7 +1002,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
 
                 // 设置语音提示,动画
-                if (AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying) {
+                if (AppApplication.playingItemId.equals(bean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0))
                             .into(((FeedViewTypes.NoPicNewsHolder) holder).playAudioNoPic);
                 } else {
@@ -1017,7 +1017,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View arg0) {
                         if (!ClickUtils.isFastClick()) {
                             AppApplication.currentIndex = 0;
-                            if (AppApplication.lastMessage.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                            if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 ((BaseActivity) context).showAudioList(newsItems).playItem(

@@ -115,9 +115,9 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
 			holder.controlLayout.setVisibility(View.VISIBLE);
 			holder.contentLayout.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);	
-		// The playing indicator appears only on the item matching lastMessage while syncing. Its
+		// The playing indicator appears only on the item matching playingItemId while playing. Its
 		// drawable depends on login state.
-		if(AppApplication.lastMessage.equals(bean.getId()) && AppApplication.isAudioPlaying){
+		if(AppApplication.playingItemId.equals(bean.getId()) && AppApplication.isAudioPlaying){
 			holder.playButton.setVisibility(View.VISIBLE);
 			holder.playDefaultButton.setVisibility(View.GONE);
 			if(AppApplication.getInstance().isLoggedIn()){

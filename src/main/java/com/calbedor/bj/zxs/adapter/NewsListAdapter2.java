@@ -485,14 +485,14 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     singleNewsHolder.imageCount.setVisibility(View.GONE);
                 }
                 // The animated icon is shown only while isAudioPlaying is set and this row's id equals
-                // lastMessage. All other rows get the static icon. lastMessage must be non-null.
-                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+                // playingItemId. All other rows get the static icon. playingItemId must be non-null.
+                if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(singleNewsHolder.playAudio);
                 } else {
                     singleNewsHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
 
                 }
-                // Fast repeat taps are dropped. A tap on the item whose id is already lastMessage,
+                // Fast repeat taps are dropped. A tap on the item whose id is already playingItemId,
                 // while an audio fragment exists, toggles play and pause. Any other tap hands the
                 // whole newsItems list to the player and starts at this row.
                 singleNewsHolder.playAudio.setOnClickListener(new View.OnClickListener() {
@@ -503,7 +503,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // it at 0.
                             AppApplication.currentIndex = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
-                            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                            if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 // 显示列表并播放
@@ -822,7 +822,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((FeedViewTypes.ImagesGridHolder) holder).playAudio.setVisibility(View.GONE);
 
                 }
-                if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+                if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
                     Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(imagesGridHolder.playAudio);
                 } else {
                     imagesGridHolder.playAudio.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -834,7 +834,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!ClickUtils.isFastClick()) {
                             AppApplication.currentIndex = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
-                            if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                            if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
                                 // 显示列表并播放
@@ -1016,7 +1016,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         });
-        if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
+        if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && AppApplication.isAudioPlaying) {
             Glide.with(context).load(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_list_audio_gif}).getResourceId(0, 0)).into(noPicNewsHolder.playAudioNoPic);
         } else {
             noPicNewsHolder.playAudioNoPic.setImageResource(context.getTheme().obtainStyledAttributes(new int[]{R.attr.news_play_audio}).getResourceId(0, 0));
@@ -1028,7 +1028,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!ClickUtils.isFastClick()) {
                     AppApplication.currentIndex = 0;
                     // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
-                    if (AppApplication.lastMessage.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
+                    if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                         ((BaseActivity) context).getAudioFragment().clickPauseButton();
                     } else {
                         // 显示列表并播放

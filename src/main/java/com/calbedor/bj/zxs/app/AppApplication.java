@@ -80,7 +80,7 @@ public class AppApplication extends Application {
     public static List<Object> cachedItems = new ArrayList<>();
     public static int selectedPosition = -1;
     public static boolean isAudioPlaying;
-    public static String lastMessage = "";
+    public static String playingItemId = "";
     public static int audioAnimState;
     public static int currentIndex;
     public static int audioPlayType;
