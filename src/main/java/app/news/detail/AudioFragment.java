@@ -131,11 +131,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void run() {
                 // A width of 0 means the view has not been measured yet. A nonzero width is saved
-                // in AppApplication.selectedTab, and expandPanel falls back to it when this
+                // in AppApplication.audioPanelWidth, and expandPanel falls back to it when this
                 // instance never recorded a width.
                 panelWidth = rootLayout.getWidth();
                 if (panelWidth != 0) {
-                    AppApplication.selectedTab = panelWidth;
+                    AppApplication.audioPanelWidth = panelWidth;
                 }
 
                 if (args != null) {
@@ -275,9 +275,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     public void expandPanel(int duration) {
         if (isShrunk) {
             // panelWidth is still 0 if no measured width was recorded before shrinking. The width
-            // shared through AppApplication.selectedTab stands in for it.
+            // shared through AppApplication.audioPanelWidth stands in for it.
             if (panelWidth == 0) {
-                panelWidth = AppApplication.selectedTab;
+                panelWidth = AppApplication.audioPanelWidth;
             }
             ValueAnimator animator = ValueAnimator.ofInt(0, panelWidth);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -87,7 +87,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         // Expands from 0 to the remembered width. Calls while already expanded are ignored.
         if (isCollapsed) {
             if (layoutWidth == 0) {
-                layoutWidth = AppApplication.selectedTab;
+                layoutWidth = AppApplication.audioPanelWidth;
             }
             ValueAnimator widthAnimator = ValueAnimator.ofInt(0, layoutWidth);
             widthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//为某个值设置监听变化
@@ -449,7 +449,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 if (layoutWidth != 0) {
                     // Only a non-zero width is recorded. expandLayout() falls back to this shared
                     // value when this instance was collapsed before it had a width of its own.
-                    AppApplication.selectedTab = layoutWidth;
+                    AppApplication.audioPanelWidth = layoutWidth;
                 }
                 if (args != null && isSecondPage && args.getBoolean("isShrink")) {
                     collapseLayout(0);

@@ -84,7 +84,7 @@ public class AppApplication extends Application {
     public static int audioAnimState;
     public static int currentIndex;
     public static int audioPlayType;
-    public static int selectedTab;
+    public static int audioPanelWidth;
     public static List<Object> playList = new ArrayList<>();
     public static int playIndex;
     public static String playingAudioId = "";
