@@ -365,7 +365,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 AppApplication.cachedItems.clear();
                 AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
-                AppApplication.currentIndex = -1;
+                AppApplication.audioQueueSource = -1;
                 AppApplication.audioAnimState = 3;
                 if (notificationManager != null) {
                     notificationManager.cancel(NOTIFICATION_ID);
@@ -686,7 +686,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                                 AppApplication.cachedItems.clear();
                                                 AppApplication.playingItemId = "";
                                                 AppApplication.selectedPosition = -1;
-                                                AppApplication.currentIndex = -1;
+                                                AppApplication.audioQueueSource = -1;
                                                 AppApplication.selectedPosition = -1;
                                                 AppApplication.audioAnimState = 3;
                                                 EventBus.getDefault().post(new AudioEvent(3, -1));

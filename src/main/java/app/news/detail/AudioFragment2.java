@@ -338,7 +338,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                         AppApplication.cachedItems.clear();
                                         AppApplication.playingItemId = "";
                                         AppApplication.selectedPosition = -1;
-                                        AppApplication.currentIndex = -1;
+                                        AppApplication.audioQueueSource = -1;
                                         AppApplication.selectedPosition = -1;
                                         AppApplication.audioAnimState = 3;
                                         EventBus.getDefault().post(new AudioEvent(3, -1));
@@ -684,7 +684,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 AppApplication.cachedItems.clear();
                 AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
-                AppApplication.currentIndex = -1;
+                AppApplication.audioQueueSource = -1;
                 AppApplication.selectedPosition = -1;
                 AppApplication.audioAnimState = 3;
                 break;

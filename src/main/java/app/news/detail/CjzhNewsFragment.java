@@ -807,7 +807,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                 if (ActivityStack.hasMainActivity()) {
                     if (!ClickUtils.isFastClick()) {
                         Log.i("test", "tag3");
-                        AppApplication.currentIndex = 0;
+                        AppApplication.audioQueueSource = 0;
                         // This starts fresh only when nothing is playing and no mini player
                         // exists. Otherwise the existing mini player is reused or paused.
                         if (!AppApplication.isAudioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
@@ -848,7 +848,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                     }
                 } else {
                     if (!ClickUtils.isFastClick()) {
-                        AppApplication.currentIndex = 0;
+                        AppApplication.audioQueueSource = 0;
                         if (!AppApplication.isAudioPlaying && ((BaseActivity)getActivity()).getMiniAudioFragment() == null) {
                             Log.i("test", "tag0");
                             if (audioList.size() == 1) {

@@ -445,11 +445,11 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
                 if(playingGifIndex==viewPager.getCurrentItem()){
 
 
-                    if(AppApplication.currentIndex==1&&viewPager.getCurrentItem()==0){
+                    if(AppApplication.audioQueueSource==1&&viewPager.getCurrentItem()==0){
 
 
 
-                    }else if(AppApplication.currentIndex==2){
+                    }else if(AppApplication.audioQueueSource==2){
                         if(viewPager.getCurrentItem()==0){
 
                         }else{

@@ -1000,11 +1000,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ImagesGridHolder) holder).playAudio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Fast repeated taps are ignored. currentIndex is reset before any playback
+                    // Fast repeated taps are ignored. audioQueueSource is reset before any playback
                     // call.
                     if (!ClickUtils.isFastClick()) {
 
-                        AppApplication.currentIndex = 0;
+                        AppApplication.audioQueueSource = 0;
                         // Tapping the item already loaded toggles the open audio fragment. If no
                         // fragment is open, or a different item is tapped, the whole items list is
                         // handed over and playback starts at this row. Both paths need a
@@ -1829,7 +1829,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
 
-                        AppApplication.currentIndex = 0;
+                        AppApplication.audioQueueSource = 0;
                         if (AppApplication.playingItemId.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
@@ -1963,7 +1963,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
 
-                        AppApplication.currentIndex = 0;
+                        AppApplication.audioQueueSource = 0;
                         if (AppApplication.playingItemId.equals(xinWenListViewBean.getId())) {
                             if (((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();

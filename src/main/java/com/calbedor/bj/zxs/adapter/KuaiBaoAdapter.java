@@ -636,13 +636,13 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                     }
                 }
             });
-            // Stops playback and sets currentIndex to -1. The activity must be a BaseActivity, or
+            // Stops playback and sets audioQueueSource to -1. The activity must be a BaseActivity, or
             // the cast fails.
             holder.playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!ClickUtils.isFastClick()) {
-                        AppApplication.currentIndex=-1;
+                        AppApplication.audioQueueSource=-1;
                         if(isHomeMode){
                             ((BaseActivity)activity).getMiniAudioFragment().stopSpeech();
                         }else{
@@ -655,8 +655,8 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                 @Override
                 public void onClick(View view) {
                     if (!ClickUtils.isFastClick()) {
-            // currentIndex is set to 1 before either playback path starts.
-            AppApplication.currentIndex=1;
+            // audioQueueSource is set to 1 before either playback path starts.
+            AppApplication.audioQueueSource=1;
                         if(isHomeMode){
                             // The shared cache and selectedPosition are filled before the event is
                             // posted, so a subscriber reading them sees this list and row.

@@ -1566,7 +1566,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    AppApplication.currentIndex=0;
+                    AppApplication.audioQueueSource=0;
                     // A tap on the item already loaded toggles play or pause when the audio
                     // fragment exists. Otherwise the whole newsList goes to the player, starting
                     // at this row, so position must index newsList. appContext must be a
@@ -1684,7 +1684,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    AppApplication.currentIndex=0;
+                    AppApplication.audioQueueSource=0;
                     if (AppApplication.playingAudioId.equals(item.getId()) && ((BaseActivity) appContext).getAudioFragment() != null) {
                         ((BaseActivity) appContext).getAudioFragment().clickPauseButton();
                     } else {
@@ -1878,7 +1878,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    AppApplication.currentIndex=0;
+                    AppApplication.audioQueueSource=0;
                     if (AppApplication.playingAudioId.equals(item.getId()) && ((BaseActivity) appContext).getAudioFragment() != null) {
                         ((BaseActivity) appContext).getAudioFragment().clickPauseButton();
                     } else {

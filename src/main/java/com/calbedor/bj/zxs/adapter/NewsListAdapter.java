@@ -426,13 +426,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 					@Override
 					public void onClick(View arg0) {
-						// isFastClick drops rapid repeat taps. currentIndex is reset to 0 before
+						// isFastClick drops rapid repeat taps. audioQueueSource is reset to 0 before
 						// either branch. The same item with an existing audio fragment toggles
 						// playback; otherwise the whole newsItems list opens as an audio list
 						// starting at this position. context must be a BaseActivity, or the cast
 						// throws ClassCastException.
 						if (!ClickUtils.isFastClick()) {
-							AppApplication.currentIndex = 0;
+							AppApplication.audioQueueSource = 0;
 							if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
 								((BaseActivity) context).getAudioFragment().clickPauseButton();
 							} else {
@@ -816,7 +816,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View arg0) {
                         if (!ClickUtils.isFastClick()) {
-                            AppApplication.currentIndex = 0;
+                            AppApplication.audioQueueSource = 0;
                             if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {
@@ -1016,7 +1016,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View arg0) {
                         if (!ClickUtils.isFastClick()) {
-                            AppApplication.currentIndex = 0;
+                            AppApplication.audioQueueSource = 0;
                             if (AppApplication.playingItemId.equals(bean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
                             } else {

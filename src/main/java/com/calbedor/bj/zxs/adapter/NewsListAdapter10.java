@@ -171,9 +171,9 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
                 @Override
                 public void onClick(View view) {
                     
-                    // Fast repeat taps are ignored. currentIndex is reset before playback stops.
+                    // Fast repeat taps are ignored. audioQueueSource is reset before playback stops.
                     if(!ClickUtils.isFastClick()){
-                        AppApplication.currentIndex=-1;
+                        AppApplication.audioQueueSource=-1;
                         ((BaseActivity) activity).getAudioFragment().stopSpeech();
                     }
                    
@@ -184,7 +184,7 @@ public class NewsListAdapter10 extends BaseAdapter implements UMShareListener {
                 public void onClick(View view) {
                     if(!ClickUtils.isFastClick()){
                         // Playback gets the whole item list and starts at this row's position.
-                        AppApplication.currentIndex=2;
+                        AppApplication.audioQueueSource=2;
                         ((BaseActivity) activity).showAudioList(items).playItem(position);
                         
                     }

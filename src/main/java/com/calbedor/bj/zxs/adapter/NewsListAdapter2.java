@@ -499,9 +499,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View view) {
                         if (!ClickUtils.isFastClick()) {
-                            // currentIndex is reset before either branch, so a toggle also leaves
+                            // audioQueueSource is reset before either branch, so a toggle also leaves
                             // it at 0.
-                            AppApplication.currentIndex = 0;
+                            AppApplication.audioQueueSource = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                             if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
@@ -832,7 +832,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View view) {
                         if (!ClickUtils.isFastClick()) {
-                            AppApplication.currentIndex = 0;
+                            AppApplication.audioQueueSource = 0;
                             // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                             if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                                 ((BaseActivity) context).getAudioFragment().clickPauseButton();
@@ -1026,7 +1026,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
                 if (!ClickUtils.isFastClick()) {
-                    AppApplication.currentIndex = 0;
+                    AppApplication.audioQueueSource = 0;
                     // 如果点击的是当前正在播放或已加载的音频，则切换播放/暂停
                     if (AppApplication.playingItemId.equals(xinWenListViewBean.getId()) && ((BaseActivity) context).getAudioFragment() != null) {
                         ((BaseActivity) context).getAudioFragment().clickPauseButton();

@@ -82,7 +82,7 @@ public class AppApplication extends Application {
     public static boolean isAudioPlaying;
     public static String playingItemId = "";
     public static int audioAnimState;
-    public static int currentIndex;
+    public static int audioQueueSource;
     public static int audioPlayType;
     public static int audioPanelWidth;
     public static List<Object> playList = new ArrayList<>();
