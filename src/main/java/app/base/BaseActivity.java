@@ -285,7 +285,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 		TopToast.dismiss();
 		ActivityStack.pushActivity(this);
 		//添加播放组件
-		if((AppApplication.isAudioPlaying || AppApplication.cachedItems.size() > 0) && ! (this.getClass().getName().equals("com.calbedor.bj.zxs.activity.MainActivity") || this.getClass().getName().equals("com.calbedor.bj.zxs.activity.SplashActivity"))){
+		if((AppApplication.isAudioPlaying || AppApplication.audioQueue.size() > 0) && ! (this.getClass().getName().equals("com.calbedor.bj.zxs.activity.MainActivity") || this.getClass().getName().equals("com.calbedor.bj.zxs.activity.SplashActivity"))){
 			showMiniAudio(true);
 		}
 
@@ -372,7 +372,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 				hideAudioFragments();//结束了，关闭
 				// The stop event also resets the shared playback state in AppApplication.
 				AppApplication.isAudioPlaying = false;
-				AppApplication.cachedItems.clear();
+				AppApplication.audioQueue.clear();
 				AppApplication.playingItemId = "";
 				AppApplication.selectedPosition = -1;
 				AppApplication.audioAnimState = 3;

@@ -155,9 +155,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // A selectedPosition of -1 means nothing is queued, and the views keep their
                 // layout defaults.
                 if (AppApplication.selectedPosition != -1) {
-                    Log.i("test", "AudioList size = " + AppApplication.cachedItems.size());
-                    if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                        titleText.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                    Log.i("test", "AudioList size = " + AppApplication.audioQueue.size());
+                    if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                        titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                         titleText.setFocusable(true);
                         titleText.setSelected(true);
                         coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
@@ -169,21 +169,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         }
-                    } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                        ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getClassify();
-                        Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                    } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                        ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getClassify();
+                        Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
 
-                        titleText.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                        titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                         titleText.setFocusable(true);
                         titleText.setSelected(true);
                         // The cover is loaded only while speaking; otherwise the layout's default
                         // image stays.
                         if (AppApplication.isAudioPlaying) {
-                            if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                            if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
                                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                             } else {
                                 Glide.with(getActivity())
-                                        .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
+                                        .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                             }
                         }
                         if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
@@ -200,7 +200,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // The next arrow is grey when there is a single item or the selected index is
                     // the last one. With 4 items, index 3 is grey and index 2 is active. The same
                     // rule is repeated in every next-button and notification update.
-                    if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+                    if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
                         nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
                     } else {
                         nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -212,7 +212,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             if (AppApplication.isAudioPlaying) {
                 refreshPlayingView();
             }
-            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -264,7 +264,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
             dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
             titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
-            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1)) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -335,14 +335,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     AppApplication.isAudioPlaying = true;
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
-                    Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
+                    Log.i("test ", "audiopause click kbList.size = " + AppApplication.audioQueue.size());
                     Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
                     // At the last index, an audioAnimState other than 2 means the last item was not
                     // paused mid-speech. The end-of-list path sets it to 3, so there is nothing to
                     // resume and the item is spoken again from its start. A last item that was
                     // paused (audioAnimState 2) resumes instead.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
@@ -362,7 +362,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // Close resets the shared playback state to its idle values: an empty list, both
                 // indexes at -1, no current id, and audioAnimState 3 so that the next play starts the
                 // rotation fresh. The end-of-list paths reach this code through performClick.
-                AppApplication.cachedItems.clear();
+                AppApplication.audioQueue.clear();
                 AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
                 AppApplication.audioQueueSource = -1;
@@ -379,8 +379,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             case com.brivetix.jingwei.R.id.audiotitle:
                 // Only XinWenListViewBean items open a detail screen; tapping the title of a
                 // KuaiBaoBean does nothing.
-                if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition));
+                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                    XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition));
                     Log.i("test", "xinWenBean==" + xinWenBean.toString());
                     Activity topActivity = ActivityStack.getTopActivity();
                     if (topActivity != null && topActivity instanceof XinWenDetailsActivity) {
@@ -401,7 +401,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case com.brivetix.jingwei.R.id.audionext:
                 Log.i("test", "audionext");
-                Log.i("test", "AudioList.size()=" + AppApplication.cachedItems.size());
+                Log.i("test", "AudioList.size()=" + AppApplication.audioQueue.size());
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
@@ -409,11 +409,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // (3 + 1 == 4), so the tap does nothing. An empty list after close also fails this
                 // check, since -1 + 1 equals the size 0. The range check below sends any
                 // out-of-range result back to index 0.
-                if (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.cachedItems.size()) {
-                    if (AppApplication.cachedItems.size() > 0) {
+                if (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.audioQueue.size()) {
+                    if (AppApplication.audioQueue.size() > 0) {
                         AppApplication.selectedPosition += 1;
                         Log.i("test", "AudioPlayPosition=" + AppApplication.selectedPosition);
-                        if (AppApplication.selectedPosition < AppApplication.cachedItems.size() && AppApplication.selectedPosition >= 0) {
+                        if (AppApplication.selectedPosition < AppApplication.audioQueue.size() && AppApplication.selectedPosition >= 0) {
                             playItem(AppApplication.selectedPosition);
                         } else {
                             AppApplication.selectedPosition = 0;
@@ -472,9 +472,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         }
                     });
         }
-        if (AppApplication.cachedItems.size() > 0) {
-            if (AppApplication.cachedItems.get(pos) instanceof KuaiBaoBean) {
-                final KuaiBaoBean kuaiBean = (KuaiBaoBean) AppApplication.cachedItems.get(pos);
+        if (AppApplication.audioQueue.size() > 0) {
+            if (AppApplication.audioQueue.get(pos) instanceof KuaiBaoBean) {
+                final KuaiBaoBean kuaiBean = (KuaiBaoBean) AppApplication.audioQueue.get(pos);
                 Log.i("test", "kuaiBaoBean ==" + kuaiBean.toString());
                 Log.i("test", "kuaiBaoBean index ==" + pos);
                 AppApplication.selectedPosition = pos;
@@ -522,7 +522,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 AppApplication.audioAnimState = 1;
                                 EventBus.getDefault().post(new AudioEvent(1, 0));
                                 EventBus.getDefault().post(new AudioEvent(4, playType));
-                                if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+                                if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
                                     nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
                                     updateNotificationState();
                                 } else {
@@ -543,7 +543,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 // The index then steps back to 2 and the player closes through the
                                 // close button's handler instead of speaking on.
                                 AppApplication.selectedPosition += 1;
-                                if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {
+                                if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {
                                     AppApplication.selectedPosition -= 1;
                                     Log.i("audio", "playfinish kb");
                                     AppApplication.speechSynthesizer.stopSpeaking();
@@ -566,9 +566,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             }
 
                         });
-            } else if (AppApplication.cachedItems.get(pos) instanceof XinWenListViewBean) {
+            } else if (AppApplication.audioQueue.get(pos) instanceof XinWenListViewBean) {
                 Log.i("audio", "XinWenListViewBean index ==" + pos);
-                final XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.cachedItems
+                final XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.audioQueue
                         .get(pos));
                 String classify = xinWenBean.getClassify();
                 if (!TextUtils.isEmpty(classify) && (classify.equals("zw") || classify.equals("cjzh")
@@ -639,8 +639,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         // the rotation for this item. The field still ends at 1.
                                         AppApplication.audioAnimState = 3;
                                         togglePlayAnimation();
-                                        if (AppApplication.cachedItems.size() == 1
-                                                || AppApplication.selectedPosition + 1 == AppApplication.cachedItems
+                                        if (AppApplication.audioQueue.size() == 1
+                                                || AppApplication.selectedPosition + 1 == AppApplication.audioQueue
                                                 .size()) {
                                             Log.i("audio", "tag1=====================");
                                             nextButton
@@ -679,11 +679,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             // the index is advanced. On any other index the error
                                             // only shows the toast, and playback moves on to the
                                             // next item.
-                                            if (AppApplication.selectedPosition == AppApplication.cachedItems
+                                            if (AppApplication.selectedPosition == AppApplication.audioQueue
                                                     .size() - 1) {
                                                 AppApplication.speechSynthesizer.stopSpeaking();
                                                 AppApplication.isAudioPlaying = false;
-                                                AppApplication.cachedItems.clear();
+                                                AppApplication.audioQueue.clear();
                                                 AppApplication.playingItemId = "";
                                                 AppApplication.selectedPosition = -1;
                                                 AppApplication.audioQueueSource = -1;
@@ -701,8 +701,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         Log.i("test",
                                                 "onCompleted AudioPlayPosition==" + AppApplication.selectedPosition);
                                         Log.i("test",
-                                                "onCompleted kbList.size==" + AppApplication.cachedItems.size());
-                                        if (AppApplication.selectedPosition == AppApplication.cachedItems
+                                                "onCompleted kbList.size==" + AppApplication.audioQueue.size());
+                                        if (AppApplication.selectedPosition == AppApplication.audioQueue
                                                 .size()) {
                                             AppApplication.selectedPosition -= 1;
                                             AppApplication.speechSynthesizer.stopSpeaking();
@@ -732,7 +732,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // The shared position, not pos, is advanced by one and then played:
                     // selectedPosition 2 becomes 3 and playItem(3) runs.
                     int current = ++AppApplication.selectedPosition;
-                    if (current < AppApplication.cachedItems.size()) {
+                    if (current < AppApplication.audioQueue.size()) {
                         playItem(current);
                     } else {
                         AppApplication.selectedPosition -= 1;
@@ -746,11 +746,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         // Both setters replace the shared list with what ListDeepCopy.copyList returns.
         // selectedPosition and the playback flags are left as they were, so the caller must keep
         // the index valid for the new list.
-        AppApplication.cachedItems = (ListDeepCopy.copyList(audioList1));
+        AppApplication.audioQueue = (ListDeepCopy.copyList(audioList1));
     }
 
     public void setPlayListFromObjects(List<Object> audioList2) {
-        AppApplication.cachedItems = (ListDeepCopy.copyList(audioList2));
+        AppApplication.audioQueue = (ListDeepCopy.copyList(audioList2));
     }
 
     public void refreshPlayingView() {
@@ -762,20 +762,20 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         // -1 means nothing is selected. In that case the title and cover are left unchanged, and
         // only the button icon and the rotation are refreshed.
         if (AppApplication.selectedPosition != -1) {
-            if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                titleText.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+            if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                 titleText.setFocusable(true);
                 titleText.setSelected(true);
                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
-            } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                titleText.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+            } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                 titleText.setFocusable(true);
                 titleText.setSelected(true);
-                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
                     coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
                     Glide.with(getActivity())
-                            .load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
+                            .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
                 }
             }
         }
@@ -803,7 +803,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
         dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
         titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
-        if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+        if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -855,7 +855,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // This follows the same rule as the pause button in onClick: at the last index
                     // with audioAnimState not 2, the item is replayed from the start instead of resumed.
                     // The two branches must be kept in step.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playItem(AppApplication.selectedPosition);
@@ -958,7 +958,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 Log.i("test", "remoteViews media_play");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
             }
-            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -990,7 +990,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 playPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentPlay, 0);
                 remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.pause, playPendingIntent);
             }
-            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -1023,7 +1023,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     public void updateNextButton() {
         // The arrow is active only when another item follows. With 5 items, index 3 is active and
         // index 4 is grey; a one-item list is always grey.
-        if (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.cachedItems.size()) {
+        if (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.audioQueue.size()) {
             Log.i("test", " mini kbList.size() not==1");
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
         } else {
@@ -1066,7 +1066,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 Log.i("test", "remoteViews media_play");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
             }
-            if (AppApplication.cachedItems.size() == 1 || (AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));

@@ -164,11 +164,11 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     public void playAt(final int index) {
-        // An empty queue does nothing. index must lie within cachedItems. Items that are neither
+        // An empty queue does nothing. index must lie within audioQueue. Items that are neither
         // KuaiBaoBean nor XinWenListViewBean are neither spoken nor skipped.
-        if (AppApplication.cachedItems.size() > 0) {
-            if (AppApplication.cachedItems.get(index) instanceof KuaiBaoBean) {
-                final KuaiBaoBean kuaiBaoBean = (KuaiBaoBean) AppApplication.cachedItems.get(index);
+        if (AppApplication.audioQueue.size() > 0) {
+            if (AppApplication.audioQueue.get(index) instanceof KuaiBaoBean) {
+                final KuaiBaoBean kuaiBaoBean = (KuaiBaoBean) AppApplication.audioQueue.get(index);
                 Log.i("test", "kuaiBaoBean ==" + kuaiBaoBean.toString());
                 Log.i("test", "kuaiBaoBean index ==" + index);
                 // Set before speaking starts, so onCompleted advances from this item even if
@@ -179,7 +179,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     public void onSpeakBegin() {
                         playType = 0;
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
-                        if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+                        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
                             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                         } else {
                             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -230,7 +230,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         // 1. audioAnimState goes to 3, so a later press of the pause button replays that
                         // item instead of resuming.
                         AppApplication.selectedPosition++;
-                        if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {//全部播完了
+                        if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {//全部播完了
                             AppApplication.selectedPosition--;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             EventBus.getDefault().post(new AudioEvent(2, 0));
@@ -251,9 +251,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
                     }
                 });
-            } else if (AppApplication.cachedItems.get(index) instanceof XinWenListViewBean) {
+            } else if (AppApplication.audioQueue.get(index) instanceof XinWenListViewBean) {
                 Log.i("test", "XinWenListViewBean index ==" + index);
-                final XinWenListViewBean xinWenBean = (XinWenListViewBean) AppApplication.cachedItems.get(index);
+                final XinWenListViewBean xinWenBean = (XinWenListViewBean) AppApplication.audioQueue.get(index);
 
                 String adapterType = xinWenBean.getClassify();
                 // Only the four listed classify values are spoken. A null or any other value is
@@ -261,8 +261,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 // at 3 and others at 1 and 2, playAt(1) ends up speaking item 3.
                 if (adapterType == null || !(adapterType.equals("zw") || adapterType.equals("cjzh") || adapterType.equals("cjxwc") || adapterType.equals("cjwbc"))) {
                     AppApplication.selectedPosition++;
-                    if (AppApplication.selectedPosition >= AppApplication.cachedItems.size()) {//全部播完了
-                        AppApplication.selectedPosition = AppApplication.cachedItems.size() - 1;
+                    if (AppApplication.selectedPosition >= AppApplication.audioQueue.size()) {//全部播完了
+                        AppApplication.selectedPosition = AppApplication.audioQueue.size() - 1;
                         AppApplication.speechSynthesizer.stopSpeaking();
                         EventBus.getDefault().post(new AudioEvent(2, 1));
                         AppApplication.audioAnimState = 3;
@@ -279,7 +279,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             playType = 1;
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                             // Greys the next icon when this item is the last in the queue.
-                            if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+                            if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
                                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                             } else {
                                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -332,10 +332,10 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                     // On error 10117 for the last item, the whole queue is
                                     // cleared, the same way the close button does it. The return
                                     // skips the advance below, so selectedPosition stays -1.
-                                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1) {
+                                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
                                         AppApplication.speechSynthesizer.stopSpeaking();
                                         AppApplication.isAudioPlaying = false;
-                                        AppApplication.cachedItems.clear();
+                                        AppApplication.audioQueue.clear();
                                         AppApplication.playingItemId = "";
                                         AppApplication.selectedPosition = -1;
                                         AppApplication.audioQueueSource = -1;
@@ -348,8 +348,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             }
                             AppApplication.selectedPosition++;
                             Log.i("test", "onCompleted AudioPlayPosition==" + AppApplication.selectedPosition);
-                            Log.i("test", "onCompleted kbList.size==" + AppApplication.cachedItems.size());
-                            if (AppApplication.selectedPosition == AppApplication.cachedItems.size()) {//全部播完了
+                            Log.i("test", "onCompleted kbList.size==" + AppApplication.audioQueue.size());
+                            if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {//全部播完了
                                 AppApplication.selectedPosition--;
                                 AppApplication.speechSynthesizer.stopSpeaking();
                                 EventBus.getDefault().post(new AudioEvent(2, 1));
@@ -379,7 +379,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         // Stops current speech before swapping the queue. selectedPosition would otherwise keep
         // pointing into a list it was not taken from.
         AppApplication.speechSynthesizer.stopSpeaking();
-        AppApplication.cachedItems = ListDeepCopy.copyList(list);
+        AppApplication.audioQueue = ListDeepCopy.copyList(list);
     }
 
     /**
@@ -387,7 +387,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
      * index into the new list.
      */
     public void updateAudioList(List<Object> list) {
-        AppApplication.cachedItems = ListDeepCopy.copyList(list);
+        AppApplication.audioQueue = ListDeepCopy.copyList(list);
     }
 
     /**
@@ -403,7 +403,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     public void updateNextButton() {
         // Greyed when the current item is the last one, or when there is only one item, whatever
         // selectedPosition holds.
-        if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
             Log.i("test", "mini kbList.size()==1");
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
@@ -462,9 +462,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             // Rebuilds the player from shared state only when something is selected (-1 means the
             // queue was closed).
             if (isSecondPage && AppApplication.selectedPosition != -1) {//第二个界面
-                Log.i("test", "AudioList size = " + AppApplication.cachedItems.size());
-                if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                    titleView.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                Log.i("test", "AudioList size = " + AppApplication.audioQueue.size());
+                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                    titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                     titleView.setFocusable(true);
                     titleView.setSelected(true);
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
@@ -475,16 +475,16 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     }
-                } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getClassify();
-                    Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
-                    titleView.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+                } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                    ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getClassify();
+                    Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                    titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                     titleView.setFocusable(true);
                     titleView.setSelected(true);
-                    if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                    if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
                         picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                     } else {
-                        Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
+                        Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                     }
                     if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
@@ -500,7 +500,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 }
                 // Greys the next icon on the last item. With a single item, it is greyed even when
                 // selectedPosition is -1.
-                if (AppApplication.cachedItems.size() == 1 || AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1) {
+                if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
                     audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                 } else {
                     audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -510,7 +510,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             // Without arguments, the icon, title, picture and rotation all come from the shared
             // playback state.
             refreshPlayerUi();
-            if (AppApplication.cachedItems.size() == 1 || AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1) {
+            if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -531,19 +531,19 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
         // -1 means nothing is selected. The title and picture then keep their layout defaults.
         if (AppApplication.selectedPosition != -1) {
-            if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                titleView.setText(((KuaiBaoBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+            if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
+                titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                 titleView.setFocusable(true);
                 titleView.setSelected(true);
                 picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
-            } else if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                titleView.setText(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getTitle());
+            } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
                 titleView.setFocusable(true);
                 titleView.setSelected(true);
-                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic())) {
+                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
-                    Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
+                    Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
                 }
             }
         }
@@ -601,7 +601,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_bg_right}).getResourceId(0, 0));
             verLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_line}).getResourceId(0, 0));
             titleView.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy}).getColor(0, 0));
-            if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+            if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -624,7 +624,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_bg_right}).getResourceId(0, 0));
         verLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_line}).getResourceId(0, 0));
         titleView.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy}).getColor(0, 0));
-        if (AppApplication.cachedItems.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -656,7 +656,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     AppApplication.isAudioPlaying = true;
 
                     Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
-                    Log.i("test ", "audiopause click kbList.size = " + AppApplication.cachedItems.size());
+                    Log.i("test ", "audiopause click kbList.size = " + AppApplication.audioQueue.size());
                     Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
 
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
@@ -664,7 +664,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     // in the paused state (2). After the queue runs out, onCompleted sets audioAnimState
                     // to 3, so this path restarts the last item rather than resuming a finished
                     // synthesizer.
-                    if (AppApplication.selectedPosition == AppApplication.cachedItems.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
                         Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
                         playAt(AppApplication.selectedPosition);
@@ -681,7 +681,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 // instances skip restoring a title.
                 EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isAudioPlaying = false;
-                AppApplication.cachedItems.clear();
+                AppApplication.audioQueue.clear();
                 AppApplication.playingItemId = "";
                 AppApplication.selectedPosition = -1;
                 AppApplication.audioQueueSource = -1;
@@ -690,13 +690,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.audionext:
                 Log.i("test", "audionext");
-                Log.i("test", "AudioList.size()=" + AppApplication.cachedItems.size());
+                Log.i("test", "AudioList.size()=" + AppApplication.audioQueue.size());
                 if (!ClickUtils.isFastClick()) {
                     // On the last item, or with a single item, "next" is ignored, matching the
                     // greyed next icon.
-                    if (AppApplication.cachedItems.size() == 1 || AppApplication.cachedItems.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.cachedItems.size()) {
+                    if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
                         //浮框正在播放最后一个页面 或者只有一个页面,不处理
-                    } else if (AppApplication.cachedItems.size() <= 0) {
+                    } else if (AppApplication.audioQueue.size() <= 0) {
                         //AudioList长度小于等于0
 
                     } else {//其他情况下 播放下一篇
@@ -705,7 +705,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         // Only a negative selectedPosition can get here, since the last-item case
                         // is filtered out above. It wraps to 0. For example, with 5 items,
                         // position 2 plays 3, position 4 is ignored, and -1 plays 0.
-                        if (AppApplication.selectedPosition >= AppApplication.cachedItems.size() || AppApplication.selectedPosition < 0) {
+                        if (AppApplication.selectedPosition >= AppApplication.audioQueue.size() || AppApplication.selectedPosition < 0) {
                             AppApplication.selectedPosition = 0;
                             playAt(AppApplication.selectedPosition);
                         } else {
@@ -717,8 +717,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             case R.id.audiotitle:
                 // Requires selectedPosition to be a valid index. Titles of KuaiBaoBean items open
                 // nothing.
-                if (AppApplication.cachedItems.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    XinWenListViewBean bean = (XinWenListViewBean) AppApplication.cachedItems.get(AppApplication.selectedPosition);
+                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
+                    XinWenListViewBean bean = (XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition);
                     Log.i("test", "xinWenBean==" + bean.toString());
                     Activity activity = ActivityStack.getTopActivity();
                     if (activity != null && activity instanceof XinWenDetailsActivity) {

@@ -77,7 +77,7 @@ public class AppApplication extends Application {
     public static SpeechSynthesizer speechSynthesizer;
 
     // 语音播报（app.news.detail 播放器）
-    public static List<Object> cachedItems = new ArrayList<>();
+    public static List<Object> audioQueue = new ArrayList<>();
     public static int selectedPosition = -1;
     public static boolean isAudioPlaying;
     public static String playingItemId = "";
