@@ -374,7 +374,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 				AppApplication.isAudioPlaying = false;
 				AppApplication.audioQueue.clear();
 				AppApplication.playingItemId = "";
-				AppApplication.selectedPosition = -1;
+				AppApplication.audioQueuePosition = -1;
 				AppApplication.audioAnimState = 3;
 			}else if(((AudioEvent) object).getPlayStatus() == 2){
 				Log.i("audio","if(((AudioEvent) object).getPlayStatus() == 2)=="+ this.getClass().getSimpleName());

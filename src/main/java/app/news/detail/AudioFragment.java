@@ -152,12 +152,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         if (args != null) {
             isSecondActivity = args.getBoolean("isSecond");
             if (isSecondActivity) {
-                // A selectedPosition of -1 means nothing is queued, and the views keep their
+                // An audioQueuePosition of -1 means nothing is queued, and the views keep their
                 // layout defaults.
-                if (AppApplication.selectedPosition != -1) {
+                if (AppApplication.audioQueuePosition != -1) {
                     Log.i("test", "AudioList size = " + AppApplication.audioQueue.size());
-                    if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                        titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                    if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof KuaiBaoBean) {
+                        titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                         titleText.setFocusable(true);
                         titleText.setSelected(true);
                         coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
@@ -169,21 +169,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                         } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                         }
-                    } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                        ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getClassify();
-                        Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                    } else if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                        ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getClassify();
+                        Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
 
-                        titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                        titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                         titleText.setFocusable(true);
                         titleText.setSelected(true);
                         // The cover is loaded only while speaking; otherwise the layout's default
                         // image stays.
                         if (AppApplication.isAudioPlaying) {
-                            if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
+                            if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic())) {
                                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                             } else {
                                 Glide.with(getActivity())
-                                        .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
+                                        .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic()).into(coverImage);
                             }
                         }
                         if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
@@ -200,7 +200,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // The next arrow is grey when there is a single item or the selected index is
                     // the last one. With 4 items, index 3 is grey and index 2 is active. The same
                     // rule is repeated in every next-button and notification update.
-                    if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
+                    if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1)) {
                         nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
                     } else {
                         nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -212,7 +212,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             if (AppApplication.isAudioPlaying) {
                 refreshPlayingView();
             }
-            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1)) {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -264,7 +264,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
             dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
             titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
-            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1)) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1)) {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -334,7 +334,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_replay}).getResourceId(0, 0));
                 } else {
                     AppApplication.isAudioPlaying = true;
-                    Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
+                    Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.audioQueuePosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.audioQueue.size());
                     Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
                     pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pause}).getResourceId(0, 0));
@@ -342,10 +342,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // paused mid-speech. The end-of-list path sets it to 3, so there is nothing to
                     // resume and the item is spoken again from its start. A last item that was
                     // paused (audioAnimState 2) resumes instead.
-                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
-                        Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
-                        playItem(AppApplication.selectedPosition);
+                        Log.i("test", "audiopause replay lastone=" + AppApplication.audioQueuePosition);
+                        playItem(AppApplication.audioQueuePosition);
                     } else {
                         togglePlayAnimation();
                         EventBus.getDefault().post(new AudioEvent(4, playType));
@@ -364,7 +364,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // rotation fresh. The end-of-list paths reach this code through performClick.
                 AppApplication.audioQueue.clear();
                 AppApplication.playingItemId = "";
-                AppApplication.selectedPosition = -1;
+                AppApplication.audioQueuePosition = -1;
                 AppApplication.audioQueueSource = -1;
                 AppApplication.audioAnimState = 3;
                 if (notificationManager != null) {
@@ -379,8 +379,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             case com.brivetix.jingwei.R.id.audiotitle:
                 // Only XinWenListViewBean items open a detail screen; tapping the title of a
                 // KuaiBaoBean does nothing.
-                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition));
+                if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                    XinWenListViewBean xinWenBean = ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition));
                     Log.i("test", "xinWenBean==" + xinWenBean.toString());
                     Activity topActivity = ActivityStack.getTopActivity();
                     if (topActivity != null && topActivity instanceof XinWenDetailsActivity) {
@@ -409,14 +409,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 // (3 + 1 == 4), so the tap does nothing. An empty list after close also fails this
                 // check, since -1 + 1 equals the size 0. The range check below sends any
                 // out-of-range result back to index 0.
-                if (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.audioQueue.size()) {
+                if (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 != AppApplication.audioQueue.size()) {
                     if (AppApplication.audioQueue.size() > 0) {
-                        AppApplication.selectedPosition += 1;
-                        Log.i("test", "AudioPlayPosition=" + AppApplication.selectedPosition);
-                        if (AppApplication.selectedPosition < AppApplication.audioQueue.size() && AppApplication.selectedPosition >= 0) {
-                            playItem(AppApplication.selectedPosition);
+                        AppApplication.audioQueuePosition += 1;
+                        Log.i("test", "AudioPlayPosition=" + AppApplication.audioQueuePosition);
+                        if (AppApplication.audioQueuePosition < AppApplication.audioQueue.size() && AppApplication.audioQueuePosition >= 0) {
+                            playItem(AppApplication.audioQueuePosition);
                         } else {
-                            AppApplication.selectedPosition = 0;
+                            AppApplication.audioQueuePosition = 0;
                             playItem(0);
                         }
                     }
@@ -477,7 +477,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 final KuaiBaoBean kuaiBean = (KuaiBaoBean) AppApplication.audioQueue.get(pos);
                 Log.i("test", "kuaiBaoBean ==" + kuaiBean.toString());
                 Log.i("test", "kuaiBaoBean index ==" + pos);
-                AppApplication.selectedPosition = pos;
+                AppApplication.audioQueuePosition = pos;
                 AppApplication.speechSynthesizer
                         .startSpeaking(kuaiBean.getContent(), new SynthesizerListener() {
 
@@ -518,11 +518,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 togglePlayAnimation();
                                 AppApplication.isAudioPlaying = true;
                                 AppApplication.playingItemId = kuaiBean.getId();
-                                AppApplication.selectedPosition = pos;
+                                AppApplication.audioQueuePosition = pos;
                                 AppApplication.audioAnimState = 1;
                                 EventBus.getDefault().post(new AudioEvent(1, 0));
                                 EventBus.getDefault().post(new AudioEvent(4, playType));
-                                if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+                                if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
                                     nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
                                     updateNotificationState();
                                 } else {
@@ -542,16 +542,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                 // With 3 items, finishing index 2 gives 3, which equals the size.
                                 // The index then steps back to 2 and the player closes through the
                                 // close button's handler instead of speaking on.
-                                AppApplication.selectedPosition += 1;
-                                if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {
-                                    AppApplication.selectedPosition -= 1;
+                                AppApplication.audioQueuePosition += 1;
+                                if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size()) {
+                                    AppApplication.audioQueuePosition -= 1;
                                     Log.i("audio", "playfinish kb");
                                     AppApplication.speechSynthesizer.stopSpeaking();
                                     EventBus.getDefault().post(new AudioEvent(2, 0));
                                     AppApplication.audioAnimState = 3;
                                     closeButton.performClick();
                                 } else {
-                                    playItem(AppApplication.selectedPosition);
+                                    playItem(AppApplication.audioQueuePosition);
                                 }
                                 AppApplication.isAudioPlaying = false;
                             }
@@ -579,7 +579,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             || classify.equals("cjxwc") || classify.equals("cjwbc")
                             || classify.equals("qt") || classify.equals("kb")) {
                         Log.i("audio", "XinWenListViewBean zw");
-                        AppApplication.selectedPosition = pos;
+                        AppApplication.audioQueuePosition = pos;
                         AppApplication.speechSynthesizer.startSpeaking(
                                 xinWenBean.getContentText(), new SynthesizerListener() {
 
@@ -630,7 +630,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         }
                                         AppApplication.isAudioPlaying = true;
                                         AppApplication.playingItemId = xinWenBean.getId();
-                                        AppApplication.selectedPosition = pos;
+                                        AppApplication.audioQueuePosition = pos;
                                         AppApplication.audioAnimState = 1;
                                         EventBus.getDefault().post(new AudioEvent(1, 1));
                                         EventBus.getDefault().post(new AudioEvent(4, 1));
@@ -640,7 +640,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         AppApplication.audioAnimState = 3;
                                         togglePlayAnimation();
                                         if (AppApplication.audioQueue.size() == 1
-                                                || AppApplication.selectedPosition + 1 == AppApplication.audioQueue
+                                                || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue
                                                 .size()) {
                                             Log.i("audio", "tag1=====================");
                                             nextButton
@@ -679,15 +679,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                             // the index is advanced. On any other index the error
                                             // only shows the toast, and playback moves on to the
                                             // next item.
-                                            if (AppApplication.selectedPosition == AppApplication.audioQueue
+                                            if (AppApplication.audioQueuePosition == AppApplication.audioQueue
                                                     .size() - 1) {
                                                 AppApplication.speechSynthesizer.stopSpeaking();
                                                 AppApplication.isAudioPlaying = false;
                                                 AppApplication.audioQueue.clear();
                                                 AppApplication.playingItemId = "";
-                                                AppApplication.selectedPosition = -1;
+                                                AppApplication.audioQueuePosition = -1;
                                                 AppApplication.audioQueueSource = -1;
-                                                AppApplication.selectedPosition = -1;
+                                                AppApplication.audioQueuePosition = -1;
                                                 AppApplication.audioAnimState = 3;
                                                 EventBus.getDefault().post(new AudioEvent(3, -1));
                                                 return;
@@ -697,21 +697,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                                         // listener. With 3 items, finishing index 2 gives 3, so
                                         // the index steps back to 2 and the close handler resets
                                         // the shared state.
-                                        AppApplication.selectedPosition += 1;
+                                        AppApplication.audioQueuePosition += 1;
                                         Log.i("test",
-                                                "onCompleted AudioPlayPosition==" + AppApplication.selectedPosition);
+                                                "onCompleted AudioPlayPosition==" + AppApplication.audioQueuePosition);
                                         Log.i("test",
                                                 "onCompleted kbList.size==" + AppApplication.audioQueue.size());
-                                        if (AppApplication.selectedPosition == AppApplication.audioQueue
+                                        if (AppApplication.audioQueuePosition == AppApplication.audioQueue
                                                 .size()) {
-                                            AppApplication.selectedPosition -= 1;
+                                            AppApplication.audioQueuePosition -= 1;
                                             AppApplication.speechSynthesizer.stopSpeaking();
                                             Log.i("audio", "playfinish zw");
                                             EventBus.getDefault().post(new AudioEvent(2, 1));
                                             AppApplication.audioAnimState = 3;
                                             closeButton.performClick();
                                         } else {
-                                            playItem(AppApplication.selectedPosition);
+                                            playItem(AppApplication.audioQueuePosition);
                                         }
                                         AppApplication.isAudioPlaying = false;
                                     }
@@ -730,12 +730,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     // Items with an empty classify, or one outside the list above, are skipped.
                     // The shared position, not pos, is advanced by one and then played:
-                    // selectedPosition 2 becomes 3 and playItem(3) runs.
-                    int current = ++AppApplication.selectedPosition;
+                    // audioQueuePosition 2 becomes 3 and playItem(3) runs.
+                    int current = ++AppApplication.audioQueuePosition;
                     if (current < AppApplication.audioQueue.size()) {
                         playItem(current);
                     } else {
-                        AppApplication.selectedPosition -= 1;
+                        AppApplication.audioQueuePosition -= 1;
                     }
                 }
             }
@@ -744,7 +744,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
 
     public void replacePlayList(List<Object> audioList1) {
         // Both setters replace the shared list with what ListDeepCopy.copyList returns.
-        // selectedPosition and the playback flags are left as they were, so the caller must keep
+        // audioQueuePosition and the playback flags are left as they were, so the caller must keep
         // the index valid for the new list.
         AppApplication.audioQueue = (ListDeepCopy.copyList(audioList1));
     }
@@ -761,21 +761,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         }
         // -1 means nothing is selected. In that case the title and cover are left unchanged, and
         // only the button icon and the rotation are refreshed.
-        if (AppApplication.selectedPosition != -1) {
-            if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+        if (AppApplication.audioQueuePosition != -1) {
+            if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof KuaiBaoBean) {
+                titleText.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                 titleText.setFocusable(true);
                 titleText.setSelected(true);
                 coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
-            } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+            } else if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                titleText.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                 titleText.setFocusable(true);
                 titleText.setSelected(true);
-                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
+                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic())) {
                     coverImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
                     Glide.with(getActivity())
-                            .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(coverImage);
+                            .load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic()).into(coverImage);
                 }
             }
         }
@@ -803,7 +803,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_bg_right}).getResourceId(0, 0));
         dividerLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audio_line}).getResourceId(0, 0));
         titleText.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.vtalk_jwyjy}).getColor(0, 0));
-        if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
+        if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size())) {
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
@@ -855,10 +855,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                     // This follows the same rule as the pause button in onClick: at the last index
                     // with audioAnimState not 2, the item is replayed from the start instead of resumed.
                     // The two branches must be kept in step.
-                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
-                        Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
-                        playItem(AppApplication.selectedPosition);
+                        Log.i("test", "audiopause replay lastone=" + AppApplication.audioQueuePosition);
+                        playItem(AppApplication.audioQueuePosition);
                     } else {
                         togglePlayAnimation();
                         EventBus.getDefault().post(new AudioEvent(4, playType));
@@ -958,14 +958,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 Log.i("test", "remoteViews media_play");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
             }
-            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
             }
             // This posts only while speaking with an item selected. When paused, only the
             // RemoteViews change, and that change shows at the next post.
-            if (AppApplication.isAudioPlaying && AppApplication.selectedPosition != -1) {
+            if (AppApplication.isAudioPlaying && AppApplication.audioQueuePosition != -1) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
                 Log.i("audio", "notificationManagerCompat.notify tag5");
             }
@@ -990,14 +990,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 playPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intentPlay, 0);
                 remoteViews.setOnClickPendingIntent(com.brivetix.jingwei.R.id.pause, playPendingIntent);
             }
-            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
             }
             // Unlike updateNotificationState, this method posts whenever an item is selected,
             // paused or not. This is what makes the notification show the play icon after a pause.
-            if (AppApplication.selectedPosition != -1) {
+            if (AppApplication.audioQueuePosition != -1) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
                 Log.i("audio", "notificationManagerCompat.notify tag4");
             }
@@ -1023,7 +1023,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
     public void updateNextButton() {
         // The arrow is active only when another item follows. With 5 items, index 3 is active and
         // index 4 is grey; a one-item list is always grey.
-        if (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 != AppApplication.audioQueue.size()) {
+        if (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 != AppApplication.audioQueue.size()) {
             Log.i("test", " mini kbList.size() not==1");
             nextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
         } else {
@@ -1048,7 +1048,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                             // first scaled to fit 100 by 100.
                             if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                                 Log.i("audio", "notificationManagerCompat.notify AudioPlayId=" + AppApplication.playingItemId);
-                                Log.i("audio", "notificationManagerCompat.notify AudioPlayPosition=" + AppApplication.selectedPosition);
+                                Log.i("audio", "notificationManagerCompat.notify AudioPlayPosition=" + AppApplication.audioQueuePosition);
                                 resource = scaleBitmap(resource, 100, 100);
                                 remoteViews.setImageViewBitmap(com.brivetix.jingwei.R.id.newsPic, resource);
                                 Log.i("audio", "notificationManagerCompat.notify tag2");
@@ -1066,14 +1066,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
                 Log.i("test", "remoteViews media_play");
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.pause, com.brivetix.jingwei.R.drawable.media_play);
             }
-            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size())) {
+            if (AppApplication.audioQueue.size() == 1 || (AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size())) {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 remoteViews.setImageViewResource(com.brivetix.jingwei.R.id.next, getActivity().getTheme().obtainStyledAttributes(new int[]{com.brivetix.jingwei.R.attr.audioplaynext}).getResourceId(0, 0));
             }
             if (AppApplication.isAudioPlaying) {
-                if (AppApplication.selectedPosition != -1) {
-                    Log.i("audio", "AudioPlayPosition===" + AppApplication.selectedPosition);
+                if (AppApplication.audioQueuePosition != -1) {
+                    Log.i("audio", "AudioPlayPosition===" + AppApplication.audioQueuePosition);
                     notificationManager.notify(NOTIFICATION_ID, notification);
                     Log.i("audio", "notificationManagerCompat.notify tag3");
                 }

@@ -173,13 +173,13 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 Log.i("test", "kuaiBaoBean index ==" + index);
                 // Set before speaking starts, so onCompleted advances from this item even if
                 // onSpeakBegin never fires.
-                AppApplication.selectedPosition = index;
+                AppApplication.audioQueuePosition = index;
                 AppApplication.speechSynthesizer.startSpeaking(kuaiBaoBean.getContent(), new SynthesizerListener() {
                     @Override
                     public void onSpeakBegin() {
                         playType = 0;
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
-                        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+                        if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
                             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                         } else {
                             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -193,7 +193,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         toggleAnimation();
                         AppApplication.isAudioPlaying = true;
                         AppApplication.playingItemId = kuaiBaoBean.getId();
-                        AppApplication.selectedPosition = index;
+                        AppApplication.audioQueuePosition = index;
                         AppApplication.audioAnimState = 1;
                         EventBus.getDefault().post(new AudioEvent(1, 0));
                         EventBus.getDefault().post(new AudioEvent(4, playType));
@@ -229,14 +229,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         // does not stop the queue. On the last item the index steps back to size -
                         // 1. audioAnimState goes to 3, so a later press of the pause button replays that
                         // item instead of resuming.
-                        AppApplication.selectedPosition++;
-                        if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {//全部播完了
-                            AppApplication.selectedPosition--;
+                        AppApplication.audioQueuePosition++;
+                        if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size()) {//全部播完了
+                            AppApplication.audioQueuePosition--;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             EventBus.getDefault().post(new AudioEvent(2, 0));
                             AppApplication.audioAnimState = 3;
                         } else {
-                            playAt(AppApplication.selectedPosition);
+                            playAt(AppApplication.audioQueuePosition);
                         }
                         AppApplication.isAudioPlaying = false;
                     }
@@ -260,18 +260,18 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 // skipped by moving one position on and recursing. For example, with classify "zw"
                 // at 3 and others at 1 and 2, playAt(1) ends up speaking item 3.
                 if (adapterType == null || !(adapterType.equals("zw") || adapterType.equals("cjzh") || adapterType.equals("cjxwc") || adapterType.equals("cjwbc"))) {
-                    AppApplication.selectedPosition++;
-                    if (AppApplication.selectedPosition >= AppApplication.audioQueue.size()) {//全部播完了
-                        AppApplication.selectedPosition = AppApplication.audioQueue.size() - 1;
+                    AppApplication.audioQueuePosition++;
+                    if (AppApplication.audioQueuePosition >= AppApplication.audioQueue.size()) {//全部播完了
+                        AppApplication.audioQueuePosition = AppApplication.audioQueue.size() - 1;
                         AppApplication.speechSynthesizer.stopSpeaking();
                         EventBus.getDefault().post(new AudioEvent(2, 1));
                         AppApplication.audioAnimState = 3;
                     } else {
-                        playAt(AppApplication.selectedPosition);
+                        playAt(AppApplication.audioQueuePosition);
                     }
                 } else {
                     Log.i("test", "XinWenListViewBean zw");
-                    AppApplication.selectedPosition = index;
+                    AppApplication.audioQueuePosition = index;
                     AppApplication.speechSynthesizer.startSpeaking(xinWenBean.getContentText(), new SynthesizerListener() {
                         @Override
                         public void onSpeakBegin() {
@@ -279,7 +279,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             playType = 1;
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                             // Greys the next icon when this item is the last in the queue.
-                            if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+                            if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
                                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                             } else {
                                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -295,7 +295,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                             }
                             AppApplication.isAudioPlaying = true;
                             AppApplication.playingItemId = xinWenBean.getId();
-                            AppApplication.selectedPosition = index;
+                            AppApplication.audioQueuePosition = index;
                             AppApplication.audioAnimState = 1;
                             EventBus.getDefault().post(new AudioEvent(1, 1));
                             EventBus.getDefault().post(new AudioEvent(4, 1));
@@ -331,31 +331,31 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                                     ToastUtil.showToast("该篇稿件暂时无法使用语音播放功能");
                                     // On error 10117 for the last item, the whole queue is
                                     // cleared, the same way the close button does it. The return
-                                    // skips the advance below, so selectedPosition stays -1.
-                                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
+                                    // skips the advance below, so audioQueuePosition stays -1.
+                                    if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1) {
                                         AppApplication.speechSynthesizer.stopSpeaking();
                                         AppApplication.isAudioPlaying = false;
                                         AppApplication.audioQueue.clear();
                                         AppApplication.playingItemId = "";
-                                        AppApplication.selectedPosition = -1;
+                                        AppApplication.audioQueuePosition = -1;
                                         AppApplication.audioQueueSource = -1;
-                                        AppApplication.selectedPosition = -1;
+                                        AppApplication.audioQueuePosition = -1;
                                         AppApplication.audioAnimState = 3;
                                         EventBus.getDefault().post(new AudioEvent(3, -1));
                                         return;
                                     }
                                 }
                             }
-                            AppApplication.selectedPosition++;
-                            Log.i("test", "onCompleted AudioPlayPosition==" + AppApplication.selectedPosition);
+                            AppApplication.audioQueuePosition++;
+                            Log.i("test", "onCompleted AudioPlayPosition==" + AppApplication.audioQueuePosition);
                             Log.i("test", "onCompleted kbList.size==" + AppApplication.audioQueue.size());
-                            if (AppApplication.selectedPosition == AppApplication.audioQueue.size()) {//全部播完了
-                                AppApplication.selectedPosition--;
+                            if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size()) {//全部播完了
+                                AppApplication.audioQueuePosition--;
                                 AppApplication.speechSynthesizer.stopSpeaking();
                                 EventBus.getDefault().post(new AudioEvent(2, 1));
                                 AppApplication.audioAnimState = 3;
                             } else {
-                                playAt(AppApplication.selectedPosition);
+                                playAt(AppApplication.audioQueuePosition);
                             }
                             AppApplication.isAudioPlaying = false;
                         }
@@ -376,14 +376,14 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
     }
 
     public void replaceAudioList(List<Object> list) {
-        // Stops current speech before swapping the queue. selectedPosition would otherwise keep
+        // Stops current speech before swapping the queue. audioQueuePosition would otherwise keep
         // pointing into a list it was not taken from.
         AppApplication.speechSynthesizer.stopSpeaking();
         AppApplication.audioQueue = ListDeepCopy.copyList(list);
     }
 
     /**
-     * Unlike replaceAudioList(), this leaves speech running. selectedPosition is reused as an
+     * Unlike replaceAudioList(), this leaves speech running. audioQueuePosition is reused as an
      * index into the new list.
      */
     public void updateAudioList(List<Object> list) {
@@ -402,8 +402,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
     public void updateNextButton() {
         // Greyed when the current item is the last one, or when there is only one item, whatever
-        // selectedPosition holds.
-        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+        // audioQueuePosition holds.
+        if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
             Log.i("test", "mini kbList.size()==1");
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
@@ -461,10 +461,10 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             isSecondPage = args.getBoolean("isSecond");
             // Rebuilds the player from shared state only when something is selected (-1 means the
             // queue was closed).
-            if (isSecondPage && AppApplication.selectedPosition != -1) {//第二个界面
+            if (isSecondPage && AppApplication.audioQueuePosition != -1) {//第二个界面
                 Log.i("test", "AudioList size = " + AppApplication.audioQueue.size());
-                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                    titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof KuaiBaoBean) {
+                    titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                     titleView.setFocusable(true);
                     titleView.setSelected(true);
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
@@ -475,16 +475,16 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     } else if (!AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_replay}).getResourceId(0, 0));
                     }
-                } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getClassify();
-                    Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
-                    titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+                } else if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                    ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getClassify();
+                    Log.i("test", "audio title==" + ((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
+                    titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                     titleView.setFocusable(true);
                     titleView.setSelected(true);
-                    if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
+                    if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic())) {
                         picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                     } else {
-                        Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
+                        Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic()).into(picImage);
                     }
                     if (AppApplication.isAudioPlaying && !TextUtils.isEmpty(AppApplication.playingItemId)) {
                         Log.i("test", "(AudioPlayStatus&&!TextUtils.isEmpty(AudioPlayId))");
@@ -499,8 +499,8 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
 
                 }
                 // Greys the next icon on the last item. With a single item, it is greyed even when
-                // selectedPosition is -1.
-                if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
+                // audioQueuePosition is -1.
+                if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1) {
                     audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
                 } else {
                     audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -510,7 +510,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             // Without arguments, the icon, title, picture and rotation all come from the shared
             // playback state.
             refreshPlayerUi();
-            if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1) {
+            if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1) {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -530,20 +530,20 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         }
 
         // -1 means nothing is selected. The title and picture then keep their layout defaults.
-        if (AppApplication.selectedPosition != -1) {
-            if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof KuaiBaoBean) {
-                titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+        if (AppApplication.audioQueuePosition != -1) {
+            if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof KuaiBaoBean) {
+                titleView.setText(((KuaiBaoBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                 titleView.setFocusable(true);
                 titleView.setSelected(true);
                 picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
-            } else if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getTitle());
+            } else if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                titleView.setText(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getTitle());
                 titleView.setFocusable(true);
                 titleView.setSelected(true);
-                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic())) {
+                if (TextUtils.isEmpty(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic())) {
                     picImage.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pic_default}).getResourceId(0, 0));
                 } else {
-                    Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition)).getSharePic()).into(picImage);
+                    Glide.with(getActivity()).load(((XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition)).getSharePic()).into(picImage);
                 }
             }
         }
@@ -601,7 +601,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
             closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_bg_right}).getResourceId(0, 0));
             verLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_line}).getResourceId(0, 0));
             titleView.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy}).getColor(0, 0));
-            if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+            if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
             } else {
                 audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -624,7 +624,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         closeButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_bg_right}).getResourceId(0, 0));
         verLine.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_line}).getResourceId(0, 0));
         titleView.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.vtalk_jwyjy}).getColor(0, 0));
-        if (AppApplication.audioQueue.size() == 1 || AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+        if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext_gray}).getResourceId(0, 0));
         } else {
             audioNextButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audioplaynext}).getResourceId(0, 0));
@@ -655,7 +655,7 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 } else {
                     AppApplication.isAudioPlaying = true;
 
-                    Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.selectedPosition);
+                    Log.i("test", "audiopause click AudioPlayPosition = " + AppApplication.audioQueuePosition);
                     Log.i("test ", "audiopause click kbList.size = " + AppApplication.audioQueue.size());
                     Log.i("test ", "audiopause click AudioPlayAnimStatus = " + AppApplication.audioAnimState);
 
@@ -664,10 +664,10 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                     // in the paused state (2). After the queue runs out, onCompleted sets audioAnimState
                     // to 3, so this path restarts the last item rather than resuming a finished
                     // synthesizer.
-                    if (AppApplication.selectedPosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
+                    if (AppApplication.audioQueuePosition == AppApplication.audioQueue.size() - 1 && AppApplication.audioAnimState != 2) {
                         EventBus.getDefault().post(new AudioEvent(4, playType));
-                        Log.i("test", "audiopause replay lastone=" + AppApplication.selectedPosition);
-                        playAt(AppApplication.selectedPosition);
+                        Log.i("test", "audiopause replay lastone=" + AppApplication.audioQueuePosition);
+                        playAt(AppApplication.audioQueuePosition);
                     } else {//否则继续播放
                         toggleAnimation();
                         EventBus.getDefault().post(new AudioEvent(4, playType));
@@ -677,15 +677,15 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.closeaudio:
-                // Resets the shared queue state. selectedPosition -1 makes later fragment
+                // Resets the shared queue state. audioQueuePosition -1 makes later fragment
                 // instances skip restoring a title.
                 EventBus.getDefault().post(new AudioEvent(3, -1));
                 AppApplication.isAudioPlaying = false;
                 AppApplication.audioQueue.clear();
                 AppApplication.playingItemId = "";
-                AppApplication.selectedPosition = -1;
+                AppApplication.audioQueuePosition = -1;
                 AppApplication.audioQueueSource = -1;
-                AppApplication.selectedPosition = -1;
+                AppApplication.audioQueuePosition = -1;
                 AppApplication.audioAnimState = 3;
                 break;
             case R.id.audionext:
@@ -694,31 +694,31 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 if (!ClickUtils.isFastClick()) {
                     // On the last item, or with a single item, "next" is ignored, matching the
                     // greyed next icon.
-                    if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.selectedPosition + 1 == AppApplication.audioQueue.size()) {
+                    if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueue.size() != 1 && AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
                         //浮框正在播放最后一个页面 或者只有一个页面,不处理
                     } else if (AppApplication.audioQueue.size() <= 0) {
                         //AudioList长度小于等于0
 
                     } else {//其他情况下 播放下一篇
-                        AppApplication.selectedPosition += 1;
-                        Log.i("test", "AudioPlayPosition=" + AppApplication.selectedPosition);
-                        // Only a negative selectedPosition can get here, since the last-item case
+                        AppApplication.audioQueuePosition += 1;
+                        Log.i("test", "AudioPlayPosition=" + AppApplication.audioQueuePosition);
+                        // Only a negative audioQueuePosition can get here, since the last-item case
                         // is filtered out above. It wraps to 0. For example, with 5 items,
                         // position 2 plays 3, position 4 is ignored, and -1 plays 0.
-                        if (AppApplication.selectedPosition >= AppApplication.audioQueue.size() || AppApplication.selectedPosition < 0) {
-                            AppApplication.selectedPosition = 0;
-                            playAt(AppApplication.selectedPosition);
+                        if (AppApplication.audioQueuePosition >= AppApplication.audioQueue.size() || AppApplication.audioQueuePosition < 0) {
+                            AppApplication.audioQueuePosition = 0;
+                            playAt(AppApplication.audioQueuePosition);
                         } else {
-                            playAt(AppApplication.selectedPosition);
+                            playAt(AppApplication.audioQueuePosition);
                         }
                     }
                 }
                 break;
             case R.id.audiotitle:
-                // Requires selectedPosition to be a valid index. Titles of KuaiBaoBean items open
+                // Requires audioQueuePosition to be a valid index. Titles of KuaiBaoBean items open
                 // nothing.
-                if (AppApplication.audioQueue.get(AppApplication.selectedPosition) instanceof XinWenListViewBean) {
-                    XinWenListViewBean bean = (XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.selectedPosition);
+                if (AppApplication.audioQueue.get(AppApplication.audioQueuePosition) instanceof XinWenListViewBean) {
+                    XinWenListViewBean bean = (XinWenListViewBean) AppApplication.audioQueue.get(AppApplication.audioQueuePosition);
                     Log.i("test", "xinWenBean==" + bean.toString());
                     Activity activity = ActivityStack.getTopActivity();
                     if (activity != null && activity instanceof XinWenDetailsActivity) {

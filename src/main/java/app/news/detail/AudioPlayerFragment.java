@@ -66,7 +66,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         AppApplication.isAudioPlaying=true;
                         AppApplication.playingItemId=kuaiBaoBean.getId();
-                        AppApplication.selectedPosition=index;
+                        AppApplication.audioQueuePosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,0));
                     }
 
@@ -103,7 +103,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         if(playIndex==playList.size()) {
                             playIndex=-1;
                             AppApplication.playingItemId="";
-                            AppApplication.selectedPosition=-1;
+                            AppApplication.audioQueuePosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             if(getActivity()!=null) {
                                 Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
@@ -136,7 +136,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
                         AppApplication.isAudioPlaying=true;
                         AppApplication.playingItemId=xinWenBean.getId();
-                        AppApplication.selectedPosition=index;
+                        AppApplication.audioQueuePosition=index;
                         EventBus.getDefault().post(new AudioEvent(1,1));
                     }
 
@@ -170,7 +170,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         if(playIndex==playList.size()) {
                             playIndex=-1;
                             AppApplication.playingItemId="";
-                            AppApplication.selectedPosition=-1;
+                            AppApplication.audioQueuePosition=-1;
                             AppApplication.speechSynthesizer.stopSpeaking();
                             if(getActivity()!=null) {
                                 Glide.with(getActivity()).load(R.drawable.audioplay).into(playButton);
@@ -284,7 +284,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                 EventBus.getDefault().post(new AudioEvent(3,-1));
                 AppApplication.isAudioPlaying=false;
                 AppApplication.playingItemId="";
-                AppApplication.selectedPosition=-1;
+                AppApplication.audioQueuePosition=-1;
                 break;
             case R.id.playbutton:
                 // 500 ms debounce. Otherwise this is the same pause/resume toggle as the pause

@@ -658,12 +658,12 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
             // audioQueueSource is set to 1 before either playback path starts.
             AppApplication.audioQueueSource=1;
                         if(isHomeMode){
-                            // The shared audioQueue and selectedPosition are filled before the event is
+                            // The shared audioQueue and audioQueuePosition are filled before the event is
                             // posted, so a subscriber reading them sees this list and row.
                             AppApplication.audioQueue.clear();
                             AppApplication.audioQueue.addAll(beans);
                             Log.i("test", "click position==="+position);
-                            AppApplication.selectedPosition=position;
+                            AppApplication.audioQueuePosition=position;
                             EventBus.getDefault().post(new ClearEvent());
                         }else{
                             ((BaseActivity)activity).showAudioList(beans).playItem(position);

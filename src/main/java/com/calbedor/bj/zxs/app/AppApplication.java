@@ -78,7 +78,7 @@ public class AppApplication extends Application {
 
     // 语音播报（app.news.detail 播放器）
     public static List<Object> audioQueue = new ArrayList<>();
-    public static int selectedPosition = -1;
+    public static int audioQueuePosition = -1;
     public static boolean isAudioPlaying;
     public static String playingItemId = "";
     public static int audioAnimState;
