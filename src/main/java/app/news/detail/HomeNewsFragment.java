@@ -360,11 +360,11 @@ public class HomeNewsFragment extends BaseFragment2 {
                                     firstNewsPosition = i;
                                     if (i == 0) {
                                         if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                            TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.lastPlayedId).show();
+                                            TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.channelAppbarHeight).show();
                                         }
                                     } else {
                                         if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                            TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), firstNewsPosition), 0, AppApplication.lastPlayedId).show();
+                                            TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
                                         }
                                     }
                                     break;
@@ -372,7 +372,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                             }
                             if (firstNewsPosition == -1) {
                                 if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                    TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.lastPlayedId).show();
+                                    TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.channelAppbarHeight).show();
                                 }
                             }
                         }
@@ -461,11 +461,11 @@ public class HomeNewsFragment extends BaseFragment2 {
                                         firstNewsPosition = i;
                                         if (i == 0) {
                                             if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                                TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.lastPlayedId).show();
+                                                TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.channelAppbarHeight).show();
                                             }
                                         } else {
                                             if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                                TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), firstNewsPosition), 0, AppApplication.lastPlayedId).show();
+                                                TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
                                             }
                                         }
                                         break;
@@ -473,7 +473,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                                 }
                                 if (firstNewsPosition == -1) {
                                     if (AppApplication.fontSizeLevel == 0 && ActivityStack.isTopMainActivity()) {
-                                        TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.lastPlayedId).show();
+                                        TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 }
                             }

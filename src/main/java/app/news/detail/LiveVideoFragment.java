@@ -267,15 +267,15 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                                     if (itemId == updatedId) {
                                         updatedIndex = i;
                                         if (i == 0) {
-                                            TopToast.makeText(getActivity(), getString(R.string.noMoreData), Toast.LENGTH_SHORT, AppApplication.lastPlayedId).show();
+                                            TopToast.makeText(getActivity(), getString(R.string.noMoreData), Toast.LENGTH_SHORT, AppApplication.channelAppbarHeight).show();
                                         } else {
-                                            TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), updatedIndex), Toast.LENGTH_SHORT, AppApplication.lastPlayedId).show();
+                                            TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), updatedIndex), Toast.LENGTH_SHORT, AppApplication.channelAppbarHeight).show();
                                         }
                                         break;
                                     }
                                 }
                                 if (updatedIndex == -1) {
-                                    TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 20), Toast.LENGTH_SHORT, AppApplication.lastPlayedId).show();
+                                    TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 20), Toast.LENGTH_SHORT, AppApplication.channelAppbarHeight).show();
                                 }
                             }
                             refreshLayout.finishRefresh();

@@ -711,13 +711,13 @@ public class NewsChannelFragment extends BaseFragment2 {
                                     if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), getString(R.string.noMoreData), 0,
-                                                AppApplication.lastPlayedId).show();
+                                                AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
                                     if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
-                                                firstNewsPosition), 0, AppApplication.lastPlayedId).show();
+                                                firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 }
                                 break;
@@ -731,7 +731,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                             if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                     && ActivityStack.isTopMainActivity()) {
                                 TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
-                                        20), 0, AppApplication.lastPlayedId).show();
+                                        20), 0, AppApplication.channelAppbarHeight).show();
                             }
                         }
                     }
@@ -788,13 +788,13 @@ public class NewsChannelFragment extends BaseFragment2 {
                                     if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), getString(R.string.noMoreData), 0,
-                                                AppApplication.lastPlayedId).show();
+                                                AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
                                     if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
-                                                firstNewsPosition), 0, AppApplication.lastPlayedId).show();
+                                                firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 }
                                 break;
@@ -805,7 +805,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                             if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
                                     && ActivityStack.isTopMainActivity()) {
                                 TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
-                                        20), 0, AppApplication.lastPlayedId).show();
+                                        20), 0, AppApplication.channelAppbarHeight).show();
                             }
                         }
                     }

@@ -190,7 +190,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 int height = appBarLayout.getHeight();
                 // Stores the app bar height still visible below the top margin. Example: height
                 // 600, offset -200, margin 60 gives 340.
-                AppApplication.lastPlayedId = height - Math.abs(i) - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity());
+                AppApplication.channelAppbarHeight = height - Math.abs(i) - ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(),getActivity());
 
             }
         });

@@ -390,12 +390,12 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                                     // channelIndex equals AppApplication.retryCount.
                                     if (AppApplication.fontSizeLevel == 0
                                             && channelIndex == AppApplication.retryCount) {
-                                        TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.lastPlayedId).show();
+                                        TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
                                     if (AppApplication.fontSizeLevel == 0
                                             && channelIndex == AppApplication.retryCount) {
-                                        TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), updatedIndex), 0, AppApplication.lastPlayedId).show();
+                                        TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), updatedIndex), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 }
                                 break;
@@ -406,7 +406,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                         if (updatedIndex == -1 &&
                                 AppApplication.fontSizeLevel == 0
                                 && channelIndex == AppApplication.retryCount) {
-                            TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.lastPlayedId).show();
+                            TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.channelAppbarHeight).show();
                         }
                     }
                     if (videoList.size() > 0) {
