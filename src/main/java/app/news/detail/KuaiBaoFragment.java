@@ -422,9 +422,9 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                         if (Integer.valueOf(kuaibaoList.get(i).getId()).intValue() == latestId && AppApplication.fontSizeLevel == 1) {
                                             Log.i("test", "onFinish find news");
                                             if (updateCount == 0)
-                                                TopToast.makeText(getActivity(), getString(R.string.noMoreData), 0, AppApplication.lastSelectedId).show();
+                                                TopToast.makeText(getActivity(), getString(R.string.noMoreData), 0, AppApplication.kuaiBaoTabBarHeight).show();
                                             else
-                                                TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), updateCount), 0, AppApplication.lastSelectedId).show();
+                                                TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), updateCount), 0, AppApplication.kuaiBaoTabBarHeight).show();
                                             break;
                                         } else {
                                             // Header rows are not counted. For example, if the old
@@ -434,7 +434,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                             Log.i("test", "onFinish updateCount++");
 
                                             if (updateCount == 0 && AppApplication.fontSizeLevel == 1)
-                                                TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 40), 0, AppApplication.lastSelectedId).show();
+                                                TopToast.makeText(getActivity(), String.format(getString(R.string.updateDataNumber), 40), 0, AppApplication.kuaiBaoTabBarHeight).show();
 
                                         }
                                     }

@@ -311,12 +311,12 @@ public class NewsTabFragment extends BaseFragment2 implements View.OnClickListen
 
         tabBarLayout = view.findViewById(R.id.ll_zhibo_bar);
         // Posted so the height is read after layout, when it is known. The screen top margin is
-        // subtracted: a 200px bar with a 60px margin stores 140 in lastSelectedId.
+        // subtracted: a 200px bar with a 60px margin stores 140 in kuaiBaoTabBarHeight.
         tabBarLayout.post(new Runnable() {
             @Override
             public void run() {
-                AppApplication.lastSelectedId = tabBarLayout.getHeight()-ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
-                Log.i("test","AppApplication.KBAppbarLayout="+AppApplication.lastSelectedId);
+                AppApplication.kuaiBaoTabBarHeight = tabBarLayout.getHeight()-ScreenHeightUtils.getScreenTopMargin(getActivity().getWindow(), getActivity());
+                Log.i("test","AppApplication.KBAppbarLayout="+AppApplication.kuaiBaoTabBarHeight);
             }
         });
          // Must come before initPopupWindow, which uses this inflater.

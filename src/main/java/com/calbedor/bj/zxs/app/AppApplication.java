@@ -113,7 +113,7 @@ public class AppApplication extends Application {
     // 页面位置
     public static int HomeAppbarLayout;
     public static int channelAppbarHeight;
-    public static int lastSelectedId;
+    public static int kuaiBaoTabBarHeight;
     public static int toastOffset;
     public static int NewsChannelIndex;
     public static int RecommendChannelIndex;
