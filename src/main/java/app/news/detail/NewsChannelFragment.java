@@ -696,11 +696,11 @@ public class NewsChannelFragment extends BaseFragment2 {
 
                 Log.i("channelIndex", "channelIndex=" + channelIndex);
                 Log.i("channelIndex", "firstNewsId=" + firstNewsId);
-                Log.i("channelIndex", "AppApplication.NewsChannelIndex=" + AppApplication.retryCount);
+                Log.i("channelIndex", "AppApplication.NewsChannelIndex=" + AppApplication.selectedChannelPosition);
                 // On a page-1 load, the index where the earlier firstNewsId is found equals the number of
                 // items above it. Found at 0 shows the no-more toast; found at 3 reports 3
                 // updates. Toasts appear only when fontSizeLevel is 0, channelIndex equals
-                // AppApplication.retryCount and the main activity is on top.
+                // AppApplication.selectedChannelPosition and the main activity is on top.
                 if (pageNumber == 1) {
                     if (previousFirstNewsId != -1) {
                         for (int i = 0; i < newsList.size(); i++) {
@@ -708,13 +708,13 @@ public class NewsChannelFragment extends BaseFragment2 {
                             if (newsId == previousFirstNewsId) {
                                 firstNewsPosition = i;
                                 if (i == 0) {
-                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), getString(R.string.noMoreData), 0,
                                                 AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
-                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
                                                 firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
@@ -728,7 +728,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                         // here. So this branch runs only while no load has matched yet, and it
                         // then reports 20, the requested page size.
                         if (firstNewsPosition == -1) { //当前已经看到最新的新闻，新闻列表是没有这条新闻的
-                            if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                            if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                     && ActivityStack.isTopMainActivity()) {
                                 TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
                                         20), 0, AppApplication.channelAppbarHeight).show();
@@ -785,13 +785,13 @@ public class NewsChannelFragment extends BaseFragment2 {
                             if (newsId == firstNewsId) {
                                 firstNewsPosition = i;
                                 if (i == 0) {
-                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), getString(R.string.noMoreData), 0,
                                                 AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
-                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                                    if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                             && ActivityStack.isTopMainActivity()) {
                                         TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
                                                 firstNewsPosition), 0, AppApplication.channelAppbarHeight).show();
@@ -802,7 +802,7 @@ public class NewsChannelFragment extends BaseFragment2 {
                         }
 
                         if (firstNewsPosition == -1) { //当前已经看到最新的新闻，新闻列表是没有这条新闻的
-                            if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.retryCount
+                            if (AppApplication.fontSizeLevel == 0 && channelIndex == AppApplication.selectedChannelPosition
                                     && ActivityStack.isTopMainActivity()) {
                                 TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber),
                                         20), 0, AppApplication.channelAppbarHeight).show();

@@ -397,8 +397,8 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                 SharedPrefsUtils.setPosition(getActivity(),arg0);
                 viewPager.setCurrentItem(arg0);
                 selectTab(arg0);
-                // AppApplication.retryCount is set to the selected page index.
-                AppApplication.retryCount = arg0;
+                // AppApplication.selectedChannelPosition is set to the selected page index.
+                AppApplication.selectedChannelPosition = arg0;
 
                 recordVisited(userChannels.get(arg0).getName());
 

@@ -387,14 +387,14 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                                 updatedIndex = i;
                                 if (i == 0) {
                                     // The toast is shown only when fontSizeLevel is 0 and
-                                    // channelIndex equals AppApplication.retryCount.
+                                    // channelIndex equals AppApplication.selectedChannelPosition.
                                     if (AppApplication.fontSizeLevel == 0
-                                            && channelIndex == AppApplication.retryCount) {
+                                            && channelIndex == AppApplication.selectedChannelPosition) {
                                         TopToast.make(getActivity(), getString(R.string.noMoreData), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 } else {
                                     if (AppApplication.fontSizeLevel == 0
-                                            && channelIndex == AppApplication.retryCount) {
+                                            && channelIndex == AppApplication.selectedChannelPosition) {
                                         TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), updatedIndex), 0, AppApplication.channelAppbarHeight).show();
                                     }
                                 }
@@ -405,7 +405,7 @@ public class NewsVideoFragment extends BaseFragment2 implements UMShareListener 
                         // page size.
                         if (updatedIndex == -1 &&
                                 AppApplication.fontSizeLevel == 0
-                                && channelIndex == AppApplication.retryCount) {
+                                && channelIndex == AppApplication.selectedChannelPosition) {
                             TopToast.make(getActivity(), String.format(getString(R.string.updateDataNumber), 20), 0, AppApplication.channelAppbarHeight).show();
                         }
                     }

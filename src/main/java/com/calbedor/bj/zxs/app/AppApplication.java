@@ -118,7 +118,7 @@ public class AppApplication extends Application {
     public static int NewsChannelIndex;
     public static int RecommendChannelIndex;
     public static int LiveChannelIndex;
-    public static int retryCount;
+    public static int selectedChannelPosition;
     public static int pageIndex;
     public static int pageSize;
     public static int currentPage;
