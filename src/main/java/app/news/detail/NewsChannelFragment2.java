@@ -616,14 +616,14 @@ public class NewsChannelFragment2 extends BaseFragment2 {
             otherChannels = ChannelManage.getOtherChannel();
             // Records the indices of the channels named 推荐 and 直播; with repeats, the last match
             // wins. If a name is absent, the previous value stays. FollowEvent jumps to
-            // AppApplication.pageSize.
+            // AppApplication.liveChannelPosition.
             for (int i  = 0;i< this.userChannels.size();i++){
                 if(this.userChannels.get(i).getName().equals("推荐")){
-                    AppApplication.pageIndex = i;
+                    AppApplication.recommendChannelPosition = i;
                 }
 
                 if(this.userChannels.get(i).getName().equals("直播")){
-                    AppApplication.pageSize = i;
+                    AppApplication.liveChannelPosition = i;
                 }
             }
         } else {

@@ -271,7 +271,7 @@ public class XinWenChannelActivity extends BaseActivity
         }
         for(int i=0;i<userChannelAdapter.getItems().size();i++){
             if(userChannelAdapter.getItems().get(i).getName().equals("推荐")){
-                AppApplication.pageIndex = i;
+                AppApplication.recommendChannelPosition = i;
             }
         }
 

@@ -119,8 +119,8 @@ public class AppApplication extends Application {
     public static int RecommendChannelIndex;
     public static int LiveChannelIndex;
     public static int selectedChannelPosition;
-    public static int pageIndex;
-    public static int pageSize;
+    public static int recommendChannelPosition;
+    public static int liveChannelPosition;
     public static int currentPage;
     public static int currentTabIndex;
     public static int recommendTabIndex;
