@@ -302,7 +302,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                             data.setPicture(kuaibaoObj.getString("picture"));
                         }
 
-                        readIds = AppApplication.userName;
+                        readIds = AppApplication.appKuaibaoReadIds;
 
                         // Same comma-joined read-id string as in onSuccess.
                         if (readIds.contains(kuaibaoObj.getString("id"))) {
@@ -456,7 +456,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                         }
                         List<KuaiBaoBean> tempKuaibaoList = new ArrayList<>();
                         List<KuaiBaoBean> kuaibaoData = listBasicBean.getData();
-                        readIds = AppApplication.userName;
+                        readIds = AppApplication.appKuaibaoReadIds;
                         for (int i = 0; i < kuaibaoData.size(); i++) {
                             // Each date key is the part of pubtime before the first space. A
                             // header row with id "groupdate" and that date as its pubtime goes
@@ -472,7 +472,7 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                 groupBean.setPubtime(kuaibaoData.get(i).getPubtime().split(" ")[0]);
                                 tempKuaibaoList.add(groupBean);
                             }
-                            // AppApplication.userName holds read ids as one comma-joined string;
+                            // AppApplication.appKuaibaoReadIds holds read ids as one comma-joined string;
                             // ids are appended with a trailing comma further down. contains()
                             // tests each id against that string.
                             if (readIds.contains(kuaibaoData.get(i).getId())) {
@@ -537,9 +537,9 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                                 Logger.e("desIndex==" + desIndex);
                                 kuaibaoList.get(desIndex).setIsReading(true);
                                 kuaibaoList.get(desIndex).setOpen(true);
-                                if (!("," + AppApplication.userName).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
-                                    AppApplication.userName = AppApplication.userName + kuaibaoList.get(desIndex).getId() + ",";
-                                    SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
+                                if (!("," + AppApplication.appKuaibaoReadIds).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
+                                    AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + kuaibaoList.get(desIndex).getId() + ",";
+                                    SharedPrefsUtils.setReadId(getActivity(), AppApplication.appKuaibaoReadIds);
                                 }
                                 adapter.notifyDataSetChanged();
                                 scrollTarget = desIndex;
@@ -734,9 +734,9 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
                 if (desIndex != -1) {
                     kuaibaoList.get(desIndex).setIsReading(true);
                     kuaibaoList.get(desIndex).setOpen(true);
-                    if (!("," + AppApplication.userName).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
-                        AppApplication.userName = AppApplication.userName + kuaibaoList.get(desIndex).getId() + ",";
-                        SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
+                    if (!("," + AppApplication.appKuaibaoReadIds).contains("," + kuaibaoList.get(desIndex).getId() + ",")) {
+                        AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + kuaibaoList.get(desIndex).getId() + ",";
+                        SharedPrefsUtils.setReadId(getActivity(), AppApplication.appKuaibaoReadIds);
                     }
                     adapter.notifyDataSetChanged();
                     scrollTarget = desIndex;

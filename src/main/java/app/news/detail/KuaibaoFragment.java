@@ -485,9 +485,9 @@ public class KuaibaoFragment extends BaseFragment2 implements View.OnClickListen
 				}
 				if(desIndex !=-1){
 						newsList.get(desIndex).setIsReading(true);
-					if (!("," + AppApplication.userName).contains("," + newsList.get(desIndex).getId() + ",")){
-						AppApplication.userName = AppApplication.userName + newsList.get(desIndex).getId()+",";
-						SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
+					if (!("," + AppApplication.appKuaibaoReadIds).contains("," + newsList.get(desIndex).getId() + ",")){
+						AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + newsList.get(desIndex).getId()+",";
+						SharedPrefsUtils.setReadId(getActivity(), AppApplication.appKuaibaoReadIds);
 					}
 					adapter.notifyDataSetChanged();
 					pendingScrollPos = desIndex;

@@ -286,12 +286,12 @@ private String userId;
                                 newsList.get(wanted_position).setIsReading(true);
 
 
-                                // AppApplication.userName holds read ids as a comma-terminated
+                                // AppApplication.appKuaibaoReadIds holds read ids as a comma-terminated
                                 // list, for example "12,34,". The grown list is written back
                                 // through setReadId.
-                                if (!("," + AppApplication.userName).contains("," + newsList.get(wanted_position).getId() + ",")) {
-                                    AppApplication.userName = AppApplication.userName + newsList.get(wanted_position).getId() + ",";
-                                    SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
+                                if (!("," + AppApplication.appKuaibaoReadIds).contains("," + newsList.get(wanted_position).getId() + ",")) {
+                                    AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + newsList.get(wanted_position).getId() + ",";
+                                    SharedPrefsUtils.setReadId(getActivity(), AppApplication.appKuaibaoReadIds);
 
                                 }
                                 adapter.notifyDataSetChanged();
@@ -536,9 +536,9 @@ private String userId;
                 }
                 if (wanted_position!=-1) {
                     newsList.get(wanted_position).setIsReading(true);
-                    if (!("," + AppApplication.userName).contains("," + newsList.get(wanted_position).getId() + ",")) {
-                        AppApplication.userName = AppApplication.userName + newsList.get(wanted_position).getId() + ",";
-                        SharedPrefsUtils.setReadId(getActivity(), AppApplication.userName);
+                    if (!("," + AppApplication.appKuaibaoReadIds).contains("," + newsList.get(wanted_position).getId() + ",")) {
+                        AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + newsList.get(wanted_position).getId() + ",";
+                        SharedPrefsUtils.setReadId(getActivity(), AppApplication.appKuaibaoReadIds);
 
                     }
                     adapter.notifyDataSetChanged();

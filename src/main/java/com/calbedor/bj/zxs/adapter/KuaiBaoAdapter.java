@@ -272,7 +272,7 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
         return 0;
     }
     private boolean isReadId(String id){
-        return ("," + AppApplication.userName).contains("," + id + ",");
+        return ("," + AppApplication.appKuaibaoReadIds).contains("," + id + ",");
     }
     public class JsInterface{
         @JavascriptInterface
@@ -307,9 +307,9 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
            if(!isReadId(bean.getId())){
                Log.i("test", "add id=="+bean.getId());
                bean.setLoad(false);
-               AppApplication.userName = AppApplication.userName + bean.getId() + ",";
+               AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + bean.getId() + ",";
 
-               SharedPrefsUtils.setReadId(activity, AppApplication.userName);
+               SharedPrefsUtils.setReadId(activity, AppApplication.appKuaibaoReadIds);
                // The refresh goes through notifyHandler because this method is not on the UI
                // thread. Calling notifyDataSetChanged() here directly would touch the list off
                // that thread.
@@ -471,11 +471,11 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                         intent.putExtra("iscomment", beans.get(position).getIscomment());
                         intent.putExtra("isGrey", bean.getIsGrey());
                         activity.startActivity(intent);
-                        if (!AppApplication.userName.contains(bean.getId())) {
+                        if (!AppApplication.appKuaibaoReadIds.contains(bean.getId())) {
                             Log.i("test", "add id==" + bean.getId());
                             bean.setLoad(false);
-                            AppApplication.userName = AppApplication.userName + bean.getId() + ",";
-                            SharedPrefsUtils.setReadId(activity, AppApplication.userName);
+                            AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + bean.getId() + ",";
+                            SharedPrefsUtils.setReadId(activity, AppApplication.appKuaibaoReadIds);
                             Message message = new Message();
                             message.what = 1;
                             message.obj = position;
@@ -539,8 +539,8 @@ public class KuaiBaoAdapter extends BaseAdapter implements UMShareListener {
                                 if (!isReadId(bean.getId())) {
                                     Log.i("test", "add id==" + bean.getId());
                                     bean.setLoad(false);
-                                    AppApplication.userName = AppApplication.userName + bean.getId() + ",";
-                                    SharedPrefsUtils.setReadId(activity, AppApplication.userName);
+                                    AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + bean.getId() + ",";
+                                    SharedPrefsUtils.setReadId(activity, AppApplication.appKuaibaoReadIds);
 
                                     Message message = new Message();
                                     message.what = 1;

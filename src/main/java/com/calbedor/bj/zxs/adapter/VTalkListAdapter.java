@@ -441,7 +441,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 } else {
                     content = newsBean.getTitle();
                 }
-                if (("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {//已阅读
+                if (("," + AppApplication.appKuaibaoReadIds).contains("," + newsBean.getId() + ",")) {//已阅读
                     Log.i("test", "reload 1");
                     Log.i("test", "reload 2");
                     if (AppApplication.getInstance().isLoggedIn())
@@ -494,7 +494,7 @@ public class VTalkListAdapter extends BaseAdapter {
                 } else {
                     content = newsBean.getTitle();
                 }
-                if (("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {//已阅读
+                if (("," + AppApplication.appKuaibaoReadIds).contains("," + newsBean.getId() + ",")) {//已阅读
                     if (AppApplication.getInstance().isLoggedIn())
                         holder.summaryWebView.loadData(htmlTextMidAlt + "<div style='overflow:hidden;text-overflow:ellipsis;display:-webkit-box;-webkit-line-clamp:3;-webkit-box-orient:vertical;' " +
                                 "id='maintext'>" + content + "</div>", "text/html; charset=UTF-8", null);
@@ -719,11 +719,11 @@ public class VTalkListAdapter extends BaseAdapter {
             intent.putExtra("iscomment", newsBean.getIscomment());
             context.startActivity(intent);
             //设为已阅读
-            if (!("," + AppApplication.userName).contains("," + newsBean.getId() + ",")) {
+            if (!("," + AppApplication.appKuaibaoReadIds).contains("," + newsBean.getId() + ",")) {
                 Log.i("test", "add id==" + newsBean.getId());
                 newsBean.setLoad(false);
-                AppApplication.userName += newsBean.getId() + ",";
-                SharedPrefsUtils.setReadId(context, AppApplication.userName);
+                AppApplication.appKuaibaoReadIds += newsBean.getId() + ",";
+                SharedPrefsUtils.setReadId(context, AppApplication.appKuaibaoReadIds);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = position;

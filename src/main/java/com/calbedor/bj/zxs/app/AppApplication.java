@@ -59,7 +59,7 @@ public class AppApplication extends Application {
 
     // 已读记录（逗号分隔的 id）
     public static String kuaibaoReadIds = "";
-    public static String userName = "";
+    public static String appKuaibaoReadIds = "";
     public static String ggReadIds = "";
     public static String userAlias = "";
     public static String panguReadIds = "";
@@ -159,7 +159,7 @@ public class AppApplication extends Application {
         lastQuery = behaviorSource = deviceId;
         deviceMobile = Build.MODEL;
 
-        kuaibaoReadIds = userName = (String) SharedPrefsUtils.getReadId(this, "");
+        kuaibaoReadIds = appKuaibaoReadIds = (String) SharedPrefsUtils.getReadId(this, "");
         ggReadIds = userAlias = (String) SharedPrefsUtils.getGgId(this, "");
         panguReadIds = userId = (String) SharedPrefsUtils.getPanguReadId(this, "");
 

@@ -123,18 +123,18 @@ public class ExpandTextView extends FrameLayout {
         if (kuaiBaoBean != null) {
             // The read list is one string of ids, each followed by a comma, for example "12,34,".
             // The check matches a whole id in that string.
-            if (!("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
-                AppApplication.userName = AppApplication.userName + kuaiBaoBean.getId() + ",";
+            if (!("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
+                AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + kuaiBaoBean.getId() + ",";
                 // The whole list is stored each time, not just the new id.
-                SharedPrefsUtils.setReadId(context, AppApplication.userName);
+                SharedPrefsUtils.setReadId(context, AppApplication.appKuaibaoReadIds);
             }
         } else {
             // A vTalkBean is only marked when there is no kuaiBaoBean; the kuaibao item always
             // takes precedence.
             if (vTalkBean != null) {
-                if (!("," + AppApplication.userName).contains("," + vTalkBean.getId() + ",")) {
-                    AppApplication.userName = AppApplication.userName + vTalkBean.getId() + ",";
-                    SharedPrefsUtils.setReadId(context, AppApplication.userName);
+                if (!("," + AppApplication.appKuaibaoReadIds).contains("," + vTalkBean.getId() + ",")) {
+                    AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds + vTalkBean.getId() + ",";
+                    SharedPrefsUtils.setReadId(context, AppApplication.appKuaibaoReadIds);
                 }
             }
         }
@@ -242,7 +242,7 @@ public class ExpandTextView extends FrameLayout {
                         // indexOf returns -1 when the word is absent; this guard skips the span in
                         // that case.
                         if (end >= start && start >= 0) {
-                            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+                            if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
                                 // SPAN_EXCLUSIVE_INCLUSIVE also colours any text later inserted
                                 // right after the match.
                                 ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -264,7 +264,7 @@ public class ExpandTextView extends FrameLayout {
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
                 if (end >= start && start >= 0) {
                     // This reads kuaiBaoBean's id, so highlighting requires a kuaibao item.
-                    if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+                    if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
                         ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
                         ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -276,7 +276,7 @@ public class ExpandTextView extends FrameLayout {
         // searching is only set by setColorWithSearchWord. Outside search mode, the colour depends
         // on login and the isred flag rather than on the read list.
         if (searching) {//搜索状态下
-            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+            if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
                 if (AppApplication.getInstance().isLoggedIn()) {
                     contentView.setTextColor(getResources().getColor(R.color.title_read));
                     openView.setTextColor(getResources().getColor(R.color.ss_comment_triple_section_text));
@@ -383,12 +383,12 @@ public class ExpandTextView extends FrameLayout {
         searchWord = searchword;
         Log.i("test", "searchWord=====" + searchWord);
         // If either value is null, the colours are left as they were.
-        if (AppApplication.userName == null || kuaiBaoBean.getId() == null) {
+        if (AppApplication.appKuaibaoReadIds == null || kuaiBaoBean.getId() == null) {
             return;
         }
         // Read items go through refreshTextStyle, which highlights the search word. Unread items
         // only get plain colours here, with no highlight span.
-        if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ","))
+        if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ","))
 
         {
             refreshTextStyle();
@@ -447,7 +447,7 @@ public class ExpandTextView extends FrameLayout {
                             ssb = new SpannableStringBuilder(content);
                         }
                         if (end >= start && start >= 0) {
-                            if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+                            if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
                                 ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
                                 ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -465,7 +465,7 @@ public class ExpandTextView extends FrameLayout {
                 int end = start + searchword.length();
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
                 if (end >= start && start >= 0) {
-                    if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+                    if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
                         ssb.setSpan(new ForegroundColorSpan(search0), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else {
                         ssb.setSpan(new ForegroundColorSpan(search), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -478,10 +478,10 @@ public class ExpandTextView extends FrameLayout {
 
         // The text colour is set apart from the highlight span, so the span colour stays visible
         // on the match.
-        if (AppApplication.userName == null || kuaiBaoBean.getId() == null) {
+        if (AppApplication.appKuaibaoReadIds == null || kuaiBaoBean.getId() == null) {
             return;
         }
-        if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+        if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
             if (AppApplication.getInstance().isLoggedIn()) {
                 contentView.setTextColor(getResources().getColor(R.color.title_read));
                 openView.setTextColor(getResources().getColor(R.color.ss_comment_triple_section_text));

@@ -92,12 +92,12 @@ public class ExpandTextViewBak extends FrameLayout {
 	}
 	
 	public void markAsRead(){
-		// AppApplication.userName is a comma-separated list of read ids. The id is appended and
+		// AppApplication.appKuaibaoReadIds is a comma-separated list of read ids. The id is appended and
 		// persisted only once, but read colors are applied on every call.
-		if (!(("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ","))) {
-			AppApplication.userName = AppApplication.userName
+		if (!(("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ","))) {
+			AppApplication.appKuaibaoReadIds = AppApplication.appKuaibaoReadIds
 					+ kuaiBaoBean.getId() + ",";
-			SharedPrefsUtils.setReadId(context, AppApplication.userName);
+			SharedPrefsUtils.setReadId(context, AppApplication.appKuaibaoReadIds);
 		}
 		applyReadColors();
 	}
@@ -161,10 +161,10 @@ public class ExpandTextViewBak extends FrameLayout {
 	}
 	
 	public void applyTextColors() {
-		// Nothing changes while userName or the id is null. Read items get read colors; otherwise
+		// Nothing changes while appKuaibaoReadIds or the id is null. Read items get read colors; otherwise
 		// the colors depend on login state and on isred being "1".
-		if (AppApplication.userName != null && kuaiBaoBean.getId() != null) {
-			if (("," + AppApplication.userName).contains("," + kuaiBaoBean.getId() + ",")) {
+		if (AppApplication.appKuaibaoReadIds != null && kuaiBaoBean.getId() != null) {
+			if (("," + AppApplication.appKuaibaoReadIds).contains("," + kuaiBaoBean.getId() + ",")) {
 				applyReadColors();
 			} else if (AppApplication.getInstance().isLoggedIn()) {
 				if ("1".equals(kuaiBaoBean.getIsred())) {

@@ -33,7 +33,7 @@ public class AppApplicationTest {
         SharedPrefsUtils.setReadId(app, "11,12,");
         app.onCreate();
         assertTrue(AppApplication.kuaibaoReadIds.contains("12,"));
-        assertEquals(AppApplication.kuaibaoReadIds, AppApplication.userName);
+        assertEquals(AppApplication.kuaibaoReadIds, AppApplication.appKuaibaoReadIds);
     }
 
     @Test

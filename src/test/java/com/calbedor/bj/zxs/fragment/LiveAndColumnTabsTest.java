@@ -165,7 +165,7 @@ public class LiveAndColumnTabsTest {
     @Test
     public void aBulletinIsNotShownReadWhenOnlyALongerIdWasRead() throws Exception {
         // Read in an earlier session: bulletin 14001, whose id holds the id 4001 of the first one listed.
-        AppApplication.userName = "14001,";
+        AppApplication.appKuaibaoReadIds = "14001,";
         LiveFragment live = show(new LiveFragment());
         ListView bulletins = live.kbfragment.getView().findViewById(R.id.listview);
         for (int i = 0; i < bulletins.getAdapter().getCount(); i++) {
