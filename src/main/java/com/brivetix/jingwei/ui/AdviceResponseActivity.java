@@ -114,7 +114,7 @@ public class AdviceResponseActivity extends BaseActivity{
 	}
 
 	private HashMap<String, String> buildParams(String message, String contactName) {
-		TelephonyManager tm = (TelephonyManager) AdviceResponseActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 		// getDeviceId needs the phone-state permission and throws SecurityException without it.
 		String deviceId = tm.getDeviceId();

@@ -294,7 +294,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
                 // other tap builds a new dialog from the current albumBean.
                 if (sharePopup == null) {
                     sharePopup = new ShareDialog(AlbumActivity.this, 4, albumBean);
-                    sharePopup.showAtLocation(AlbumActivity.this.getWindow()
+                    sharePopup.showAtLocation(getWindow()
                             .getDecorView(), Gravity.BOTTOM, 0, 0);
                 } else {
                     if (sharePopup.isShowing()) {

@@ -1631,9 +1631,9 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
     }
 
     public void setAlpha(float alpha) {
-        WindowManager.LayoutParams params = AnnouncementDetailsActivity.this.getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;
-        AnnouncementDetailsActivity.this.getWindow().setAttributes(params);
+        getWindow().setAttributes(params);
     }
 
     @Override
@@ -1776,7 +1776,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
                     ShowSelectPicDialog();
                 }
                 setAlpha(0.7f);
-                popWnd.showAtLocation(AnnouncementDetailsActivity.this.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popWnd.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.zan_bottom:
                 zanCount++;

@@ -216,7 +216,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
 
     @Override
     public void onBackPressed() {
-        GeneralWebActivity.this.finish();
+        finish();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
             if (webView.canGoBack()) {
                 webView.goBack();
             } else
-                GeneralWebActivity.this.finish();
+                finish();
             return false;
         }
         return super.onKeyDown(keyCode, event);

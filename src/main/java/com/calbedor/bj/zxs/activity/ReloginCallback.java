@@ -33,8 +33,8 @@ class ReloginCallback implements HttpClient.ResponseCallback {
             SharedPrefsUtils.setNickName(nickChangeCallback.activity, userInfo.getString("nickName"));
             SharedPrefsUtils.putUserNameValue(nickChangeCallback.activity,"user_name",userName);
             SharedPrefsUtils.setUserPhone(nickChangeCallback.activity, userName);
-            SharedPrefsUtils.putExitAppValue(nickChangeCallback.activity, "isLogin", Boolean.valueOf(true));
-            SharedPrefsUtils.setIsThirdLogin(nickChangeCallback.activity, Boolean.valueOf(false));
+            SharedPrefsUtils.putExitAppValue(nickChangeCallback.activity, "isLogin", true);
+            SharedPrefsUtils.setIsThirdLogin(nickChangeCallback.activity, false);
             if (userInfo.getString("nickName").equals("") && !userInfo.getString("headImg").equals("")) {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userName, userInfo.getString("headImg"));
             } else if (!userInfo.getString("nickName").equals("") && userInfo.getString("headImg").equals("")) {

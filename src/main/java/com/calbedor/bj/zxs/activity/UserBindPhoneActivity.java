@@ -264,7 +264,7 @@ public class UserBindPhoneActivity extends BaseActivity {
             registerButton.setBackgroundResource(R.drawable.search_edit_unable);
             // The disabled text color comes from the theme attribute. If the theme does not define
             // it, the color falls back to 0.
-            final TypedArray styledAttributes = UserBindPhoneActivity.this.getTheme().obtainStyledAttributes(new int[]{R.attr.user_reg_text_color});
+            final TypedArray styledAttributes = getTheme().obtainStyledAttributes(new int[]{R.attr.user_reg_text_color});
             final int mTextColor = styledAttributes.getColor(0, 0);
             registerButton.setTextColor(mTextColor);
             registerButton.setEnabled(false);

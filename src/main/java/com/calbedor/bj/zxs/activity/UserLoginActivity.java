@@ -527,7 +527,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		if (object instanceof IndexChangeEvent) {
 			if (((IndexChangeEvent) object).getIndex() == 0) {
 				if (!isFinishing()) {
-					UserLoginActivity.this.finish();
+					finish();
 				}
 			}
 		}

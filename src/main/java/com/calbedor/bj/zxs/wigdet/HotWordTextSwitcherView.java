@@ -221,7 +221,7 @@ public class HotWordTextSwitcherView extends TextSwitcher implements ViewSwitche
     public void setData(List<String> words) {
         // The list reference is kept as given. The click listener is replaced on every call.
         this.words = words;
-        HotWordTextSwitcherView.this.setOnClickListener(new OnClickListener() {
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context, AllTypeSearchActivity.class);

@@ -91,11 +91,11 @@ public class MyScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 if (scrollListener != null) {
                     // Relies on the single child that ScrollView hosts being present.
-                    View containerView = MyScrollView.this.getChildAt(0);
+                    View containerView = getChildAt(0);
                     int containerHeight = containerView.getHeight();
-                    int scrollViewHeight = MyScrollView.this.getHeight();
-                    int scrollY = MyScrollView.this.getScrollY();
-                    if (MyScrollView.this.getScrollY() >= MyScrollView.this.getScrollX()) {
+                    int scrollViewHeight = getHeight();
+                    int scrollY = getScrollY();
+                    if (getScrollY() >= getScrollX()) {
                         scrollListener.onScrolled(scrollY);
                     }
                     // onAtBottom fires when the child is taller than the viewport and its bottom
