@@ -31,8 +31,9 @@ public class JzvdStdTikTok extends JzvdStdFork {
     protected Dialog speedDialog;
     ImageView bottomIv;
     /**
-     * Records which layout getLayoutId last returned; A0, J0, M and N read it to choose INVISIBLE
-     * or VISIBLE for r, so it only matches the screen after getLayoutId has run. Until then it
+     * Records which layout getLayoutId last returned; dissmissControlView, setAllControlsVisiblity,
+     * setScreenFullscreen and setScreenNormal read it to choose INVISIBLE or VISIBLE for
+     * topContainer, so it only matches the screen after getLayoutId has run. Until then it
      * stays false.
      */
     boolean isHorizontal;
@@ -110,7 +111,7 @@ public class JzvdStdTikTok extends JzvdStdFork {
     }
 
     /**
-     * D and E set the same two icons as the click handler, so the button stays right even when the
+     * onStatePause and onStatePlaying set the same two icons as the click handler, so the button stays right even when the
      * change does not come from a tap.
      */
     public void onStatePause() {
