@@ -234,13 +234,13 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
      * One value is applied to both width and height, so the start button and the loading bar stay
      * square. The caller truncates the pixel dimension to int.
      */
-    public void setStartButtonSize(int height) {
+    public void setStartButtonSize(int size) {
         ViewGroup.LayoutParams layoutParams = startButton.getLayoutParams();
-        layoutParams.width = height;
-        layoutParams.height = height;
+        layoutParams.width = size;
+        layoutParams.height = size;
         ViewGroup.LayoutParams layoutParams1 = loadingProgressBar.getLayoutParams();
-        layoutParams1.width = height;
-        layoutParams1.height = height;
+        layoutParams1.width = size;
+        layoutParams1.height = size;
     }
 
     /**
@@ -689,8 +689,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     //    亮度flag
     @Override
-    public void showBrightnessDialog(int mGesturePlayPosition) {
-        super.showBrightnessDialog(mGesturePlayPosition);
+    public void showBrightnessDialog(int brightnessPercent) {
+        super.showBrightnessDialog(brightnessPercent);
 
         // The dialog is built once on first use and reused. Later calls only refresh its value.
         if (brightnessDialog == null) {
@@ -710,7 +710,7 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
         if (!this.brightnessDialog.isShowing()) {
             this.brightnessDialog.show();
         }
-        int index = mGesturePlayPosition;
+        int index = brightnessPercent;
         // The value is clamped to 0 to 100, so 130 shows 100% and -5 shows 0%.
         if (index > 100) {
             index = 100;
@@ -786,8 +786,8 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
 
     //    控制滑动播放过程flag
     @Override
-    public void showProgressDialog(float flag, String time, int progress, String startTime, int totalTime) {
-        super.showProgressDialog(flag, time, progress, startTime, totalTime);
+    public void showProgressDialog(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
+        super.showProgressDialog(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
 
         if (this.seekDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_progress, null);
@@ -810,17 +810,17 @@ public class JCVideoPlayerNew extends JCVideoPlayer {
             this.seekDialog.show();
         }
 
-        this.currentTimeView.setText(time);
-        this.durationView.setText(" / " + startTime);
-        // Dividing by a totalTime of 0 would throw, so the bar shows 0 instead. For example,
-        // progress 45 with totalTime 180 gives 45*100/180 = 25.
-        if (totalTime <= 0) {
+        this.currentTimeView.setText(seekTime);
+        this.durationView.setText(" / " + totalTime);
+        // Dividing by a totalTimeDuration of 0 would throw, so the bar shows 0 instead. For example,
+        // seekTimePosition 45 with totalTimeDuration 180 gives 45*100/180 = 25.
+        if (totalTimeDuration <= 0) {
             this.durationProgressBar.setProgress(0);
         } else {
-            this.durationProgressBar.setProgress(progress * 100 / totalTime);
+            this.durationProgressBar.setProgress(seekTimePosition * 100 / totalTimeDuration);
         }
-        // A flag of exactly 0 shows the backward icon.
-        if (flag > 0) {
+        // A deltaX of exactly 0 shows the backward icon.
+        if (deltaX > 0) {
             this.durationTipImage.setBackgroundResource(R.drawable.jc_forward_icon);
         } else {
             this.durationTipImage.setBackgroundResource(R.drawable.jc_backward_icon);
