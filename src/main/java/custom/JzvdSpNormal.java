@@ -218,10 +218,10 @@ public class JzvdSpNormal extends JzvdStdFork {
             doubleClickListener.onDoubleClick();
         }
     }
-    public void changeSpeed(int mNetSpeed) {
-        mediaInterface.setSpeed(mNetSpeed);
+    public void changeSpeed(int speed) {
+        mediaInterface.setSpeed(speed);
         // Any value other than 1 shows the dialog; 1 hides it.
-        if (mNetSpeed != 1) {
+        if (speed != 1) {
             showSpeedDialog();
         } else {
             hideSpeedDialog();

@@ -120,7 +120,7 @@ public class JzvdStdTinyWindow extends JzvdStd {
     }
 
     @Override
-    public void setUp(JZDataSource videoTitle, int objects, Class _class) {
-        super.setUp(videoTitle, objects, _class);
+    public void setUp(JZDataSource jzDataSource, int screen, Class mediaInterfaceClass) {
+        super.setUp(jzDataSource, screen, mediaInterfaceClass);
     }
 }
