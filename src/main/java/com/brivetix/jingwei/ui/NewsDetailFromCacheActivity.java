@@ -864,25 +864,25 @@ public class NewsDetailFromCacheActivity extends BaseActivity {
 		// value throws NumberFormatException.
 		timeTemp = format.format(time * 1000);
 		Calendar calendar1 = Calendar.getInstance();
-		Long l0 = calendar1.getTimeInMillis();
+		Long nowMillis = calendar1.getTimeInMillis();
 		try {
 			calendar1.setTime(format.parse(timeTemp));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		Long l2 = l0 - calendar1.getTimeInMillis();
+		Long elapsedMillis = nowMillis - calendar1.getTimeInMillis();
 		// Differences are in whole minutes: under 1 gives "刚刚", 1 to 59 gives minutes, 60 minutes
 		// to under 24 hours gives hours, 1 to 3 days gives days, and older posts keep the
 		// formatted date. A post time in the future also gives "刚刚".
-		if (l2 / 60000 <= 0) {
+		if (elapsedMillis / 60000 <= 0) {
 			timeTemp = "刚刚";
-		} else if (l2 / 60000 > 0 && l2 / 60000 < 60) {
-			timeTemp = l2 / 60000 + "分钟前";
-		} else if (l2 / 60000 >= 60 && l2 / 60000 < 24 * 60) {
+		} else if (elapsedMillis / 60000 > 0 && elapsedMillis / 60000 < 60) {
+			timeTemp = elapsedMillis / 60000 + "分钟前";
+		} else if (elapsedMillis / 60000 >= 60 && elapsedMillis / 60000 < 24 * 60) {
 			// Hours are truncated, e.g. 150 minutes ago gives 2.
-			timeTemp = String.valueOf(l2 / (60 * 60 * 1000)) + "小时前";
-		} else if (l2 / 60000 >= 24 * 60 && l2 / 60000 <= 3 * 24 * 60) {
-			timeTemp = String.valueOf(l2 / (60 * 60 * 1000 * 24)) + "天前";
+			timeTemp = String.valueOf(elapsedMillis / (60 * 60 * 1000)) + "小时前";
+		} else if (elapsedMillis / 60000 >= 24 * 60 && elapsedMillis / 60000 <= 3 * 24 * 60) {
+			timeTemp = String.valueOf(elapsedMillis / (60 * 60 * 1000 * 24)) + "天前";
 		}
 		return timeTemp;
 	}

@@ -181,10 +181,10 @@ public class ShowWebImageActivity extends BaseActivity implements View.OnClickLi
 	 * dir and name are joined without a separator, so dir must end with one.
 	 */
 	public void downloadImage(String url, final String dir, final String name) {
-		RequestParams f = new RequestParams(url);
-		f.setAutoResume(true);// 支持断点下载
-		f.setSaveFilePath(dir + name);
-		x.http().get(f, new Callback.CommonCallback<File>() {
+		RequestParams requestParams = new RequestParams(url);
+		requestParams.setAutoResume(true);// 支持断点下载
+		requestParams.setSaveFilePath(dir + name);
+		x.http().get(requestParams, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
 				Toast.makeText(ShowWebImageActivity.this, "保存成功", Toast.LENGTH_SHORT).show();

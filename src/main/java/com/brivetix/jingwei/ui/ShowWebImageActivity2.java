@@ -137,10 +137,10 @@ public class ShowWebImageActivity2 extends BaseActivity implements View.OnClickL
 	 * dir is joined to name directly, so it must end with a separator.
 	 */
 	public void downloadImage(String url, final String dir, final String name) {
-		RequestParams f = new RequestParams(url);
-		f.setAutoResume(true);// 支持断点下载
-		f.setSaveFilePath(dir + name);
-		x.http().get(f, new Callback.CommonCallback<File>() {
+		RequestParams requestParams = new RequestParams(url);
+		requestParams.setAutoResume(true);// 支持断点下载
+		requestParams.setSaveFilePath(dir + name);
+		x.http().get(requestParams, new Callback.CommonCallback<File>() {
 			@Override
 			public void onSuccess(File file) {
 				Toast.makeText(ShowWebImageActivity2.this, "保存成功", Toast.LENGTH_SHORT).show();
