@@ -80,12 +80,12 @@ public class ChoujiangActivity extends BaseActivity implements OnClickListener {
         luckyView = (ZhuanpanView) findViewById(R.id.lucky_view);
         luckyView.setOnItemSelectListener(new ZhuanpanView.OnItemSelectListener() {
             @Override
-            public void onItemSelected(boolean spinningText) {
+            public void onItemSelected(boolean wheelMoving) {
                 String userName = PreferenceUtil.getString(context, "REGISTERLOGIN", "userName");
                 boolean loginToken = PreferenceUtil.getBoolean(context, "REGISTERLOGIN", "LoginToken");
                 // A tap is ignored while the wheel turns or a spin request is pending, so one
                 // chance cannot start two requests.
-                if (spinningText || spinning) {
+                if (wheelMoving || spinning) {
                     return;
                 }
                 // States are matched by substring, and start is checked first. A null state means
