@@ -305,7 +305,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     int pageIndex = 1;
     AppApplication app = AppApplication.getInstance();
     //点赞点击次数
-    private int shareClickCount;
+    private int zanClickCount;
     private int touchCount = 0;
     /**
      * Handler() binds to the Looper of the thread creating the fragment, so messages are handled
@@ -1394,7 +1394,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                     InteractionApi.collectItem((BaseActivity) getActivity(), userId, newsKey, collectState, classify, "3", title);
                 }
 
-                if (shareClickCount > 0) {
+                if (zanClickCount > 0) {
                     reportZanCount();
                 }
 
@@ -2675,12 +2675,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
             case R.id.zan_bottom:
                 zanNum.setVisibility(View.VISIBLE);
-                // Each tap adds to both the local count and shareClickCount. The stored
+                // Each tap adds to both the local count and zanClickCount. The stored
                 // "count,newsKey," record is what reportZanCount sends later.
-                shareClickCount++;
+                zanClickCount++;
                 zanCount++;
 
-                SharedPrefsUtils.setVoidOxinwenzan(getActivity(), shareClickCount + "," + newsKey + ",");
+                SharedPrefsUtils.setVoidOxinwenzan(getActivity(), zanClickCount + "," + newsKey + ",");
                 if (zanCount <= 99) {
                     zanNum.setText(zanCount + "");
                 } else {
@@ -2701,10 +2701,10 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             case R.id.zan_top:
                 zanNum.setVisibility(View.VISIBLE);
 
-                shareClickCount++;
+                zanClickCount++;
                 zanCount++;
 
-                SharedPrefsUtils.setVoidOxinwenzan(getActivity(), shareClickCount + "," + newsKey + ",");
+                SharedPrefsUtils.setVoidOxinwenzan(getActivity(), zanClickCount + "," + newsKey + ",");
                 if (zanCount <= 99) {
                     zanNum.setText(zanCount + "");
                 } else {
@@ -2764,7 +2764,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             reportPageStat();
         }
 
-        if (shareClickCount > 0) {
+        if (zanClickCount > 0) {
             reportZanCount();
         }
     }
