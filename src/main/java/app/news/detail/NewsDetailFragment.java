@@ -279,7 +279,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     LinearLayout mainLayout;
     ImageView commentDividerTop;
     String shareUrl;
-    private boolean needCommentSync;
+    private boolean needCollectSync;
     AlbumStoreDao albumStoreDao;
     LinearLayout headBar;
     private TextView commentCount;
@@ -1205,12 +1205,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 // The stored record is "key,state,classify,5,null", e.g. "abc,Y,sp,5,null". The
                 // last field is the literal text "null" from string concatenation.
                 SharedPrefsUtils.setCollect(getActivity(), newsKey + "," + collectState + "," + classify + "," + "5" + "," + null);
-                // needCommentSync flips on every click, so an even number of clicks (back to the
+                // needCollectSync flips on every click, so an even number of clicks (back to the
                 // original state) leaves it false and onPause sends no collect update.
-                if (!needCommentSync) {
-                    needCommentSync = true;
+                if (!needCollectSync) {
+                    needCollectSync = true;
                 } else {
-                    needCommentSync = false;
+                    needCollectSync = false;
                 }
             }
         });
@@ -1246,9 +1246,9 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     }
 
     /**
-     * Sends the current collect state; called from onPause only when needCommentSync is set.
+     * Sends the current collect state; called from onPause only when needCollectSync is set.
      */
-    private void reportPageStat() {
+    private void reportCollectState() {
         //取消收藏后刷新服务端
         InteractionApi.collectItem((BaseActivity) getActivity(), userId, newsKey, collectState, classify, "5", null);
     }
@@ -1390,7 +1390,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                 // Before the theme changes, any pending collect state is sent (with "3" and the
                 // title, unlike onPause) and pending zan clicks are reported.
-                if (needCommentSync) {
+                if (needCollectSync) {
                     InteractionApi.collectItem((BaseActivity) getActivity(), userId, newsKey, collectState, classify, "3", title);
                 }
 
@@ -1575,7 +1575,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 collectState = "N";
                 SharedPrefsUtils.setCollect(getActivity(), newsKey + "," + collectState + "," + classify + "," + "5" + "," + null);
 
-                needCommentSync = false;
+                needCollectSync = false;
             }
 
             @Override
@@ -2760,8 +2760,8 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         }
         // Collect state is sent on pause only when an odd number of collect clicks left it
         // changed.
-        if (needCommentSync) {
-            reportPageStat();
+        if (needCollectSync) {
+            reportCollectState();
         }
 
         if (zanClickCount > 0) {
