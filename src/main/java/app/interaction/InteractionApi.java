@@ -28,10 +28,10 @@ import org.xutils.http.RequestParams;
 public class InteractionApi {
 
     //-----点赞--------
-    public static void likeItem(String userName, String ids, String id, Context context) {
+    public static void likeItem(String userId, String ids, String id, Context context) {
 
         RequestParams params = new RequestParams();
-        params.addParameter("user", userName);//用户名
+        params.addParameter("user", userId);//用户名
         params.addParameter("ids", ids);
 
         HttpClient.request(params, "https://app.example/api/addLike", new HttpClient.ResponseCallback() {
@@ -57,13 +57,13 @@ public class InteractionApi {
         });
     }
 
-    public static void likeItemAt(String userName, String id, int mZanSize, String position, Context context) {
+    public static void likeItemAt(String userId, String id, int mZanSize, String classify, Context context) {
         RequestParams params = new RequestParams();
-        params.addParameter("user", userName);//用户名
-        // Three values are joined by hyphens. For example, id "123", mZanSize 5 and position "2"
-        // give "123-5-2".
-        params.addParameter("ids", id + "-" + mZanSize + "-" + position);
-        Log.i("test", "zan ids==" + id + "-" + mZanSize + "-" + position);
+        params.addParameter("user", userId);//用户名
+        // Three values are joined by hyphens. For example, id "123", mZanSize 5 and classify "sp"
+        // give "123-5-sp".
+        params.addParameter("ids", id + "-" + mZanSize + "-" + classify);
+        Log.i("test", "zan ids==" + id + "-" + mZanSize + "-" + classify);
         HttpClient.request(params, "https://app.example/api/addLike", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
@@ -98,10 +98,10 @@ public class InteractionApi {
 
 
     //----收藏-------
-    public static void collectItem(com.trello.rxlifecycle3.components.support.RxAppCompatActivity lifecycle, final String userName, String id, String state, String type, String key, String name) {
+    public static void collectItem(com.trello.rxlifecycle3.components.support.RxAppCompatActivity lifecycle, final String userId, String id, String state, String type, String key, String name) {
         // On success a LinkItem with id and state is always posted. When state is "N", a
         // StoreDeleteId is posted first. state must not be null, or onSuccess throws.
-        IdeaApi.getApiService().getCollect(userName, id, state, type)
+        IdeaApi.getApiService().getCollect(userId, id, state, type)
                 .compose(lifecycle.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class InteractionApi {
 
                     @Override
                     public void onSuccess(BasicBean<Integer> tBasicBean) {
-                        Log.i("test", "collect request==" + userName);
+                        Log.i("test", "collect request==" + userId);
                         Log.i("test", "collect request==" + id);
                         Log.i("test", "collect request==" + state);
                         Log.i("test", "collect request==" + type);
