@@ -18,12 +18,12 @@ public class OperationsTracker {
      * 添加记录
      *
      * @param context        context
-     * @param userId         userId
+     * @param operationType  operationType
      * @param itemId         列表项新闻id
      * @param url            列表项新闻url
      * @param secondQueryUrl secondQueryUrl
      */
-    public static void addRecord(Context context, String userId, String itemId, String url, String secondQueryUrl, String... extras) {
+    public static void addRecord(Context context, String operationType, String itemId, String url, String secondQueryUrl, String... extras) {
         OperationsBean bean;
 
 
@@ -41,10 +41,10 @@ public class OperationsTracker {
         //所属网站id
         String from = "chinanewsjw";
         String lastQueryUrl=AppApplication.lastQuery;
-        // The record stores both the userId argument and the uId read from preferences. Only the
+        // The record stores both the operationType argument and the uId read from preferences. Only the
         // first two extras are used, and missing ones become "". For example, extras ("a") gives
         // "a" and "".
-        bean = new OperationsBean(userId, visitTime, uId, AppApplication.cacheKey,
+        bean = new OperationsBean(operationType, visitTime, uId, AppApplication.cacheKey,
                 channelId, channelName, itemId, url, lastQueryUrl, from, null, secondQueryUrl,
                 (extras.length == 0 ? "" : extras[0]), (extras.length > 1 ? extras[1] : ""));
 
