@@ -261,8 +261,8 @@ public class KuaiBaoFragment extends BaseFragment2 implements View.OnClickListen
     private void uploadLikes() {
         String memberId = SharedPrefsUtils.getUserId(getActivity(), "");
         String channelId = (String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "c_id", "");
-        String userName = (String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "ids", "");
-        postLike(memberId, userName, channelId, getActivity());
+        String likeIds = (String) SharedPrefsUtils.getKuaibaoIdCountValue(getActivity(), "ids", "");
+        postLike(memberId, likeIds, channelId, getActivity());
     }
 
     /**
