@@ -346,7 +346,7 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                                 @Override
                                 public void onGlobalLayout() {
                                     titleBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                                    float titleBarLocationY = titleBar.getHeight();
+                                    float titleBarHeight = titleBar.getHeight();
                                     indicatorContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                         @Override
                                         public void onGlobalLayout() {
@@ -361,10 +361,10 @@ public class ZhuanlanFragment extends BaseFragment2 implements View.OnClickListe
                                             // view when the refresh drag moves the image down.
                                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                                     FrameLayout.LayoutParams.MATCH_PARENT,
-                                                    DensityUtils2.dp2px(getActivity(), 200.0F) + (int) indexLocationY + (int) titleBarLocationY + DensityUtils2.dp2px(getActivity(), 15.0F)); // 根据需要设置高度
+                                                    DensityUtils2.dp2px(getActivity(), 200.0F) + (int) indexLocationY + (int) titleBarHeight + DensityUtils2.dp2px(getActivity(), 15.0F)); // 根据需要设置高度
                                             layoutParams.setMargins(0, -DensityUtils2.dp2px(getActivity(), 200.0F), 0, 0);
                                             bannerBg.setLayoutParams(layoutParams);
-                                            Log.i("bannerbg", "banner height = " + titleBarLocationY);
+                                            Log.i("bannerbg", "banner height = " + titleBarHeight);
                                             Log.i("bannerbg", "banner y = " + indexLocationY);
                                             topShadow.setLayoutParams(layoutParams);
                                             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
