@@ -38,14 +38,14 @@ public class ArticleListRequests {
         return request;
     }
 
-    public RequestParams getArticleList(int currentPage,int memberId){
+    public RequestParams getArticleList(int currentPage,int type){
 
         request = new RequestParams("https://api.demo.example/app/getVylist");
 
         request.addParameter("pagesize","10");
         request.addParameter("page",String.valueOf(currentPage));
-        // memberId is sent under the "type" key.
-        request.addParameter("type",String.valueOf(memberId));
+        // type is sent under the "type" key.
+        request.addParameter("type",String.valueOf(type));
 
         Log.e("vtalk","url="+request.toString());
 
@@ -53,13 +53,13 @@ public class ArticleListRequests {
     }
 
 
-    public RequestParams getArticleListMore(int currentPage,String memberId){
+    public RequestParams getArticleListMore(int currentPage,String type){
 
         request = new RequestParams("https://api.demo.example/app/getVylistMore");
 
         request.addParameter("pagesize","10");
         request.addParameter("page",currentPage);
-        request.addParameter("type",memberId);
+        request.addParameter("type",type);
 
         Log.e("vtalk","url="+request.toString());
 
