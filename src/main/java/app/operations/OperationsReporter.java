@@ -89,11 +89,11 @@ public class OperationsReporter {
      * <p>
      *
      * @param action      操作动作
-     * @param newId       新闻id
+     * @param newsId      新闻id
      * @param newsTitle   新闻标题
      * @param adUrl       广告参数，只使用前两项
      */
-    public static void sendOperations(Context context, String action, String newId, String newsTitle, String resource, String... adUrl) {
+    public static void sendOperations(Context context, String action, String pageType, String newsId, String newsTitle, String... adUrl) {
         // adUrl may be empty. Only adUrl[0] and adUrl[1] reach the bean, and a missing entry
         // becomes "".
         for (int i = 0; i < adUrl.length; i++) {
@@ -104,9 +104,9 @@ public class OperationsReporter {
                 SharedPrefsUtils.getUserId(context, ""), AppApplication.cacheKey,
                 (String) SharedPrefsUtils.getDetailPosition(context, ""),
                 AppApplication.cacheValue,
-                newId,
-                newsTitle, AppApplication.lastQuery, "exampleapp", null,
-                resource, adUrl.length == 0 ? "" : adUrl[0], adUrl.length > 1 ? adUrl[1] : "");
+                pageType,
+                newsId, AppApplication.lastQuery, "exampleapp", null,
+                newsTitle, adUrl.length == 0 ? "" : adUrl[0], adUrl.length > 1 ? adUrl[1] : "");
         ArrayList<OperationsBean> operationsBeanList = new ArrayList<OperationsBean>();
         operationsBeanList.add(operationsBean);
         try {
