@@ -382,7 +382,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
 
         headBarHide = view.findViewById(R.id.head_bar_hide);
         sharePopup = new CJNewsUmengSharePopupwindow(getActivity());
-        sharePopup.setSelectedIndex(AppApplication.appScreenWidth);
+        sharePopup.setColumnCount(AppApplication.appScreenWidth);
         sharePopup.setShareListener(this);
 
     }

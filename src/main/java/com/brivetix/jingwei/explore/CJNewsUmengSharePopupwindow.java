@@ -77,7 +77,7 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 	int rawWidth=0;
 	int rawHeight=0;
 	
-	int selectedIndex = 0;
+	int columnCount = 0;
 	
 	SingleItemCallback listener;
 	
@@ -253,9 +253,9 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 		listener = sListener;
 	}
 	
-	public void setSelectedIndex(int index){
+	public void setColumnCount(int count){
 		// Read only once, when initView builds the adapter, so later calls do not reach the list.
-		selectedIndex = index;
+		columnCount = count;
 	}
 
 	@Override
@@ -420,7 +420,7 @@ public class CJNewsUmengSharePopupwindow extends PopupWindow implements View.OnC
 		});
 
 		CJNewsUmengShareAdapter adapter = new CJNewsUmengShareAdapter(context);
-		adapter.setSelectedIndex(selectedIndex);
+		adapter.setColumnCount(columnCount);
 		recyclerView.setAdapter(adapter);
 
 		cancelView = (ImageView) view.findViewById(R.id.btn_cancel);

@@ -59,7 +59,7 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 	LayoutInflater inflater;
 	
 
-	int selectedIndex = 0;
+	int columnCount = 0;
 	
 	FirstItemCallback listener;
 	
@@ -191,8 +191,8 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 		listener = sListener;
 	}
 	
-	public void setSelectedIndex(int index){
-		selectedIndex = index;
+	public void setColumnCount(int count){
+		columnCount = count;
 	}
 	
 	public void setShareListener(UMShareListener shareListener) {
@@ -228,7 +228,7 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 
 
     /**
-     * This layout has no preview image, so no source bitmap is needed. setSelectedIndex and
+     * This layout has no preview image, so no source bitmap is needed. setColumnCount and
      * setShareContent should still come first.
      */
     public void initView() {
@@ -260,9 +260,9 @@ public class KBDetailSharePopupwindow extends PopupWindow {
 		});
 
 		UmengShareAdapter adapter = new UmengShareAdapter(context);
-		// selectedIndex is read only here, so setSelectedIndex called after initView has no
+		// columnCount is read only here, so setColumnCount called after initView has no
 		// effect.
-		adapter.setSelectedIndex(selectedIndex);
+		adapter.setColumnCount(columnCount);
 		adapter.initItems();
 		recyclerView.setAdapter(adapter);
 

@@ -62,7 +62,7 @@ public class UmengSharePopupwindowBak extends PopupWindow{
     boolean showExtraItems = false;
     boolean hideItems = false;
     int layoutStyle = 0;
-    int selectedIndex = 0;
+    int columnCount = 0;
     public List<Bitmap> bitmaps = new ArrayList<>();
     private Gson gson;
     private UMShareListener shareListener;
@@ -274,8 +274,8 @@ public class UmengSharePopupwindowBak extends PopupWindow{
         this.shareItemListener=listener;
     }
 
-    public void setSelectedIndex(int index){
-        this.selectedIndex=index;
+    public void setColumnCount(int count){
+        this.columnCount=count;
     }
 
     public void setLayoutStyle(int style){
@@ -343,7 +343,7 @@ public class UmengSharePopupwindowBak extends PopupWindow{
     }
 
     /**
-     * Reads showSaveLayout, layoutStyle, showOffset, showExtraItems, hideItems and selectedIndex
+     * Reads showSaveLayout, layoutStyle, showOffset, showExtraItems, hideItems and columnCount
      * only here, so their setters must be called before this. Changing them later has no effect
      * until initView runs again.
      */
@@ -399,9 +399,9 @@ public class UmengSharePopupwindowBak extends PopupWindow{
         if (hideItems){
             adapter.setItemsVisible(false);
         }
-        // Index 0 is not passed on, so the adapter keeps its own default for it.
-        if (selectedIndex != 0) {
-            adapter.setSelectedIndex(selectedIndex);
+        // A count of 0 is not passed on, so the adapter keeps its own default for it.
+        if (columnCount != 0) {
+            adapter.setColumnCount(columnCount);
         }
         shareRecyclerView.setAdapter(adapter);
         adapter.setOnShareItemClickListener(new UmengShareAdapter.OnShareItemClickListener() {

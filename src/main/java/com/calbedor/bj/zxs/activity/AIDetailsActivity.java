@@ -63,7 +63,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
 
         shareWindow = new UmengSharePopupwindowBak(this);
         shareWindow.setLayoutStyle(AppApplication.appScreenWidth);
-        shareWindow.setSelectedIndex(5);
+        shareWindow.setColumnCount(5);
         shareWindow.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);
         titleView = (TextView) findViewById(R.id.title);

@@ -172,7 +172,7 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
         companyShareUrl = intent.getStringExtra("companyShareUrl");
         sharePopup = new UmengSharePopupwindowBak(AnnouncementCompany.this);
         sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-        sharePopup.setSelectedIndex(5);
+        sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         initViews();
         loadNotices(companyCode, pageSize, pageNo);

@@ -49,7 +49,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
         sharePopup = new UmengSharePopupwindowBak(this);
         sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
 
-        sharePopup.setSelectedIndex(5);
+        sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);
         shareButton = (ImageView) findViewById(R.id.share);

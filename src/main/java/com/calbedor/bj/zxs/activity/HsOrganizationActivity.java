@@ -128,7 +128,7 @@ public class HsOrganizationActivity extends BaseActivity implements View.OnClick
             sharePopup = new UmengSharePopupwindowBak(this);
             sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
 
-            sharePopup.setSelectedIndex(5);
+            sharePopup.setColumnCount(5);
             sharePopup.setShareListener(this);
             mainLayout = (LinearLayout) findViewById(R.id.mainlayout);
             topLayout = (RelativeLayout) findViewById(R.id.toplayout);

@@ -508,7 +508,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         sharePopup = new UmengSharePopupwindowBak(KanTuPhotoViewActivity.this);
 
         sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-        sharePopup.setSelectedIndex(5);
+        sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         findViewById(R.id.iv_nonet).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
                     }
                     sharePopup = new UmengSharePopupwindowBak(this, true);
                     sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-                    sharePopup.setSelectedIndex(5);
+                    sharePopup.setColumnCount(5);
                     sharePopup.setShareListener(this);
                     sharePopup.setShareDataWithThumb(reporterId, "3", reporterName, AppApplication.getShareSource(), reporterImage, shareUrl);
                     sharePopup.initView();

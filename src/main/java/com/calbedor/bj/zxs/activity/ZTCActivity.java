@@ -461,7 +461,7 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
         userId = SharedPrefsUtils.getUserId(this, "");
         sharePopup = new UmengSharePopupwindowBak(this);
         sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-        sharePopup.setSelectedIndex(5);
+        sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         Intent intent = getIntent();
         itemId = intent.getStringExtra("id");

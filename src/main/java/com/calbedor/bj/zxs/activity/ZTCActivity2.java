@@ -993,7 +993,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 		userId=SharedPrefsUtils.getUserId(this, "");
 		sharePopup = new UmengSharePopupwindowBak(this);
 		sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-		sharePopup.setSelectedIndex(5);
+		sharePopup.setColumnCount(5);
 		sharePopup.setShareListener(this);
 		Intent mainIntent = getIntent();
 		itemId = mainIntent.getStringExtra("id");

@@ -66,7 +66,7 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
     private void initViews() {
         sharePopup = new UmengSharePopupwindowBak(this);
         sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
-        sharePopup.setSelectedIndex(5);
+        sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);
         titleView = (TextView) findViewById(R.id.title);

@@ -30,7 +30,7 @@ import java.util.List;
  * {@link #hideShareItems()} leave out the share targets (the menu keeps its card); {@link #setItemCount(int)} cuts the row.</li>
  * </ul>
  * The width setters take the screen width: each cell then gets a sixth of it (or
- * 1/{@link #setSelectedIndex(int)} of it).
+ * 1/{@link #setColumnCount(int)} of it).
  */
 public class UmengShareAdapter extends RecyclerView.Adapter<UmengShareAdapter.ShareViewHolder> {
 
@@ -142,7 +142,7 @@ public class UmengShareAdapter extends RecyclerView.Adapter<UmengShareAdapter.Sh
     }
 
     /** Cells per screen width (the row keeps its own 6 for 0 or less). */
-    public void setSelectedIndex(int count) {
+    public void setColumnCount(int count) {
         if (count > 0) {
             columns = count;
         }
