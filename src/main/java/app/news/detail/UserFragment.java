@@ -454,7 +454,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
             case R.id.share_app:
                 shareDialog.setShareDataWithThumb("", "10", "汇财资讯：拇指之间 随时掌握",
                         "汇财资讯是由星河传媒集团创办的财经新媒体，天下财经，掌握之中。", getResources().getString(R.string.share_pic_url), getResources().getString(R.string.share_url));
-                shareDialog.setLayoutStyle(AppApplication.appScreenWidth);
+                shareDialog.setScreenWidth(AppApplication.appScreenWidth);
                 shareDialog.setColumnCount(5);
                 shareDialog.initView();
                 // A fresh detail layout is inflated only to get an anchor view for showAtLocation.

@@ -61,7 +61,7 @@ public class UmengSharePopupwindowBak extends PopupWindow{
     private boolean showSaveLayout = false;
     boolean showExtraItems = false;
     boolean hideItems = false;
-    int layoutStyle = 0;
+    int screenWidth = 0;
     int columnCount = 0;
     public List<Bitmap> bitmaps = new ArrayList<>();
     private Gson gson;
@@ -278,8 +278,8 @@ public class UmengSharePopupwindowBak extends PopupWindow{
         this.columnCount=count;
     }
 
-    public void setLayoutStyle(int style){
-        this.layoutStyle = style;
+    public void setScreenWidth(int width){
+        this.screenWidth = width;
     }
 
     public void setShowSaveLayout(boolean show){
@@ -343,7 +343,7 @@ public class UmengSharePopupwindowBak extends PopupWindow{
     }
 
     /**
-     * Reads showSaveLayout, layoutStyle, showOffset, showExtraItems, hideItems and columnCount
+     * Reads showSaveLayout, screenWidth, showOffset, showExtraItems, hideItems and columnCount
      * only here, so their setters must be called before this. Changing them later has no effect
      * until initView runs again.
      */
@@ -387,7 +387,7 @@ public class UmengSharePopupwindowBak extends PopupWindow{
             }
         });
         UmengShareAdapter adapter = new UmengShareAdapter(context);
-        adapter.setLayoutStyle(layoutStyle);
+        adapter.setScreenWidth(screenWidth);
         if (showOffset){
             adapter.hideFirstItem();
         }

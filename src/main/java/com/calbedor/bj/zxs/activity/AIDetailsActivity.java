@@ -62,7 +62,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
     private void initViews() {
 
         shareWindow = new UmengSharePopupwindowBak(this);
-        shareWindow.setLayoutStyle(AppApplication.appScreenWidth);
+        shareWindow.setScreenWidth(AppApplication.appScreenWidth);
         shareWindow.setColumnCount(5);
         shareWindow.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);

@@ -171,7 +171,7 @@ public class AnnouncementCompany extends BaseActivity implements UMShareListener
         companyName = intent.getStringExtra("companyName");
         companyShareUrl = intent.getStringExtra("companyShareUrl");
         sharePopup = new UmengSharePopupwindowBak(AnnouncementCompany.this);
-        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         initViews();

@@ -47,7 +47,7 @@ public class GeneralWebActivity extends BaseActivity implements UMShareListener 
     private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_usual_activity_head);
         sharePopup = new UmengSharePopupwindowBak(this);
-        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
 
         sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);

@@ -126,7 +126,7 @@ public class HsOrganizationActivity extends BaseActivity implements View.OnClick
 
         private void initViews() {
             sharePopup = new UmengSharePopupwindowBak(this);
-            sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+            sharePopup.setScreenWidth(AppApplication.appScreenWidth);
 
             sharePopup.setColumnCount(5);
             sharePopup.setShareListener(this);

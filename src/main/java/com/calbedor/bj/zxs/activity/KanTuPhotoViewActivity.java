@@ -507,7 +507,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
 
         sharePopup = new UmengSharePopupwindowBak(KanTuPhotoViewActivity.this);
 
-        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         findViewById(R.id.iv_nonet).setOnClickListener(new View.OnClickListener() {

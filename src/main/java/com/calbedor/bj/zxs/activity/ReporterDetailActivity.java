@@ -89,7 +89,7 @@ public class ReporterDetailActivity extends BaseActivity implements View.OnClick
                         reporterImage = "http://cdn.newsapp.example/resource/img/logo180x180.png";
                     }
                     sharePopup = new UmengSharePopupwindowBak(this, true);
-                    sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+                    sharePopup.setScreenWidth(AppApplication.appScreenWidth);
                     sharePopup.setColumnCount(5);
                     sharePopup.setShareListener(this);
                     sharePopup.setShareDataWithThumb(reporterId, "3", reporterName, AppApplication.getShareSource(), reporterImage, shareUrl);

@@ -460,7 +460,7 @@ public class ZTCActivity extends BaseActivity implements View.OnClickListener, U
         }
         userId = SharedPrefsUtils.getUserId(this, "");
         sharePopup = new UmengSharePopupwindowBak(this);
-        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         Intent intent = getIntent();

@@ -992,7 +992,7 @@ public class ZTCActivity2 extends BaseActivity implements View.OnClickListener,U
 		}
 		userId=SharedPrefsUtils.getUserId(this, "");
 		sharePopup = new UmengSharePopupwindowBak(this);
-		sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+		sharePopup.setScreenWidth(AppApplication.appScreenWidth);
 		sharePopup.setColumnCount(5);
 		sharePopup.setShareListener(this);
 		Intent mainIntent = getIntent();

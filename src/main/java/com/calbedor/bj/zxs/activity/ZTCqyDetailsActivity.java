@@ -65,7 +65,7 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
 
     private void initViews() {
         sharePopup = new UmengSharePopupwindowBak(this);
-        sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         sharePopup.setColumnCount(5);
         sharePopup.setShareListener(this);
         backButton = (ImageView) findViewById(R.id.back);

@@ -31,7 +31,7 @@ class ItemShareClickListener implements View.OnClickListener {
         }
 
         this.adapter.sharePopup.setShareDataWithThumb(this.bean.getId(), "1", this.bean.getTitle(), AppApplication.getShareSource(), this.bean.getSharePic(), this.bean.getShareUrl());
-        this.adapter.sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        this.adapter.sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         this.adapter.sharePopup.setShowExtraItems(true);
         this.adapter.sharePopup.initView();
         // A new detail layout is inflated with no parent on every click. It gives the anchor view

@@ -339,7 +339,7 @@ public class NewsListAdapter5 extends BaseAdapter implements UMShareListener {
                     // tap, so only the last tapped item is shared.
                     newsPopup.setShareDataWithThumb(bean.getId(), "3", bean.getTitle(), AppApplication.getShareSource(),  bean.getPicture(),bean.getShareUrl());
                     //设置是否显示扩展视图和样式
-                    newsPopup.setLayoutStyle(AppApplication.launchScreenWidth);
+                    newsPopup.setScreenWidth(AppApplication.launchScreenWidth);
                     newsPopup.setShowExtraItems(true);
                     newsPopup.initView();
                     newsPopup.showAtLocation(itemHolder.shareView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

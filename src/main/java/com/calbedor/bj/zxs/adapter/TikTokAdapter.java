@@ -820,7 +820,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                 sharePopup.setNewsBean(xinWenListViewBean);
                 sharePopup.setShowExtraItems(true);
                 sharePopup.setHideItems(true);
-                sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+                sharePopup.setScreenWidth(AppApplication.appScreenWidth);
                 sharePopup.initView();
                 View x = LayoutInflater.from(activity).inflate(R.layout.xinwen_activity_news_detailes, null);
                 sharePopup.showAtLocation((View) x.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -33,7 +33,7 @@ class VideoShareClickListener implements View.OnClickListener {
 
         Log.i("spshare", "videoListBean=" + this.bean.toString());
         this.adapter.sharePopup.setShareDataWithThumb(this.bean.getId(), "1", this.bean.getTitle(), AppApplication.getShareSource(), this.bean.getSharePic(), this.bean.getShareUrl());
-        this.adapter.sharePopup.setLayoutStyle(AppApplication.appScreenWidth);
+        this.adapter.sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         this.adapter.sharePopup.setShowExtraItems(true);
         // Data, layout style and extra items are set before initView.
         this.adapter.sharePopup.initView();
