@@ -309,7 +309,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         bean.setShareUrl(shareUrl);
         sharePopup.setNewsBean(bean);
         sharePopup.setTopicMode(true);
-        sharePopup.setShareMode(AppApplication.appScreenWidth);
+        sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         sharePopup.initView();
         sharePopup.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         sharePopup.setImageClickListener(new UmengSharePopupwindow.ImageClickListener() {
@@ -1150,7 +1150,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
         bean.setTitle(this.topicTitle);
         bean.setShareUrl(this.shareUrl);
         this.sharePopup.setNewsBean(bean);
-        this.sharePopup.setShareMode(AppApplication.appScreenWidth);
+        this.sharePopup.setScreenWidth(AppApplication.appScreenWidth);
         this.sharePopup.setTopicMode(true);
         this.sharePopup.initView();
         this.sharePopup.showAtLocation(this.mainLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

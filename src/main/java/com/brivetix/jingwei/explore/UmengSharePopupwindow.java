@@ -61,7 +61,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
     /**
      * Passed unchanged to the adapter in initView. Changing it after initView has no effect.
      */
-    int shareMode = 0;
+    int screenWidth = 0;
     private boolean hasHeaderItem = false;
     private ImageView cancelView;
     private Gson gson;
@@ -186,7 +186,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
 
 
     /**
-     * Builds the popup. Every mode flag, showSave, shareMode and the news bean or live info must
+     * Builds the popup. Every mode flag, showSave, screenWidth and the news bean or live info must
      * be set before this call, because they are read only here. The mode flags are checked in a
      * fixed order: special, topic, album, live, announcement, then the default. The first one that
      * is true wins.
@@ -441,7 +441,7 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
         if(isLiveMode||isTopicMode|| isAlbumMode) {
             shareAdapter.setItemCount(5);
         }
-        shareAdapter.setShareMode(shareMode);
+        shareAdapter.setScreenWidth(screenWidth);
         recyclerView.setAdapter(shareAdapter);
         shareAdapter.setOnShareItemClickListener(new UmengShareAdapter.OnShareItemClickListener() {
             @Override
@@ -682,8 +682,8 @@ public class UmengSharePopupwindow extends PopupWindow implements View.OnClickLi
         this.liveInfo = liveInfo;
     }
 
-    public void setShareMode(int shareMode) {
-        this.shareMode = shareMode;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
     public void release(){

@@ -593,7 +593,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
                 newsListViewBean.setShareUrl(shareUrl);
                 sharePopup.setNewsBean(newsListViewBean);
                 sharePopup.setAlbumMode(true);
-                sharePopup.setShareMode(AppApplication.appScreenWidth);
+                sharePopup.setScreenWidth(AppApplication.appScreenWidth);
                 sharePopup.initView();
                View views =  LayoutInflater.from(currentActivity).inflate(R.layout.xinwen_activity_news_detailes, null);
                 sharePopup.showAtLocation((View) views.findViewById(R.id.relate_news_detail_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -152,10 +152,6 @@ public class UmengShareAdapter extends RecyclerView.Adapter<UmengShareAdapter.Sh
         gridWidth = width;
     }
 
-    public void setShareMode(int width) {
-        setScreenWidth(width);
-    }
-
     public void setDefaultPosition(int width) {
         setScreenWidth(width);
     }
