@@ -21,30 +21,30 @@ public class BehaviorUrls {
     /**
      * 点赞（空实现）
      */
-    public static void reportUp(String platId, String items, String poolType) {
+    public static void reportUp(String userId, String deviceId, String newsId) {
     }
 
     /**
      * 详情页点击统计（空实现）
      */
-    public static void reportClick(String platId, String items, String poolType, String section) {
+    public static void reportClick(String userId, String deviceId, String newsId, String section) {
     }
 
     /**
      * 踩（空实现）
      */
-    public static void reportDislike(String platId, String items, String poolType) {
+    public static void reportDislike(String userId, String deviceId, String newsId) {
     }
 
     /**
      * 分享（空实现）
      */
-    public static void reportShare(String platId, String items, String poolType, String section) {
+    public static void reportShare(String userId, String deviceId, String newsId, String section) {
     }
 
     /**
      * 收藏（空实现）
      */
-    public static void reportCollect(String platId, String items, String poolType) {
+    public static void reportCollect(String userId, String deviceId, String newsId) {
     }
 }
