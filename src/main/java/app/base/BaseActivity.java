@@ -406,11 +406,11 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 
 		// The "3" record is written once each time the app comes to the foreground. onStop clears
 		// reportedStart and writes "4" only when the app leaves the foreground. Both are written
-		// only when lastQuery is not empty.
+		// only when deviceGuid is not empty.
 		if (!reportedStart)
 		{
 			reportedStart = true;
-			if (!TextUtils.isEmpty(AppApplication.lastQuery)) {
+			if (!TextUtils.isEmpty(AppApplication.deviceGuid)) {
 				OperationsTracker.addRecord(currentActivity,
 						"3", "11", "", null);
 			}
@@ -422,7 +422,7 @@ public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxA
 		super.onStop();
 		if (!AppForegroundUtils.isInForeground(this)) {
 			reportedStart = false;
-			if (!TextUtils.isEmpty(AppApplication.lastQuery)) {
+			if (!TextUtils.isEmpty(AppApplication.deviceGuid)) {
 				OperationsTracker.addRecord(currentActivity,
 						"4", "11", "", null);
 			}

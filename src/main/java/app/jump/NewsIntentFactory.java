@@ -37,7 +37,7 @@ public class NewsIntentFactory {
         Log.e("test", "pubtime=" + pubtime);
         // The report runs before any branch, so it is sent even when the caller never starts the
         // returned intent.
-        BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, id);
+        BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, id);
         if ("zw".equals(classify)) {
             // Comment topics for most types are keyed by zwCachePrefix plus the id.
             CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
@@ -222,7 +222,7 @@ public class NewsIntentFactory {
             }
             // The report comes after startActivity, so if startActivity throws, nothing is
             // reported.
-            BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, id);
+            BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, id);
         }
     }
 
@@ -398,7 +398,7 @@ public class NewsIntentFactory {
                 context.startActivity(result);
             }
             //记录上报
-            BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, xinWenListViewBean.getId());
+            BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, xinWenListViewBean.getId());
 
         }
     }

@@ -40,7 +40,7 @@ public class OperationsTracker {
 
         //所属网站id
         String from = "chinanewsjw";
-        String lastQueryUrl=AppApplication.lastQuery;
+        String lastQueryUrl=AppApplication.deviceGuid;
         // The record stores both the operationType argument and the uId read from preferences. Only the
         // first two extras are used, and missing ones become "". For example, extras ("a") gives
         // "a" and "".

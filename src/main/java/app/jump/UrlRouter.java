@@ -131,7 +131,7 @@ public class UrlRouter {
                     }
 
                     //行为数据积累
-                    BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, id);
+                    BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, id);
                 }
             }
         } catch (Exception e) {

@@ -105,7 +105,7 @@ public class OperationsReporter {
                 (String) SharedPrefsUtils.getDetailPosition(context, ""),
                 AppApplication.cacheValue,
                 pageType,
-                newsId, AppApplication.lastQuery, "exampleapp", null,
+                newsId, AppApplication.deviceGuid, "exampleapp", null,
                 newsTitle, adUrl.length == 0 ? "" : adUrl[0], adUrl.length > 1 ? adUrl[1] : "");
         ArrayList<OperationsBean> operationsBeanList = new ArrayList<OperationsBean>();
         operationsBeanList.add(operationsBean);

@@ -789,7 +789,7 @@ public class CjzhNewsFragment extends BaseFragment2 implements View.OnClickListe
                     zanNumText.setText("99999+");
                 }
                 zanTopIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_finish_icon_top_attr}).getResourceId(0, 0));
-                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsId);//加分日志
+                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsId);//加分日志
                 break;
             case R.id.play_audio_hide:
             case R.id.play_audio://播放音频

@@ -1195,12 +1195,12 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                     collectState = "N";
                     ToastUtil.showToast("取消收藏成功");
                     //发送取消收藏行为
-                    BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsKey, "1");
+                    BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsKey, "1");
                 } else {
                     collectLike.setChecked(true);
                     collectState = "Y";
                     ToastUtil.showToast("收藏成功");
-                    BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsKey, "0");
+                    BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsKey, "0");
                 }
                 // The stored record is "key,state,classify,5,null", e.g. "abc,Y,sp,5,null". The
                 // last field is the literal text "null" from string concatenation.
@@ -2692,7 +2692,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                 zanTopIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_finish_icon_top_attr}).getResourceId(0, 0));
 
-                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsKey);
+                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsKey);
 
                 zanNum.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_icon_attr}).getColor(0, 0));
                 break;
@@ -2716,7 +2716,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
 
                 zanTopIcon.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_finish_icon_top_attr}).getResourceId(0, 0));
 
-                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsKey);
+                BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsKey);
 
                 zanNum.setTextColor(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.kb_zan_icon_attr}).getColor(0, 0));
                 break;
@@ -2786,7 +2786,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         }
         ToastUtil.showToast("分享成功");
 
-        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, newsKey, newsBean.getContent());
+        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, newsKey, newsBean.getContent());
     }
 
     @Override

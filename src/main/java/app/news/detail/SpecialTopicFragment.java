@@ -1224,6 +1224,6 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
   public void onResult(SHARE_MEDIA share_media) {
     // shareSummary is the value set on load, either the share summary or the title.
     ToastUtil.showToast("分享成功");
-    BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.lastQuery, this.newsId, this.shareSummary);
+    BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(getActivity()), AppApplication.deviceGuid, this.newsId, this.shareSummary);
   }
 }

@@ -241,7 +241,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         ToastUtil.showToast(this, "分享成功");
-        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.lastQuery, newsId, shareUrl);
+        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.deviceGuid, newsId, shareUrl);
     }
 
     @Override

@@ -283,7 +283,7 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         ToastUtil.showToast(this, "分享成功");
-        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.lastQuery, newsId, shareExtra);
+        BehaviorUrls.reportShare(SharedPrefsUtils.getUserIdOrEmpty(this), AppApplication.deviceGuid, newsId, shareExtra);
     }
 
     @Override

@@ -1750,8 +1750,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Reports the dislike with the user id, or an empty one when none is stored,
-                    // and AppApplication.lastQuery before the row is removed locally.
-                    BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, xinWenListViewBean.getId());
+                    // and AppApplication.deviceGuid before the row is removed locally.
+                    BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, xinWenListViewBean.getId());
                     LogCache.addEntry(xinWenListViewBean.getId());
                     items.remove(position);
                     selectedPosition = emptyValue;
@@ -1898,7 +1898,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // Same report and removal as on the small-image row, followed by a full
                     // rebind.
-                    BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, xinWenListViewBean.getId());
+                    BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, xinWenListViewBean.getId());
                     LogCache.addEntry(xinWenListViewBean.getId());
                     items.remove(position);
                     selectedPosition = emptyValue;

@@ -1494,7 +1494,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                @Override
                public void onClick(View v) {
                    //增加行为
-                   BehaviorUrls.reportDislike( SharedPrefsUtils.getUserIdOrEmpty(appContext),  AppApplication.lastQuery, item.getId());
+                   BehaviorUrls.reportDislike( SharedPrefsUtils.getUserIdOrEmpty(appContext),  AppApplication.deviceGuid, item.getId());
                    LogCache.addEntry(item.getId());
                    newsList.remove(position);
                    expandedPosition = initialPosition;
@@ -1627,7 +1627,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                @Override
                public void onClick(View v) {
                    //增加行为
-                   BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(appContext), AppApplication.lastQuery, item.getId());
+                   BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(appContext), AppApplication.deviceGuid, item.getId());
                    LogCache.addEntry(item.getId());
                    // Same removal sequence as the small-image row: report, record the id, remove
                    // at the bind-time position, collapse, refresh.

@@ -328,7 +328,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // query, records the id in LogCache, then drops the row. selectedPosition
                         // is cleared before the refresh; otherwise the item that shifts into this
                         // position would open its dislike view.
-                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, bean.getId());
+                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, bean.getId());
                         LogCache.addEntry(bean.getId());
                         newsItems.remove(position);
                         selectedPosition = -1;
@@ -948,7 +948,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         // Same dislike handling as the small single holder, including the server
                         // report and clearing the selection.
-                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.lastQuery, bean.getId());
+                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, bean.getId());
                         LogCache.addEntry(bean.getId());
                         newsItems.remove(position);
                         selectedPosition = -1;

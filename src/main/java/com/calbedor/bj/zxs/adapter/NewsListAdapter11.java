@@ -439,7 +439,7 @@ public class NewsListAdapter11 extends BaseAdapter implements SectionIndexer,Abs
 					// Reports the dislike, records the id in LogCache, then removes the row. The
 					// report reads item before removal, so item is still the disliked entry.
 					String userId = SharedPrefsUtils.getUserIdOrEmpty(activity);
-					String newId = AppApplication.lastQuery;
+					String newId = AppApplication.deviceGuid;
 					String behaivor =item.getId();
 					BehaviorUrls.reportDislike(userId,newId,behaivor);
 					LogCache.addEntry(item.getId());

@@ -407,7 +407,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 singleNewsHolder.dislike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BehaviorUrls) null).reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context),AppApplication.lastQuery,xinWenListViewBean.getId());
+                        ((BehaviorUrls) null).reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context),AppApplication.deviceGuid,xinWenListViewBean.getId());
                         LogCache.addEntry(xinWenListViewBean.getId());
                         // Removal is by index into newsItems, so the list must not have changed
                         // since this row was bound. The id goes to LogCache before the row
@@ -972,7 +972,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         noPicNewsHolder.dislike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BehaviorUrls) null).reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context),AppApplication.lastQuery,xinWenListViewBean.getId());
+                ((BehaviorUrls) null).reportDislike(SharedPrefsUtils.getUserIdOrEmpty(context),AppApplication.deviceGuid,xinWenListViewBean.getId());
 
                 LogCache.addEntry(xinWenListViewBean.getId());
                 newsItems.remove(position);

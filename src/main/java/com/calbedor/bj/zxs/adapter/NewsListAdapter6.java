@@ -561,7 +561,7 @@ public class NewsListAdapter6 extends BaseAdapter implements SectionIndexer, Abs
 
                         // The dislike is reported with the current user id, which may be empty,
                         // and the last query before the item is dropped locally.
-                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.lastQuery, item.getId());
+                        BehaviorUrls.reportDislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.deviceGuid, item.getId());
 
                         LogCache.addEntry(item.getId());
                         // This removes by index from the same list object passed to the

@@ -639,7 +639,7 @@ public class NewsListAdapter8 extends BaseAdapter implements SectionIndexer, Abs
 				public void onClick(View view) {
 					// The left-image row reports the dislike through BuBenUtils before
 					// adding the id to LogCache.
-					BuBenUtils.dislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.lastQuery, item.getId());
+					BuBenUtils.dislike(SharedPrefsUtils.getUserIdOrEmpty(activity), AppApplication.deviceGuid, item.getId());
 					LogCache.addEntry(item.getId());
 					// position was captured at bind time and indexes straight into items. That is
 					// the list passed to the constructor, not a copy, so the removal is visible to

@@ -576,7 +576,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                     // rebound.
                     notifyItemChanged(position,"zan");
                     BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(activity),
-                            AppApplication.behaviorSource,yxVideoListBean.getId());
+                            AppApplication.behaviorDeviceId,yxVideoListBean.getId());
                     uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                 }
             }
@@ -601,7 +601,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                         holder.zanView.setChecked(true);
                         notifyItemChanged(position,"zan");
                         BehaviorUrls.reportCollect(SharedPrefsUtils.getUserIdOrEmpty(activity),
-                                AppApplication.behaviorSource,yxVideoListBean.getId());
+                                AppApplication.behaviorDeviceId,yxVideoListBean.getId());
                         uploadZan((VideoDataHolder.getInstance().getVideos().get(position).getId()), activity);
                     }
                 }
@@ -623,14 +623,14 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoViewH
                             holder.collectView.setCheckedWithoutAnimator(false);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("N");
                             BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(activity),
-                                    AppApplication.behaviorSource,
+                                    AppApplication.behaviorDeviceId,
                                     yxVideoListBean.getId(), "1");
 
                         } else {
                             holder.collectView.setChecked(true);
                             VideoDataHolder.getInstance().getVideos().get(position).setIsCollect("Y");
                             BehaviorUrls.reportClick(SharedPrefsUtils.getUserIdOrEmpty(activity),
-                                    AppApplication.behaviorSource,
+                                    AppApplication.behaviorDeviceId,
                                     yxVideoListBean.getId(), "0");
                         }
 

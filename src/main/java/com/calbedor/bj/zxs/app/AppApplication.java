@@ -29,7 +29,7 @@ import java.util.UUID;
 
 /**
  * 应用入口：全局状态（屏幕尺寸、设备标识、已读记录、语音播报列表、首页开关）与数据库、夜间模式。
- * 各处代码用不同的名字读写同一份状态（例如 deviceId / lastQuery / behaviorSource），
+ * 各处代码用不同的名字读写同一份状态（例如 deviceId / deviceGuid / behaviorDeviceId），
  * 启动时它们取同一个值。
  */
 public class AppApplication extends Application {
@@ -51,8 +51,8 @@ public class AppApplication extends Application {
 
     // 设备信息
     public static String deviceId = "";
-    public static String lastQuery = "";
-    public static String behaviorSource = "";
+    public static String deviceGuid = "";
+    public static String behaviorDeviceId = "";
     public static String deviceIp = "";
     public static String deviceMobile = "";
     public static String platformId = "android";
@@ -156,7 +156,7 @@ public class AppApplication extends Application {
             deviceId = UUID.randomUUID().toString();
             SharePreferences.set(this, SharePreferences.DEVICEID, SharePreferences.DEVICEID, deviceId);
         }
-        lastQuery = behaviorSource = deviceId;
+        deviceGuid = behaviorDeviceId = deviceId;
         deviceMobile = Build.MODEL;
 
         kuaibaoReadIds = appKuaibaoReadIds = (String) SharedPrefsUtils.getReadId(this, "");

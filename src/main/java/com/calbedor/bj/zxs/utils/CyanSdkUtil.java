@@ -123,9 +123,9 @@ public class CyanSdkUtil {
 
     public static void setAccountInfo2(Context mContext, String isv_refer_id, String nickname, String img_url) {
         AccountInfo mAccountInfo = new AccountInfo();
-        // When the id equals AppApplication.lastQuery, the fixed id "100000000" is sent in its
+        // When the id equals AppApplication.deviceGuid, the fixed id "100000000" is sent in its
         // place.
-        if(AppApplication.lastQuery.equals(isv_refer_id)){
+        if(AppApplication.deviceGuid.equals(isv_refer_id)){
             mAccountInfo.isv_refer_id = "100000000";
         }else{
             mAccountInfo.isv_refer_id = isv_refer_id;

@@ -288,26 +288,26 @@ public class SharedPrefsUtils {
     public static final String P_STORAGE = "p_storage";
 
 	/**
-	 * Returns AppApplication.lastQuery when the stored user id is absent or empty, otherwise the
+	 * Returns AppApplication.deviceGuid when the stored user id is absent or empty, otherwise the
 	 * stored id. The value is read twice, once for the check and once for the result.
-	 * AppApplication.lastQuery must not be null, because getValue takes its class to choose the
+	 * AppApplication.deviceGuid must not be null, because getValue takes its class to choose the
 	 * getter.
 	 */
 	public static String getUserId(Context context ,String NULL) {
 
 		if(TextUtils.isEmpty((String) SharedPrefsUtils.getValue(context, USER_INFO,
-                USER_ID, AppApplication.lastQuery)))
-            return AppApplication.lastQuery;
+                USER_ID, AppApplication.deviceGuid)))
+            return AppApplication.deviceGuid;
 
         return (String) getValue(context, USER_INFO, USER_ID,
-                AppApplication.lastQuery);
+                AppApplication.deviceGuid);
 
 
     }
 
     /**
      * Reads the same key as getUserId with "" as the default, so an absent id gives "" instead of
-     * lastQuery. toString never sees null here, because the getter returns either the stored
+     * deviceGuid. toString never sees null here, because the getter returns either the stored
      * String or the default.
      */
     public static String getUserIdOrEmpty(Context context) {

@@ -20,8 +20,8 @@ public class AppApplicationTest {
         AppApplication app = AppApplication.getInstance();
         String first = AppApplication.deviceId;
         assertFalse(first.isEmpty());
-        assertEquals(first, AppApplication.lastQuery);
-        assertEquals(first, AppApplication.behaviorSource);
+        assertEquals(first, AppApplication.deviceGuid);
+        assertEquals(first, AppApplication.behaviorDeviceId);
 
         app.onCreate();
         assertEquals(first, AppApplication.deviceId);
