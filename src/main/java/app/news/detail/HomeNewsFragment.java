@@ -393,12 +393,12 @@ public class HomeNewsFragment extends BaseFragment2 {
                                 loadFailed = false;
                                 // Server switches are copied into AppApplication statics on every
                                 // successful page.
-                                AppApplication.readMode = newsHomeBean.getShowTycEntrance();
-                                AppApplication.sourceTag = newsHomeBean.getSpecialZtId();
-                                AppApplication.shareUrl = newsHomeBean.getAutoSearch();
-                                AppApplication.pushFlag = newsHomeBean.getZtcTycEntrance();
+                                AppApplication.showTycEntranceFlag = newsHomeBean.getShowTycEntrance();
+                                AppApplication.specialShareZtIds = newsHomeBean.getSpecialZtId();
+                                AppApplication.autoSearchFlag = newsHomeBean.getAutoSearch();
+                                AppApplication.ztcTycEntranceFlag = newsHomeBean.getZtcTycEntrance();
                                 AppApplication.shareSource = newsHomeBean.getShareSummary();
-                                AppApplication.shareTitle = newsHomeBean.getAiEntrance();
+                                AppApplication.aiEntranceUrl = newsHomeBean.getAiEntrance();
                                 // Once a response arrives, any prefetched bean is stale. Clearing
                                 // it makes cacheLoader request data instead of showing that bean.
                                 HomeDataLoader.latestHomeBean = null;

@@ -294,7 +294,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
                     if ((boolean) SharedPrefsUtils.getExitAppValue(getActivity(), "isLogin", false)) {
                         Log.i("test","huawei channel isLogin");
                         Intent intent = new Intent(getActivity(), AIDetailsActivity.class);
-                        intent.putExtra("url", AppApplication.shareTitle);
+                        intent.putExtra("url", AppApplication.aiEntranceUrl);
                         getActivity().startActivity(intent);
                     }else{
                         Log.i("test","huawei channel no Login");
@@ -305,7 +305,7 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
                     Log.i("test","enter AIDetailsActivity");
                     Intent intent = new Intent(getActivity(), AIDetailsActivity.class);
-                    intent.putExtra("url", AppApplication.shareTitle);
+                    intent.putExtra("url", AppApplication.aiEntranceUrl);
                     getActivity().startActivity(intent);
                 }
 
@@ -652,14 +652,14 @@ public class NewsChannelFragment2 extends BaseFragment2 {
 
     public void applyTheme(){
 
-        // The AI entry is hidden when AppApplication.shareTitle is empty, since that value is the
+        // The AI entry is hidden when AppApplication.aiEntranceUrl is empty, since that value is the
         // url extra for AIDetailsActivity. Nothing here makes it visible again.
-        if(TextUtils.isEmpty(AppApplication.shareTitle)){
+        if(TextUtils.isEmpty(AppApplication.aiEntranceUrl)){
             aiEnterImage.setVisibility(View.GONE);
         }
 
 
-        Log.e("AppApplication.AIENTRANCE","AppApplication.AIENTRANCE="+AppApplication.shareTitle);
+        Log.e("AppApplication.AIENTRANCE","AppApplication.AIENTRANCE="+AppApplication.aiEntranceUrl);
 
         collapsingToolbar.setBackground(new ThemeSetting(getActivity()).getTopBackground());
         jwLogoImage.setImageResource(new ThemeSetting(getActivity()).getJwLogoResId());

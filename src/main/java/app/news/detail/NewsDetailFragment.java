@@ -1535,15 +1535,15 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         Log.i("customXinwen", "customXinwen=" + customXinwen.toString());
 
         // A topic popup is used when the item's ztId, or the ztId argument, occurs in
-        // AppApplication.sourceTag. This is a substring test. Otherwise the plain share dialog
+        // AppApplication.specialShareZtIds. This is a substring test. Otherwise the plain share dialog
         // opens at sharePopup.selectedIndex.
-        if (!TextUtils.isEmpty(newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(newsBean.getZtId())) {
+        if (!TextUtils.isEmpty(newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(newsBean.getZtId())) {
             customXinwen.setZtId(newsBean.getZtId());
 
             SpecialZwSharePopup sharePopup = new SpecialZwSharePopup(getActivity(), customXinwen);
             sharePopup.prepareShareImage();
             sharePopup.showAtLocation(mainFrame, Gravity.TOP, 0, 0);
-        } else if (!TextUtils.isEmpty(ztId) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(ztId)) {
+        } else if (!TextUtils.isEmpty(ztId) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(ztId)) {
             customXinwen.setZtId(newsBean.getZtId());
 
             SpecialZwSharePopup sharePopup = new SpecialZwSharePopup(getActivity(), customXinwen);

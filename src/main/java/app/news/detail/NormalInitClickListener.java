@@ -44,7 +44,7 @@ class NormalInitClickListener implements View.OnClickListener {
         bean.setSummary(fragment.newsBean.getSummary());
         fragment.sharePopup.setNewsBean(bean);
         // ztId must be non-empty, because contains("") is true for any tag.
-        if (!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(fragment.newsBean.getZtId())) {
+        if (!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(fragment.newsBean.getZtId())) {
             fragment.sharePopup.setSpecialStyle(true);
         }
 

@@ -49,7 +49,7 @@ class ShareClickListener implements View.OnClickListener {
         }
 
         // The empty check on ztId matters, because contains("") matches every non-empty tag.
-        if(!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(fragment.newsBean.getZtId())) {
+        if(!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(fragment.newsBean.getZtId())) {
                  fragment.sharePopup.setSpecialStyle(true);
         }
 

@@ -60,7 +60,7 @@ class ShareItemListener implements View.OnClickListener, UmengShareAdapter.OnSha
         // whatever webPageLoaded is.
         fragment.sharePopup.setShowSaveButton(false);
         // Without the empty check on ztId, contains("") would make every non-empty tag match.
-        if(!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(fragment.newsBean.getZtId())) {
+        if(!TextUtils.isEmpty(fragment.newsBean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(fragment.newsBean.getZtId())) {
                     fragment.sharePopup.setSpecialStyle(true);
         }
         fragment.sharePopup.buildContentView();

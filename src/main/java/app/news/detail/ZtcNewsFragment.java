@@ -167,11 +167,11 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
         tycCloseImg = (ImageView) rootView.findViewById(R.id.tyc_close_img);
         tycText = (TextView) rootView.findViewById(R.id.tyc_tv);
 
-        Log.i("AppApplication.ZTCTYCENTRANCE", "AppApplication.ZTCTYCENTRANCE=" + AppApplication.pushFlag);
-        // A non-null pushFlag other than "y" hides the search bar and shows the close icon. A null
+        Log.i("AppApplication.ZTCTYCENTRANCE", "AppApplication.ZTCTYCENTRANCE=" + AppApplication.ztcTycEntranceFlag);
+        // A non-null ztcTycEntranceFlag other than "y" hides the search bar and shows the close icon. A null
         // flag leaves the inflated layout. Only a refresh with the flag equal to "y" switches them
         // back.
-        if (AppApplication.pushFlag != null && !AppApplication.pushFlag.equals("y")) {
+        if (AppApplication.ztcTycEntranceFlag != null && !AppApplication.ztcTycEntranceFlag.equals("y")) {
             searchLayout.setVisibility(View.GONE);
             tycCloseImg.setVisibility(View.VISIBLE);
         }
@@ -239,8 +239,8 @@ public class ZtcNewsFragment extends BaseFragment2 implements AdapterView.OnItem
 
                 loadCompanies();
 
-                Log.i("test", "AppApplication.ZTCTYCENTRANCE=" + AppApplication.pushFlag);
-                if (AppApplication.pushFlag != null && AppApplication.pushFlag.equals("y")) {
+                Log.i("test", "AppApplication.ZTCTYCENTRANCE=" + AppApplication.ztcTycEntranceFlag);
+                if (AppApplication.ztcTycEntranceFlag != null && AppApplication.ztcTycEntranceFlag.equals("y")) {
                     searchLayout.setVisibility(View.VISIBLE);
                     tycCloseImg.setVisibility(View.GONE);
                 }

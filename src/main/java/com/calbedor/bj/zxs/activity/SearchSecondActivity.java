@@ -631,10 +631,10 @@ public class SearchSecondActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-			// Searching while typing only happens when AppApplication.shareUrl equals "y". Each
+			// Searching while typing only happens when AppApplication.autoSearchFlag equals "y". Each
 			// change cancels the pending run and restarts a 1000 ms delay, so typing "abc" quickly
 			// sends one search, for "abc". Clearing the field cancels it.
-			if (!TextUtils.isEmpty(AppApplication.shareUrl) && AppApplication.shareUrl.equals("y")) {
+			if (!TextUtils.isEmpty(AppApplication.autoSearchFlag) && AppApplication.autoSearchFlag.equals("y")) {
 				if (s.length() > 0) {
 					handler.removeCallbacks(searchRunnable);
 					handler.postDelayed(searchRunnable, 1000);

@@ -472,10 +472,10 @@ public class VYSearchActivity extends BaseActivity implements AdapterView.OnItem
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             resetTextColors();
-            // The debounced auto-search runs only when AppApplication.shareUrl is exactly "y". The
+            // The debounced auto-search runs only when AppApplication.autoSearchFlag is exactly "y". The
             // isEmpty check keeps equals off a null value. Otherwise only explicit actions start a
             // search.
-            if (!TextUtils.isEmpty(AppApplication.shareUrl) && AppApplication.shareUrl.equals("y")) {
+            if (!TextUtils.isEmpty(AppApplication.autoSearchFlag) && AppApplication.autoSearchFlag.equals("y")) {
                 // 输入停顿1秒后自动搜索
                 if (s.length() > 0) {
                     handler.removeCallbacks(searchRunnable);

@@ -1349,12 +1349,12 @@ public class XinWenSearchActivity extends BaseActivity implements
 
 			resetTabColors();
 			ll_contain.setVisibility(View.GONE);
-			// Searching while typing is enabled only when AppApplication.shareUrl is "y". Each
+			// Searching while typing is enabled only when AppApplication.autoSearchFlag is "y". Each
 			// change resets the 1000 ms delay. For example, three keys pressed 300 ms apart give
 			// one search, 1000 ms after the last key. Emptying the field cancels any pending
 			// search.
-			if (!TextUtils.isEmpty(AppApplication.shareUrl)
-					&& AppApplication.shareUrl.equals("y")) {
+			if (!TextUtils.isEmpty(AppApplication.autoSearchFlag)
+					&& AppApplication.autoSearchFlag.equals("y")) {
 				if (s.length() > 0) {
 					handler.removeCallbacks(searchRunnable);
 					handler.postDelayed(searchRunnable, 1000);

@@ -869,10 +869,10 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
             resetTabColors();
 
 
-            // Typed text only auto-searches when AppApplication.shareUrl is exactly "y". Otherwise
+            // Typed text only auto-searches when AppApplication.autoSearchFlag is exactly "y". Otherwise
             // a search starts only from the keyboard search key or a history tap.
-            if (!TextUtils.isEmpty(AppApplication.shareUrl)) {
-                if (AppApplication.shareUrl.equals("y")) {
+            if (!TextUtils.isEmpty(AppApplication.autoSearchFlag)) {
+                if (AppApplication.autoSearchFlag.equals("y")) {
                     if (s.length() > 0) {
                         handler.removeCallbacks(delayedSearch);
                         // Debounce. Each keystroke drops the pending DelayedSearchTask and posts a

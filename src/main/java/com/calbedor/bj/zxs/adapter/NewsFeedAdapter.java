@@ -2434,8 +2434,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     EventBus.getDefault().post(countEvent);
                 }
             });
-            // The enter icon shows only when readMode is "y"; readMode must be non-null.
-            if(AppApplication.readMode.equals("y")){
+            // The enter icon shows only when showTycEntranceFlag is "y"; it must be non-null.
+            if(AppApplication.showTycEntranceFlag.equals("y")){
                 ((KuaiBaoHolder)holder).enterIcon.setVisibility(View.VISIBLE);
             }else{
                 ((KuaiBaoHolder)holder).enterIcon.setVisibility(View.GONE);

@@ -200,9 +200,9 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         xinWenListViewBean.setShareUrl(xinwenBean.getShareUrl());
         xinWenListViewBean.setVideo(xinwenBean.getVideo());
         xinWenListViewBean.setSummary(xinwenBean.getSummary());
-        // The match uses contains on sourceTag, so it is a substring test. A ztId of "34" matches
-        // a sourceTag of "12,345".
-        if (!TextUtils.isEmpty(xinwenBean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag)&&AppApplication.sourceTag.contains(xinwenBean.getZtId())) {
+        // The match uses contains on specialShareZtIds, so it is a substring test. A ztId of "34" matches
+        // a specialShareZtIds of "12,345".
+        if (!TextUtils.isEmpty(xinwenBean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds)&&AppApplication.specialShareZtIds.contains(xinwenBean.getZtId())) {
             xinWenListViewBean.setZtId(xinwenBean.getZtId());
             SpecialZwSharePopup specialZwSharePopup = new SpecialZwSharePopup(context, xinWenListViewBean);
             specialZwSharePopup.prepareShareImage();

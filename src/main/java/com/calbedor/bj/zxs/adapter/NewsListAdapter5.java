@@ -347,13 +347,13 @@ public class NewsListAdapter5 extends BaseAdapter implements UMShareListener {
                         @Override
                         public void onShareItemSelected() {
 							// Any announcement field selects the announcement poster. Otherwise,
-							// an item whose ztId occurs in AppApplication.sourceTag gets the topic
+							// an item whose ztId occurs in AppApplication.specialShareZtIds gets the topic
 							// poster, and everything else uses ShareDialog.
 							if (!TextUtils.isEmpty(bean.getAnnouncement_name())
 									|| !TextUtils.isEmpty(bean.getAnnouncement_code())
 									|| !TextUtils.isEmpty(bean.getAnnouncement_pdf_url())){
 								showNewsDetailDialog();
-							}else if (!TextUtils.isEmpty(bean.getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag) && AppApplication.sourceTag.contains(bean.getZtId())){
+							}else if (!TextUtils.isEmpty(bean.getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds) && AppApplication.specialShareZtIds.contains(bean.getZtId())){
                                 Log.i("test", "SpecialNewsPopupwindow---------------------");
 								SpecialZwSharePopup pop = new SpecialZwSharePopup(activity, bean);
 								pop.prepareShareImage();

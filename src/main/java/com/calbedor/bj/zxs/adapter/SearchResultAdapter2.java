@@ -92,9 +92,9 @@ public class SearchResultAdapter2 extends BaseExpandableListAdapter {
 
 
 		// The special image is used only when the item's ztId is non-empty and appears as a
-		// substring of AppApplication.sourceTag.
-		if (!TextUtils.isEmpty(childItems.get(groupPos).get(childPos).getZtId()) && !TextUtils.isEmpty(AppApplication.sourceTag)
-			&& AppApplication.sourceTag.contains(childItems.get(groupPos).get(childPos).getZtId())) {
+		// substring of AppApplication.specialShareZtIds.
+		if (!TextUtils.isEmpty(childItems.get(groupPos).get(childPos).getZtId()) && !TextUtils.isEmpty(AppApplication.specialShareZtIds)
+			&& AppApplication.specialShareZtIds.contains(childItems.get(groupPos).get(childPos).getZtId())) {
 			KBSharePopup menuWindow = new KBSharePopup(context, kuaiBaoBean);
 			menuWindow.prepareSpecialImage();
 			// context must be an Activity, because the popup is anchored to its window's decor

@@ -101,11 +101,11 @@ public class AppApplication extends Application {
 
     // 首页接口下发的开关
     public static String ShowTycEntrance = "";
-    public static String readMode = "";
-    public static String pushFlag = "";
-    public static String shareTitle = "";
-    public static String shareUrl = "";
-    public static String sourceTag = "";
+    public static String showTycEntranceFlag = "";
+    public static String ztcTycEntranceFlag = "";
+    public static String aiEntranceUrl = "";
+    public static String autoSearchFlag = "";
+    public static String specialShareZtIds = "";
     public static String specialZtIds = "";
     public static String shareSource = "";
     public static Set<String> tagSet;

@@ -36,12 +36,12 @@ public class HomeDataLoader {
                     // A null parse result throws here and is swallowed by the catch below.
                     if (newsHomeBean.getMsgcode() == 0) {
                         latestHomeBean = newsHomeBean;
-                        AppApplication.readMode = newsHomeBean.getShowTycEntrance();
-                        AppApplication.sourceTag = newsHomeBean.getSpecialZtId();
-                        AppApplication.shareUrl = newsHomeBean.getAutoSearch();
-                        AppApplication.pushFlag = newsHomeBean.getZtcTycEntrance();
+                        AppApplication.showTycEntranceFlag = newsHomeBean.getShowTycEntrance();
+                        AppApplication.specialShareZtIds = newsHomeBean.getSpecialZtId();
+                        AppApplication.autoSearchFlag = newsHomeBean.getAutoSearch();
+                        AppApplication.ztcTycEntranceFlag = newsHomeBean.getZtcTycEntrance();
                         AppApplication.shareSource = newsHomeBean.getShareSummary();
-                        AppApplication.shareTitle = newsHomeBean.getAiEntrance();
+                        AppApplication.aiEntranceUrl = newsHomeBean.getAiEntrance();
                         Log.e("CACHE",
                                 "getHomeData SHARESUMMARY"
                                         + newsHomeBean.getShareSummary());

@@ -133,7 +133,7 @@ public class SharePopupTest {
     public void aTopicArticlesCardIsDrawnFromItsShareButtonAndShared() throws Exception {
         NewsServer.start();
         // The home page names the topics that get their own card.
-        com.calbedor.bj.zxs.app.AppApplication.sourceTag = "1009";
+        com.calbedor.bj.zxs.app.AppApplication.specialShareZtIds = "1009";
         Activity article = Robolectric.buildActivity(com.calbedor.bj.zxs.activity.XinWenDetailsActivity.class,
                 new app.jump.NewsIntentFactory().buildIntent(RuntimeEnvironment.getApplication(), "zw", "1101", "", "", "", "数字经济政策解读", "", "", "本网", "2024-05-18 19:00:00"))
                 .setup().get();
@@ -152,7 +152,7 @@ public class SharePopupTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        com.calbedor.bj.zxs.app.AppApplication.sourceTag = "";
+        com.calbedor.bj.zxs.app.AppApplication.specialShareZtIds = "";
     }
 
     @Test
