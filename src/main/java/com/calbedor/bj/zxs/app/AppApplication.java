@@ -97,7 +97,7 @@ public class AppApplication extends Application {
     public static String topicIdPrefix = "zw-";
     public static String cyanTopicPrefix = "zw-";
     public static int ZbDeadline;
-    public static int layoutCode;
+    public static int zbIdThreshold;
 
     // 首页接口下发的开关
     public static String ShowTycEntrance = "";

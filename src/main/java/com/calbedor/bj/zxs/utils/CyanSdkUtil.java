@@ -79,10 +79,10 @@ public class CyanSdkUtil {
 
     public static void loadTopic2(Context mContext, String docid, String  title){
         Log.e("docId",String.valueOf(docid));
-        // A docid such as "zb-123" whose numeric part exceeds AppApplication.layoutCode is sent as
+        // A docid such as "zb-123" whose numeric part exceeds AppApplication.zbIdThreshold is sent as
         // "jwzb-123". The text after removing "zb-" must parse as an int, or Integer.valueOf
         // throws.
-        if(!TextUtils.isEmpty(docid)&&docid.contains("zb-") && Integer.valueOf(docid.replace("zb-","")) >  AppApplication.layoutCode) {
+        if(!TextUtils.isEmpty(docid)&&docid.contains("zb-") && Integer.valueOf(docid.replace("zb-","")) >  AppApplication.zbIdThreshold) {
             String temp = "jwzb-"+docid.replace("zb-","");
             Log.e("docId","temp="+temp);
             CyanSdk.getInstance(mContext).loadTopic("jwzb-"+docid.replace("zb-",""), title,
