@@ -39,8 +39,8 @@ public class NewsIntentFactory {
         // returned intent.
         BehaviorUrls.reportUp(SharedPrefsUtils.getUserIdOrEmpty(context), AppApplication.deviceGuid, id);
         if ("zw".equals(classify)) {
-            // Comment topics for most types are keyed by zwCachePrefix plus the id.
-            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+            // Comment topics for most types are keyed by zwTopicPrefix plus the id.
+            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
             result = new Intent(context, XinWenDetailsActivity.class);
 
             result.putExtra("id", id);
@@ -53,7 +53,7 @@ public class NewsIntentFactory {
         } else if ("pic".equals(classify)) {
             Log.e("test", "intent id=" + id);
             Log.e("test", "intent url=" + shareUrl);
-            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
             result = new Intent(context, KanTuPhotoViewActivity.class);
 
             result.putExtra("id", id);
@@ -62,7 +62,7 @@ public class NewsIntentFactory {
             result.putExtra("title", title);
 
         } else if ("sp".equals(classify)) {
-            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
             result = new Intent(context, VideoXinWenDetailsActivity.class);
 
             result.putExtra("id", id);
@@ -76,7 +76,7 @@ public class NewsIntentFactory {
             result.putExtra("picture", picture);
         } else if ("zb".equals(classify)) {
             // Live streams key their comment topic with a literal "zb-" prefix, e.g. id 123 gives
-            // "zb-123", so they never share a key with the zwCachePrefix types.
+            // "zb-123", so they never share a key with the zwTopicPrefix types.
             CyanSdkUtil.loadTopic2(context, "zb-" + id, shareUrl);
             result = new Intent(context, SurfaceViewTestActivity.class);
 
@@ -94,7 +94,7 @@ public class NewsIntentFactory {
             result.putExtra("classify", classify);
             result.putExtra("type", "zt");
         } else if ("zwsp".equals(classify)) {
-            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
             result = new Intent(context, VideoXinWenDetailsActivity.class);
 
             result.putExtra("id", id);
@@ -113,7 +113,7 @@ public class NewsIntentFactory {
             result.putExtra("id", id);
             result.putExtra("classify", classify);
         } else {
-            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
             result = new Intent(context, XinWenDetailsActivity.class);
 
             result.putExtra("id", id);
@@ -133,7 +133,7 @@ public class NewsIntentFactory {
         // report is sent.
         if (!ClickUtils.isFastClick()) {
             if ("zw".equals(classify)) {
-                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
                 Intent result = new Intent(context, XinWenDetailsActivity.class);
 
                 result.putExtra("id", id);
@@ -147,7 +147,7 @@ public class NewsIntentFactory {
             } else if ("pic".equals(classify)) {
                 Log.e("test", "intent id=" + id);
                 Log.e("test", "intent url=" + shareUrl);
-                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
                 Intent result = new Intent(context, KanTuPhotoViewActivity.class);
 
                 result.putExtra("id", id);
@@ -156,7 +156,7 @@ public class NewsIntentFactory {
                 result.putExtra("title", title);
                 context.startActivity(result);
             } else if ("sp".equals(classify)) {
-                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
                 Intent result = new Intent(context, VideoXinWenDetailsActivity.class);
 
                 result.putExtra("id", id);
@@ -192,7 +192,7 @@ public class NewsIntentFactory {
                 result.putExtra("type", "zt");
                 context.startActivity(result);
             } else if ("zwsp".equals(classify)) {
-                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
                 Intent result = new Intent(context, VideoXinWenDetailsActivity.class);
 
                 result.putExtra("id", id);
@@ -213,7 +213,7 @@ public class NewsIntentFactory {
                 result.putExtra("classify", classify);
                 context.startActivity(result);
             } else {
-                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, shareUrl);
+                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, shareUrl);
                 Intent result = new Intent(context, XinWenDetailsActivity.class);
 
                 result.putExtra("id", id);
@@ -241,7 +241,7 @@ public class NewsIntentFactory {
                 if ("zw".equals(xinWenListViewBean.getClassify())) {
 
                     Log.i("docurl","xinWenListViewBean.getShareUrl()=="+xinWenListViewBean.toString());
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
                      result = new Intent(context, XinWenDetailsActivity.class);
                     // Regular articles pass the whole bean under "bean" instead of separate
                     // fields, so the bean must be storable as an Intent extra.
@@ -249,7 +249,7 @@ public class NewsIntentFactory {
                 } else if ("pic".equals(xinWenListViewBean.getClassify())) {
 
 
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
                  result = new Intent(context, KanTuPhotoViewActivity.class);
 
                     result.putExtra("id", xinWenListViewBean.getId());
@@ -260,7 +260,7 @@ public class NewsIntentFactory {
                 } else if ("sp".equals(xinWenListViewBean.getClassify())) {
 
 
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
                     result = new Intent(context, VideoXinWenDetailsActivity.class);
 
                     result.putExtra("id", xinWenListViewBean.getId());
@@ -323,7 +323,7 @@ public class NewsIntentFactory {
 
 
 
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
                     result = new Intent(context, VideoXinWenDetailsActivity.class);
 
                     result.putExtra("id", xinWenListViewBean.getId());
@@ -373,7 +373,7 @@ public class NewsIntentFactory {
 
 
 
-                    // Flash items key their comment topic with kbCachePrefix, not zwCachePrefix.
+                    // Flash items key their comment topic with kbCachePrefix, not zwTopicPrefix.
                     CyanSdkUtil.loadTopic2(context, AppApplication.kbCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
 
                     result = new Intent(context, KuaiBaoPingLunActivity.class);
@@ -387,7 +387,7 @@ public class NewsIntentFactory {
                     result.putExtra("isImportantNews", xinWenListViewBean.getIsImportantNews());
                 } else {
 
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenListViewBean.getId(), xinWenListViewBean.getShareUrl());
                     result = new Intent(context, XinWenDetailsActivity.class);
 
                     result.putExtra("id", xinWenListViewBean.getId());

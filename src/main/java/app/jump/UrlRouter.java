@@ -73,20 +73,20 @@ public class UrlRouter {
                     // below.
                     String strippedUrl = stripQuery(url);
                     if ("zw".equals(classify)) {
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, strippedUrl);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, strippedUrl);
                         Intent intent = new Intent(context, XinWenDetailsActivity.class);
                         intent.putExtra("id", id); //数据ID
                         intent.putExtra("classify", classify); //数据类型
                         context.startActivity(intent);
                     } else if ("pic".equals(classify)) {
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, strippedUrl);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, strippedUrl);
                         Intent intent = new Intent(context, KanTuPhotoViewActivity.class);
                         intent.putExtra("id", id); //数据ID
                         intent.putExtra("classify", classify); //数据类型
                         context.startActivity(intent);
                     } else if ("sp".equals(classify)) {
                         //视频
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, strippedUrl);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, strippedUrl);
                         Intent intent = new Intent(context, VideoXinWenDetailsActivity.class);
                         intent.putExtra("id", id); //数据ID
                         intent.putExtra("classify", classify); //数据类型
@@ -108,7 +108,7 @@ public class UrlRouter {
 
                     } else if ("zwsp".equals(classify)) {
                         //视频
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, strippedUrl);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, strippedUrl);
                         Intent intent = new Intent(context, VideoXinWenDetailsActivity.class);
                         intent.putExtra("id", id); //数据ID
                         intent.putExtra("classify", classify); //数据类型
@@ -122,7 +122,7 @@ public class UrlRouter {
                         intent.putExtra("classify", classify); //数据类型
                         context.startActivity(intent);
                     } else {
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, strippedUrl);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, strippedUrl);
                         //文章
                         Intent intent = new Intent(context, XinWenDetailsActivity.class);
                         intent.putExtra("id", id); //数据ID

@@ -82,9 +82,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment {
         Log.e("test", "title=" + title);
         Log.e("test", "docId=" + docId);
         Log.e("test", "docUrl=" + docUrl);
-        // The topic key is AppApplication.zwCachePrefix followed by docId. docId, docUrl and title
+        // The topic key is AppApplication.zwTopicPrefix followed by docId. docId, docUrl and title
         // must already be set from the arguments in onCreateView.
-        cyanSdk.loadTopic(AppApplication.zwCachePrefix+docId, docUrl, title, "jingwei", 20, 1, null, null, 0, 0, new CyanRequestListener<TopicLoadResp>() {
+        cyanSdk.loadTopic(AppApplication.zwTopicPrefix+docId, docUrl, title, "jingwei", 20, 1, null, null, 0, 0, new CyanRequestListener<TopicLoadResp>() {
 
             @Override
             public void onRequestSucceeded(final TopicLoadResp result) {

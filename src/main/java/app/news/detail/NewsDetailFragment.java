@@ -775,7 +775,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         Log.i("getCommentList", "shareUrl=" + shareUrl);
         Log.i("getCommentList", "mtitle=" + title);
 
-        cyanSdk.loadTopic(AppApplication.zwCachePrefix + newsKey, shareUrl, title, "jingwei", 30, 1, "", "", 0, 0, new CyanRequestListener<TopicLoadResp>() {
+        cyanSdk.loadTopic(AppApplication.zwTopicPrefix + newsKey, shareUrl, title, "jingwei", 30, 1, "", "", 0, 0, new CyanRequestListener<TopicLoadResp>() {
             @Override
             public void onRequestSucceeded(TopicLoadResp response) {
                 topicId = response.topic_id;
@@ -1254,7 +1254,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
     }
 
     private void refreshCommentCount() {
-        CyanSdk.getInstance(getActivity()).getCommentCount(AppApplication.zwCachePrefix + newsKey, shareUrl, 0L, new CyanRequestListener<TopicCountResp>() {
+        CyanSdk.getInstance(getActivity()).getCommentCount(AppApplication.zwTopicPrefix + newsKey, shareUrl, 0L, new CyanRequestListener<TopicCountResp>() {
             @Override
             public void onRequestSucceeded(TopicCountResp response) {
                 // A zero count hides the number instead of showing "0".
@@ -1737,7 +1737,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
                 contentUrl = response.getData().getShareUrl();
                 Log.i("test", "shareUrl===" + shareUrl);
 
-                CyanSdkUtil.loadTopic2(getActivity(), AppApplication.zwCachePrefix + newsKey, shareUrl);
+                CyanSdkUtil.loadTopic2(getActivity(), AppApplication.zwTopicPrefix + newsKey, shareUrl);
 
                 if (refresh) {
                     // importantNews must not be null here. Only "no" shows the album, editor picks
@@ -2724,7 +2724,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
             case R.id.zt_layout:   //专题入口
                 // Opens the topic only when the detail carries a ztId.
                 if (!TextUtils.isEmpty(newsBean.getZtId())) {
-                    CyanSdkUtil.loadTopic2(getActivity(), AppApplication.zwCachePrefix + newsBean.getZtId(), newsUrl);
+                    CyanSdkUtil.loadTopic2(getActivity(), AppApplication.zwTopicPrefix + newsBean.getZtId(), newsUrl);
                     Intent intent = new Intent(getActivity(), ZTDetailActivityNew2.class);
                     intent.putExtra("id", newsBean.getZtId());
                     intent.putExtra("classify", "zt");

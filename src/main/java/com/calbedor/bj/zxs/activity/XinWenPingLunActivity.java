@@ -92,7 +92,7 @@ public class XinWenPingLunActivity extends BaseActivity {
     private String classify;
 
     /**
-     * Loads the topic keyed by AppApplication.zwCachePrefix + newsId, together with one page of
+     * Loads the topic keyed by AppApplication.zwTopicPrefix + newsId, together with one page of
      * pageSize comments at the current pageIndex. A failed request changes nothing: neither the
      * list nor the placeholder is toggled.
      */
@@ -100,7 +100,7 @@ public class XinWenPingLunActivity extends BaseActivity {
         Log.e("test","title="+title);
         Log.e("test","docId="+newsId);
         Log.e("test","docUrl="+newsUrl);
-        cyanSdk.loadTopic(        AppApplication.zwCachePrefix + newsId, newsUrl, title, "jingwei", pageSize, pageIndex, null, null, 0, 0,new CyanRequestListener<TopicLoadResp>() {
+        cyanSdk.loadTopic(        AppApplication.zwTopicPrefix + newsId, newsUrl, title, "jingwei", pageSize, pageIndex, null, null, 0, 0,new CyanRequestListener<TopicLoadResp>() {
             @Override
             public void onRequestSucceeded(TopicLoadResp resp) {
                 cyanTopicId = resp.topic_id;

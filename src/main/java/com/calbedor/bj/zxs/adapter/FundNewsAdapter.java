@@ -701,9 +701,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!TextUtils.isEmpty(videoListBean.getCmtp()) && videoListBean.getCmtp().equals("yes")) {
 
                             String url = videoListBean.getShareUrl();
-                            // The plain video comment topic uses zwCachePrefix plus the id, and
+                            // The plain video comment topic uses zwTopicPrefix plus the id, and
                             // opens the comment screen with classify "zw".
-                            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + videoListBean.getId(), url);
+                            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + videoListBean.getId(), url);
                             Intent intentWeb = new Intent(context, XinWenPingLunActivity.class);
                             intentWeb.putExtra("id", videoListBean.getId());
                             intentWeb.putExtra("url", url);

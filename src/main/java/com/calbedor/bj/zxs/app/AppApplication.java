@@ -91,7 +91,7 @@ public class AppApplication extends Application {
     public static String playingNewsId = "";
 
     // 评论话题前缀
-    public static String zwCachePrefix = "zw-";
+    public static String zwTopicPrefix = "zw-";
     public static String kbCachePrefix = "kb-";
     public static String topicPrefix = "zw-";
     public static String topicIdPrefix = "zw-";

@@ -280,7 +280,7 @@ public class PushMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         activity.startActivity(intent);
                     } else if (!TextUtils.isEmpty(item.getVideo())){
 
-                        CyanSdkUtil.loadTopic2(activity, AppApplication.zwCachePrefix + item.getId(), item.getUrl());
+                        CyanSdkUtil.loadTopic2(activity, AppApplication.zwTopicPrefix + item.getId(), item.getUrl());
 
                         Intent intent = new Intent(activity, VideoXinWenDetailsActivity.class);
                         intent.putExtra("id", item.getId());

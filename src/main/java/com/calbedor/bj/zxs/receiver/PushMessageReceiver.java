@@ -210,7 +210,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("pic".equals(pushBean.getClassify())) {
                     //pic-看图
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + pushBean.getId(), pushBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + pushBean.getId(), pushBean.getShareUrl());
 
                     Intent intent = new Intent(context, KanTuPhotoViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -224,7 +224,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("sp".equals(pushBean.getClassify())) {
                     //视频
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + pushBean.getId(), pushBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + pushBean.getId(), pushBean.getShareUrl());
 
                     Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -239,7 +239,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("zb".equals(pushBean.getClassify())) {
-                    // Live items use their own "zb-" key rather than zwCachePrefix.
+                    // Live items use their own "zb-" key rather than zwTopicPrefix.
                     CyanSdkUtil.loadTopic2(context, "zb-" + pushBean.getId(), pushBean.getShareUrl());
 
                     Intent intent = new Intent(context, PushMiddleActivity.class);
@@ -270,7 +270,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     mBuilder.setContentIntent(contentIntent);
                     notificationmanager.notify(Integer.valueOf(pushBean.getId()), mBuilder.build());
                 } else if ("zw".equals(pushBean.getClassify())) {
-                    CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + pushBean.getId(), pushBean.getShareUrl());
+                    CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + pushBean.getId(), pushBean.getShareUrl());
 
                     Intent intent = new Intent(context, PushMiddleActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -546,16 +546,16 @@ public class ExpandTextView extends FrameLayout {
                         if (!TextUtils.isEmpty(classify) && !TextUtils.isEmpty(id)) {
                             //文章
                             if ("zw".equals(classify)) {
-                                // zw, pic and sp preload the comment topic under zwCachePrefix +
+                                // zw, pic and sp preload the comment topic under zwTopicPrefix +
                                 // id. zb uses "zb-" + id. The kb, zt, ad and finance branches do
                                 // not preload.
-                                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, sourceLink);
+                                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, sourceLink);
                                 Intent intent = new Intent(context, XinWenDetailsActivity.class);
                                 intent.putExtra("id", id);
                                 intent.putExtra("classify", classify);
                                 context.startActivity(intent);
                             } else if ("pic".equals(classify)) {//组图
-                                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, sourceLink);
+                                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, sourceLink);
                                 Intent intent = new Intent(context, KanTuPhotoViewActivity.class);
                                 intent.putExtra("id", id);
                                 intent.putExtra("classify", classify);
@@ -568,7 +568,7 @@ public class ExpandTextView extends FrameLayout {
                                 context.startActivity(intent);
                             } else if ("sp".equals(classify)) {
                                 //视频详情 VideoXinWenDetailsActivity
-                                CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + id, sourceLink);
+                                CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + id, sourceLink);
                                 Intent intent = new Intent(context, VideoXinWenDetailsActivity.class);
                                 intent.putExtra("id", id);
                                 intent.putExtra("classify", classify);

@@ -208,15 +208,15 @@ public class ExpandTextViewForSearch extends FrameLayout {
                     context.startActivity(intent2);
                 } else {
                     if ("zw".equals(classify)) {
-                        // zw, pic and sp load the topic keyed by zwCachePrefix plus id before the
+                        // zw, pic and sp load the topic keyed by zwTopicPrefix plus id before the
                         // detail screen starts.
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix+id, sourceLink);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix+id, sourceLink);
                         Intent intent1 = new Intent(context, XinWenDetailsActivity.class);
                         intent1.putExtra("id", id);
                         intent1.putExtra("classify", classify);
                         context.startActivity(intent1);
                     } else if ("pic".equals(classify)) {
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix+id, sourceLink);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix+id, sourceLink);
                         Intent intent1 = new Intent(context, KanTuPhotoViewActivity.class);
                         intent1.putExtra("id", id);
                         intent1.putExtra("classify", classify);
@@ -228,14 +228,14 @@ public class ExpandTextViewForSearch extends FrameLayout {
                         intent1.putExtra("classify", "kb");
                         context.startActivity(intent1);
                     } else if ("sp".equals(classify)) {
-                        CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix+id, sourceLink);
+                        CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix+id, sourceLink);
                         Intent intent1 = new Intent(context, VideoXinWenDetailsActivity.class);
                         intent1.putExtra("id", id);
                         intent1.putExtra("classify", classify);
                         intent1.putExtra("mPortrait", "portrait");
                         context.startActivity(intent1);
                     } else if ("zb".equals(classify)) {
-                        // Live items use the "zb-" key prefix instead of zwCachePrefix.
+                        // Live items use the "zb-" key prefix instead of zwTopicPrefix.
                         CyanSdkUtil.loadTopic2(context, "zb-"+id, sourceLink);
                         Intent intent1 = new Intent(context, SurfaceViewTestActivity.class);
                         intent1.putExtra("id", id);

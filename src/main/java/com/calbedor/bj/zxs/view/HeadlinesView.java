@@ -379,7 +379,7 @@ public class HeadlinesView extends FrameLayout {
                         XinWenTopsLunBoBean xinWenTopsLunBoBean = data.get(0);
                         String classify = xinWenTopsLunBoBean.getType();
                         if ("zw".equals(classify)) {
-                            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenTopsLunBoBean.getId(), xinWenTopsLunBoBean.getLink());
+                            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenTopsLunBoBean.getId(), xinWenTopsLunBoBean.getLink());
 
                             Intent intent = new Intent(context, XinWenDetailsActivity.class);
                             intent.putExtra("id", xinWenTopsLunBoBean.getId());
@@ -435,7 +435,7 @@ public class HeadlinesView extends FrameLayout {
                         } else if ("sp".equals(classify)) {
                             //视频
 
-                            CyanSdkUtil.loadTopic2(context, AppApplication.zwCachePrefix + xinWenTopsLunBoBean.getId(), xinWenTopsLunBoBean.getLink());
+                            CyanSdkUtil.loadTopic2(context, AppApplication.zwTopicPrefix + xinWenTopsLunBoBean.getId(), xinWenTopsLunBoBean.getLink());
                             Intent intent = new Intent(context, VideoXinWenDetailsActivity.class);
                             intent.putExtra("id", xinWenTopsLunBoBean.getId());
                             intent.putExtra("classify", "sp");
