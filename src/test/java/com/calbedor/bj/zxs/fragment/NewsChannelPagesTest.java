@@ -61,6 +61,11 @@ public class NewsChannelPagesTest {
         ChannelManage.channelManage = null;  // the channel store of this test's application
         AppStart.launch();
         news = (XinWenFragment) MainActivity.mfragments.get(0);
+        // The channel tabs come with the server's channel list.
+        for (int n = 0; n < 100 && tabs().size() < 6; n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Taps channel tab i and waits until its page shows the text; returns the page. */
