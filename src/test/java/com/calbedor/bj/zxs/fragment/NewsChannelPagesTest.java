@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.MainActivity;
+import com.calbedor.bj.zxs.activity.MineAndAccountTest;
 import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.TikTokActivity;
@@ -62,10 +63,7 @@ public class NewsChannelPagesTest {
         AppStart.launch();
         news = (XinWenFragment) MainActivity.mfragments.get(0);
         // The channel tabs come with the server's channel list.
-        for (int n = 0; n < 100 && tabs().size() < 6; n++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        MineAndAccountTest.waitFor(() -> tabs().size() >= 6);
     }
 
     /** Taps channel tab i and waits until its page shows the text; returns the page. */
