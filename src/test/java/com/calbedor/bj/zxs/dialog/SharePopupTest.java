@@ -44,6 +44,14 @@ public class SharePopupTest {
         return bean;
     }
 
+    /** A flash bulletin as the bulletin lists hand it to their share popup. */
+    private static KuaiBaoBean flashBulletin() {
+        KuaiBaoBean bulletin = new KuaiBaoBean();
+        bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
+        bulletin.setPubtime("2024-05-20 09:30:00");
+        return bulletin;
+    }
+
     @Test
     public void theCardIsDrawnAndSharedToWeChat() {
         CustomSharePopup popup = new CustomSharePopup(activity, bulletin());
@@ -159,9 +167,7 @@ public class SharePopupTest {
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void aBulletinWhosePictureCannotBeLoadedIsDrawnWithoutItAndShared() throws Exception {
         NewsServer.start();
-        KuaiBaoBean bulletin = new KuaiBaoBean();
-        bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
-        bulletin.setPubtime("2024-05-20 09:30:00");
+        KuaiBaoBean bulletin = flashBulletin();
         // A link the server no longer has.
         bulletin.setPicture("https://static.example/img/removed");
         KBSharePopup popup = new KBSharePopup(activity, bulletin);
@@ -182,9 +188,7 @@ public class SharePopupTest {
 
     @Test
     public void aTopicBulletinsCardIsDrawnAndShared() {
-        KuaiBaoBean bulletin = new KuaiBaoBean();
-        bulletin.setContent("【央行开展公开市场操作】央行今日开展1000亿元逆回购操作。");
-        bulletin.setPubtime("2024-05-20 09:30:00");
+        KuaiBaoBean bulletin = flashBulletin();
         // As the search results hand over a bulletin of a topic.
         KBSharePopup popup = new KBSharePopup(activity, bulletin);
         popup.prepareSpecialImage();

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.NewsServer;
@@ -36,16 +37,20 @@ import stubs.server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushToDetailTest {
 
+    /** Delivers a push message with this extra, as the push SDK broadcasts it, and returns the posted notifications. */
+    private static ShadowNotificationManager deliver(String extra) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        ShadowLooper.idleMainLooper();
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
     @Test
     public void pushedArticleIsNotifiedAndItsTapShowsTheArticle() throws Exception {
         NewsServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1001\",\"classify\":\"zw\",\"title\":\"城市更新\",\"alert\":\"十个片区率先启动\"}"));
-        ShadowLooper.idleMainLooper();
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(1001);
+        Notification notification = deliver("{\"id\":\"1001\",\"classify\":\"zw\",\"title\":\"城市更新\",\"alert\":\"十个片区率先启动\"}")
+                .getNotification(1001);
         assertEquals("城市更新", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushMiddleActivity.class.getName(), tap.getComponent().getClassName());
@@ -64,25 +69,14 @@ public class PushToDetailTest {
 
     @Test
     public void pushSentMoreThanFiveMinutesAgoPostsNoNotification() {
-        Context context = RuntimeEnvironment.getApplication();
         String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 6 * 60 * 1000));
-        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1002\",\"classify\":\"zw\",\"title\":\"跨境电商\",\"pushTime\":\"" + sent + "\"}"));
-        ShadowLooper.idleMainLooper();
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).size());
+        assertEquals(0, deliver("{\"id\":\"1002\",\"classify\":\"zw\",\"title\":\"跨境电商\",\"pushTime\":\"" + sent + "\"}").size());
     }
 
     @Test
     public void pushWhoseSendTimeIsWrittenAnotherWayIsStillNotified() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1003\",\"classify\":\"zw\",\"title\":\"新能源汽车补贴\",\"pushTime\":\"2024/05/20 09:00\"}"));
-        ShadowLooper.idleMainLooper();
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(1003);
+        Notification notification = deliver("{\"id\":\"1003\",\"classify\":\"zw\",\"title\":\"新能源汽车补贴\",\"pushTime\":\"2024/05/20 09:00\"}")
+                .getNotification(1003);
         assertEquals("新能源汽车补贴", notification.extras.getString(Notification.EXTRA_TITLE));
     }
 }
