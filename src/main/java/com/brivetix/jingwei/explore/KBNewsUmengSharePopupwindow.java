@@ -143,6 +143,21 @@ public class KBNewsUmengSharePopupwindow extends PopupWindow {
     }
 
     /**
+     * Must run before a share cell is tapped. The web card gets only a title, and Weibo gets the
+     * title as its text.
+     */
+    public void setShareContent(String shareTitle, String shareText, Bitmap thumbnail, String shareLink) {
+        this.shareTitle = shareTitle;
+        this.shareText = shareText;
+        this.thumbnail = thumbnail;
+        this.shareLink = shareLink;
+        sinaText = shareTitle;
+        umImage = new UMImage(context, thumbnail);
+        webMedia = new UMWeb(shareLink);
+        webMedia.setTitle(shareTitle);
+    }
+
+    /**
      * Positions must match the adapter's cell order: 0 QQ, 1 WeChat, 2 QZone, 3 Moments, 4 Weibo,
      * 5 the custom action. Position 5 does nothing when no listener is set, and any other position
      * is ignored.
