@@ -67,15 +67,13 @@ public class KuaibaoImageActivity extends BaseActivity implements View.OnClickLi
         imageUrl = getIntent().getStringExtra("imgUrl");
         Log.e("test", "imgUrl===================" + imageUrl);
         if (!TextUtils.isEmpty(imageUrl)) {
+            // fileName is the last path segment, e.g. ".../a/b.jpg" gives "b.jpg".
+            String imgName[] = imageUrl.split("/");
+            fileName = imgName[imgName.length - 1];
 
             // The remote image loads only when the HAS_PIC preference is on; otherwise a local
             // placeholder is shown.
             if (PreferenceUtil.getBoolean(KuaibaoImageActivity.this, "JINGWEICONFIG", "HAS_PIC")) {
-                // fileName is the last path segment, e.g. ".../a/b.jpg" gives "b.jpg". It is set
-                // only in this branch.
-                String imgName[] = imageUrl.split("/");
-                fileName = imgName[imgName.length - 1];
-
                 // Any URL containing ".gif" anywhere goes to Glide in a separate ImageView, and
                 // the zoomable view is hidden.
                 if (imageUrl.contains(".gif")) {

@@ -135,6 +135,24 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void bulletinImageWithPicturesOffIsSavedUnderItsOwnName() throws Exception {
+        stubs.server.NewsServer.start();
+        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "HAS_PIC", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaibaoImageActivity.class)
+                .putExtra("imgUrl", "http://static.example/img/4002.png");
+        KuaibaoImageActivity screen = Robolectric.buildActivity(KuaibaoImageActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.download).performClick();
+        for (int i = 0; i < 200 && !"保存成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(new java.io.File(com.brivetix.jingwei.util.ApiUrls.IMAGE_SAVE_DIR + "4002.png").length() > 0);
+    }
+
+    @Test
     public void feedbackIsSentAndThanked() throws Exception {
         stubs.server.NewsServer.start();
         AdviceResponseActivity screen = Robolectric.buildActivity(AdviceResponseActivity.class).setup().get();
