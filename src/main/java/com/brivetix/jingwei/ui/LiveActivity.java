@@ -882,6 +882,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Redoes the onCreate setup for a new intent: theme, keep-screen-on, layout and all views.
         if (AppApplication.getInstance().isNightMode()) {
             setTheme(R.style.AppBaseTheme_Night);

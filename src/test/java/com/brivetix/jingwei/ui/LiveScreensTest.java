@@ -53,6 +53,20 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void theRoomOpenedAgainForAnotherLiveItemShowsThatItem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", liveItem());
+        org.robolectric.android.controller.ActivityController<LiveActivity> controller =
+                Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveFatBean ended = liveItem();
+        ended.get_source().setD_id("1002");
+        ended.get_source().setZbstate("yjs");
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", ended));
+
+        assertEquals("已结束", ((android.widget.TextView) controller.get().findViewById(R.id.livestatus)).getText().toString());
+    }
+
+    @Test
     public void commentInTheLiveRoomIsListedInItsDiscussionWhenItOpensAgain() throws Exception {
         stubs.server.NewsServer.start();
         LiveFatBean live = liveItem();
