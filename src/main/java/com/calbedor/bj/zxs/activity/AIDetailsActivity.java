@@ -301,9 +301,11 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
         @JavascriptInterface
         public void overlayClicked() {
             Log.i("test", "overlayClicked-----------------------------");
-            if(imageDialog!=null&&imageDialog.isShowing()){
-                imageDialog.dismiss();
-            }
+            runOnUiThread(() -> {
+                if(imageDialog!=null&&imageDialog.isShowing()){
+                    imageDialog.dismiss();
+                }
+            });
         }
         @JavascriptInterface
         public void receiveImage(String base64Image) {
@@ -315,10 +317,12 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
                     byte[] bytes = Base64.decode(base,Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
                     if (bitmap!=null){
-                        imageDialog = new AiSharePopupWindow(currentActivity,bitmap,AIDetailsActivity.this
-                        );
-                        imageDialog.showAtLocation(currentActivity.getWindow().getDecorView(),
-                                Gravity.TOP, 0, 0);
+                        runOnUiThread(() -> {
+                            imageDialog = new AiSharePopupWindow(currentActivity,bitmap,AIDetailsActivity.this
+                            );
+                            imageDialog.showAtLocation(currentActivity.getWindow().getDecorView(),
+                                    Gravity.TOP, 0, 0);
+                        });
                     }
 
             }

@@ -288,6 +288,47 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void aPictureTheAiPageHandsItsBridgeOffTheMainThreadOpensAndClosesTheSharePopup() throws Exception {
+        Activity ai = open(new Intent(app, AIDetailsActivity.class).putExtra("url", "https://ai.example/chat"));
+        android.graphics.Bitmap dot = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        dot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        final Object bridge = shadowOf((WebView) ai.findViewById(R.id.ztc_webview)).getJavascriptInterface("Android");
+        final String image = "data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
+        final Throwable[] failure = new Throwable[1];
+        // A WebView calls its bridge on a thread of its own.
+        Thread page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("receiveImage", String.class).invoke(bridge, image);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(null, failure[0]);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof com.calbedor.bj.zxs.dialog.AiSharePopupWindow);
+        assertTrue(popup.isShowing());
+
+        page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("overlayClicked").invoke(bridge);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(null, failure[0]);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
     public void quickTopicPageListsItsNewsWithoutPictures() {
         XinWenListViewBean first = new XinWenListViewBean();
         first.setTitle("防汛进行时");
