@@ -825,12 +825,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		PreferenceUtil.putString(this,"thirdLoginType",type);
 	}
 	/**
-	 * 存储当前注册的手机号及密码
+	 * 存储当前注册的手机号（密码不存）
 	 */
 	private void saveRegisterCredentials(String phone, String password)
 	{
 		PreferenceUtil.putString(this,"RegisterPhone", phone);
-		PreferenceUtil.putString(this,"RegisterPassword", password);
 	}
 	/**
 	 * 存储登录成功的token

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -70,6 +71,15 @@ public class AccountScreensTest {
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新昵称", PreferenceUtil.getString(screen, "REGISTERLOGIN", "NickName"));
+    }
+
+    @Test
+    public void registrationKeepsThePhoneButNotThePassword() throws Exception {
+        register("13700000005");
+        Context app = RuntimeEnvironment.getApplication();
+
+        assertEquals("13700000005", PreferenceUtil.getString(app, "REGISTERLOGIN", "RegisterPhone"));
+        assertEquals("", PreferenceUtil.getString(app, "REGISTERLOGIN", "RegisterPassword"));
     }
 
     @Test
