@@ -39,7 +39,7 @@ class ReloginCallback implements HttpClient.ResponseCallback {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userName, userInfo.getString("headImg"));
             } else if (!userInfo.getString("nickName").equals("") && userInfo.getString("headImg").equals("")) {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userInfo.getString("nickName"), nickChangeCallback.activity.getResources().getString(R.string.share_pic_url));
-            } else if (userInfo.getString("nickName").equals("") && userInfo.getString("headImg").equals("")) {
+            } else if (!userInfo.getString("nickName").equals("") && !userInfo.getString("headImg").equals("")) {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userInfo.getString("nickName"), userInfo.getString("headImg"));
             } else {
                 CyanSdkUtil.setAccountInfo2(nickChangeCallback.activity.context, userInfo.getString("id"), userName, nickChangeCallback.activity.getResources().getString(R.string.share_pic_url));

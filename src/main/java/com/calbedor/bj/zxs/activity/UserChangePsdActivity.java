@@ -203,7 +203,7 @@ public class UserChangePsdActivity extends BaseActivity {
                                                 result.getString("id"),
                                                 result.getString("nickName"),
                                                 getResources().getString(R.string.share_pic_url));
-                                    } else if (result.getString("nickName").equals("") && result.getString("headImg").equals("")) {
+                                    } else if (!result.getString("nickName").equals("") && !result.getString("headImg").equals("")) {
                                         CyanSdkUtil.setAccountInfo2(currentActivity,
                                                 result.getString("id"),
                                                 result.getString("nickName"),

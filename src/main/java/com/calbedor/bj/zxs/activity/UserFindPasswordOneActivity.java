@@ -575,14 +575,14 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                                             js.getString("id"), js.getString("nickName"),
                                             getResources().getString(R.string.share_pic_url));
                                 }
-                                else if (js.getString("nickName").equals("")
-                                        && js.getString("headImg").equals(""))//用户名，头像都为空
+                                else if (!js.getString("nickName").equals("")
+                                        && !js.getString("headImg").equals(""))//用户名，头像都不为空
                                 {
                                     CyanSdkUtil.setAccountInfo2(currentActivity,
                                             js.getString("id"), js.getString("nickName"),
                                             js.getString("headImg"));
                                 }
-                                else//用户名，头像都不为空
+                                else//用户名，头像都为空
                                 {
                                     CyanSdkUtil.setAccountInfo2(currentActivity,
                                             js.getString("id"), phoneNumEdText.getText().toString().trim(),

@@ -495,7 +495,7 @@ public class UserRegActivity extends BaseActivity {
                                 } else if (!jo.getString("nickName").equals("") && jo.getString("headImg").equals("")) {
                                     CyanSdkUtil.setAccountInfo2(currentActivity, jo.getString("id"), jo.getString("nickName"), getResources().getString(R.string.share_pic_url));
 
-                                } else if (jo.getString("nickName").equals("") && jo.getString("headImg").equals("")) {
+                                } else if (!jo.getString("nickName").equals("") && !jo.getString("headImg").equals("")) {
                                     CyanSdkUtil.setAccountInfo2(currentActivity, jo.getString("id"), jo.getString("nickName"), jo.getString("headImg"));
 
                                 } else {

@@ -20,6 +20,14 @@ import com.calbedor.bj.zxs.app.AppConstant;
 import com.calbedor.bj.zxs.utils.CaptchaUtils;
 import com.calbedor.bj.zxs.utils.LogoutUtils;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.sohu.cyan.android.sdk.api.CyanSdk;
+import com.sohu.cyan.android.sdk.entity.Comment;
+import com.sohu.cyan.android.sdk.exception.CyanException;
+import com.sohu.cyan.android.sdk.http.CyanRequestListener;
+import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -122,6 +131,33 @@ public class MineAndAccountTest {
         assertTrue(screen.isFinishing());
         assertFalse(SharedPrefsUtils.getUserIdOrEmpty(screen).isEmpty());
         assertEquals("13900000001", SharedPrefsUtils.getUserPhone(screen, ""));
+    }
+
+    @Test
+    public void aNewUserWithoutNicknameOrPictureCommentsUnderThePhoneNumber() throws Exception {
+        register("13900000013", "secret13");
+        // The comment service's account is what the login after registering gave it: a comment shows its name.
+        CyanSdk comments = CyanSdk.getInstance(RuntimeEnvironment.getApplication());
+        long[] topicId = new long[1];
+        List<Comment> listed = new ArrayList<>();
+        CyanRequestListener<TopicLoadResp> topic = new CyanRequestListener<TopicLoadResp>() {
+            @Override
+            public void onRequestSucceeded(TopicLoadResp loaded) {
+                topicId[0] = loaded.topic_id;
+                listed.addAll(loaded.comments);
+            }
+
+            @Override
+            public void onRequestFailed(CyanException e) {
+            }
+        };
+        comments.loadTopic("zw-13900000013", "", "", "", 10, 0, "", "", 0, 0, topic);
+        ShadowLooper.idleMainLooper();
+        comments.submitComment(topicId[0], "写得好", 0, "", 0, 0, "", null);
+        comments.loadTopic("zw-13900000013", "", "", "", 10, 0, "", "", 0, 0, topic);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("13900000013", listed.get(0).passport.nickname);
     }
 
     @Test
