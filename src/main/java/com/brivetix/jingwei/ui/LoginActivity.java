@@ -620,18 +620,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 								saveLoginToken();
 
 							}
+
+							saveThirdLoginType(type1);
+
+							saveHeadImg(headImg1);
+
+
+							ToastUtil.showToast(context,"登录成功");
 						}else{
 							if(message!=null){
 								ToastUtil.showToast(context,message);
 							}
 						}
-
-						saveThirdLoginType(type1);
-
-						saveHeadImg(headImg1);
-
-
-						ToastUtil.showToast(context,"登录成功");
 
 						finish();
 
