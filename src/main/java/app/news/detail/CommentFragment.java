@@ -91,11 +91,12 @@ public class CommentFragment extends BaseFragment {
                         comments.add(commentMap);
                     }
                     commentCount = comments.size();
-                    // pageNo advances only when the list grew. Otherwise the next pull repeats the
-                    // same page.
+                    // pageNo becomes the page just merged only when the list grew. Otherwise the
+                    // next pull repeats the same page.
                     if (commentCount > previousCount){
-                        pageNo +=1;
+                        pageNo = page;
                         placeholderView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         adapter.setItems(comments);
                     }else {
                         Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();

@@ -205,11 +205,12 @@ public class ZhiBoTLQFragment extends BaseFragment {
                             }
                             nowSize = listData.size();
                             // Load-more only reaches this branch with at least one new comment
-                            // appended, so the page counter moves forward here and the next pull
-                            // asks for the following page.
+                            // appended, so the page counter becomes the page just appended and the
+                            // next pull asks for the following page.
                             if (nowSize > lastSize) {
-                                curPageNo++;
+                                curPageNo = pageNo;
                                 placehold.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 zbCommentAdapter.setData(listData);
                             } else {
                                 Toast.makeText(getActivity(),
