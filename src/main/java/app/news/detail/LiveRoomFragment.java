@@ -221,13 +221,14 @@ public class LiveRoomFragment extends BaseFragment  {
             @Override
             public void onSuccess(JSONObject result) {
                 Log.i("test","getRefreshDatas=="+result.toString());
-                // Cleared for every response, before msgcode is checked.
-                dataList.clear();
                 if ("-1".equals(result.getString("msgcode"))){
                     Toast.makeText(getActivity(), "网络连接异常,请稍后重试", Toast.LENGTH_SHORT).show();
 
                 }else {
                     if (result.getString("msgcode").equals("0")){
+                        // Cleared only for a "0" response, which hands the new page to the
+                        // adapter below; any other code keeps the loaded messages.
+                        dataList.clear();
                         JSONArray jsonArray = result.getJSONArray("data");
                         if (jsonArray.size()!=0){
                             if (idList.size()!=0){

@@ -216,12 +216,12 @@ public class LiveRoomFragment2 extends BaseFragment {
         HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // The list is cleared before the msgcode check, so even a "-1" reply leaves
-                // liveList empty. The adapter is only given the list on "0".
-                liveList.clear();
                 if ("-1".equals(jsonObject.getString("msgcode"))) {
                     Toast.makeText(getActivity(), "网络连接异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 } else if(jsonObject.getString("msgcode").equals("0")) {
+                    // The list is cleared only on "0", where the adapter is given it again; any
+                    // other reply keeps the loaded messages.
+                    liveList.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // An empty page still reaches setBeans below, so the list shows empty rather
                     // than keeping old entries.

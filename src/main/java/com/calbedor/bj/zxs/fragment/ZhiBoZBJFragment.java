@@ -255,12 +255,12 @@ public class ZhiBoZBJFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject result) {
                 Log.i("test", "getRefreshDatas==" + result.toString());
-                // The list is cleared on every reply, before msgcode is checked.
-                mList.clear();
-
                 if("-1".equals(result.getString("msgcode"))){
                     Toast.makeText(getActivity(),"网络连接异常,请稍后重试",Toast.LENGTH_SHORT).show();
                 }else if(result.getString("msgcode").equals("0")) {
+                    // The list is cleared only on "0", which hands it to the adapter below; any
+                    // other reply keeps the loaded entries.
+                    mList.clear();
                     JSONArray array = result.getJSONArray("data");
 
                     if (array.size() != 0) {

@@ -226,13 +226,12 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
         HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
-                    // The list is emptied before msgcode is checked. Only msgcode "0" hands the
-                    // rebuilt rows to the adapter and hides the placeholder.
-                    mList.clear();
-
                     if("-1".equals(result.getString("msgcode"))){
                         Toast.makeText(getActivity(),"网络连接异常,请稍后重试",Toast.LENGTH_SHORT).show();
                     }else if (result.getString("msgcode").equals("0")) {
+                        // The list is emptied only on msgcode "0", which hands the rebuilt rows to
+                        // the adapter and hides the placeholder; any other code keeps the rows.
+                        mList.clear();
                         JSONArray datas=result.getJSONArray("data");
                         if(datas.size()!=0){
                             if (current_ids.size()!=0){
