@@ -104,14 +104,14 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
 
     /**
      * Returns the items of list1 whose id appears in no item of list2, keeping their order. For
-     * example, ids [a, b, c] minus [b] gives [a, c]. list2 must be non-null, and the ids in list2
-     * must be non-null.
+     * example, ids [a, b, c] minus [b] gives [a, c]. A null list2 (a response without a banner
+     * list) excludes nothing; the ids in list2 must be non-null.
      */
     public static List<YXVideoListBean> excludeItems(List<YXVideoListBean> list1, List<YXVideoListBean> list2) {
         List<YXVideoListBean> itemNotIn2 = new ArrayList<YXVideoListBean>();
         for (int i = 0; i < list1.size(); i++) {
             boolean isExist = false;
-            for (int j = 0; j < list2.size(); j++) {
+            for (int j = 0; list2 != null && j < list2.size(); j++) {
                 if (list2.get(j).getId().equals(list1.get(i).getId())) {
                     isExist = true;
                 }
