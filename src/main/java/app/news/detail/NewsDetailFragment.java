@@ -2542,7 +2542,7 @@ public class NewsDetailFragment extends BaseFragment2 implements UMShareListener
         // from being appended.
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
             String pushRecords = (String) SharedPrefsUtils.getPushMsg(getActivity(), "");
-            if (!pushRecords.contains(newsKey)) {
+            if (!("," + pushRecords).contains("," + newsKey + ",")) {
                 String pushSign = pushRecords + newsKey + ",";
                 SharedPrefsUtils.setPushMsg(getActivity(), pushSign);
             }

@@ -305,14 +305,15 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * A message counts as read when its id occurs in the stored read-id string. Every other
-     * message is reset to unread, so flags never carry over between loads.
+     * A message counts as read when its id is one of the comma-terminated ids in the stored
+     * read-id string ("12,34,"). Every other message is reset to unread, so flags never carry over
+     * between loads.
      */
     public void markReadMessages() {
         readIds = (String) SharedPrefsUtils.getPushMsg(getActivity(), "");
         if (pushMessages != null) {
             for (int i = 0; i < pushMessages.size(); i++) {
-                if (readIds.contains(pushMessages.get(i).getId())) {
+                if (("," + readIds).contains("," + pushMessages.get(i).getId() + ",")) {
                     pushMessages.get(i).setRead(true);
                 } else {
                     pushMessages.get(i).setRead(false);

@@ -187,7 +187,7 @@ public class SpecialTopicFragment extends BaseFragment2 implements UMShareListen
     // only if the list does not already contain it.
     if (!TextUtils.isEmpty(this.pushFlag) && this.pushFlag.equals("Y")) {
       String pushMsg = (String) SharedPrefsUtils.getPushMsg(getActivity(), "");
-      if (!pushMsg.contains(this.newsId)) {
+      if (!("," + pushMsg).contains("," + this.newsId + ",")) {
         pushMsg += this.newsId + ",";
         SharedPrefsUtils.setPushMsg(getActivity(), pushMsg);
       }

@@ -213,7 +213,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
         String isPush = getIntent().getStringExtra("isPush");
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
             String pushIds = (String) SharedPrefsUtils.getPushMsg(this, "");
-            if (!pushIds.contains(newsId)) {
+            if (!("," + pushIds).contains("," + newsId + ",")) {
                 SharedPrefsUtils.setPushMsg(this, pushIds + newsId + ",");
             }
 

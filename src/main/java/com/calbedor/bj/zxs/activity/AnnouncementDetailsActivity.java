@@ -304,7 +304,7 @@ public class AnnouncementDetailsActivity extends BaseActivity implements UMShare
 
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
             String ids = (String) SharePreferences.getPushMsg(this, "");
-            if (!ids.contains(docId)) SharePreferences.setPushMsg(this, ids + docId + ",");
+            if (!("," + ids).contains("," + docId + ",")) SharePreferences.setPushMsg(this, ids + docId + ",");
         }
         url = "https://news.example/api/newsContent";
         wordSize = (String) SharePreferences.get(this, "wordSize", AppConstant.DEFAULTTEXTSIZE);

@@ -486,7 +486,7 @@ public class KanTuPhotoViewActivity extends BaseActivity implements UMShareListe
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
 
             String s = (String) SharedPrefsUtils.getPushMsg(this, "");
-            if (!s.contains(newsId)) {
+            if (!("," + s).contains("," + newsId + ",")) {
                 SharedPrefsUtils.setPushMsg(this, s + newsId + ",");
             }
         }

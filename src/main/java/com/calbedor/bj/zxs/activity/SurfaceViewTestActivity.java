@@ -67,7 +67,7 @@ public class SurfaceViewTestActivity extends AppCompatActivity implements View.O
         // A room opened from a push joins the read-push list, as the other detail screens do.
         if ("Y".equals(getIntent().getStringExtra("isPush")) && docId != null) {
             String read = (String) SharedPrefsUtils.getPushMsg(this, "");
-            if (!read.contains(docId)) {
+            if (!("," + read).contains("," + docId + ",")) {
                 SharedPrefsUtils.setPushMsg(this, read + docId + ",");
             }
         }

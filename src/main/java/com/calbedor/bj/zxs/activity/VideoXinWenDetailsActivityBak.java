@@ -345,7 +345,7 @@ public class VideoXinWenDetailsActivityBak extends BaseActivity implements UMSha
         String order = intent.getStringExtra("isPush");
         if (!TextUtils.isEmpty(order)&&order.equals("Y")){
             String msg = (String) SharePreferences.getPushMsg(VideoXinWenDetailsActivityBak.this, "");
-            if (!msg.contains(docId)){
+            if (!("," + msg).contains("," + docId + ",")){
                 SharePreferences.setPushMsg(VideoXinWenDetailsActivityBak.this, msg + docId + ",");
             }
         }

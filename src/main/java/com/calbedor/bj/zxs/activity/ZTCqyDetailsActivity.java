@@ -249,10 +249,10 @@ public class ZTCqyDetailsActivity extends BaseActivity implements UMShareListene
         Log.e("test", "web=" + url + ",name=" + newsTitle + ",id=" + newsId + ",picUrl=" + picUrl);
         String isPush = getIntent().getStringExtra("isPush");
         // Opened push ids accumulate as one comma-terminated string, e.g. "101,205,"; the id is
-        // appended only when the string does not already contain it.
+        // appended only when the string does not already list it.
         if (!TextUtils.isEmpty(isPush) && isPush.equals("Y")) {
             String ids = (String) SharedPrefsUtils.getPushMsg(this, "");
-            if (!ids.contains(newsId)) {
+            if (!("," + ids).contains("," + newsId + ",")) {
                 ids = ids + newsId + ",";
                 SharedPrefsUtils.setPushMsg(this, ids);
             }

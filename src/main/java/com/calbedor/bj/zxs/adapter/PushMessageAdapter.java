@@ -183,7 +183,7 @@ public class PushMessageAdapter extends BaseAdapter {
                 }
                 // remember the id as read in the comma-separated list
                 String pushmsg = (String) SharedPrefsUtils.getPushMsg(context, "");
-                if (!pushmsg.contains(message.getId())) {
+                if (!("," + pushmsg).contains("," + message.getId() + ",")) {
                     String newIds = pushmsg + message.getId() + ",";
                     SharedPrefsUtils.setPushMsg(context, newIds);
                 }

@@ -301,9 +301,9 @@ public class PushMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     // Read ids are stored as one comma-terminated string, e.g. "a," and then
-                    // "a,b,". An id already found in it is neither appended again nor refreshed.
+                    // "a,b,". An id already listed in it is neither appended again nor refreshed.
                     String isPush = (String) SharedPrefsUtils.getPushMsg(activity, "");
-                    if (!isPush.contains(item.getId())) {
+                    if (!("," + isPush).contains("," + item.getId() + ",")) {
                         isPush = isPush + item.getId() + ",";
                         SharedPrefsUtils.setPushMsg(activity, isPush);
 

@@ -234,9 +234,9 @@ public class PushNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         newsManager.newsIntent(activity, item.getClassify(), item.getId(), "", "", "", item.getTitle(), item.getUrl(), "", "", item.getPubtime(), item.getVideoShowType());
                     }
                     // Read state is stored as a comma-joined id string such as "12,34,". An id is
-                    // appended only when the string does not already contain it.
+                    // appended only when the string does not already list it.
                     String pushMsgList = (String) SharePreferences.getPushMsg(activity, "");
-                    if (!pushMsgList.contains(item.getId())) {
+                    if (!("," + pushMsgList).contains("," + item.getId() + ",")) {
                         pushMsgList += item.getId() + ",";
                         SharePreferences.setPushMsg(activity, pushMsgList);
                         Logger.i("setPushMsg====" + item.getId());

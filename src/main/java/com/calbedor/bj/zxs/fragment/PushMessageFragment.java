@@ -267,7 +267,7 @@ public class PushMessageFragment extends BaseFragment implements View.OnClickLis
 
         if(list!=null){
             for(int a=0;a<list.size();a++){
-                if(readMsgIds.contains(list.get(a).getId())){
+                if(("," + readMsgIds).contains("," + list.get(a).getId() + ",")){
                     list.get(a).setRead(true);
                 }else{
                     list.get(a).setRead(false);

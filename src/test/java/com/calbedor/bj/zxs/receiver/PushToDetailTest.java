@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.activity.PushMessageActivity;
 import com.calbedor.bj.zxs.activity.PushMiddleActivity;
+import com.calbedor.bj.zxs.utils.SharePreferences;
+import com.haibin.calendarview.CalendarView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -65,6 +71,26 @@ public class PushToDetailTest {
             page = shown == null ? "" : shown.data;
         }
         assertTrue(page, page.contains("城市更新计划公布"));
+    }
+
+    @Test
+    public void aPushedMessageIsShownUnreadWhenOnlyALongerIdWasReadAndReadOnceTapped() throws Exception {
+        NewsServer.start();
+        // Read in an earlier session: message 11310, whose id holds the id 1131 of the day's message.
+        SharePreferences.setPushMsg(RuntimeEnvironment.getApplication(), "11310,");
+        Activity centre = AppStart.start(PushMessageActivity.class, new Intent().putExtra("pageIndex", 1));
+        ((CalendarView) centre.findViewById(R.id.calendarView)).scrollToCalendar(2024, 5, 20);
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && (list.getChildCount() == 0 || list.getChildAt(0).findViewById(R.id.isread) == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(AppStart.describe(list).contains("推送：台风预警升级"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.isread).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.mainlayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.isread).getVisibility());
     }
 
     @Test
