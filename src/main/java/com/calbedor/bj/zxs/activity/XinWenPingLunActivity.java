@@ -171,7 +171,7 @@ public class XinWenPingLunActivity extends BaseActivity {
         //设置刷新事件监听
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageIndex is advanced before the request, so fetchComments asks for the next
                 // page and appends it.
                 pageIndex++;
@@ -180,7 +180,7 @@ public class XinWenPingLunActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Back to page 1, and the result replaces the adapter's items.
                 pageIndex = 1;
                 fetchComments(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,6 +69,46 @@ public class CommentScreensTest {
         page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
         settle();
         assertTrue(com.brivetix.jingwei.AppStart.describe(page.getWindow().getDecorView()).contains("\"写得好\""));
+    }
+
+    @Test
+    public void pullingTheCommentListDownShowsACommentSentSinceItOpened() throws Exception {
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
+        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1014", "https://news.example/1014.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1014")
+                .putExtra("url", "https://news.example/1014.html").putExtra("title", "新能源汽车下乡活动启动")
+                .putExtra("classify", "zw");
+        Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
+        settle();
+        comment(page, "第一条");
+        page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
+        settle();
+        comment(page, "第二条");  // the list stays as it opened, with the first comment only
+
+        // Pulled down (its label says 下拉刷新): the list is loaded again from its first page.
+        View list = page.findViewById(R.id.pull_list_comments);
+        pullDown(list);
+        settle();
+        String shown = com.brivetix.jingwei.AppStart.describe(list);
+        assertTrue(shown, shown.contains("\"第二条\"") && shown.contains("\"第一条\""));
+    }
+
+    /** A finger drags the pull-to-refresh view down from near its top, well past the refresh threshold, and lets go. */
+    static void pullDown(View view) {
+        float[] ys = {100, 300, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, ys[i], 0));
+        }
+    }
+
+    /** Sends a comment through the page's comment box. */
+    private static void comment(Activity page, String text) throws Exception {
+        page.findViewById(R.id.edt_pinglun).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText(text);
+        dialog.findViewById(R.id.btn_change).performClick();
+        settle();
     }
 
     @Test
