@@ -138,7 +138,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
         listView.setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // pageIndex is raised before the request and is not lowered again if that
                         // page comes back empty or fails.
                         pageIndex++;
@@ -146,7 +146,7 @@ public class ZTAllNews extends BaseActivity implements UMShareListener {
                     }
 
                     @Override
-                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         PullToRefreshUtils.setupListViewLabels(listView);
                         // Resetting to page 1 makes onSuccess clear the list before adding, so a
                         // refresh replaces the items rather than appending them.

@@ -2,6 +2,7 @@ package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.NewsServer;
 
@@ -207,6 +209,22 @@ public class ZtcScreensTest {
             first = again.findViewById(R.id.tv_ztc_grid_isfocused);
         }
         assertEquals("已关注", first.getText().toString());
+    }
+
+    @Test
+    public void pullingATopicsNewsDownReloadsItsFirstPage() throws Exception {
+        NewsServer.start();
+        Activity all = AppStart.start(ZTAllNews.class, to(ZTAllNews.class).putExtra("id", "1009").putExtra("tabId", "")
+                .putExtra("title", "全部新闻").putExtra("ztTitle", "专题：数字经济新动能"));
+        settle();
+        assertTrue(shown(all).contains("数字经济政策解读"));
+
+        ShadowToast.reset();
+        CommentScreensTest.pullDown(all.findViewById(R.id.listview));
+        settle();
+        // A reload of the topic's news, not a request for a page past its end.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(all).contains("数字经济政策解读"));
     }
 
     @Test
