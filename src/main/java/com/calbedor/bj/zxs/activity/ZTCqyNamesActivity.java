@@ -88,11 +88,11 @@ public class ZTCqyNamesActivity extends BaseActivity {
                         }
                         items.add(ztcGridBean);
                     }
-                    // A new adapter is set on each successful load instead of notifying the old
-                    // one.
-                    GridAdapter adapter = new GridAdapter();
-                    gridView.setAdapter(adapter);
                 }
+                // A new adapter is set on each successful load instead of notifying the old
+                // one, also when the emptied list got no "data".
+                GridAdapter adapter = new GridAdapter();
+                gridView.setAdapter(adapter);
                 // n() is scheduled 1000 ms later both here and in onFinish.
                 gridView.postDelayed(new Runnable() {
                     @Override
