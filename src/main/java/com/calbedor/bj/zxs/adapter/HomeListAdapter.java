@@ -537,18 +537,18 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
 
-        } else if (holder instanceof NewsFeedAdapter.HomeBannerHolder) {
+        } else if (holder instanceof BannerHolder) {
 
             //创建适配器
             imagePagerAdapter = new ImagePagerAdapter(context);
             // New adapters are built on every bind around the current bannerList, so a changed
             // list shows up on the next bind of this row.
             imagePagerAdapter.setTopItems(bannerList);
-            imagePagerAdapter.setImageHeight(((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight);
+            imagePagerAdapter.setImageHeight(((BannerHolder) holder).bannerHeight);
             bannerAdapter = new InfinitePagerAdapter(imagePagerAdapter);
-            bannerPager = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager;
+            bannerPager = ((BannerHolder) holder).viewPager;
             bannerPager.setAdapter(bannerAdapter);
-            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            ((BannerHolder) holder).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // The pager is infinite, so raw page positions run past the list, and modulo
@@ -562,34 +562,34 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Drawable drawable = typedArray.getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                        ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                     } else if (bean.getType().equals("kb")) {
                         bannerSpan = new SpannableString("\u00a0 " + bannerList.get(position % bannerList.size()).getTitle());
                         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb});
                         Drawable drawable = typedArray.getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                        ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                     } else if (bean.getType().equals("zb")) {
                         bannerSpan = new SpannableString("\u00a0 " + bannerList.get(position % bannerList.size()).getTitle());
                         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live});
                         Drawable drawable = typedArray.getDrawable(0);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                        ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                     } else {
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bean.getTitle());
+                        ((BannerHolder) holder).bannerTitle.setText(bean.getTitle());
                     }
-                    buildBannerIndicator(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerList, position % bannerList.size());//给ViewPager添加一个指示器控件位置
+                    buildBannerIndicator(((BannerHolder) holder).indexContainer, bannerList, position % bannerList.size());//给ViewPager添加一个指示器控件位置
                 }
 
 
             });
 
             // The layout height is reapplied from the holder's bannerHeight on every bind.
-            FrameLayout.LayoutParams vpLayout = (FrameLayout.LayoutParams) ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getLayoutParams();
-            vpLayout.height = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerHeight;
-            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setLayoutParams(vpLayout);
+            FrameLayout.LayoutParams vpLayout = (FrameLayout.LayoutParams) ((BannerHolder) holder).viewPager.getLayoutParams();
+            vpLayout.height = ((BannerHolder) holder).bannerHeight;
+            ((BannerHolder) holder).viewPager.setLayoutParams(vpLayout);
 
             if (bannerList.size() > 1) {//不止一个图片时才开始轮播
 
@@ -602,31 +602,31 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else if (bean.getType().equals("kb")) {
                     bannerSpan = new SpannableString("\u00a0 " + bannerList.get(0 % bannerList.size()).getTitle());
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb});
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else if (bean.getType().equals("zb")) {
                     bannerSpan = new SpannableString("\u00a0 " + bannerList.get(0 % bannerList.size()).getTitle());
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live});
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else {
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bean.getTitle());
+                    ((BannerHolder) holder).bannerTitle.setText(bean.getTitle());
                 }
 
-                buildBannerIndicator(((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer, bannerList, 0 % bannerList.size());
-                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(true);
-                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
+                buildBannerIndicator(((BannerHolder) holder).indexContainer, bannerList, 0 % bannerList.size());
+                ((BannerHolder) holder).viewPager.setScrollable(true);
+                ((BannerHolder) holder).viewPager.setOnSingleTouchListener(new InfiniteViewPager.OnSingleTouchListener() {
                     @Override
                     public void onSingleTouch() {
-                        int currentItem = ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.getCurrentItem();
+                        int currentItem = ((BannerHolder) holder).viewPager.getCurrentItem();
                         XinWenTopsLunBoBean bean = bannerList.get(currentItem);
                         // An ad without a link does nothing when tapped. Every other banner is
                         // converted into a list bean below and routed through NewsIntentFactory
@@ -663,7 +663,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.startAutoScroll();
+                        ((BannerHolder) holder).viewPager.startAutoScroll();
                     }
                 }, 3000);
 
@@ -679,41 +679,41 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else if (bannerList.get(0).getType().equals("kb")) {
                     bannerSpan = new SpannableString("\u00a0 " + bannerList.get(0).getTitle());
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_kb});
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else if (bannerList.get(0).getType().equals("zb")) {
                     bannerSpan = new SpannableString("\u00a0 " + bannerList.get(0).getTitle());
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{R.attr.home_banner_live});
                     Drawable drawable = typedArray.getDrawable(0);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     bannerSpan.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerSpan);
+                    ((BannerHolder) holder).bannerTitle.setText(bannerSpan);
                 } else {
-                    ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setText(bannerList.get(0).getTitle());
+                    ((BannerHolder) holder).bannerTitle.setText(bannerList.get(0).getTitle());
                 }
 
                 //当bannerList的size=1时，禁止viewpager的滚动
-                ((NewsFeedAdapter.HomeBannerHolder) holder).bannerPager.setScrollable(false);
-                ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
+                ((BannerHolder) holder).viewPager.setScrollable(false);
+                ((BannerHolder) holder).indexContainer.setVisibility(View.GONE);
             } else {//没有图片时隐藏指示器
-                ((NewsFeedAdapter.HomeBannerHolder) holder).indexContainer.setVisibility(View.GONE);
+                ((BannerHolder) holder).indexContainer.setVisibility(View.GONE);
 
             }
 
-            ((NewsFeedAdapter.HomeBannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize17(context));
+            ((BannerHolder) holder).bannerTitle.setTextSize(new TextSizeHelper().getTextSize17(context));
 
 
             // The zhezhao overlay is shown only while logged in.
             if (AppApplication.getInstance().isLoggedIn()) {
-                ((NewsFeedAdapter.HomeBannerHolder) holder).zhezhao.setVisibility(View.VISIBLE);
+                ((BannerHolder) holder).shadow.setVisibility(View.VISIBLE);
             } else {
-                ((NewsFeedAdapter.HomeBannerHolder) holder).zhezhao.setVisibility(View.GONE);
+                ((BannerHolder) holder).shadow.setVisibility(View.GONE);
             }
 
 

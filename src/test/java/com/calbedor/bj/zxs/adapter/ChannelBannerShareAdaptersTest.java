@@ -12,12 +12,17 @@ import android.widget.TextView;
 
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
+import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.bean.XinWenTopsLunBoBean;
 import com.calbedor.bj.zxs.view.InfiniteViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
+
+import app.news.detail.NewsChannelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +122,25 @@ public class ChannelBannerShareAdaptersTest {
         for (String position : built) {
             assertTrue(Integer.parseInt(position) < 3);
         }
+    }
+
+    @Test
+    public void aChannelFeedsBannerRowShowsItsBanner() {
+        // As NewsChannelFragment builds a channel page with one banner: the banner stands in row 0.
+        List<XinWenListViewBean> rows = new ArrayList<>();
+        rows.add(new XinWenListViewBean(NewsChannelFragment.bannerChannel, NewsChannelFragment.emptyId));
+        XinWenTopsLunBoBean banner = new XinWenTopsLunBoBean();
+        banner.setType("zw");
+        banner.setTitle("城市更新计划公布");
+        banner.setPicture("https://static.example/img/1001.jpg");
+        List<XinWenTopsLunBoBean> banners = new ArrayList<>();
+        banners.add(banner);
+        HomeListAdapter feed = new HomeListAdapter(activity, rows);
+        feed.setBannerList(banners);
+
+        RecyclerView.ViewHolder holder = feed.onCreateViewHolder(new FrameLayout(activity), feed.getItemViewType(0));
+        feed.onBindViewHolder(holder, 0);
+        assertEquals("城市更新计划公布", ((TextView) holder.itemView.findViewById(R.id.bannertitle)).getText().toString());
     }
 
     private String title(UmengShareAdapter adapter, int position) {
