@@ -83,7 +83,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Only news items can get the no-picture type 5. Every video item and every news item with
         // a picture gets 17. These values must match the cases in onCreateViewHolder.
-        if (newsList != null) {
+        if (newsList != null && newsList.size() > 0) {
             XinWenListViewBean xinwenBean = newsList.get(position);
             // 无图新闻使用无图布局
             if (TextUtils.isEmpty(xinwenBean.getPicture()) && "".equals(xinwenBean.getPicture())) {
