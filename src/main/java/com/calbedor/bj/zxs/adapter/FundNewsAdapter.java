@@ -1074,6 +1074,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type numbers must match getItemViewType: 1 small image, 3 ad, 4 picture set, 5 no
         // picture, 13 three images, 14 video, 15 banner.
+        // Any other type, including -1, gets an empty holder with nothing bound.
         switch (viewType) {
             case 1:
                 return new FeedViewTypes.SmallSingleNewsHolder(inflater.inflate(R.layout.holder_smallsingle_fund, parent, false));
@@ -1093,7 +1094,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new FeedViewTypes.TopBannerHolder(inflater.inflate(R.layout.holder_fund_banner, parent, false));
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     /**

@@ -111,8 +111,8 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The type numbers here must match the ones returned by getItemViewType. Any other number
-     * returns a null holder.
+     * The type numbers here must match the ones returned by getItemViewType. Any other number,
+     * including -1, returns an empty holder with nothing bound.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -146,6 +146,7 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new BasicHolder.FundBannerHolder(mLayoutInflater.inflate(R.layout.holder_fund_banner, parent, false));
                 break;
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
         }
 

@@ -183,7 +183,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Each case must match a number that getItemViewType can return, and onBindViewHolder
      * dispatches on the holder class created here. Types 12 and 14 inflate the same layout but use
-     * different holder classes, so live and video rows bind differently.
+     * different holder classes, so live and video rows bind differently. A view type with no
+     * case, including the -1 from getItemViewType, gets an empty holder with nothing bound.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -240,7 +241,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 18:    //单独记者列表
                 return new SingleReporterHolder(mLayoutInflater.inflate(R.layout.holder_single_reporter, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
@@ -19,6 +20,7 @@ import com.calbedor.bj.zxs.view.InfiniteViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -141,6 +143,33 @@ public class ChannelBannerShareAdaptersTest {
         RecyclerView.ViewHolder holder = feed.onCreateViewHolder(new FrameLayout(activity), feed.getItemViewType(0));
         feed.onBindViewHolder(holder, 0);
         assertEquals("城市更新计划公布", ((TextView) holder.itemView.findViewById(R.id.bannertitle)).getText().toString());
+    }
+
+    private static XinWenListViewBean story(String title, String showType) {
+        XinWenListViewBean story = new XinWenListViewBean(title, "1001");
+        story.setClassify("zw");
+        story.setShowType(showType);
+        story.setPicture("");
+        story.setPubtime("2024-05-20 09:00:00");
+        return story;
+    }
+
+    @Test
+    public void theHomeFeedListsItsStoriesPastOneWithALayoutItDoesNotKnow() {
+        // The first story has a showType ("m2") that none of the home feed's layouts is for.
+        List<XinWenListViewBean> rows = new ArrayList<>();
+        rows.add(story("未知版式的新闻", "m2"));
+        rows.add(story("国产大飞机完成新一轮试飞", "m0"));
+        NewsHomeAdapter feed = new NewsHomeAdapter(activity, "", rows, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(feed);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertTrue(AppStart.describe(list).contains("\"国产大飞机完成新一轮试飞\""));
     }
 
     private String title(UmengShareAdapter adapter, int position) {
