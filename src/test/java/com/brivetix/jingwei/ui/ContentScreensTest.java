@@ -118,28 +118,20 @@ public class ContentScreensTest {
 
     @Test
     public void bulletinImageSavesThePictureIntoTheImageFolder() throws Exception {
-        stubs.server.NewsServer.start();
-        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "HAS_PIC", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaibaoImageActivity.class)
-                .putExtra("imgUrl", "http://static.example/img/4001.png");
-        KuaibaoImageActivity screen = Robolectric.buildActivity(KuaibaoImageActivity.class, intent).setup().get();
-
-        screen.findViewById(R.id.download).performClick();
-        for (int i = 0; i < 200 && !"保存成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
-
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        org.junit.Assert.assertTrue(new java.io.File(com.brivetix.jingwei.util.ApiUrls.IMAGE_SAVE_DIR + "4001.png").length() > 0);
+        assertBulletinImageSaved(true, "4001.png");
     }
 
     @Test
     public void bulletinImageWithPicturesOffIsSavedUnderItsOwnName() throws Exception {
+        assertBulletinImageSaved(false, "4002.png");
+    }
+
+    /** Opens the bulletin picture with the picture preference on or off, taps download, and checks the saved file. */
+    private static void assertBulletinImageSaved(boolean picturesOn, String fileName) throws Exception {
         stubs.server.NewsServer.start();
-        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "HAS_PIC", false);
+        com.brivetix.jingwei.util.PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "JINGWEICONFIG", "HAS_PIC", picturesOn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaibaoImageActivity.class)
-                .putExtra("imgUrl", "http://static.example/img/4002.png");
+                .putExtra("imgUrl", "http://static.example/img/" + fileName);
         KuaibaoImageActivity screen = Robolectric.buildActivity(KuaibaoImageActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.download).performClick();
@@ -149,7 +141,7 @@ public class ContentScreensTest {
         }
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        org.junit.Assert.assertTrue(new java.io.File(com.brivetix.jingwei.util.ApiUrls.IMAGE_SAVE_DIR + "4002.png").length() > 0);
+        org.junit.Assert.assertTrue(new java.io.File(com.brivetix.jingwei.util.ApiUrls.IMAGE_SAVE_DIR + fileName).length() > 0);
     }
 
     @Test

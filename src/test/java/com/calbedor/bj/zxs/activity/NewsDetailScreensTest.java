@@ -295,27 +295,23 @@ public class NewsDetailScreensTest {
         dot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         final Object bridge = shadowOf((WebView) ai.findViewById(R.id.ztc_webview)).getJavascriptInterface("Android");
         final String image = "data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
-        final Throwable[] failure = new Throwable[1];
-        // A WebView calls its bridge on a thread of its own.
-        Thread page = new Thread(() -> {
-            try {
-                bridge.getClass().getMethod("receiveImage", String.class).invoke(bridge, image);
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        });
-        page.start();
-        page.join();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-
-        assertEquals(null, failure[0]);
+        assertEquals(null, callOnBridgeThread(bridge, "receiveImage", image));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof com.calbedor.bj.zxs.dialog.AiSharePopupWindow);
         assertTrue(popup.isShowing());
 
-        page = new Thread(() -> {
+        assertEquals(null, callOnBridgeThread(bridge, "overlayClicked"));
+        assertFalse(popup.isShowing());
+    }
+
+    /** Calls a JS bridge method on a thread of its own, as a WebView does, then runs the main looper; returns what it threw. */
+    private static Throwable callOnBridgeThread(Object bridge, String method, String... args) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Thread page = new Thread(() -> {
             try {
-                bridge.getClass().getMethod("overlayClicked").invoke(bridge);
+                bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
             } catch (Throwable t) {
                 failure[0] = t;
             }
@@ -323,9 +319,7 @@ public class NewsDetailScreensTest {
         page.start();
         page.join();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-
-        assertEquals(null, failure[0]);
-        assertFalse(popup.isShowing());
+        return failure[0];
     }
 
     @Test
