@@ -48,21 +48,12 @@ public class CommentScreensTest {
 
     @Test
     public void aCommentSentFromTheCommentPageIsListedWhenThePageOpensAgain() throws Exception {
-        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
-        // As the article page opens its comments: the topic first, then the page.
-        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1013", "https://news.example/1013.html");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1013")
-                .putExtra("url", "https://news.example/1013.html").putExtra("title", "夏季用电高峰保供措施出台")
-                .putExtra("classify", "zw");
+        Intent intent = commentPage("1013", "夏季用电高峰保供措施出台");
         Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
         settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.placehold).getVisibility());
 
-        page.findViewById(R.id.edt_pinglun).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_text)).setText("写得好");
-        dialog.findViewById(R.id.btn_change).performClick();
-        settle();
+        comment(page, "写得好");
         assertEquals("评论发送成功，通过审核后即可显示", ShadowToast.getTextOfLatestToast());
 
         // The comment page opened again lists it.
@@ -73,11 +64,7 @@ public class CommentScreensTest {
 
     @Test
     public void pullingTheCommentListDownShowsACommentSentSinceItOpened() throws Exception {
-        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
-        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-1014", "https://news.example/1014.html");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", "1014")
-                .putExtra("url", "https://news.example/1014.html").putExtra("title", "新能源汽车下乡活动启动")
-                .putExtra("classify", "zw");
+        Intent intent = commentPage("1014", "新能源汽车下乡活动启动");
         Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
         settle();
         comment(page, "第一条");
@@ -100,6 +87,15 @@ public class CommentScreensTest {
         for (int i = 0; i < ys.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, ys[i], 0));
         }
+    }
+
+    /** As the article page opens its comments, for a signed-in user: the topic first, then the page's intent. */
+    private static Intent commentPage(String id, String title) {
+        SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "7");
+        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zw-" + id, "https://news.example/" + id + ".html");
+        return new Intent(RuntimeEnvironment.getApplication(), XinWenPingLunActivity.class).putExtra("id", id)
+                .putExtra("url", "https://news.example/" + id + ".html").putExtra("title", title)
+                .putExtra("classify", "zw");
     }
 
     /** Sends a comment through the page's comment box. */
