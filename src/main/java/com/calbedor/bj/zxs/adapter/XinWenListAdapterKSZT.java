@@ -36,6 +36,7 @@ import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.HeadListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class XinWenListAdapterKSZT extends BaseAdapter implements SectionIndexer
     /**
      * 各分组的起始位置
      */
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
 
     /**
      * True while the first visible position is 0. It is only updated when isCityChannel is set.

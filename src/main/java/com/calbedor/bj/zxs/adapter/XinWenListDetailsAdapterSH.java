@@ -35,6 +35,7 @@ import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.HeadListView;
 import com.calbedor.bj.zxs.wigdet.ADBigImageView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class XinWenListDetailsAdapterSH extends BaseAdapter implements
     DisplayImageOptions options;
     private PopupWindow popupWindow;
     private ImageView btn_pop_close;
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
 
     /**
      * Position of the single row whose dislike button is expanded, or -1 when none. It is shared

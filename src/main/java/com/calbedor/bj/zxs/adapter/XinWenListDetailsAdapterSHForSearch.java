@@ -64,7 +64,7 @@ public class XinWenListDetailsAdapterSHForSearch extends BaseAdapter implements 
 	/**
 	 * Ascending first positions of each section, read by the SectionIndexer methods.
 	 */
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
     private ImageView btn_pop_close;
     
     

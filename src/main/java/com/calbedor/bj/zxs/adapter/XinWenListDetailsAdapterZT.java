@@ -55,7 +55,7 @@ public class XinWenListDetailsAdapterZT extends BaseAdapter implements SectionIn
 
 	private ImageView btn_pop_close;// 关闭按钮
 
-	private List<Integer> mPositions;
+	private List<Integer> mPositions = new ArrayList<Integer>();
 
 	public boolean isCityChannel = false;
 

@@ -150,7 +150,7 @@ public class XinWenListHomeDetailsAdapter extends BaseAdapter implements Section
         return null;
     }
 
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
 
     @Override
     public int getItemViewType(int position) {

@@ -33,6 +33,7 @@ import com.calbedor.bj.zxs.utils.TimeUtil;
 import com.calbedor.bj.zxs.utils.UniversalImageLoadTool;
 import com.calbedor.bj.zxs.view.HeadListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class XinWenRecommendListDetailsAdapterSH extends BaseAdapter implements 
      * Start position of each section, read by the SectionIndexer methods below. The adapter also
      * acts as the scroll listener that feeds HeadListView's pinned header.
      */
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
     LayoutInflater inflater = null;
     /**
      * The row whose dislike button is open, or -1 for none.

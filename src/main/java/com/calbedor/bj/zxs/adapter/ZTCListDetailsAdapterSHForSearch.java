@@ -42,7 +42,7 @@ public class ZTCListDetailsAdapterSHForSearch extends BaseAdapter implements Sec
     DisplayImageOptions options;
     ArrayList<ZTCGridBean> ztcList;
     private String searchWord;
-    private List<Integer> mPositions;
+    private List<Integer> mPositions = new ArrayList<Integer>();
     ImageOptions imageOptions;
     private final String mUserId;
 

@@ -172,6 +172,16 @@ public class ChannelBannerShareAdaptersTest {
         assertTrue(AppStart.describe(list).contains("\"国产大飞机完成新一轮试飞\""));
     }
 
+    @Test
+    public void thePinnedHeaderListFindsNoSectionForARecommendRowInsteadOfCrashing() {
+        List<XinWenListViewBean> rows = new ArrayList<>();
+        rows.add(story("国产大飞机完成新一轮试飞", "m0"));
+        XinWenRecommendListDetailsAdapterSH list = new XinWenRecommendListDetailsAdapterSH(activity, rows, "");
+
+        assertEquals(-1, list.getSectionForPosition(0));
+        assertEquals(-1, list.getPositionForSection(0));
+    }
+
     private String title(UmengShareAdapter adapter, int position) {
         UmengShareAdapter.ShareViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(holder, position);
