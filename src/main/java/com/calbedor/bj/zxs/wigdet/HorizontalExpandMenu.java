@@ -171,6 +171,7 @@ public class HorizontalExpandMenu extends RelativeLayout {
 
             }
         });
+        applyBackground();
     }
 
     /**

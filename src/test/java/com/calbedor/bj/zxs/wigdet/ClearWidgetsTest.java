@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The clear-all confirmation of the history and download lists, and the clearable input field. */
+/** The clear-all confirmation of the history and download lists, the clearable input field and the expand menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearWidgetsTest {
 
@@ -77,5 +83,19 @@ public class ClearWidgetsTest {
         long now = SystemClock.uptimeMillis();
         field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 50, 0));
         assertEquals("经纬", field.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theExpandMenuDrawsItsPillAndTheIconInItsRightCap() {
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(new HorizontalExpandMenu(activity), new FrameLayout.LayoutParams(200, 40));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 200, 40);
+        Bitmap shot = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(shot));
+
+        assertEquals(Color.WHITE, shot.getPixel(100, 20));   // the pill
+        assertEquals(Color.GRAY, shot.getPixel(180, 20));    // the icon's bar in the cap 160..200
     }
 }
