@@ -536,7 +536,14 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
                     });
                 } else {
                     AppApplication.AudioPlayPosition++;
-                    playAudio(AppApplication.AudioPlayPosition);
+                    if (AppApplication.AudioPlayPosition == AppApplication.AudioList.size()) {
+                        AppApplication.AudioPlayPosition--;
+                        AppApplication.speechSynthesizer.stopSpeaking();
+                        EventBus.getDefault().post(new AudioEvent(2, 1));
+                        AppApplication.AudioPlayAnimStatus = 3;
+                    } else {
+                        playAudio(AppApplication.AudioPlayPosition);
+                    }
                 }
             }
         }
