@@ -290,6 +290,8 @@ public class ZTCQYZTFragment extends BaseLazyLoadingFragment implements AdapterV
                         // Items are appended to the existing list, which is not cleared first.
                         beans.add(bean);
                     }
+                    recommendCompanyAdapter = new RecommendCompanyAdapter2(getActivity(), beans, DensityUtils2.getWindowWidth(getActivity()) / 3 + 40);
+                    recyclerView.setAdapter(recommendCompanyAdapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
@@ -25,8 +28,13 @@ import app.jump.NewsIntentFactory;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.base.BaseActivity;
+import com.calbedor.bj.zxs.bean.QYSaveGridBean;
 import com.calbedor.bj.zxs.bean.ZTCGridBean;
+import com.calbedor.bj.zxs.dao.QYStoreManage;
 import com.calbedor.bj.zxs.fragment.ZTCFragment1;
+import com.calbedor.bj.zxs.fragment.ZTCQYZTFragment;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -36,6 +44,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -269,5 +278,26 @@ public class ZtcScreensTest {
                 .findViewById(R.id.pinglun_list)).getRefreshableView();
         settle();
         assertTrue(AppStart.describe(comments), AppStart.describe(comments).contains("华商论坛见"));
+    }
+
+    @Test
+    public void companyTabOpenedWithoutNetworkShowsTheStoredCompanies() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPrefsUtils.setUserId(app, "ztc-reader");
+        QYSaveGridBean stored = new QYSaveGridBean();
+        stored.setQyUrl("https://news.example/api/getMoreCmyList?channel=qyzt&user=ztc-reader");
+        stored.setQyJson("{\"data\":[{\"id\":\"3001\",\"logo\":\"\",\"name\":\"示例科技\",\"cmpUrl\":\"\"}]}");
+        QYStoreManage.qyManage = null;
+        QYStoreManage.getManage(AppApplication.getApp().getSQLHelper()).saveQYToDB(stored);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ZTCQYZTFragment companies = new ZTCQYZTFragment();
+        Bundle args = new Bundle();
+        args.putString("channel", "qyzt");
+        companies.setArguments(args);
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, companies).commitNow();
+        settle();
+
+        assertTrue(shown(host), shown(host).contains("#company_name \"示例科技\""));
     }
 }
