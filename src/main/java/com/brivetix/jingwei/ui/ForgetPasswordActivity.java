@@ -46,6 +46,15 @@ public class ForgetPasswordActivity  extends BaseActivity implements View.OnClic
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A running countdown would keep ticking on this screen's views after it is gone.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews(){
 		backButton = (ImageView) findViewById(R.id.change_back);
 		phoneInput = (AutoCompleteTextView) findViewById(R.id.input_change_phone);

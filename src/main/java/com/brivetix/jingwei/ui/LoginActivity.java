@@ -309,6 +309,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	{
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		// A running countdown would keep ticking on this screen's views after it is gone.
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
 	}
 
 	/**

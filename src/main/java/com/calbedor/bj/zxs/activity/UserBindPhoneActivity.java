@@ -252,6 +252,15 @@ public class UserBindPhoneActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking on this screen's views after it is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        super.onDestroy();
+    }
+
     TextView tipsText;
     public void updateSubmitButton(){
         // Submit is enabled only when the phone field and the code field are non-blank and the

@@ -655,6 +655,15 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
         loadView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking on this screen's views after it is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {

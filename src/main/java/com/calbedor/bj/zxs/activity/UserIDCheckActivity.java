@@ -249,6 +249,15 @@ public class UserIDCheckActivity extends BaseActivity {
 
      }
 
+     @Override
+     protected void onDestroy() {
+          // A running countdown would keep ticking on this screen's views after it is gone.
+          if (timerTask != null) {
+               timerTask.cancel();
+          }
+          super.onDestroy();
+     }
+
      class CountdownTask extends  TimerTask{
           @Override
           public void run() {

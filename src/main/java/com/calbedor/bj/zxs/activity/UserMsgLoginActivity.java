@@ -388,6 +388,16 @@ public class UserMsgLoginActivity extends BaseActivity {
     private void goBack() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking on this screen's views after it is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void updateLoginButton() {
         if (phoneFilled & codeFilled & picCodeFilled) {
             loginButton.setBackgroundResource(getTheme().obtainStyledAttributes(new int[]{R.attr.user_blue_btn_select}).getResourceId(0, 0));

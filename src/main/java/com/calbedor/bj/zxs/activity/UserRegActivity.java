@@ -405,6 +405,15 @@ public class UserRegActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking on this screen's views after it is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 注册
      */

@@ -715,6 +715,15 @@ public class UserThirdBindPhoneActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep ticking on this screen's views after it is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The order of the checks decides which single toast the user sees. Binding then runs as a
      * chain: verify the SMS code, ask checkbind about the phone, then either bind it or offer the

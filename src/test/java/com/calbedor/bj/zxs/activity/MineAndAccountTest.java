@@ -356,6 +356,23 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void leavingTheBindPhoneScreenStopsItsCountdown() throws Exception {
+        NewsServer.start();
+        ActivityController<UserBindPhoneActivity> bind = Robolectric.buildActivity(UserBindPhoneActivity.class, new Intent()).setup();
+        TextView label = bind.get().findViewById(R.id.time);
+        type(bind.get(), R.id.et_phone_number, "13900000014");
+        label.performClick();
+        waitFor(() -> label.getText().toString().startsWith("59"));
+        bind.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        String left = label.getText().toString();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(left, label.getText().toString());
+    }
+
+    @Test
     public void accountCancellationLogsOutAndShowsTheNotice() throws Exception {
         register("13900000008", "secret8");
         Activity settings = AppStart.start(UserSettingActivity.class, new Intent());
