@@ -344,7 +344,9 @@ public class UserFindPasswordOneActivity extends BaseActivity implements View.On
                     txtImageCode.setText("");
                     captchaExpired = false;
                 } else {
-                    if (CaptchaUtils.getInstance().getCode().equals(txtImageCode.getText().toString())) {
+                    // A countdown still running (a task scheduled and seconds left) ignores the tap.
+                    if (CaptchaUtils.getInstance().getCode().equals(txtImageCode.getText().toString())
+                            && (countdownTask == null || countdownSeconds <= 0)) {
                         // 请求获取验证码
                         sendCheckCode();
                     }

@@ -327,6 +327,24 @@ public class MineAndAccountTest {
     }
 
     @Test
+    public void aTapOnTheRunningCountdownSendsNoSecondCode() throws Exception {
+        register("13900000016", "secret16");
+        Activity screen = AppStart.start(UserFindPasswordOneActivity.class, new Intent().putExtra("fromDetail", false));
+        type(screen, R.id.cet_phonenum, "13900000016");
+        type(screen, R.id.pic_yz_number, CaptchaUtils.getInstance().getCode());
+        type(screen, R.id.cet_forget_new_psw, "fresh16");
+        type(screen, R.id.cet_forget_new_psw_2, "fresh16");
+        TextView label = screen.findViewById(R.id.time);
+        label.performClick();
+        waitFor(() -> label.getText().toString().startsWith("59"));
+        String sent = NewsServer.smsCode("13900000016");
+        label.performClick();
+        waitFor(() -> !sent.equals(NewsServer.smsCode("13900000016")));
+
+        assertEquals(sent, NewsServer.smsCode("13900000016"));
+    }
+
+    @Test
     public void changedPasswordIsKept() throws Exception {
         register("13900000007", "secret7");
         Activity screen = AppStart.start(UserChangePsdActivity.class, new Intent());
