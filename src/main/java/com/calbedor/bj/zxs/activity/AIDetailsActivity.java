@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +136,7 @@ public class AIDetailsActivity extends BaseActivity implements UMShareListener, 
                 if (!request.getUrl().toString().startsWith("http:") && !request.getUrl().toString().startsWith("https:")) {
                     Log.i("test", "hasIllegalUrl2 = true ");
                     hasIllegalUrl = true;
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(articleUrl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                     startActivity(intent);
                 } else {
                     Log.e("web", "shouldOverrideUrlLoading----tag1");

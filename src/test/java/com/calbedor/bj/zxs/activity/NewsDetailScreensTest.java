@@ -304,6 +304,21 @@ public class NewsDetailScreensTest {
         assertFalse(popup.isShowing());
     }
 
+    @Test
+    public void aPhoneLinkOnTheAiPageDialsThatNumber() throws Exception {
+        Activity ai = open(new Intent(app, AIDetailsActivity.class).putExtra("url", "https://ai.example/chat"));
+        WebView page = ai.findViewById(R.id.ztc_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("tel:01088886666"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        assertEquals("tel:01088886666", shadowOf(ai).getNextStartedActivity().getDataString());
+    }
+
     /** Calls a JS bridge method on a thread of its own, as a WebView does, then runs the main looper; returns what it threw. */
     private static Throwable callOnBridgeThread(Object bridge, String method, String... args) throws Exception {
         Throwable[] failure = new Throwable[1];
