@@ -156,9 +156,10 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
         }).start();
     }
 
-    private void cacheBitmap(Bitmap finalBitmap){
+    private synchronized void cacheBitmap(Bitmap finalBitmap){
         try {
-            // Runs on saveThread. It writes a PNG to the cache and points shareImage at that file.
+            // Runs on saveThread, or in cachedImage when a share comes first. It writes a PNG to
+            // the cache and points shareImage at that file.
             // PNG is lossless, so the quality value 60 has no effect.
             File myDir = new File(context.getExternalCacheDir(), "zxjw/.pic");
             if (!myDir.exists()) {
@@ -176,6 +177,18 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
             e.printStackTrace();
 
         }
+    }
+
+    /**
+     * The cached picture for the share buttons. A share tapped while saveThread is still writing
+     * it waits for the file; one tapped before saveThread has started writes it here.
+     */
+    private synchronized UMImage cachedImage(){
+        if (shareImage == null) {
+            saveHandler.removeMessages(0);
+            cacheBitmap(bitmap);
+        }
+        return shareImage;
     }
 
     /**
@@ -198,7 +211,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
         new ShareAction((Activity) context)
                 .setPlatform(SHARE_MEDIA.SINA)
                 .setCallback(this)
-                .withMedia(shareImage)
+                .withMedia(cachedImage())
                 .share();
     }
 
@@ -210,7 +223,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
         new ShareAction((Activity) context)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(this)
-                .withMedia(shareImage)
+                .withMedia(cachedImage())
                 .share();
     }
 
@@ -222,7 +235,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
         new ShareAction((Activity) context)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
                 .setCallback(this)
-                .withMedia(shareImage)
+                .withMedia(cachedImage())
                 .share();
     }
 
@@ -250,7 +263,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
             Bitmap bitmap1 = mRegionDecoder.decodeRegion(r,options1);
             longPicView.setImageBitmap(bitmap1);
             // Caching is queued after the preview is shown. shareImage stays unset until
-            // saveThread has run cacheBitmap.
+            // cacheBitmap has run, on saveThread or for an early share in cachedImage.
             saveHandler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.view.Gravity;
@@ -19,6 +20,8 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import stubs.server.NewsServer;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +81,28 @@ public class SharePopupTest {
 
         assertFalse(popup.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongPictureSharedAsSoonAsItIsShownIsShared() throws Exception {
+        CjNewsPopupwindow popup = new CjNewsPopupwindow(activity);
+        // The save thread is still busy when the picture arrives, so its copy is not written yet.
+        CountDownLatch busy = new CountDownLatch(1);
+        popup.saveHandler.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        popup.setCropHeight(300);
+        popup.showLongPic(Bitmap.createBitmap(200, 600, Bitmap.Config.ARGB_8888));
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        popup.getContentView().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        busy.countDown();
+
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
