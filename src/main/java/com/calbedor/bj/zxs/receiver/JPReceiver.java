@@ -21,6 +21,7 @@ import com.calbedor.bj.zxs.activity.VideoXinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.activity.ZTCqyDetailsActivity;
 import com.calbedor.bj.zxs.activity.ZTDetailActivityNew2;
+import com.calbedor.bj.zxs.utils.ActivityStack;
 import com.calbedor.bj.zxs.utils.CySDKUtil;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 
@@ -419,9 +420,10 @@ public class JPReceiver extends PushReceiver {
                 subTitle = json.getString("subTitle");
             }
 
-            // The dialog is built on the receiver's context, not an activity. For that reason
-            // every intent started from the confirm button carries FLAG_ACTIVITY_NEW_TASK.
-            AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+            // The dialog is built on the top activity (the main screen is in front here), as a
+            // receiver's context cannot show a window. The intents are still started from the
+            // receiver's context, so every one carries FLAG_ACTIVITY_NEW_TASK.
+            AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityStack.getTopActivity());
             dialog.setTitle(title);
             dialog.setMessage(subTitle);
 
@@ -520,6 +522,7 @@ public class JPReceiver extends PushReceiver {
                     dialog.dismiss();
                 }
             });
+            dialog.show();
         } catch (JSONException e) {
             Log.e("test" , "error="+e.toString());
         }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.activity.MainActivity;
 import com.calbedor.bj.zxs.activity.PushMessageActivity;
 import com.calbedor.bj.zxs.activity.PushMiddleActivity;
+import com.calbedor.bj.zxs.activity.XinWenDetailsActivity;
 import com.calbedor.bj.zxs.utils.SharePreferences;
 import com.haibin.calendarview.CalendarView;
 
@@ -29,9 +33,11 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowWebView;
@@ -91,6 +97,20 @@ public class PushToDetailTest {
         list.getChildAt(0).findViewById(R.id.mainlayout).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.isread).getVisibility());
+    }
+
+    @Test
+    public void aNotificationArrivingOnTheMainScreenAsksAndItsConfirmOpensTheArticle() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, AppStart.handOver()).setup();
+        new JPReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1001\",\"classify\":\"zw\",\"title\":\"城市更新\",\"subTitle\":\"十个片区率先启动\"}"));
+
+        AlertDialog asked = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(XinWenDetailsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
