@@ -76,9 +76,6 @@ public class ShellUtils {
             // The shell closes only on this exit line. Without it waitFor would block forever.
             os.writeBytes("exit\n");
             os.flush();
-            // The result is the shell's exit status. After an exception before this line it stays
-            // -1.
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -95,7 +92,15 @@ public class ShellUtils {
                 while ((s = errorResult.readLine()) != null) {
                     errorMsg.append(s);
                 }
+            } else {
+                // Output nobody asked for is still read to its end, for the same reason as below.
+                successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                while (successResult.readLine() != null) ;
             }
+            // The result is the shell's exit status, waited for only once its output has been
+            // read: a shell whose output fills the pipe cannot exit before that. After an
+            // exception before this line it stays -1.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
