@@ -194,6 +194,7 @@ public class LiveRoomFragment extends BaseFragment  {
             @Override
             public void onFailure(String result) {
               //加载数据失败
+              refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -192,6 +192,7 @@ public class LiveRoomFragment2 extends BaseFragment {
                 }
                 @Override
                 public void onFailure(String s) {
+                    refreshLayout.finishLoadMore();
                 }
                 @Override
                 public void onFinish() {

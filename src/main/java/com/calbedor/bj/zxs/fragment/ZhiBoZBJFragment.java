@@ -443,6 +443,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String error) {
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override

@@ -382,7 +382,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
 
                 @Override
                 public void onFailure(String result) {
-
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override

@@ -14,11 +14,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.fragment.LiveFragment;
+import com.calbedor.bj.zxs.fragment.ZhiBoZBJFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +59,38 @@ public class LiveRoomAndAudioTest {
                 .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
         Activity room = AppStart.start(SurfaceViewTestActivity.class, intent);
         waitFor(room, "#zhibo_list_summary \"发布会即将开始。\"");
+    }
+
+    @Test
+    public void aLoadMoreThatFailsInTheLiveRoomStopsItsSpinner() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurfaceViewTestActivity.class)
+                .putExtra("id", "1011").putExtra("title", "直播：新品发布会").putExtra("classify", "zb")
+                .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
+        SurfaceViewTestActivity room = (SurfaceViewTestActivity) AppStart.start(SurfaceViewTestActivity.class, intent);
+        waitFor(room, "#zhibo_list_summary \"发布会即将开始。\"");
+        SmartRefreshLayout refresh = null;
+        for (Fragment tab : room.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ZhiBoZBJFragment) {
+                refresh = tab.getView().findViewById(R.id.refreshLayout);
+            }
+        }
+        // The room's list has no footer: a long list loads more when scrolled to its end; this
+        // short one is pulled up through a footer.
+        refresh.setRefreshFooter(new ClassicsFooter(room));
+
+        // The connection drops while the next page is asked for.
+        NewsServer.stop();
+        try {
+            refresh.autoLoadMore();
+            for (int n = 0; n < 60 && refresh.getState() != RefreshState.None; n++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+        } finally {
+            NewsServer.start();
+        }
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
