@@ -80,6 +80,7 @@ public class CommentFragment extends BaseFragment {
         cyanSdk.getTopicComments(CyanSdkUtil.topicId, 20, page, "", "", 0, 0, new CyanRequestListener<TopicCommentsResp>() {
             @Override
             public void onRequestSucceeded(TopicCommentsResp result) {
+                if (!isAdded()) return;  // the screen was left before the page arrived
                 if (result.comments.isEmpty()) {
                     Toast.makeText(getActivity(), getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
                     // This refreshLayout call is made on the empty, appended and failed paths
@@ -107,6 +108,7 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onRequestFailed(CyanException e) {
+                if (!isAdded()) return;
                 refreshLayout.finishLoadMore();
                 Toast.makeText(getActivity(), e.error_msg, Toast.LENGTH_SHORT).show();
             }
@@ -210,6 +212,7 @@ public class CommentFragment extends BaseFragment {
 
                 @Override
                 public void onRequestFailed(CyanException e) {
+                    if (!isAdded()) return;  // the screen was left before the reply arrived
                     // On failure the placeholder is shown, but the recycler's visibility is left
                     // unchanged.
                     Toast.makeText(getActivity(), "获取评论失败", Toast.LENGTH_SHORT).show();

@@ -157,6 +157,7 @@ public class ZhiBoTLQFragment extends BaseFragment {
 
                         @Override
                         public void onRequestFailed(CyanException e) {
+                            if (!isAdded()) return;  // the screen was left before the reply arrived
                             Toast.makeText(getActivity(),
                                     "获取评论失败", Toast.LENGTH_SHORT).show();
                             // On failure the placeholder is shown, but the list's visibility is
@@ -190,14 +191,15 @@ public class ZhiBoTLQFragment extends BaseFragment {
                     @Override
                     public void onRequestSucceeded(
                             TopicCommentsResp commentsResp) {
+                        if (!isAdded()) return;  // the screen was left before the page arrived
                         // An empty or null page leaves curPageNo unchanged, so the next pull
                         // requests the same page again.
                         if (commentsResp.comments == null || commentsResp.comments.isEmpty()) {
                             Toast.makeText(getActivity(),
                                     getString(R.string.no_more_data)
                                     , Toast.LENGTH_SHORT).show();
-                            // finishLoadMore runs on every result path so the loading footer never
-                            // stays open.
+                            // finishLoadMore runs on every result path of a shown screen so the
+                            // loading footer never stays open.
                             refreshLayout.finishLoadMore();
                         } else {
                             for (Comment comment : commentsResp.comments) {
@@ -222,6 +224,7 @@ public class ZhiBoTLQFragment extends BaseFragment {
 
                     @Override
                     public void onRequestFailed(CyanException e) {
+                        if (!isAdded()) return;
                         refreshLayout.finishLoadMore();
                         Toast.makeText(getActivity(), e.error_msg,
                                 Toast.LENGTH_SHORT).show();

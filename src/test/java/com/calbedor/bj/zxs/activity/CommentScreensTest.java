@@ -2,17 +2,26 @@ package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import app.news.detail.CommentFragment;
+
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -27,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -105,6 +115,34 @@ public class CommentScreensTest {
         ((EditText) dialog.findViewById(R.id.et_text)).setText(text);
         dialog.findViewById(R.id.btn_change).performClick();
         settle();
+    }
+
+    @Test
+    public void aLiveRoomCommentListLeftBeforeItsNextPageArrivesClosesQuietly() throws Exception {
+        CyanSdkUtil.loadTopic2(RuntimeEnvironment.getApplication(), "zb-1011", "https://news.example/1011.html");
+        settle();
+        ActivityController<BaseActivity> room = Robolectric.buildActivity(BaseActivity.class).setup();
+        CommentFragment list = new CommentFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("docId", "1011");
+        arguments.putString("docUrl", "https://news.example/1011.html");
+        list.setArguments(arguments);
+        room.get().getSupportFragmentManager().beginTransaction().add(R.id.content_layout, list).commitNow();
+        settle();
+        SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout);
+        // The list has no footer: a long list loads more when scrolled to its end; this short one
+        // is pulled up through a footer.
+        refresh.setRefreshFooter(new ClassicsFooter(room.get()));
+        refresh.autoLoadMore();
+        for (int i = 0; i < 1000 && refresh.getState() != RefreshState.Loading; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(RefreshState.Loading, refresh.getState());
+
+        // The next page is asked for; the reader leaves before it arrives.
+        room.pause().stop().destroy();
+        settle();
+        assertTrue(room.get().isDestroyed());
     }
 
     @Test
