@@ -44,8 +44,8 @@ public class CompanyInfoFragment extends LazyLoadFragment {
         // Required empty public constructor
     }
 
-    public static CompanyFragment newInstance() {
-        CompanyFragment fragment = new CompanyFragment();
+    public static CompanyInfoFragment newInstance() {
+        CompanyInfoFragment fragment = new CompanyInfoFragment();
         return fragment;
     }
     private void bindData(){

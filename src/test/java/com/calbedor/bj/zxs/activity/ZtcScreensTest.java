@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.jump.NewsIntentFactory;
+import app.news.detail.CompanyInfoFragment;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
@@ -130,6 +131,11 @@ public class ZtcScreensTest {
         assertEquals(ZTCActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("示例医药", next.getStringExtra("name"));
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void theDossiersCompanyInfoTabFactoryMakesThatTab() {
+        assertEquals(CompanyInfoFragment.class, CompanyInfoFragment.newInstance().getClass());
     }
 
     @Test
