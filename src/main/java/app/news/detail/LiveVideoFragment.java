@@ -216,6 +216,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                             }
 
                         }
+                        int insertStart = liveList.size();
                         liveList.addAll(excludeItems(bean.getData(), bean.getBannerLiveList()));
                         // Headers without matching items are removed first. The item after the
                         // replay header is then made large.
@@ -236,7 +237,7 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
                                 bean.getData().get(i).setSmallLive(true);
                             }
                             if (liveAdapter != null) {
-                                liveAdapter.notifyItemRangeInserted(liveList.size() - bean.getData().size(), liveList.size());
+                                liveAdapter.notifyItemRangeInserted(insertStart, liveList.size() - insertStart);
                             }
                         }
                         Log.i("test", "current page = " + pageIndex + ", and mList size = " + liveList.size());

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.news.detail.LiveVideoFragment;
+
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.activity.MainActivity;
@@ -23,6 +25,7 @@ import com.calbedor.bj.zxs.activity.MoreRecentLiveActivity;
 import com.calbedor.bj.zxs.activity.SurfaceViewTestActivity;
 import com.calbedor.bj.zxs.activity.TikTokActivity;
 import com.calbedor.bj.zxs.activity.XinWenChannelActivity;
+import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.bean.ChannelManage;
 import com.calbedor.bj.zxs.bean.XinWenChannelItem;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -39,6 +42,7 @@ import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -129,6 +133,60 @@ public class NewsChannelPagesTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(room.getString(R.string.live_state_yg), ((TextView) room.findViewById(R.id.live_status)).getText().toString());
+    }
+
+    @Test
+    public void aSecondPageOfEndedLivesIsAddedToTheLiveListAsItsOwnRows() throws Exception {
+        // A server that holds more ended lives than fit on one page of 20.
+        com.alibaba.fastjson.JSONObject seed = com.alibaba.fastjson.JSON.parseObject(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+        for (int i = 0; i < 20; i++) {
+            com.alibaba.fastjson.JSONObject ended = new com.alibaba.fastjson.JSONObject();
+            ended.put("kind", "news");
+            ended.put("id", String.valueOf(1900 + i));
+            ended.put("title", "直播回顾：第" + i + "场");
+            ended.put("pubtime", "2024-04-01 10:00:00");
+            ended.put("classify", "zb");
+            ended.put("status", "yjs");
+            ended.put("zbType", "tw");
+            seed.getJSONArray("items").add(ended);
+        }
+        java.io.File file = java.io.File.createTempFile("seed", ".json");
+        java.nio.file.Files.write(file.toPath(), seed.toJSONString().getBytes("UTF-8"));
+        System.setProperty("newsserver.seed", file.getPath());
+        stubs.server.NewsServer.stop();
+        stubs.server.NewsServer.start();
+        try {
+            BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
+            LiveVideoFragment lives = new LiveVideoFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, lives).commitNow();
+            RecyclerView list = lives.getView().findViewById(R.id.recyclerView);
+            MineAndAccountTest.waitFor(() -> list.getAdapter() != null);
+            int rows = list.getAdapter().getItemCount();
+            final int[] inserted = new int[2];
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted[0] = positionStart;
+                    inserted[1] = itemCount;
+                }
+            });
+
+            ((SmartRefreshLayout) lives.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+            for (int n = 0; n < 100 && list.getAdapter().getItemCount() == rows; n++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(rows + 2, list.getAdapter().getItemCount());
+            // The two ended lives of page 2 are told to the list as the two rows after the old ones.
+            assertEquals(rows, inserted[0]);
+            assertEquals(2, inserted[1]);
+        } finally {
+            System.clearProperty("newsserver.seed");
+            stubs.server.NewsServer.stop();
+            stubs.server.NewsServer.start();
+            file.delete();
+        }
     }
 
     @Test
