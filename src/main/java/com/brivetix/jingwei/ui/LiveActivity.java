@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -893,6 +894,14 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_live);
+        // The previous item's pages leave, or the new pager would be handed them again under their
+        // tags and initViews would add its three pages after them.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : fragments) {
+            transaction.remove(page);
+        }
+        transaction.commitNow();
+        fragments.clear();
         initViews();
     }
 

@@ -67,6 +67,26 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void theRoomOpenedAgainForAnotherLiveItemKeepsItsThreeTabsOnThatItem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", liveItem());
+        org.robolectric.android.controller.ActivityController<LiveActivity> controller =
+                Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveFatBean other = liveItem();
+        other.get_source().setD_id("1002");
+        other.get_source().setTitle("新品发布会回看");
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", other));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        LiveActivity room = controller.get();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) room.findViewById(R.id.id_page_vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        // The first tab shown is the new item's.
+        assertTrue(room.liveFragment.getView() != null && room.liveFragment.getView().getParent() == pager);
+        assertEquals("新品发布会回看", ((android.widget.TextView) room.liveFragment.getView().findViewById(R.id.live_info_title)).getText().toString());
+    }
+
+    @Test
     public void commentInTheLiveRoomIsListedInItsDiscussionWhenItOpensAgain() throws Exception {
         stubs.server.NewsServer.start();
         LiveFatBean live = liveItem();
