@@ -60,28 +60,16 @@ public class LiveScreensTest {
         LiveFatBean ended = liveItem();
         ended.get_source().setD_id("1002");
         ended.get_source().setZbstate("yjs");
+        ended.get_source().setTitle("新品发布会回看");
 
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", ended));
-
-        assertEquals("已结束", ((android.widget.TextView) controller.get().findViewById(R.id.livestatus)).getText().toString());
-    }
-
-    @Test
-    public void theRoomOpenedAgainForAnotherLiveItemKeepsItsThreeTabsOnThatItem() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", liveItem());
-        org.robolectric.android.controller.ActivityController<LiveActivity> controller =
-                Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        LiveFatBean other = liveItem();
-        other.get_source().setD_id("1002");
-        other.get_source().setTitle("新品发布会回看");
-
-        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveBean", other));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         LiveActivity room = controller.get();
+        assertEquals("已结束", ((android.widget.TextView) room.findViewById(R.id.livestatus)).getText().toString());
+        // It keeps its three tabs, and the first tab shown is the new item's.
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) room.findViewById(R.id.id_page_vp);
         assertEquals(3, pager.getAdapter().getCount());
-        // The first tab shown is the new item's.
         assertTrue(room.liveFragment.getView() != null && room.liveFragment.getView().getParent() == pager);
         assertEquals("新品发布会回看", ((android.widget.TextView) room.liveFragment.getView().findViewById(R.id.live_info_title)).getText().toString());
     }

@@ -51,24 +51,25 @@ public class LiveRoomAndAudioTest {
         assertTrue(AppStart.describe(activity.getWindow().getDecorView()), AppStart.describe(activity.getWindow().getDecorView()).contains(text));
     }
 
-    @Test
-    public void aRunningLiveRoomListsItsPosts() throws Exception {
-        NewsServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurfaceViewTestActivity.class)
-                .putExtra("id", "1011").putExtra("title", "直播：新品发布会").putExtra("classify", "zb")
-                .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
-        Activity room = AppStart.start(SurfaceViewTestActivity.class, intent);
-        waitFor(room, "#zhibo_list_summary \"发布会即将开始。\"");
-    }
-
-    @Test
-    public void aLoadMoreThatFailsInTheLiveRoomStopsItsSpinner() throws Exception {
+    /** Opens the running live room of the seed and waits for its first post. */
+    private static SurfaceViewTestActivity runningRoom() throws Exception {
         NewsServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurfaceViewTestActivity.class)
                 .putExtra("id", "1011").putExtra("title", "直播：新品发布会").putExtra("classify", "zb")
                 .putExtra("video", "https://media.example/live/1011.m3u8").putExtra("mPortrait", "horizontal");
         SurfaceViewTestActivity room = (SurfaceViewTestActivity) AppStart.start(SurfaceViewTestActivity.class, intent);
         waitFor(room, "#zhibo_list_summary \"发布会即将开始。\"");
+        return room;
+    }
+
+    @Test
+    public void aRunningLiveRoomListsItsPosts() throws Exception {
+        runningRoom();
+    }
+
+    @Test
+    public void aLoadMoreThatFailsInTheLiveRoomStopsItsSpinner() throws Exception {
+        SurfaceViewTestActivity room = runningRoom();
         SmartRefreshLayout refresh = null;
         for (Fragment tab : room.getSupportFragmentManager().getFragments()) {
             if (tab instanceof ZhiBoZBJFragment) {
