@@ -552,14 +552,15 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		// 1 gives the single-picture layout and 5 gives the no-picture layout.
+		// 1 gives the single-picture layout and 5 gives the no-picture layout. Any other type,
+		// such as 12 and 14 of a video list, gets an empty holder with nothing bound.
 		switch (viewType) {
 			case 1:
 				return new SmallSingleNewsHolder(inflater.inflate(R.layout.holder_smallsingle, parent, false));
 			case 5:
 				return new NoPicNewsHolder(inflater.inflate(R.layout.holder_no_pic, parent, false));
 		}
-		return null;
+		return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
 	}
 
 	@Subscribe
