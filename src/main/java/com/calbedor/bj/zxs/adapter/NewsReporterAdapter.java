@@ -109,14 +109,15 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only types 1 and 5 are inflated here; types 12 and 14 from getItemViewType have no case.
+        // Only types 1 and 5 are inflated here; types 12 and 14 from getItemViewType have no case
+        // and get an empty holder, which binding leaves as it is.
         switch (viewType) {
             case 1:
                 return new BasicHolder.SmallSingleHolder(mLayoutInflater.inflate(R.layout.holder_smallsingle, parent, false));
             case 5:
                 return new BasicHolder.NoPicHolder(mLayoutInflater.inflate(R.layout.holder_no_pic, parent, false));
             default:
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
     }
 
