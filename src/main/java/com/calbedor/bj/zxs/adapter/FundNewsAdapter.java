@@ -108,18 +108,18 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * starts. Example: "41" becomes "42".
      */
     private void openVideoDetail(int position){
-        newsList.get(position).setReadCount("" + (Integer.parseInt(newsList.get(position).getReadCount()) + 1));
+        videoList.get(position).setReadCount("" + (Integer.parseInt(videoList.get(position).getReadCount()) + 1));
         Intent intent = new Intent(context, SurfaceViewTestActivity.class);
-        intent.putExtra("id", newsList.get(position).getId());
-        intent.putExtra("top_img", newsList.get(position).getPicture());
-        intent.putExtra("video", newsList.get(position).getVideo());
-        intent.putExtra("title", newsList.get(position).getTitle());
-        intent.putExtra("classify", newsList.get(position).getClassify());
-        intent.putExtra("mPortrait",newsList.get(position).getVideoShowType());
+        intent.putExtra("id", videoList.get(position).getId());
+        intent.putExtra("top_img", videoList.get(position).getPicture());
+        intent.putExtra("video", videoList.get(position).getVideo());
+        intent.putExtra("title", videoList.get(position).getTitle());
+        intent.putExtra("classify", videoList.get(position).getClassify());
+        intent.putExtra("mPortrait",videoList.get(position).getVideoShowType());
 
         // The comment topic key is "zb-" plus the id. The live comment button uses the same form,
         // so both paths load the same topic.
-        CyanSdkUtil.loadTopic2(context, "zb-"+newsList.get(position).getId(), newsList.get(position).getShareUrl());
+        CyanSdkUtil.loadTopic2(context, "zb-"+videoList.get(position).getId(), videoList.get(position).getShareUrl());
         context.startActivity(intent);
     }
 
@@ -1073,7 +1073,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type numbers must match getItemViewType: 1 small image, 3 ad, 4 picture set, 5 no
-        // picture, 13 three images, 14 video, 15 banner.
+        // picture, 12 live, 13 three images, 14 video, 15 banner.
         // Any other type, including -1, gets an empty holder with nothing bound.
         switch (viewType) {
             case 1:
@@ -1086,6 +1086,8 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new FeedViewTypes.PicNewsHolder(inflater.inflate(R.layout.holder_pic, parent, false));
             case 5: //-1,"m4-sp"
                 return new FeedViewTypes.NoPicNewsHolder(inflater.inflate(R.layout.holder_no_pic, parent, false));
+            case 12:
+                return new FeedViewTypes.TwLiveVideoHolder(inflater.inflate(R.layout.holder_live_big, parent, false));
             case 13:
                 return new FeedViewTypes.ImagesGridHolder(inflater.inflate(R.layout.holder_three_pic, parent, false));
             case 14:
