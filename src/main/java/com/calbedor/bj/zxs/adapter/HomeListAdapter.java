@@ -448,7 +448,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return 3;
         } else if ("m0".equals(showType1) && (!TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture()))) {
             return 1;
-        } else if ("m0".equals(showType1) && (TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture()))) {
+        } else if ("m0".equals(showType1) && (TextUtils.isEmpty(bean.getPicture()) || "".equals(bean.getPicture()))) {
             return 5;
         } else if ("m1".equals(showType1)) {
             return 2;

@@ -86,7 +86,7 @@ public class MixedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (newsList != null && newsList.size() > 0) {
             XinWenListViewBean xinwenBean = newsList.get(position);
             // 无图新闻使用无图布局
-            if (TextUtils.isEmpty(xinwenBean.getPicture()) && "".equals(xinwenBean.getPicture())) {
+            if (TextUtils.isEmpty(xinwenBean.getPicture()) || "".equals(xinwenBean.getPicture())) {
                 return 5;
             }
         }

@@ -277,16 +277,15 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only the news list decides the view type: a null picture still gets type 17, and type 5 is
-     * returned only when the picture is exactly the empty string. When the list is null or empty,
-     * every row is type 17.
+     * Only the news list decides the view type: type 5 is returned when the picture is null or
+     * empty, and 17 otherwise. When the list is null or empty, every row is type 17.
      */
     @Override
     public int getItemViewType(int position) {
         if (list != null && list.size() > 0) {
             XinWenListViewBean bean = list.get(position);
 
-            if (TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
+            if (TextUtils.isEmpty(bean.getPicture()) || "".equals(bean.getPicture())) {
                 return 5;
             } else {
                 return 17;

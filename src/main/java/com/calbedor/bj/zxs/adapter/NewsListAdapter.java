@@ -167,7 +167,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if ("m0".equals(showType) && !TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture())) {
                 return 1;
             }
-            if ("m0".equals(showType) && TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
+            if ("m0".equals(showType) && (TextUtils.isEmpty(bean.getPicture()) || "".equals(bean.getPicture()))) {
                 return 5;
             }
             //图片广告

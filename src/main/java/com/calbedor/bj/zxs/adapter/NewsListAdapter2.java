@@ -257,10 +257,8 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if ("m0".equals(showType) && !TextUtils.isEmpty(xinWenListViewBean.getPicture()) && !"".equals(xinWenListViewBean.getPicture())) {
                 return 1;
             }
-            // Both tests must hold, so only an empty-string picture gives 5. A null picture fails
-            // the "".equals test and falls through to the default 1, the same as a row with a
-            // picture.
-            if ("m0".equals(showType) && TextUtils.isEmpty(xinWenListViewBean.getPicture()) && "".equals(xinWenListViewBean.getPicture())) {
+            // A null or empty picture gives 5, the no-picture layout.
+            if ("m0".equals(showType) && (TextUtils.isEmpty(xinWenListViewBean.getPicture()) || "".equals(xinWenListViewBean.getPicture()))) {
                 return 5;
             }
             if ("m1-ad".equals(showType)) {

@@ -159,8 +159,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	/**
 	 * Unlike getItemCount, the news list is checked first here. A news row with a picture is
-	 * always 1. Without one it is 5 only for show type "m0" with a picture of exactly "", so a
-	 * null picture stays 1. onCreateViewHolder maps 1 and 5 to holders.
+	 * always 1. Without one (null or "") it is 5 for show type "m0" and 1 otherwise.
+	 * onCreateViewHolder maps 1 and 5 to holders.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -171,7 +171,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 			if (!TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture())) {
 				return 1;
 			}
-			if("m0".equals(viewType) && TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())){
+			if("m0".equals(viewType) && (TextUtils.isEmpty(bean.getPicture()) || "".equals(bean.getPicture()))){
 				return 5;
 			}
 			return 1;

@@ -468,9 +468,9 @@ public class NewsReporterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(bean.getPicture()) && !"".equals(bean.getPicture())) {
                 type = 1;
             } else {
-                // Type 5 needs showType "m0" and a picture that is exactly the empty string. A
-                // null picture fails the equals check and falls back to type 1.
-                if ("m0".equals(showType) && TextUtils.isEmpty(bean.getPicture()) && "".equals(bean.getPicture())) {
+                // Type 5 needs showType "m0" and a null or empty picture; other showTypes fall
+                // back to type 1.
+                if ("m0".equals(showType) && (TextUtils.isEmpty(bean.getPicture()) || "".equals(bean.getPicture()))) {
                     type = 5;
                 } else {
                     type = 1;

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 
 import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
+import com.calbedor.bj.zxs.adapter.MixedNewsAdapter;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 import com.calbedor.bj.zxs.dao.AlbumStoreDao;
@@ -20,6 +22,11 @@ import com.calbedor.bj.zxs.dao.VideoDownloadDao;
 import com.calbedor.bj.zxs.retrofit.net.IdeaApi;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
 import com.haibin.calendarview.CalendarView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.feed.holder.FeedViewTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +60,17 @@ public class CollectionAndDownloadsTest {
         waitFor(() -> shown(screen).contains(item.getTitle()));
 
         assertTrue(shown(screen), shown(screen).contains(item.getTitle()));
+    }
+
+    @Test
+    public void collectedNewsWithoutAPictureGetsTheNoPictureRow() throws Exception {
+        NewsServer.start();
+        Activity screen = AppStart.start(MyCollectionActivity.class, new Intent());
+        XinWenListViewBean item = new XinWenListViewBean("央行发布季度报告", "h2");
+        item.setShowType("m0");     // no picture field: getPicture() is null
+        MixedNewsAdapter collected = new MixedNewsAdapter(screen, new ArrayList<>(Collections.singletonList(item)), null);
+
+        assertTrue(collected.onCreateViewHolder(new FrameLayout(screen), collected.getItemViewType(0)) instanceof FeedViewTypes.NoPicNewsHolder);
     }
 
     @Test
