@@ -75,7 +75,7 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
         this.context = context;
         inflater = LayoutInflater.from(context);
         // This looper thread runs cacheBitmap off the UI thread. It starts with the window, not
-        // when the first picture arrives.
+        // when the first picture arrives, and ends when the window is dismissed.
         saveThread = new HandlerThread("savepic");
         saveThread.start();
         saveHandler = new Handler(saveThread.getLooper()){
@@ -272,6 +272,13 @@ public class CjNewsPopupwindow extends PopupWindow implements OnClickListener,UM
 
     public void setCropHeight(int height){
         this.cropHeight = height;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // A picture still queued is cached before the thread ends; a later share reads that copy.
+        saveThread.quitSafely();
     }
 
     @Override

@@ -106,6 +106,20 @@ public class SharePopupTest {
     }
 
     @Test
+    public void aLongPictureClosedWithoutSharingEndsItsSaveThread() throws Exception {
+        CjNewsPopupwindow popup = new CjNewsPopupwindow(activity);
+        popup.setCropHeight(300);
+        popup.showLongPic(Bitmap.createBitmap(200, 600, Bitmap.Config.ARGB_8888));
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+
+        popup.getContentView().findViewById(R.id.share_exit).performClick();
+        popup.saveThread.join(5000);
+
+        assertFalse(popup.isShowing());
+        assertFalse("the save thread ends with the popup", popup.saveThread.isAlive());
+    }
+
+    @Test
     public void withStorageAllowedTheCardIsSavedToTheGallery() {
         shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
