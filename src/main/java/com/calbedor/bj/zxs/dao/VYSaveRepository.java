@@ -35,12 +35,12 @@ public class VYSaveRepository {
     }
 
     /**
-     * Looks a row up by v_url. A null map from queryOne is passed on as null, and any column
-     * missing from the map becomes a null field on the bean.
+     * Looks a row up by v_url. An empty map from queryOne means no row and is returned as null,
+     * and any column missing from the map becomes a null field on the bean.
      */
     public VYSaveBean find(String url) {
         Map<String, String> map = dao.queryOne(SQLHelper.vUrlColumn+"= ?",new String[]{url});
-        if (map != null) {
+        if (map != null && !map.isEmpty()) {
             VYSaveBean bean = new VYSaveBean();
             bean.setVyUrl(map.get(SQLHelper.vUrlColumn));
             bean.setTime(map.get(SQLHelper.vTimeColumn));

@@ -2,12 +2,14 @@ package com.calbedor.bj.zxs.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
 
 import com.calbedor.bj.zxs.app.AppApplication;
+import com.calbedor.bj.zxs.bean.VYSaveBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
 import com.calbedor.bj.zxs.bean.XinWenNewsSaveBean;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
@@ -43,6 +45,19 @@ public class StorageTest {
 
         assertTrue(cache.deleteByUrl(bean.getUrl()));
         assertFalse(cache.deleteByUrl(bean.getUrl()));
+    }
+
+    @Test
+    public void aColumnPageNeverSavedIsNotFoundInTheColumnCache() {
+        VYSaveRepository.instance = null;
+        VYSaveRepository cache = VYSaveRepository.getInstance(AppApplication.getApp().getSqlHelper());
+        VYSaveBean bean = new VYSaveBean();
+        bean.setVyUrl("https://api.newsportal.example/api/getVylist?pagesize=10&page=1");
+        bean.setVyJson("{\"msgcode\":\"0\"}");
+        cache.save(bean);
+
+        assertEquals("{\"msgcode\":\"0\"}", cache.find(bean.getVyUrl()).getVyJson());
+        assertNull(cache.find("https://api.newsportal.example/api/getVylist?pagesize=10&page=2"));
     }
 
     @Test
