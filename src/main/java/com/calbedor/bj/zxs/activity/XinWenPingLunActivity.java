@@ -190,7 +190,8 @@ public class XinWenPingLunActivity extends BaseActivity {
 
     /**
      * 1-based page number read by both loadComments and fetchComments. Only the two refresh
-     * callbacks change it. With pageSize 20, page 3 covers comments 41 to 60.
+     * callbacks change it, and a failed pull up takes its step back. With pageSize 20, page 3
+     * covers comments 41 to 60.
      */
     int pageIndex = 1;
     int pageSize = 20;
@@ -261,9 +262,13 @@ public class XinWenPingLunActivity extends BaseActivity {
 
             @Override
             public void onRequestFailed(CyanException e) {
-                // A failure only shows the SDK's error_msg. pageIndex keeps whatever the callback
-                // set.
+                // A failure shows the SDK's error_msg, ends the pull, and takes back the page that
+                // a pull up advanced, so the next pull up asks for it again.
                 Toast.makeText(XinWenPingLunActivity.this,e.error_msg,Toast.LENGTH_SHORT).show();
+                if (!isRefresh) {
+                    pageIndex--;
+                }
+                pullListView.onRefreshComplete();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.base.BaseActivity;
 import com.calbedor.bj.zxs.utils.CyanSdkUtil;
 import com.calbedor.bj.zxs.utils.SharedPrefsUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -26,6 +28,7 @@ import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.CyanRequestListener;
+import com.sohu.cyan.android.sdk.http.response.TopicCommentsResp;
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
 
 import java.util.ArrayList;
@@ -88,6 +91,42 @@ public class CommentScreensTest {
         settle();
         String shown = com.brivetix.jingwei.AppStart.describe(list);
         assertTrue(shown, shown.contains("\"第二条\"") && shown.contains("\"第一条\""));
+    }
+
+    @Test
+    public void aPullUpThatFailsStopsSpinningAndAsksForTheSamePageNextTime() throws Exception {
+        Intent intent = commentPage("1015", "跨境电商综合试验区扩容");
+        Activity page = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
+        settle();
+        comment(page, "第一条");
+        XinWenPingLunActivity again = Robolectric.buildActivity(XinWenPingLunActivity.class, intent).setup().get();
+        settle();
+
+        // The network is gone: the comment service answers the next page with an error.
+        java.lang.reflect.Field instance = CyanSdk.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object service = instance.get(null);
+        instance.set(null, new CyanSdk() {
+            @Override
+            public void getTopicComments(long topicId, int pageSize, int pageNo, String orderBy, String style, int depth,
+                                         int subSize, CyanRequestListener<TopicCommentsResp> listener) {
+                listener.onRequestFailed(new CyanException(-1, "网络异常"));
+            }
+        });
+        try {
+            // Pulled up (上拉获取更多) from the end of the short list, well past the threshold.
+            PullToRefreshListView list = again.findViewById(R.id.pull_list_comments);
+            float[] ys = {400, 200, 100, 100};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < ys.length; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, ys[i], 0));
+            }
+            settle();
+            assertFalse(list.isRefreshing());
+            assertEquals(1, again.pageIndex);
+        } finally {
+            instance.set(null, service);
+        }
     }
 
     /** A finger drags the pull-to-refresh view down from near its top, well past the refresh threshold, and lets go. */
