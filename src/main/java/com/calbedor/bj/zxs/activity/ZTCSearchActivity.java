@@ -1187,6 +1187,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                             placeholder.setVisibility(View.GONE);
                             resultList.setVisibility(View.VISIBLE);
                             resultFrame.setVisibility(View.VISIBLE);
+                            containLayout.setVisibility(View.VISIBLE);
                             Log.i("test", "onSuccess searchTycCompany==" + basicBean.getResult().toString());
                             qyTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.right_title_attr}).getColor(0, 0));
                             hsTab.setTextColor(getTheme().obtainStyledAttributes(new int[]{R.attr.zxs_zb_text}).getColor(0, 0));

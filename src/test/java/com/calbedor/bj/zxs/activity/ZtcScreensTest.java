@@ -208,6 +208,24 @@ public class ZtcScreensTest {
     }
 
     @Test
+    public void aCompanySearchFromTheCompanyNewsListsTheCompaniesFound() throws Exception {
+        Activity search = companySearch("示例");
+        assertTrue(shown(search).contains("\"示例科技\""));
+    }
+
+    /** Opens the search as the company news list does (ZtcNewsFragment: channel qyzt, page 1) and searches the word. */
+    private static Activity companySearch(String text) throws Exception {
+        NewsServer.start();
+        Activity search = AppStart.start(ZTCSearchActivity.class, to(ZTCSearchActivity.class)
+                .putExtra("url", "https://news.example/app/getNewsList").putExtra("channel", "qyzt").putExtra("pageIndex", 1));
+        EditText word = search.findViewById(R.id.cet_search);
+        word.setText(text);
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return search;
+    }
+
+    @Test
     public void companyGridFollowIsKeptWhenTheGridOpensAgain() throws Exception {
         NewsServer.start();
         SharedPrefsUtils.setUserId(RuntimeEnvironment.getApplication(), "ztc-grid-reader");
