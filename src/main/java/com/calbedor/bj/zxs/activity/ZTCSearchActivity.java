@@ -1394,6 +1394,11 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
         // the QY and ZW branches read gridItems and newsItems at position - 1. Tapping the first
         // result gives position 1 and index 0. The HS branch asks the parent's adapter instead,
         // which numbers rows the same way as position, so it passes position unchanged.
+        // With pageIndex other than 0 the QY and HS results are TycSearchAdapter rows, which open
+        // their company themselves; gridItems and ZTCGridBean have no part in them.
+        if (pageIndex != 0 && !"ZW".equals(channelCode)) {
+            return;
+        }
         switch (channelCode) {
             case "QY":
                 Intent intent = new Intent(currentActivity, ZTCActivity.class);

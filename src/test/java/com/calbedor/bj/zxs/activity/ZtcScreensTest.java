@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
@@ -210,6 +211,18 @@ public class ZtcScreensTest {
     @Test
     public void aCompanySearchFromTheCompanyNewsListsTheCompaniesFound() throws Exception {
         Activity search = companySearch("示例");
+        assertTrue(shown(search).contains("\"示例科技\""));
+    }
+
+    @Test
+    public void enterOnACompanyFoundFromTheCompanyNewsKeepsTheSearchOpen() throws Exception {
+        Activity search = companySearch("示例");
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.search_list)).getRefreshableView();
+        results.requestFocus();
+        results.setSelection(0);
+        results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
         assertTrue(shown(search).contains("\"示例科技\""));
     }
 
