@@ -1178,6 +1178,7 @@ public class ZTCSearchActivity extends BaseActivity implements View.OnClickListe
                                     resultList.onRefreshComplete();
                                 }
                             }, 200);
+                            searchIdle = true;
                             Log.i("test", "searchTycCompany onFinish==");
                         }
 

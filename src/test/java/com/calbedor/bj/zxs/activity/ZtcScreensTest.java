@@ -226,6 +226,15 @@ public class ZtcScreensTest {
         assertTrue(shown(search).contains("\"示例科技\""));
     }
 
+    @Test
+    public void aCompanySearchThatFindsNothingLeavesTheTabsWorking() throws Exception {
+        Activity search = companySearch("无此公司");
+        ((EditText) search.findViewById(R.id.cet_search)).setText("示例");
+        search.findViewById(R.id.ll_title).performClick();
+        settle();
+        assertTrue(shown(search).contains("\"示例科技\""));
+    }
+
     /** Opens the search as the company news list does (ZtcNewsFragment: channel qyzt, page 1) and searches the word. */
     private static Activity companySearch(String text) throws Exception {
         NewsServer.start();
