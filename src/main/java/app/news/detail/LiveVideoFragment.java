@@ -301,20 +301,23 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
 
     /**
      * A "预告" header stays only if the next item's status is "yg", and a "直播中" header only if it is
-     * "zbz". Removing a header shifts the next item into index i.
+     * "zbz"; a header with no item after it goes too. Removing a header shifts the next item into
+     * index i, which is then checked in turn.
      */
     public void removeEmptyTitles(List<YXVideoListBean> bean) {
         for (int i = 0; i < bean.size(); i++) {
             if (bean.get(i).getTitle().equals("预告")) {
-                Log.i("removeEmptyTitle", "find yugao" + bean.get(i + 1).toString());
-                if (TextUtils.isEmpty(bean.get(i + 1).getStatus()) || !bean.get(i + 1).getStatus().equals("yg")) {
+                Log.i("removeEmptyTitle", "find yugao" + (i + 1 < bean.size() ? bean.get(i + 1).toString() : ""));
+                if (i + 1 == bean.size() || TextUtils.isEmpty(bean.get(i + 1).getStatus()) || !bean.get(i + 1).getStatus().equals("yg")) {
                     Log.i("removeEmptyTitle", "remove yg title" + bean.get(i).getTitle());
                     bean.remove(i);
+                    i--;
                 }
             } else if (bean.get(i).getTitle().equals("直播中")) {
-                if (TextUtils.isEmpty(bean.get(i + 1).getStatus()) || !bean.get(i + 1).getStatus().equals("zbz")) {
-                    bean.remove(i);
+                if (i + 1 == bean.size() || TextUtils.isEmpty(bean.get(i + 1).getStatus()) || !bean.get(i + 1).getStatus().equals("zbz")) {
                     Log.i("removeEmptyTitle", "remove zbz title" + bean.get(i).getTitle());
+                    bean.remove(i);
+                    i--;
                 }
             }
 
@@ -322,14 +325,16 @@ public class LiveVideoFragment extends BaseFragment2 implements UMShareListener,
     }
 
     /**
-     * Only the first "精彩回顾" header is handled, and the item right after it is shown large.
+     * Only the first "精彩回顾" header is handled, and the item right after it, if any, is shown large.
      */
     public void markReplayHead(List<YXVideoListBean> bean) {
         for (int i = 0; i < bean.size(); i++) {
             if (bean.get(i).getTitle().equals("精彩回顾")) {
 
                 Log.i("removeEmptyTitle", "find yugao");
-                bean.get(i + 1).setSmallLive(false);
+                if (i + 1 < bean.size()) {
+                    bean.get(i + 1).setSmallLive(false);
+                }
                 break;
             }
         }

@@ -190,6 +190,33 @@ public class NewsChannelPagesTest {
     }
 
     @Test
+    public void aLiveGroupWhoseOnlyLiveIsInTheBannerLeavesNoHeaderBehind() throws Exception {
+        // A server whose only live is a coming one shown in the banner: its group header is left last.
+        com.alibaba.fastjson.JSONObject seed = com.alibaba.fastjson.JSON.parseObject(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+        seed.getJSONArray("items").removeIf(item -> Arrays.asList("1011", "1062", "1063").contains(((java.util.Map<?, ?>) item).get("id")));
+        java.io.File file = java.io.File.createTempFile("seed", ".json");
+        java.nio.file.Files.write(file.toPath(), seed.toJSONString().getBytes("UTF-8"));
+        System.setProperty("newsserver.seed", file.getPath());
+        stubs.server.NewsServer.stop();
+        stubs.server.NewsServer.start();
+        try {
+            BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
+            LiveVideoFragment lives = new LiveVideoFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, lives).commitNow();
+            RecyclerView list = lives.getView().findViewById(R.id.recyclerView);
+            MineAndAccountTest.waitFor(() -> list.getAdapter() != null);
+            // The banner live alone, no empty 预告 row.
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("newsserver.seed");
+            stubs.server.NewsServer.stop();
+            stubs.server.NewsServer.start();
+            file.delete();
+        }
+    }
+
+    @Test
     public void theVideoChannelShowsItsPortraitVideoFurtherDown() throws Exception {
         RecyclerView list = open(2, "视频：探访智慧港口").getView().findViewById(R.id.recyclerView);
         list.scrollBy(0, 2000);
