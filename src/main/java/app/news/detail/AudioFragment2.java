@@ -177,6 +177,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                 AppApplication.speechSynthesizer.startSpeaking(kuaiBaoBean.getContent(), new SynthesizerListener() {
                     @Override
                     public void onSpeakBegin() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         playType = 0;
                         pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                         if (AppApplication.audioQueue.size() == 1 || AppApplication.audioQueuePosition + 1 == AppApplication.audioQueue.size()) {
@@ -276,6 +279,9 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
                         @Override
                         public void onSpeakBegin() {
                             Log.i("test", "XinWenListViewBean onSpeakBegin");
+                            if (getActivity() == null) {
+                                return;
+                            }
                             playType = 1;
                             pauseButton.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                             // Greys the next icon when this item is the last in the queue.
@@ -574,13 +580,15 @@ public class AudioFragment2 extends BaseFragment implements View.OnClickListener
         super.onDestroy();
         Log.i("test", "onDestroy---" + AudioFragment2.class.getSimpleName());
         // Only the instance that was not opened as a second page pauses and destroys the shared
-        // synthesizer. Closing a second-page instance leaves playback running for the first.
+        // synthesizer. Closing a second-page instance leaves playback running for the first. Every
+        // instance stops receiving events.
         if (!isSecondPage) {
             Log.i("test", "onDestroy !isSecondActivity---" + AudioFragment2.class.getSimpleName());
             AppApplication.speechSynthesizer.pauseSpeaking();
             AppApplication.speechSynthesizer.destroy();
             EventBus.getDefault().post(new AudioEvent(2, -1));
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

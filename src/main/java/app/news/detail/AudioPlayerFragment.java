@@ -63,7 +63,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         pauseButton.setImageResource(R.drawable.audiopause);
                         playButton.setVisibility(View.VISIBLE);
                         titleView.setText(kuaiBaoBean.getTitle());
-                        Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
+                        if(getActivity()!=null) {
+                            Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
+                        }
                         AppApplication.isAudioPlaying=true;
                         AppApplication.playingItemId=kuaiBaoBean.getId();
                         AppApplication.audioQueuePosition=index;
@@ -133,7 +135,9 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
                         pauseButton.setImageResource(R.drawable.audiopause);
                         playButton.setVisibility(View.VISIBLE);
                         titleView.setText(xinWenBean.getTitle());
-                        Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
+                        if(getActivity()!=null) {
+                            Glide.with(getActivity()).load(R.drawable.audioflow).into(playButton);
+                        }
                         AppApplication.isAudioPlaying=true;
                         AppApplication.playingItemId=xinWenBean.getId();
                         AppApplication.audioQueuePosition=index;

@@ -360,6 +360,9 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
                 AppApplication.speechSynthesizer.startSpeaking(kuaiBaoBean.getContent(), new SynthesizerListener() {
                     @Override
                     public void onSpeakBegin() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         playStyle = 0;
                         audiopause.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                         if (AppApplication.AudioList.size() == 1 || (AppApplication.AudioPlayPosition + 1 == AppApplication.AudioList.size()))
@@ -448,6 +451,9 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
                         @Override
                         public void onSpeakBegin() {
                             Log.i("test", "XinWenListViewBean onSpeakBegin");
+                            if (getActivity() == null) {
+                                return;
+                            }
                             playStyle = 1;
                             audiopause.setImageResource(getActivity().getTheme().obtainStyledAttributes(new int[]{R.attr.audio_pause}).getResourceId(0, 0));
                             if (AppApplication.AudioList.size() == 1 || (AppApplication.AudioPlayPosition + 1 == AppApplication.AudioList.size()))
@@ -551,7 +557,8 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
 
     /**
      * Only the first-level instance stops and destroys the shared synthesizer. Instances opened
-     * from a second-level page leave speech running for the page below.
+     * from a second-level page leave speech running for the page below. Every instance stops
+     * receiving events.
      */
     @Override
     public void onDestroy() {
@@ -563,6 +570,7 @@ public class AudioFragmentBak extends BaseFragment implements View.OnClickListen
             AppApplication.speechSynthesizer.destroy();
             EventBus.getDefault().post(new AudioEvent(2, -1));
         }
+        EventBus.getDefault().unregister(this);
     }
 
     /**

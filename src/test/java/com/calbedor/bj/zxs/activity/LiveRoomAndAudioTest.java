@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,13 +21,17 @@ import com.brivetix.jingwei.AppStart;
 import com.brivetix.jingwei.R;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.base.BaseActivity;
+import com.calbedor.bj.zxs.bean.KuaiBaoBean;
 import com.calbedor.bj.zxs.fragment.LiveFragment;
 import com.calbedor.bj.zxs.fragment.ZhiBoZBJFragment;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import app.news.detail.AudioFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +127,28 @@ public class LiveRoomAndAudioTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", AppApplication.AudioPlayId);
         assertNull(shadowOf(manager).getNotification(2));
+    }
+
+    @Test
+    public void aSecondPagePlayerClosedAsItStartsReadingLetsTheReadingGoOnWithoutIt() throws Exception {
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AudioFragment2 player = new AudioFragment2();
+        Bundle args = new Bundle();
+        args.putBoolean("isSecond", true);
+        player.setArguments(args);
+        page.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, player).commitNow();
+        AppApplication.audioQueue = new ArrayList<>();
+        for (String title : new String[]{"快讯一", "快讯二"}) {
+            KuaiBaoBean flash = new KuaiBaoBean();
+            flash.setId(title);
+            flash.setTitle(title);
+            flash.setContent(title + "。");
+            AppApplication.audioQueue.add(flash);
+        }
+        player.playAt(0);
+        // The page closes as the first flash starts; the reading goes on through both with no player on it.
+        page.getSupportFragmentManager().beginTransaction().remove(player).commitNow();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, AppApplication.audioQueuePosition);
     }
 }
