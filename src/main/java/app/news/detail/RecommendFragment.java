@@ -272,11 +272,21 @@ public class RecommendFragment extends BaseFragment2 {
                 public void onSuccess(BasicBean<List<XinWenListViewBean>> result) {
                     Logger.i("size = " + result.getData().size());
                     if (page == 1) {
+                        // Items already in the list are dropped from the page, so a refresh puts
+                        // only new items in front.
+                        for (int i = result.getData().size() - 1; i >= 0; i--) {
+                            if (loadedIds.contains(result.getData().get(i).getId())) {
+                                result.getData().remove(i);
+                            }
+                        }
                         loadedIds.clear();
                         List<XinWenListViewBean> newsItems = filterReadItems(result.getData());
                         newItemCount = newsItems.size();
                         newsList.addAll(0, newsItems);
-                        newsList.add(newItemCount, new XinWenListViewBean(HomeNewsFragment.recommendTag, HomeNewsFragment.sectionIdFours));
+                        // The marker goes below new items only, or into a list that is still empty.
+                        if (newItemCount > 0 || newsList.isEmpty()) {
+                            newsList.add(newItemCount, new XinWenListViewBean(HomeNewsFragment.recommendTag, HomeNewsFragment.sectionIdFours));
+                        }
                         adapter = new NewsListAdapter2(getActivity(), "", newsList,null);
                         recyclerView.setAdapter(adapter);
                         adapter.setClickListener(new IntCallback() {

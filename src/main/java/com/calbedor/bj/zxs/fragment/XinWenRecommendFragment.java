@@ -165,8 +165,8 @@ public class XinWenRecommendFragment extends BaseLazyLoadingFragment {
     }
 
     /**
-     * Ids of items already in newsList, used to drop duplicates from later pages. Cleared on each
-     * page-1 load.
+     * Ids of items already in newsList, used to drop duplicates from a refreshed page 1 and from
+     * later pages. Rebuilt on each page-1 load.
      */
     List<String> ids = new ArrayList<>();
 
@@ -265,6 +265,13 @@ public class XinWenRecommendFragment extends BaseLazyLoadingFragment {
                         public void onSuccess(BasicBean<List<XinWenListViewBean>> t) {
                             Logger.i("size = " + t.getData().size());
                             if (pageIndex == 1) {
+                                // Items already in the list are dropped from the page, so a
+                                // refresh puts only new items in front.
+                                for (int i = t.getData().size() - 1; i >= 0; i--) {
+                                    if (ids.contains(t.getData().get(i).getId())) {
+                                        t.getData().remove(i);
+                                    }
+                                }
                                 ids.clear();
                                 List<XinWenListViewBean> data = t.getData();
                                 data = dealData(data);
@@ -275,7 +282,10 @@ public class XinWenRecommendFragment extends BaseLazyLoadingFragment {
                                 newsList.addAll(0, data);
 
                                 //添加推荐阅读标识
-                                newsList.add(newsNumber, new XinWenListViewBean(XinWenListHomeFragment.RECOMMENDAreaLayoutTitle, XinWenListHomeFragment.RECOMMENDAreaLayoutID));
+                                // It goes below new items only, or into a list that is still empty.
+                                if (newsNumber > 0 || newsList.isEmpty()) {
+                                    newsList.add(newsNumber, new XinWenListViewBean(XinWenListHomeFragment.RECOMMENDAreaLayoutTitle, XinWenListHomeFragment.RECOMMENDAreaLayoutID));
+                                }
 
                                 // Each refresh builds a new adapter over the same newsList.
                                 newsNormalAdapter = new NewsNormalAdapter(getActivity(), "", newsList, null);
@@ -287,9 +297,8 @@ public class XinWenRecommendFragment extends BaseLazyLoadingFragment {
                                     }
                                 });
 
-                                // Page-1 items are not checked against ids; the id set is rebuilt
-                                // from the whole list, marker included, and later pages are
-                                // deduplicated against it.
+                                // The id set is rebuilt from the whole list, marker included, and
+                                // the next refresh and later pages are deduplicated against it.
                                 for (XinWenListViewBean XinWenListViewBean : newsList) {
                                     String id = XinWenListViewBean.getId();
 

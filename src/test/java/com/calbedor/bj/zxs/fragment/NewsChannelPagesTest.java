@@ -114,6 +114,24 @@ public class NewsChannelPagesTest {
     }
 
     @Test
+    public void aRefreshOfTheRecommendChannelThatBringsTheSamePageAddsNoRowTwice() throws Exception {
+        Fragment page = open(1, "多地推出新能源汽车消费补贴");
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        int rows = shown.getItemCount();
+
+        // The server answers the pull with the page already shown.
+        refresh.autoRefresh();
+        for (int n = 0; n < 60 && (list.getAdapter() == shown || refresh.getState() != RefreshState.None); n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(list.getAdapter() != shown);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLiveChannelCountsItsComingLivesWhoseListOpensTheirRoom() throws Exception {
         View page = open(3, "直播预告：乡村振兴论坛").getView();
         assertEquals("1", ((TextView) page.findViewById(R.id.more_live)).getText().toString());
