@@ -150,5 +150,7 @@ public class LiveRoomAndAudioTest {
         page.getSupportFragmentManager().beginTransaction().remove(player).commitNow();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(1, AppApplication.audioQueuePosition);
+        // The queue is static and outlives this test; the later tests in this JVM start with none queued.
+        AppApplication.audioQueue.clear();
     }
 }
