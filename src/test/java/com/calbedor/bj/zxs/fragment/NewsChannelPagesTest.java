@@ -156,8 +156,7 @@ public class NewsChannelPagesTest {
     @Test
     public void aSecondPageOfEndedLivesIsAddedToTheLiveListAsItsOwnRows() throws Exception {
         // A server that holds more ended lives than fit on one page of 20.
-        com.alibaba.fastjson.JSONObject seed = com.alibaba.fastjson.JSON.parseObject(new String(
-                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+        com.alibaba.fastjson.JSONObject seed = seed();
         for (int i = 0; i < 20; i++) {
             com.alibaba.fastjson.JSONObject ended = new com.alibaba.fastjson.JSONObject();
             ended.put("kind", "news");
@@ -169,17 +168,7 @@ public class NewsChannelPagesTest {
             ended.put("zbType", "tw");
             seed.getJSONArray("items").add(ended);
         }
-        java.io.File file = java.io.File.createTempFile("seed", ".json");
-        java.nio.file.Files.write(file.toPath(), seed.toJSONString().getBytes("UTF-8"));
-        System.setProperty("newsserver.seed", file.getPath());
-        stubs.server.NewsServer.stop();
-        stubs.server.NewsServer.start();
-        try {
-            BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
-            LiveVideoFragment lives = new LiveVideoFragment();
-            main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, lives).commitNow();
-            RecyclerView list = lives.getView().findViewById(R.id.recyclerView);
-            MineAndAccountTest.waitFor(() -> list.getAdapter() != null);
+        liveListOn(seed, (lives, list) -> {
             int rows = list.getAdapter().getItemCount();
             final int[] inserted = new int[2];
             list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -199,20 +188,32 @@ public class NewsChannelPagesTest {
             // The two ended lives of page 2 are told to the list as the two rows after the old ones.
             assertEquals(rows, inserted[0]);
             assertEquals(2, inserted[1]);
-        } finally {
-            System.clearProperty("newsserver.seed");
-            stubs.server.NewsServer.stop();
-            stubs.server.NewsServer.start();
-            file.delete();
-        }
+        });
     }
 
     @Test
     public void aLiveGroupWhoseOnlyLiveIsInTheBannerLeavesNoHeaderBehind() throws Exception {
         // A server whose only live is a coming one shown in the banner: its group header is left last.
-        com.alibaba.fastjson.JSONObject seed = com.alibaba.fastjson.JSON.parseObject(new String(
-                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+        com.alibaba.fastjson.JSONObject seed = seed();
         seed.getJSONArray("items").removeIf(item -> Arrays.asList("1011", "1062", "1063").contains(((java.util.Map<?, ?>) item).get("id")));
+        liveListOn(seed, (lives, list) -> {
+            // The banner live alone, no empty 预告 row.
+            assertEquals(1, list.getAdapter().getItemCount());
+        });
+    }
+
+    /** The backend stand-in's own seed, for a case to change before liveListOn. */
+    private static com.alibaba.fastjson.JSONObject seed() throws Exception {
+        return com.alibaba.fastjson.JSON.parseObject(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+    }
+
+    interface LiveListCheck {
+        void check(LiveVideoFragment lives, RecyclerView list) throws Exception;
+    }
+
+    /** Restarts the stand-in on the seed, opens the live list in an activity of the app once its adapter is set, and puts the stand-in's own seed back after the check. */
+    private static void liveListOn(com.alibaba.fastjson.JSONObject seed, LiveListCheck check) throws Exception {
         java.io.File file = java.io.File.createTempFile("seed", ".json");
         java.nio.file.Files.write(file.toPath(), seed.toJSONString().getBytes("UTF-8"));
         System.setProperty("newsserver.seed", file.getPath());
@@ -224,8 +225,7 @@ public class NewsChannelPagesTest {
             main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, lives).commitNow();
             RecyclerView list = lives.getView().findViewById(R.id.recyclerView);
             MineAndAccountTest.waitFor(() -> list.getAdapter() != null);
-            // The banner live alone, no empty 预告 row.
-            assertEquals(1, list.getAdapter().getItemCount());
+            check.check(lives, list);
         } finally {
             System.clearProperty("newsserver.seed");
             stubs.server.NewsServer.stop();
