@@ -55,7 +55,7 @@ public class YXManage {
         Map<String, String> da = yxDao.queryOne("yingxiang_list_url= ?", new String[] { url });
         if (da!=null && !da.isEmpty()) {
             YXSaveBean list = new YXSaveBean();
-            list.setUrl(da.get("yingxiang_type"));
+            list.setType(da.get("yingxiang_type"));
             list.setUrl(da.get("yingxiang_list_url"));
             list.setTime(da.get("yingxiang_list_time"));
             list.setJson(da.get("yingxiang_list_json"));

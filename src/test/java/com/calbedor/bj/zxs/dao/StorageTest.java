@@ -11,6 +11,7 @@ import android.content.Context;
 import com.calbedor.bj.zxs.app.AppApplication;
 import com.calbedor.bj.zxs.bean.VYSaveBean;
 import com.calbedor.bj.zxs.bean.XinWenListViewBean;
+import com.calbedor.bj.zxs.bean.YXSaveBean;
 import com.calbedor.bj.zxs.bean.XinWenNewsSaveBean;
 import com.calbedor.bj.zxs.bean.Zhuanlan;
 
@@ -58,6 +59,20 @@ public class StorageTest {
 
         assertEquals("{\"msgcode\":\"0\"}", cache.find(bean.getVyUrl()).getVyJson());
         assertNull(cache.find("https://api.newsportal.example/api/getVylist?pagesize=10&page=2"));
+    }
+
+    @Test
+    public void aLiveListReadBackFromItsCacheKeepsItsTypeAndUrl() {
+        YXManage.yxManage = null;
+        YXManage cache = YXManage.getManage(AppApplication.getApp().getSqlHelper());
+        YXSaveBean bean = new YXSaveBean();
+        bean.setType("zb");
+        bean.setUrl("https://api.newsportal.example/api/getZblist?page=1");
+        cache.saveNewsToDB(bean);
+
+        YXSaveBean stored = cache.getNewsFromDB(bean.getUrl());
+        assertEquals("zb", stored.getType());
+        assertEquals(bean.getUrl(), stored.getUrl());
     }
 
     @Test
