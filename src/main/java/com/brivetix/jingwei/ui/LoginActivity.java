@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		{
 			ToastUtil.showToast(this,"验证码不能为空");
 		}else{
-			requestRegister(codePhone,registerPassword,registerCode,false);
+			requestRegister(registerPhone,registerPassword,registerCode,false);
 
 		}
 	}

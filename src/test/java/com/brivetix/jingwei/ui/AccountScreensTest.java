@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,6 +81,26 @@ public class AccountScreensTest {
 
         assertEquals("13700000005", PreferenceUtil.getString(app, "REGISTERLOGIN", "RegisterPhone"));
         assertEquals("", PreferenceUtil.getString(app, "REGISTERLOGIN", "RegisterPassword"));
+    }
+
+    @Test
+    public void aRegistrationFinishedAfterTheScreenWasRecreatedRegistersThePhoneTyped() throws Exception {
+        NewsServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("regist", 1);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        type(controller.get(), R.id.input_register_phone, "13700000007");
+        type(controller.get(), R.id.input_register_password, "secret1");
+        controller.get().findViewById(R.id.bt_get_msg_code).performClick();
+        for (int i = 0; i < 200 && NewsServer.smsCode("13700000007") == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        LoginActivity screen = controller.recreate().get();
+        type(screen, R.id.et_input_msg_code, NewsServer.smsCode("13700000007"));
+        screen.findViewById(R.id.bt_register_commit).performClick();
+        waitForToast("登录成功");
+
+        assertEquals("13700000007", PreferenceUtil.getString(screen, "REGISTERLOGIN", "RegisterPhone"));
     }
 
     @Test
