@@ -1115,19 +1115,19 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void intentToActivity(int position) {
         // readCount must parse as an int. A non-numeric or null value makes parseInt throw before
-        // the screen is opened. For example, "41" becomes "42". This method reads from list, using
-        // the position it is given unchanged.
-        list.get(position).setReadCount(String.valueOf(Integer.parseInt(list.get(position).getReadCount()) + 1));
+        // the screen is opened. For example, "41" becomes "42". This method reads from videoList, the
+        // list live rows come from, using the position it is given unchanged.
+        videoList.get(position).setReadCount(String.valueOf(Integer.parseInt(videoList.get(position).getReadCount()) + 1));
 
         Intent intent = new Intent(mContext, SurfaceViewTestActivity.class);
-        intent.putExtra("id", list.get(position).getId());
-        intent.putExtra("top_img", list.get(position).getPicture());
-        intent.putExtra("video", list.get(position).getVideo());
-        intent.putExtra("title", list.get(position).getTitle());
-        intent.putExtra("classify", list.get(position).getClassify());
-        intent.putExtra("mPortrait", list.get(position).getVideoShowType());
+        intent.putExtra("id", videoList.get(position).getId());
+        intent.putExtra("top_img", videoList.get(position).getPicture());
+        intent.putExtra("video", videoList.get(position).getVideo());
+        intent.putExtra("title", videoList.get(position).getTitle());
+        intent.putExtra("classify", videoList.get(position).getClassify());
+        intent.putExtra("mPortrait", videoList.get(position).getVideoShowType());
         // The "zb-" prefix matches the live comment lookup in the live row branch.
-        CySDKUtil.getTopic_id(mContext, "zb-" + list.get(position).getId(), list.get(position).getShareUrl());
+        CySDKUtil.getTopic_id(mContext, "zb-" + videoList.get(position).getId(), videoList.get(position).getShareUrl());
         mContext.startActivity(intent);
     }
 
