@@ -635,6 +635,34 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 });
+            } else if(holder instanceof FeedViewTypes.PicNewsHolder){//m1,图集
+                FeedViewTypes.PicNewsHolder picHolder = (FeedViewTypes.PicNewsHolder) holder;
+                picHolder.title.setText(stringBuilder);
+                picHolder.title.setTextSize(new TextSizeHelper().getTextSize16(context));
+                if(AppApplication.getInstance().isLoggedIn()){
+                    picHolder.shade.setVisibility(View.VISIBLE);
+                }else {
+                    picHolder.shade.setVisibility(View.GONE);
+                }
+                picHolder.time.setText(DateTimeUtils.getDisplayDate(xinWenListViewBean.getPubtime()));
+                Glide.with(this.context)
+                        .load(xinWenListViewBean.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate()
+                        .placeholder(this.context.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .into(picHolder.image);
+                picHolder.picCount.setVisibility(View.VISIBLE);
+                picHolder.picCount.setText(xinWenListViewBean.getPicCount());
+                picHolder.picLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                            itemClickListener.onResult(position-1);
+                        }else {
+                            itemClickListener.onResult(position);
+                        }
+                    }
+                });
             }
         }else if(this.videoList!=null&&this.videoList.size()>0){
             YXVideoListBean videoListBean = this.videoList.get(position);

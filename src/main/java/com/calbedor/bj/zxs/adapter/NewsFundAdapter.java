@@ -613,6 +613,30 @@ public class NewsFundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 });
+            } else if (viewHolder instanceof BasicHolder.PicHolder) {
+                final BasicHolder.PicHolder holder = (BasicHolder.PicHolder) viewHolder;
+                holder.large_title_pic.setText(style);
+                if (AppApplication.getApp().isNightMode()) {
+                    holder.large_zhezhao_pic.setVisibility(View.VISIBLE);
+                } else {
+                    holder.large_zhezhao_pic.setVisibility(View.GONE);
+                }
+                holder.large_time_pic.setText(TimeUtil.getTime2(bean.getPubtime()));
+                Glide.with(mContext).load(bean.getPicture())
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .dontAnimate()
+                        .placeholder(mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.placehold_big_attr}).getDrawable(0))
+                        .into(holder.large_image_pic);
+                holder.large_picCount_pic.setVisibility(View.VISIBLE);
+                holder.large_picCount_pic.setText(bean.getPicCount());
+                holder.item_large_layout_pic.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onClick(fundBean != null ? position - 1 : position);
+                        }
+                    }
+                });
             }
 
         } else if (videoList != null && videoList.size() > 0) {

@@ -168,7 +168,7 @@ public class NewsChannelPagesTest {
             ended.put("zbType", "tw");
             seed.getJSONArray("items").add(ended);
         }
-        liveListOn(seed, (lives, list) -> {
+        listOn(seed, new LiveVideoFragment(), (lives, list) -> {
             int rows = list.getAdapter().getItemCount();
             final int[] inserted = new int[2];
             list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -196,24 +196,24 @@ public class NewsChannelPagesTest {
         // A server whose only live is a coming one shown in the banner: its group header is left last.
         com.alibaba.fastjson.JSONObject seed = seed();
         seed.getJSONArray("items").removeIf(item -> Arrays.asList("1011", "1062", "1063").contains(((java.util.Map<?, ?>) item).get("id")));
-        liveListOn(seed, (lives, list) -> {
+        listOn(seed, new LiveVideoFragment(), (lives, list) -> {
             // The banner live alone, no empty 预告 row.
             assertEquals(1, list.getAdapter().getItemCount());
         });
     }
 
-    /** The backend stand-in's own seed, for a case to change before liveListOn. */
+    /** The backend stand-in's own seed, for a case to change before listOn. */
     private static com.alibaba.fastjson.JSONObject seed() throws Exception {
         return com.alibaba.fastjson.JSON.parseObject(new String(
                 java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
     }
 
-    interface LiveListCheck {
-        void check(LiveVideoFragment lives, RecyclerView list) throws Exception;
+    interface ListCheck {
+        void check(Fragment page, RecyclerView list) throws Exception;
     }
 
-    /** Restarts the stand-in on the seed, opens the live list in an activity of the app once its adapter is set, and puts the stand-in's own seed back after the check. */
-    private static void liveListOn(com.alibaba.fastjson.JSONObject seed, LiveListCheck check) throws Exception {
+    /** Restarts the stand-in on the seed, opens the list page (the live or fund list) in an activity of the app once its adapter is set, and puts the stand-in's own seed back after the check. */
+    private static void listOn(com.alibaba.fastjson.JSONObject seed, Fragment page, ListCheck check) throws Exception {
         java.io.File file = java.io.File.createTempFile("seed", ".json");
         java.nio.file.Files.write(file.toPath(), seed.toJSONString().getBytes("UTF-8"));
         System.setProperty("newsserver.seed", file.getPath());
@@ -221,17 +221,33 @@ public class NewsChannelPagesTest {
         stubs.server.NewsServer.start();
         try {
             BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
-            LiveVideoFragment lives = new LiveVideoFragment();
-            main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, lives).commitNow();
-            RecyclerView list = lives.getView().findViewById(R.id.recyclerView);
-            MineAndAccountTest.waitFor(() -> list.getAdapter() != null);
-            check.check(lives, list);
+            main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, page).commitNow();
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+            for (int n = 0; n < 100 && list.getAdapter() == null; n++) {  // the fund list asks 300 ms after it opens
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            check.check(page, list);
         } finally {
             System.clearProperty("newsserver.seed");
             stubs.server.NewsServer.stop();
             stubs.server.NewsServer.start();
             file.delete();
         }
+    }
+
+    @Test
+    public void aPictureSetInTheFundListShowsItsRow() throws Exception {
+        com.alibaba.fastjson.JSONObject seed = seed();
+        for (Object item : seed.getJSONArray("items")) {
+            ((com.alibaba.fastjson.JSONObject) item).put("is_precision_targeting", "n");  // the fund list reads it of every story
+            if ("1042".equals(((com.alibaba.fastjson.JSONObject) item).get("id"))) {
+                ((com.alibaba.fastjson.JSONObject) item).fluentPut("showType", "m1").fluentPut("classify", "pic").put("picCount", "3");
+            }
+        }
+        listOn(seed, new app.news.detail.FundListFragment(), (fund, list) -> {
+            assertTrue(shows(fund, "养老目标基金持续扩容"));
+        });
     }
 
     @Test
