@@ -22,13 +22,16 @@ public class SelectableTextView extends AppCompatTextView {
 
     /**
      * An UP within the long-press timeout of the last DOWN counts as a click. It is handled here
-     * and never passed to super. A longer press returns false from UP.
+     * and never passed to super, so the pressed state and the pending tap and long-press checks
+     * that super set at DOWN are cleared here. A longer press returns false from UP.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int act = event.getAction();
         switch (act) {
             case MotionEvent.ACTION_UP:
+                setPressed(false);
+                cancelLongPress();
                 long currentUpTime = System.currentTimeMillis();
                 long intervalUpTime = (currentUpTime - lastDownTime);
                 boolean isSingleClick = intervalUpTime < ViewConfiguration.getLongPressTimeout();

@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.wigdet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,23 @@ public class ClearWidgetsTest {
         long now = SystemClock.uptimeMillis();
         field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 50, 0));
         assertEquals("经纬", field.getText().toString());
+    }
+
+    @Test
+    public void aQuickTapOnSelectableTextClicksItOnceAndLeavesItUnpressed() {
+        SelectableTextView text = new SelectableTextView(activity);
+        final int[] clicks = {0, 0};
+        text.setOnClickListener(v -> clicks[0]++);
+        text.setOnLongClickListener(v -> ++clicks[1] > 0);
+        activity.setContentView(text);
+
+        long now = SystemClock.uptimeMillis();
+        text.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        text.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));  // past the long-press timeout
+        assertFalse(text.isPressed());
+        assertEquals(1, clicks[0]);
+        assertEquals("no long press after the tap", 0, clicks[1]);
     }
 
     @Test
