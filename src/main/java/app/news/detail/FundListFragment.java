@@ -395,7 +395,8 @@ public class FundListFragment extends BaseFragment2
         }
         if (dstAdapter != null)
         {
-            dstAdapter.notifyItemRangeInserted(previousSize, dstItems.size() - previousSize);
+            // Adapter row 0 is the header, so list index i is adapter row i + 1.
+            dstAdapter.notifyItemRangeInserted(previousSize + 1, dstItems.size() - previousSize);
         }
     }
 
@@ -426,8 +427,9 @@ public class FundListFragment extends BaseFragment2
             {
                 // Clears any selection before the clicked row is redrawn.
                 newsAdapter.selectedPosition = -1;
-                // A non-empty banner takes adapter row 0, so list index 4 maps to adapter row 5.
-                if (newsAdapter.fundBean.getData().getBanner().size() > 0)
+                // The header takes adapter row 0 while fundBean is set, so list index 4 maps to
+                // adapter row 5.
+                if (newsAdapter.fundBean != null)
                 {
                     //有头条时,更新position+1
                     newsAdapter.notifyItemChanged(position + 1);

@@ -126,12 +126,13 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // videoList takes precedence whenever it is non-null, even if it is empty. newsList is
-        // counted only when videoList is null.
+        // counted only when videoList is null, with one row more for the header while fundBean is
+        // set.
         if(this.videoList!=null){
             return this.videoList.size();
         }
         if(this.newsList!=null){
-            return newsList.size();
+            return fundBean!=null ? newsList.size()+1 : newsList.size();
         }
         return 0;
     }
@@ -143,11 +144,11 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(position==0&&fundBean!=null){
             return 15;
         }
-        // News rows read newsList at position - 1 when the banner list is non-empty, as
-        // onBindViewHolder and the click handlers do.
+        // News rows read newsList at position - 1 while fundBean is set, as onBindViewHolder and
+        // the click handlers do.
         if(this.newsList!=null&&this.newsList.size()>0){
             XinWenListViewBean xinWenListViewBean = null;
-            if(fundBean!=null&&fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+            if(fundBean!=null){
                 xinWenListViewBean = newsList.get(position-1);
             }else {
                 xinWenListViewBean= newsList.get(position);
@@ -244,10 +245,9 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }else if(this.newsList!=null&&this.newsList.size()>0){
             XinWenListViewBean xinWenListViewBean =null;
-            // This row's newsList index is position - 1 when the banner list is non-empty, and
-            // position otherwise. fundBean and its data must be non-null on this path, because
-            // getData() is called without a check.
-            if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+            // This row's newsList index is position - 1 while fundBean is set, as row 0 is then the
+            // header, and position otherwise.
+            if(fundBean!=null){
                 xinWenListViewBean =  this.newsList.get(position-1);
             }else {
                 xinWenListViewBean= this.newsList.get(position);
@@ -342,7 +342,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if(itemClickListener!=null) {
-                            if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                            if(fundBean!=null){
                                 itemClickListener.onResult(position-1);
                             }else {
                                 itemClickListener.onResult(position);
@@ -412,7 +412,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if(itemClickListener!=null) {
-                            if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                            if(fundBean!=null){
                                 itemClickListener.onResult(position-1);
                             }else {
                                 itemClickListener.onResult(position);
@@ -525,7 +525,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         // Requires setItemClickListener to have been called before a tap. The
                         // index rule is the same as for the small-image row.
-                        if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                        if(fundBean!=null){
                             itemClickListener.onResult(position-1);
                         }else {
                             itemClickListener.onResult(position);
@@ -578,7 +578,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 noPic.noPicLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                        if(fundBean!=null){
                             itemClickListener.onResult(position-1);
                         }else {
                             itemClickListener.onResult(position);
@@ -628,7 +628,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 adBigImageHolder.bigAdLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                        if(fundBean!=null){
                             itemClickListener.onResult(position-1);
                         }else {
                             itemClickListener.onResult(position);
@@ -656,7 +656,7 @@ public class FundNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 picHolder.picLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(fundBean.getData().getBanner()!=null&&fundBean.getData().getBanner().size()>0){
+                        if(fundBean!=null){
                             itemClickListener.onResult(position-1);
                         }else {
                             itemClickListener.onResult(position);

@@ -251,6 +251,16 @@ public class NewsChannelPagesTest {
     }
 
     @Test
+    public void theFundListListsItsFirstStoryBelowItsHeaderAndEveryStoryAfter() throws Exception {
+        com.alibaba.fastjson.JSONObject seed = seed();
+        seed.getJSONArray("items").forEach(item -> ((com.alibaba.fastjson.JSONObject) item).put("is_precision_targeting", "n"));
+        listOn(seed, new app.news.detail.FundListFragment(), (fund, list) -> {
+            assertEquals(3, list.getAdapter().getItemCount());  // the header, 指数基金规模创新高, 养老目标基金持续扩容
+            assertTrue(AppStart.describe(list.getChildAt(1)).contains("\"指数基金规模创新高\""));
+        });
+    }
+
+    @Test
     public void theVideoChannelShowsItsPortraitVideoFurtherDown() throws Exception {
         RecyclerView list = open(2, "视频：探访智慧港口").getView().findViewById(R.id.recyclerView);
         list.scrollBy(0, 2000);
