@@ -419,10 +419,17 @@ public class FundListFragment extends BaseFragment2
         new NewsIntentFactory().openFromBean(getActivity(), xinWenListViewBean);
 
 
+        int shown = items.size();
         items = filterRead(items);
         if (newsAdapter != null)
         {
-            if (TextUtils.isEmpty(items.get(position).getAd_type())
+            if (items.size() != shown)
+            {
+                // filterRead dropped rows in LogCache, so the rows below them, the clicked one too,
+                // moved up: the whole list is redrawn.
+                newsAdapter.notifyDataSetChanged();
+            }
+            else if (TextUtils.isEmpty(items.get(position).getAd_type())
                     || !items.get(position).getAd_type().equals("staticAdvertisingImage"))
             {
                 // Clears any selection before the clicked row is redrawn.

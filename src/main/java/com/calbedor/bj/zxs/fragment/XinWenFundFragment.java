@@ -201,10 +201,13 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
         }
         XinWenListViewBean xinWenListViewBean = newsList.get(position);
         new NewsManager().newsIntentFromBean(getActivity(), xinWenListViewBean);
+        int shown = newsList.size();
         newsList = dealData(newsList); //判断新闻是否已读
         if (newsFundAdapter != null) {
             newsFundAdapter.openUnInteresting=-1;
-            if (newsFundAdapter.fundBean != null){
+            if (newsList.size() != shown) {//移除了不感兴趣的新闻,其下各行都上移了,整个列表刷新
+                newsFundAdapter.notifyDataSetChanged();
+            } else if (newsFundAdapter.fundBean != null){
                 newsFundAdapter.notifyItemChanged(position+1);
             }else{
                 newsFundAdapter.notifyItemChanged(position);

@@ -202,6 +202,29 @@ public class NewsChannelPagesTest {
         });
     }
 
+    @Test
+    public void aFundStoryTappedAfterTheStoryAboveItWasBlockedOpensAndTheListStaysWhole() throws Exception {
+        listOn(fundSeed(), new app.news.detail.FundListFragment(), (fund, list) -> {
+            // The first fund story was marked not interesting on another channel while this list was shown.
+            com.calbedor.bj.zxs.utils.LogCache.addEntry("1041");
+            try {
+                list.getChildAt(2).findViewById(R.id.left_not_interested).performClick();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                assertEquals("1042", ((com.calbedor.bj.zxs.bean.XinWenListViewBean) shadowOf(fund.getActivity()).getNextStartedActivity().getSerializableExtra("bean")).getId());
+                assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+            } finally {
+                com.calbedor.bj.zxs.utils.LogCache.clearEntries();
+            }
+        });
+    }
+
+    /** The stand-in's seed with the targeting flag that the fund list (app.news.detail) reads on each story. */
+    private static com.alibaba.fastjson.JSONObject fundSeed() throws Exception {
+        com.alibaba.fastjson.JSONObject seed = seed();
+        seed.getJSONArray("items").forEach(item -> ((com.alibaba.fastjson.JSONObject) item).put("is_precision_targeting", "n"));
+        return seed;
+    }
+
     /** The backend stand-in's own seed, for a case to change before listOn. */
     private static com.alibaba.fastjson.JSONObject seed() throws Exception {
         return com.alibaba.fastjson.JSON.parseObject(new String(
@@ -238,9 +261,8 @@ public class NewsChannelPagesTest {
 
     @Test
     public void aPictureSetInTheFundListShowsItsRow() throws Exception {
-        com.alibaba.fastjson.JSONObject seed = seed();
+        com.alibaba.fastjson.JSONObject seed = fundSeed();
         for (Object item : seed.getJSONArray("items")) {
-            ((com.alibaba.fastjson.JSONObject) item).put("is_precision_targeting", "n");  // the fund list reads it of every story
             if ("1042".equals(((com.alibaba.fastjson.JSONObject) item).get("id"))) {
                 ((com.alibaba.fastjson.JSONObject) item).fluentPut("showType", "m1").fluentPut("classify", "pic").put("picCount", "3");
             }
@@ -252,9 +274,7 @@ public class NewsChannelPagesTest {
 
     @Test
     public void theFundListListsItsFirstStoryBelowItsHeaderAndEveryStoryAfter() throws Exception {
-        com.alibaba.fastjson.JSONObject seed = seed();
-        seed.getJSONArray("items").forEach(item -> ((com.alibaba.fastjson.JSONObject) item).put("is_precision_targeting", "n"));
-        listOn(seed, new app.news.detail.FundListFragment(), (fund, list) -> {
+        listOn(fundSeed(), new app.news.detail.FundListFragment(), (fund, list) -> {
             assertEquals(3, list.getAdapter().getItemCount());  // the header, 指数基金规模创新高, 养老目标基金持续扩容
             assertTrue(AppStart.describe(list.getChildAt(1)).contains("\"指数基金规模创新高\""));
         });
