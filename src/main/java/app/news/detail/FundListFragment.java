@@ -229,6 +229,7 @@ public class FundListFragment extends BaseFragment2
             @Override
             public void onFailure(@androidx.annotation.NonNull Call<ResponseBody> call, Throwable t)
             {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 // Blocks load-more until a network response succeeds (see the load-more listener).
                 fromCache = true;
                 String cacheFundNews = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), "fund", "");

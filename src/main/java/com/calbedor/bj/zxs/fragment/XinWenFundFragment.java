@@ -280,6 +280,7 @@ public class XinWenFundFragment extends BaseLazyLoadingFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (!isAdded()) return;  // the screen was left before the reply arrived
                         Log.e("CACHE","onFailure load cache fund");
                        networkError=true;
                         String s = (String) SharePreferences.getNewsCache(getActivity(), "fund", "");

@@ -218,6 +218,25 @@ public class NewsChannelPagesTest {
         });
     }
 
+    @Test
+    public void aFundListLeftBeforeItsFailedRefreshIsToldClosesQuietly() throws Exception {
+        listOn(fundSeed(), new app.news.detail.FundListFragment(), (fund, list) -> {
+            SmartRefreshLayout refresh = fund.getView().findViewById(R.id.refreshLayout);
+            // The connection drops; the reader leaves before the failure reaches the list.
+            stubs.server.NewsServer.stop();
+            refresh.autoRefresh();
+            for (int i = 0; i < 1000 && refresh.getState() != RefreshState.Refreshing; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+            fund.getParentFragmentManager().beginTransaction().remove(fund).commitNow();
+            for (int n = 0; n < 40; n++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertSame(null, fund.getActivity());  // gone, and nothing crashed on its failure
+        });
+    }
+
     /** The stand-in's seed with the targeting flag that the fund list (app.news.detail) reads on each story. */
     private static com.alibaba.fastjson.JSONObject fundSeed() throws Exception {
         com.alibaba.fastjson.JSONObject seed = seed();
