@@ -311,6 +311,7 @@ public class LiveRoomFragment extends BaseFragment  {
         HttpClient.request(requestParams, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 Log.i("test", "ZHIBO_ZBJ_LIST====="+result.toString());
                 // A new list instance. The adapter receives it through setData only when msgcode
                 // is "0".

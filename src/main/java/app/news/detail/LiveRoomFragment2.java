@@ -299,6 +299,7 @@ public class LiveRoomFragment2 extends BaseFragment {
         HttpClient.request(params, "https://live.news.example/api/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 // A new list object each time; setBeans below passes it to the adapter.
                 liveList = new ArrayList<>();
                 if(jsonObject.getString("msgcode").equals("0")) {

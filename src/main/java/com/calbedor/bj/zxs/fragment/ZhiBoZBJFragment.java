@@ -470,6 +470,7 @@ public class ZhiBoZBJFragment extends BaseFragment {
         HttpClient.postWithParams(params, "https://news.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 // A new list object replaces the one the adapter was built with. The adapter only
                 // sees these rows through the setData call below, which runs only for msgcode "0".
                 mList = new ArrayList<>();

@@ -409,6 +409,7 @@ public class ZhiBoZBJFragmentBak extends BaseFragment {
         HttpClient.post(params, "https://api.example/live/newsLiveRoom", new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 // The list object is replaced rather than cleared, and the adapter receives the
                 // new one through setData.
                 mList=new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.calbedor.bj.zxs.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,6 +101,27 @@ public class LiveRoomAndAudioTest {
             NewsServer.start();
         }
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aLiveRoomLeftBeforeItsFirstPostsArriveStopsPollingForNewOnes() throws Exception {
+        NewsServer.start();
+        ActivityController<BaseActivity> room = Robolectric.buildActivity(BaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("id", "1011")).setup();
+        ZhiBoZBJFragment posts = new ZhiBoZBJFragment();
+        Bundle args = new Bundle();
+        args.putString("status", "zbz");
+        posts.setArguments(args);
+        room.get().getSupportFragmentManager().beginTransaction().add(R.id.content_layout, posts).commitNow();
+        // The reader leaves as the posts are asked for; they arrive after.
+        room.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Field poll = ZhiBoZBJFragment.class.getDeclaredField("mHandler");
+        poll.setAccessible(true);
+        assertFalse(((Handler) poll.get(posts)).hasMessages(0));
     }
 
     @Test
