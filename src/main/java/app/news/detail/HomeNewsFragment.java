@@ -340,6 +340,7 @@ public class HomeNewsFragment extends BaseFragment2 {
                 .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
                     public void onFailure(@androidx.annotation.NonNull retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
+                        if (!isAdded()) return;  // the screen was left before the reply arrived
                         Log.e("CACHE", "onFailure load cache 要闻");
                         loadFailed = true;
                         String json = (String) SharedPrefsUtils.getNewsCacheValue(getActivity(), "要闻", "");
@@ -382,6 +383,7 @@ public class HomeNewsFragment extends BaseFragment2 {
 
                     @Override
                     public void onResponse(@androidx.annotation.Nullable retrofit2.Call<okhttp3.ResponseBody> call, @androidx.annotation.NonNull retrofit2.Response<okhttp3.ResponseBody> response) {
+                        if (!isAdded()) return;  // the screen was left before the reply arrived
                         final int previousFirstNewsId = firstNewsId;
                         try {
                             String json = new String(response.body().bytes());

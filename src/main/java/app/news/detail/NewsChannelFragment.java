@@ -555,6 +555,7 @@ public class NewsChannelFragment extends BaseFragment2 {
             @Override
             public void onResponse(@Nullable Call<ResponseBody> call,
                                    @NonNull Response<ResponseBody> response) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 final int previousFirstNewsId = firstNewsId;
                 // Any exception while reading or parsing is caught below. The refresh or load-more
                 // indicator is still finished afterwards.
@@ -743,6 +744,7 @@ public class NewsChannelFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 Log.e("CACHE", "onFailure load cache" + channel);
                 // Set on a page-1 failure so that load-more finishes at once without a request, until
                 // a later successful response clears the flag.

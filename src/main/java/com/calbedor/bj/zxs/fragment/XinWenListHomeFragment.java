@@ -565,6 +565,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
         IdeaApi.getApiService().getHomeList2(SharePreferences.getUserId(getActivity(), ""), page, "40" + "").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 try {
                     String jsonString = new String(response.body().bytes());
                     NewsHomeBean newsHomeBean = JSONObject.parseObject(jsonString, NewsHomeBean.class);
@@ -641,6 +642,7 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 // On any network failure the last page-1 JSON saved under the "要闻" key is shown as
                 // a fresh first page. networkError then blocks load-more until a request succeeds.
                 Log.e("CACHE","onFailure load cache 要闻");

@@ -297,6 +297,7 @@ public class XinWenListTTFragment extends BaseLazyLoadingFragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 try {
                     // body() is null for a non-2xx response. The resulting exception is caught,
                     // and the refresh or load-more indicator is still finished below.
@@ -384,6 +385,7 @@ public class XinWenListTTFragment extends BaseLazyLoadingFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) return;  // the screen was left before the reply arrived
                 Log.e("CACHE", "onFailure load cache" + channel);
                 // Stays true until a response with msgcode 0 arrives. Until then, load-more
                 // finishes at once without sending a request.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -344,6 +345,24 @@ public class NewsChannelPagesTest {
         // Page 1 again, with the same first story on top: no update.
         assertEquals(page.getString(R.string.noMoreData), toastAfter(refresh, refresh::autoRefresh));
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChannelPageGoneBeforeItsSecondRefreshArrivesClosesQuietly() throws Exception {
+        Fragment page = open(4, "一季度经济数据发布 消费稳步回升");
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        toastAfter(refresh, refresh::autoRefresh);
+        // Pulled again; the page goes (its screen closes) before the server answers.
+        refresh.autoRefresh();
+        for (int n = 0; n < 1000 && refresh.getState() != RefreshState.Refreshing; n++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+        for (int n = 0; n < 20; n++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(null, page.getActivity());
     }
 
     @Test
