@@ -271,7 +271,7 @@ public class HomeNewsFragment extends BaseFragment2 {
     /**
      * Marks the row read and opens it. Read ids are kept as one comma-separated string that is
      * stored in prefs. Rows with ad type "staticAdvertisingImage" are never marked read and are
-     * never redrawn here.
+     * redrawn here only with the whole list, when rows in LogCache were dropped.
      */
     public void onNewsClick(XinWenListViewBean bean, int position) {
 
@@ -293,9 +293,14 @@ public class HomeNewsFragment extends BaseFragment2 {
             }
             // Re-runs the read-flag pass so the clicked row now has isReading true before it is
             // redrawn.
+            int shown = newsList.size();
             newsList = markReadAndFilter(newsList);
             if (null != newsAdapter) {
-                if (TextUtils.isEmpty(bean.getAd_type())
+                if (newsList.size() != shown) {
+                    // markReadAndFilter dropped rows in LogCache, so the rows below them, the
+                    // clicked one too, moved up: the whole list is redrawn.
+                    newsAdapter.notifyDataSetChanged();
+                } else if (TextUtils.isEmpty(bean.getAd_type())
                         || (!bean.getAd_type().equals("staticAdvertisingImage"))) {
                     // Collapses any expanded row before redrawing the clicked position.
                     newsAdapter.expandedPosition = -1;

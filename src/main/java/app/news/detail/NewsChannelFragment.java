@@ -835,8 +835,8 @@ public class NewsChannelFragment extends BaseFragment2 {
             }
         }
         // item1 is taken before markReadAndFilter runs. The ad-type checks below therefore use the
-        // clicked item even if filtering removes it, while rows are redrawn at the original
-        // position.
+        // clicked item even if filtering removes it, while the row is redrawn at the original
+        // position, or the whole list when filtering removed rows.
         XinWenListViewBean item1 = newsList.get(position);
 
         // getClassify must not be null here. Items classed "kb" open KuaiBaoPingLunActivity after
@@ -859,11 +859,17 @@ public class NewsChannelFragment extends BaseFragment2 {
             new NewsIntentFactory().openFromBean(getActivity(), item1);
         }
 
+        int shown = newsList.size();
         newsList = markReadAndFilter(newsList);
 
         if (null != newsNormalAdapter) {
+            if (newsList.size() != shown) {
+                // markReadAndFilter dropped rows in LogCache, so the rows below them, the clicked
+                // one too, moved up: the whole list is redrawn.
+                newsNormalAdapter.notifyDataSetChanged();
+            }
             //不是static AD，不是空，则刷新该项
-            if (TextUtils.isEmpty(item1.getAd_type()) ||
+            else if (TextUtils.isEmpty(item1.getAd_type()) ||
                     !item1.getAd_type().equals("staticAdvertisingImage")) {
 
                 // Set to -1 before the clicked row is redrawn.
@@ -873,8 +879,11 @@ public class NewsChannelFragment extends BaseFragment2 {
         }
 
         if (null != videoAdapter) {
+            if (newsList.size() != shown) {
+                videoAdapter.notifyDataSetChanged();
+            }
             //不是static AD，不是空，则刷新该项
-            if (TextUtils.isEmpty(item1.getAd_type()) ||
+            else if (TextUtils.isEmpty(item1.getAd_type()) ||
                     !item1.getAd_type().equals("staticAdvertisingImage")) {
 
                 videoAdapter.selectedPosition = -1;

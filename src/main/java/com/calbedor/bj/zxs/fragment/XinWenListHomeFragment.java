@@ -484,13 +484,19 @@ public class XinWenListHomeFragment extends BaseLazyLoadingFragment {
                 new NewsManager().newsIntentFromBean(getActivity(),newsListBean);
             }
             //更新数据源的已读状态
+            int shown = newsList.size();
             newsList = dealData(newsList);
             //更新此条数据为已点击
             if(null != newsHomeAdapter) {
-                // Resets the adapter's open "not interested" position before redrawing only the
-                // clicked row.
+                // Resets the adapter's open "not interested" position before redrawing the
+                // clicked row; when dealData dropped rows in IgnoreList, the rows below them moved
+                // up and the whole list is redrawn.
                 newsHomeAdapter.openUnInteresting = -1;
-                newsHomeAdapter.notifyItemChanged(position);
+                if (newsList.size() != shown) {
+                    newsHomeAdapter.notifyDataSetChanged();
+                } else {
+                    newsHomeAdapter.notifyItemChanged(position);
+                }
             }
         }
     }

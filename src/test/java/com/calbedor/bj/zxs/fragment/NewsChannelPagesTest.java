@@ -220,6 +220,23 @@ public class NewsChannelPagesTest {
     }
 
     @Test
+    public void aHomeStoryTappedAfterTheStoryAboveItWasBlockedStaysShownAndTheBlockedOneGoes() throws Exception {
+        Fragment home = news.fragments.get(0);
+        MineAndAccountTest.waitFor(() -> shows(home, "高校毕业生就业服务月活动启动"));
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        list.scrollBy(0, 200);  // the flash row, 高校毕业生就业服务月活动启动, 多地推出新能源汽车消费补贴
+        // The first story was marked not interesting on another list while the home list was shown.
+        com.calbedor.bj.zxs.utils.IgnoreList.addData("1004");
+        try {
+            list.getChildAt(2).findViewById(R.id.smallsinglelayout).performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(shows(home, "多地推出新能源汽车消费补贴") && !shows(home, "高校毕业生就业服务月活动启动"));
+        } finally {
+            com.calbedor.bj.zxs.utils.IgnoreList.clearList();
+        }
+    }
+
+    @Test
     public void aFundListLeftBeforeItsFailedRefreshIsToldClosesQuietly() throws Exception {
         listOn(fundSeed(), new app.news.detail.FundListFragment(), (fund, list) -> {
             SmartRefreshLayout refresh = fund.getView().findViewById(R.id.refreshLayout);
