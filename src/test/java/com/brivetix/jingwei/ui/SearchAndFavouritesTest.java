@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchAndFavouritesTest {
 
     @Test
-    public void searchedWordsAreKeptNewestFirstWithoutRepeats() {
+    public void searchedWordsAreKeptNewestFirstWithoutRepeats() throws Exception {
+        stubs.server.NewsServer.start();
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = (EditText) screen.findViewById(R.id.search_edittext);
         org.robolectric.Shadows.shadowOf(screen).setCurrentFocus(field);
@@ -40,6 +41,10 @@ public class SearchAndFavouritesTest {
         for (String word : new String[] {"经济", "城市", "经济"}) {
             field.setText(word);
             screen.onEditorAction(field, EditorInfo.IME_ACTION_SEARCH, null);
+        }
+        for (int i = 0; i < 20; i++) {  // the three searches' replies come in here, not in the next case
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
 
         java.util.List<SearchHistory> words = new SearchHistoryDao(screen).queryAll();
