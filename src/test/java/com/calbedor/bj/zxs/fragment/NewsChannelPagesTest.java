@@ -239,18 +239,9 @@ public class NewsChannelPagesTest {
     @Test
     public void aFundListLeftBeforeItsFailedRefreshIsToldClosesQuietly() throws Exception {
         listOn(fundSeed(), new app.news.detail.FundListFragment(), (fund, list) -> {
-            SmartRefreshLayout refresh = fund.getView().findViewById(R.id.refreshLayout);
             // The connection drops; the reader leaves before the failure reaches the list.
             stubs.server.NewsServer.stop();
-            refresh.autoRefresh();
-            for (int i = 0; i < 1000 && refresh.getState() != RefreshState.Refreshing; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
-            }
-            fund.getParentFragmentManager().beginTransaction().remove(fund).commitNow();
-            for (int n = 0; n < 40; n++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
+            leaveWhileRefreshing(fund);
             assertSame(null, fund.getActivity());  // gone, and nothing crashed on its failure
         });
     }
@@ -370,16 +361,22 @@ public class NewsChannelPagesTest {
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
         toastAfter(refresh, refresh::autoRefresh);
         // Pulled again; the page goes (its screen closes) before the server answers.
+        leaveWhileRefreshing(page);
+        assertEquals(null, page.getActivity());
+    }
+
+    /** Pulls the page to refresh and removes it once its request is out, then lets the reply come in. */
+    private static void leaveWhileRefreshing(Fragment page) throws Exception {
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         for (int n = 0; n < 1000 && refresh.getState() != RefreshState.Refreshing; n++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
-        for (int n = 0; n < 20; n++) {
+        for (int n = 0; n < 40; n++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertEquals(null, page.getActivity());
     }
 
     @Test
