@@ -31,6 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ import stubs.server.NewsServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class PushToDetailTest {
+
+    /** The main screen opened here leaves the window after the test, so a reply it still awaits asks for no layout pass in a later test. */
+    @After
+    public void closeWindows() {
+        AppStart.closeWindows();
+    }
 
     /** Delivers a push message with this extra, as the push SDK broadcasts it, and returns the posted notifications. */
     private static ShadowNotificationManager deliver(String extra) {
